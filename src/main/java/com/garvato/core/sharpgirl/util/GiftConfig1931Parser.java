@@ -83,7 +83,8 @@ public class GiftConfig1931Parser {
         GiftConfigItemBase base = getItemById(id);
 
         if (base instanceof PaidGiftConfig1931Item) {
-            return ((PaidGiftConfig1931Item) base).grade;
+            Integer grade = ((PaidGiftConfig1931Item) base).grade;
+            return grade != null ? grade : 0;
         }
         return 0;
     }
@@ -92,7 +93,8 @@ public class GiftConfig1931Parser {
         GiftConfigItemBase base = getItemById(id);
 
         if (base instanceof PaidGiftConfig1931Item) {
-            return ((PaidGiftConfig1931Item) base).price;
+            Integer price = ((PaidGiftConfig1931Item) base).price;
+            return price != null ? price : 0;
         }
         return 0;
     }
@@ -219,7 +221,7 @@ public class GiftConfig1931Parser {
                 // 过滤掉伞型
                 if (base != null) {
                     if (base instanceof PaidGiftConfig1931Item) {
-                        if (((PaidGiftConfig1931Item) base).isUmbrella == 1) {
+                        if (Integer.valueOf(1).equals(((PaidGiftConfig1931Item) base).isUmbrella)) {
                             continue;
                         }
                     }
@@ -311,8 +313,9 @@ public class GiftConfig1931Parser {
      */
     private NodeList parseXmlDocument(String configPath) {
 
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(configPath);
+            inputStream = new FileInputStream(configPath);
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // 禁止解析外部实体
             try {
@@ -325,6 +328,14 @@ public class GiftConfig1931Parser {
             return factory.newDocumentBuilder().parse(inputStream).getChildNodes();
         } catch (Exception localException) {
             MLog.error(TAG, localException.toString());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                    // 关闭失败时忽略
+                }
+            }
         }
         return null;
     }

@@ -211,7 +211,7 @@ public class ShenquUtils {
         if (convert >= 1) {
             shareCount = (Math.round(convert * 10) / 10.0) + "";
             if (shareCount.indexOf(".") > 0) {
-                shareCount = shareCount.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                shareCount = shareCount.replaceAll("0$", "").replaceAll("[.]$", "");
             }
             shareCount += "万";
         }
@@ -420,7 +420,8 @@ public class ShenquUtils {
         StringBuilder stringBuilder = new StringBuilder();
 
         String[] s = source.split("");
-        for(int i = 0; i <= count; i++){
+        int first = s.length > 0 && s[0].isEmpty() ? 1 : 0;
+        for(int i = first; i < count + first; i++){
             stringBuilder.append(s[i]);
         }
 
@@ -476,7 +477,7 @@ public class ShenquUtils {
                     start = index + s.length();
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);
                     spannable.setSpan(colorSpan, index, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    start += 1;
+                    start = Math.max(start, index + 1);
                 } else {
                     break;
                 }
@@ -642,7 +643,7 @@ public class ShenquUtils {
         boolean compressed = false;
 
         //循环判断压缩后图片是否大于maxSize,大于继续压缩
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
             //重置baos即清空baos
             baos.reset();
             //每次都减少10

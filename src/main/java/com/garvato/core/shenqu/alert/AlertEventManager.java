@@ -129,9 +129,15 @@ public class AlertEventManager {
             printCacheSize("RemoveAlertEventRunnable before");
             String eventKey = alertEvent.getAlertEventKey();
 
-            // All cached events for the key go at once, while the count drops by only one. The
+            // Only this event leaves the cached list, and the count drops by one. The
             // count entry is removed when it would reach zero or less.
-            alertEventsByKey.remove(eventKey);
+            List<AlertEvent> cachedEvents = alertEventsByKey.get(eventKey);
+            if (cachedEvents != null) {
+                cachedEvents.remove(alertEvent);
+                if (cachedEvents.isEmpty()) {
+                    alertEventsByKey.remove(eventKey);
+                }
+            }
             if (alertCountByKey.containsKey(eventKey)) {
                 int count = alertCountByKey.get(eventKey);
                 if (count > 1) {
@@ -456,7 +462,7 @@ public class AlertEventManager {
         JSONArray jsonArray = new JSONArray();
         int count = 0;
         for (ReportGroup alertEvent : waitingReportList) {
-            if (count > max) {
+            if (count >= max) {
                 break;
             }
 
@@ -618,10 +624,10 @@ public class AlertEventManager {
                 while (iterator.hasNext()) {
                     ReportContentItem item = iterator.next();
                     if (!set.contains(item)) {
-                        content.append(item.buildReportContentJson());
-                        if (iterator.hasNext()) {
+                        if (content.length() > 1) {
                             content.append(",");
                         }
+                        content.append(item.buildReportContentJson());
                         set.add(item);
                     }
                 }

@@ -28,6 +28,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -160,6 +161,18 @@ public class SlipChannelLoader {
      */
     protected void addChannelsAroundCurrent(List<SlipChannelInfo> infos) {
         if (infos == null || infos.isEmpty()) return;
+        // The current sid is already in loadedSids, so the split is taken before filtering.
+        int found = infos.indexOf(channelStack.getIndexItem());
+        if (found != -1) {
+            List<SlipChannelInfo> front = new ArrayList<>(infos.subList(0, found));
+            List<SlipChannelInfo> back = new ArrayList<>(infos.subList(found + 1, infos.size()));
+            filterDuplicates(front);
+            filterDuplicates(new ArrayList<>(infos.subList(found, found + 1)));
+            filterDuplicates(back);
+            channelStack.addFirstAll(front);
+            channelStack.addLastAll(back);
+            return;
+        }
         filterDuplicates(infos);
         if (infos.isEmpty()) {
             return;

@@ -92,6 +92,8 @@ class BaseHiidoStatisticCoreImpl : DartsTransfer(), StatisticReporter, Statistic
 
     // Start times of the timed events, by event name (and key), in elapsed milliseconds
     private val eventStarts = ConcurrentHashMap<String, Long>()
+    // Start times of the back events, by event name prefix, in elapsed milliseconds
+    private val backEventStarts = ConcurrentHashMap<String, Long>()
     // Values put by putParam and the put*Value calls, added to every later event
     private val commonParams = ConcurrentHashMap<String, String>()
     private val observers = CopyOnWriteArrayList<Any>()
@@ -161,12 +163,15 @@ class BaseHiidoStatisticCoreImpl : DartsTransfer(), StatisticReporter, Statistic
     override fun sendEventStatistic(eventName: String?, eventKey: String?, properties: Map<String, *>?) =
         sendEventStatistic(sendUid, eventName, eventKey, properties)
 
-    override fun sendBackEventTimeStatisticBegin(eventNamePrefix: String?) = beginTime(timeKey(eventNamePrefix, null))
+    override fun sendBackEventTimeStatisticBegin(eventNamePrefix: String?) {
+        backEventStarts[timeKey(eventNamePrefix, null)] = SystemClock.elapsedRealtime()
+    }
 
     /** Ends the back-event timing begun under a prefix of the event name. */
     override fun sendBackEventTimeStatisticEnd(eventId: Long, isSuccess: Boolean?, eventName: String?) {
-        val prefix = eventStarts.keys.firstOrNull { eventName?.startsWith(it) == true } ?: return
-        val duration = endTime(prefix) ?: return
+        val prefix = backEventStarts.keys.sortedByDescending { it.length }
+            .firstOrNull { eventName?.startsWith(it) == true } ?: return
+        val duration = backEventStarts.remove(prefix)?.let { SystemClock.elapsedRealtime() - it } ?: return
         report(eventId, eventName, null, propertyOf("duration" to duration, "success" to isSuccess))
     }
 

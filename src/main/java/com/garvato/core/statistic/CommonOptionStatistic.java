@@ -127,14 +127,19 @@ public class CommonOptionStatistic extends DurationStatisticDataModel{
     }
 
     public static void runSampleLoop(){
-        Looper.getMainLooper();
+        boolean ownLooper = Looper.myLooper() == null;
+        if (ownLooper) {
+            Looper.prepare();
+        }
         try {
             StatisticService.getInstance().getModel(CommonOptionStatistic.class).requestSent();
             StatisticService.getInstance().getModel(CommonOptionStatistic.class).requestSent();
             StatisticService.getInstance().getModel(CommonOptionStatistic.class).finish(true, 0);
             StatisticService.getInstance().getModel(CommonOptionStatistic.class).finish(true, 0);
             StatisticService.getInstance().getModel(CommonOptionStatistic.class).requestSent();
-            Looper.loop();
+            if (ownLooper) {
+                Looper.loop();
+            }
         } catch (Exception e) {
             Log.e("AA", Log.getStackTraceString(e));
         }

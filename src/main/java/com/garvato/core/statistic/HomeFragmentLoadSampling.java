@@ -76,7 +76,10 @@ public class HomeFragmentLoadSampling extends DurationStatisticDataModel impleme
         event.getPreviousState();
         event.getCurrentState();
         // Stopping here makes the later end or timeout skip its report.
-        if (isRunning()) onEventEnd(); //网络变化销毁
+        if (isRunning()) {
+            onEventEnd(); //网络变化销毁
+            CoreManager.unbindEvents(this);
+        }
     }
 
     @Override

@@ -64,6 +64,7 @@ public class JoinChannelEventSampling extends BaseEventStatisticDataModel implem
         addEvent(TIME_OUT);
         onEventEnd();
         sendToContainer();
+        CoreManagerBase.unbindEvents(this);
         return 0;
     }
 

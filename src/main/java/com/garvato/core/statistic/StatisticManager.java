@@ -34,7 +34,7 @@ public class StatisticManager {
      * Repeated keys return the same object. This map is only filled here with CostCommonStatistic,
      * so the cast always holds.
      */
-    public CostCommonStatistic getSampling(String key) {
+    public synchronized CostCommonStatistic getSampling(String key) {
         if (!map.containsKey(key)) {
             CostCommonStatistic dataModellam = new CostCommonStatistic();
             dataModellam.setKey(key);
@@ -48,7 +48,7 @@ public class StatisticManager {
      * Builds one instance per class through its no-arg constructor and reuses it. If construction
      * fails, the error is logged and null is returned, and the next call tries again.
      */
-    public <T extends BaseDataContainer> T getStatistic(Class<T> clazz) {
+    public synchronized <T extends BaseDataContainer> T getStatistic(Class<T> clazz) {
         if (!statisticsByClass.containsKey(clazz)) {
             try {
                 statisticsByClass.put(clazz, clazz.newInstance());

@@ -56,7 +56,7 @@ public class GestureStickerInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.unique();
     }
 
     /**

@@ -303,9 +303,11 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 		// decompressStickerFile read it later.
 		info.filePath = stickerRoot.getAbsolutePath() + File.separator + info.url.substring(info.url.lastIndexOf("/")+1, info.url.length());
 		File stickerZip = new File(info.filePath);
-		// If the file already exists, no request is made and none of the listeners is called.
+		// If the file already exists, no request is made and responseListener is called at once.
 		if (!stickerZip.exists()) {
 			HttpManager.instance().submitDownloadRequest(info.url, info.filePath, responseListener, errorResponse, progressListener, false,true);
+		} else if (responseListener != null) {
+			responseListener.onResponse(info.filePath);
 		}
 	}
 
@@ -526,7 +528,7 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 			{
 				//Download Sticker
 				stickerInfo.downloadState = 2;
-				// The state is 4 while unpacking and 3 once the unpack step has run.
+				// The state is 4 while unpacking, 3 once unpacked, and 1 again if the unpack fails.
 				downloadStickerFile(stickerInfo, new ResponseListener() {
 					@Override
 					public void onResponse(Object response) {
@@ -534,14 +536,14 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 						stickerInfo.downloadState = 4;
 						String rootPath = null;
 						File zipFile = null;
-						// Emotion zips are read from filePath. Other types expect the zip under
-						// stickerRootPath, named by its md5.
+						// The zip is read from filePath for every type. Emotion stickers unpack
+						// under emotionStickerRootPath, others under stickerRootPath.
 						if (stickerInfo.type == 4) {
 							rootPath = emotionStickerRootPath;
 							zipFile = new File(stickerInfo.filePath);
 						}else{
 							rootPath = stickerRootPath;
-							zipFile = new File(rootPath + stickerInfo.md5);
+							zipFile = new File(stickerInfo.filePath);
 						}
 						String unzipDir = rootPath + stickerInfo.id;
 						try {
@@ -550,6 +552,9 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 							MLog.info(TAG, "applySticker delete zip file : " + zipFile.getAbsolutePath());
 						} catch (IOException e) {
 							MLog.error(TAG, "applySticker error : " + e.toString());
+							zipFile.delete();
+							stickerInfo.downloadState = 1;
+							return;
 						}
 						// If the user picked another sticker in this tab during the download, this
 						// one is not shown. Same object or same id counts as still picked.

@@ -457,8 +457,8 @@ public class SubscribeCoreImpl extends AbstractBaseCore implements EventCompat, 
     }
 
     /**
-     * Both branches pass true as the first argument; a non-zero result shows only as a null user
-     * map. Mismatched request or response types are ignored and no event is posted.
+     * A non-zero result posts a failure with a null user map. Mismatched request or response
+     * types are ignored and no event is posted.
      */
     private void onReceiveNoBookUserList(TypeRangeProvider protocolReq, TypeRangeProvider protocolRes) {
         if (protocolReq != null && protocolRes != null
@@ -476,7 +476,7 @@ public class SubscribeCoreImpl extends AbstractBaseCore implements EventCompat, 
             } else {
                 com.garvato.core.subscribe.model.SubscribeListResult subscribeListResult =
                         new com.garvato.core.subscribe.model.SubscribeListResult(
-                                true, ((SubscribeProtocol.UserInfoReq) protocolReq).uid,
+                                false, ((SubscribeProtocol.UserInfoReq) protocolReq).uid,
                                 null);
                 EventBus.getDefault().post(subscribeListResult);
             }

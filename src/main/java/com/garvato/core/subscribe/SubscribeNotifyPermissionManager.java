@@ -51,8 +51,9 @@ public class SubscribeNotifyPermissionManager {
      */
     public static void showSubscribedNotifyDialog(Fragment fragment, long anchorUid, String anchorName, int type) {
         GuidePop subscribeOpenPush = CoreManager.getCore(GuidePop.class);
-        if (subscribeOpenPush != null) {
+        if (subscribeOpenPush != null && shouldShowSubscribedNotifyDialog()) {
             subscribeOpenPush.requestShowGuideDialog(type, anchorUid, anchorName);
+            updateData();
         }
     }
 

@@ -51,8 +51,9 @@ public class SubscribePushPermissionManager {
      */
     public static void showPermissionDialog(Fragment fragment, long uid, String avatar, int guideType) {
         PopGuide guideCore = CoreManagerBase.getCore(PopGuide.class);
-        if (guideCore != null) {
+        if (guideCore != null && shouldShowDialog()) {
             guideCore.showGuide(guideType, uid, avatar);
+            recordDialogShown();
         }
     }
 
@@ -65,8 +66,8 @@ public class SubscribePushPermissionManager {
         // 首先看版本是否更新过
         checkVersionChanged();
         // 判断弹窗次数
-        boolean rule3 = pref.getInt(TOTAL_SHOW_KEY, 0) <= MAX_DIALOG_SHOWS;
-        // The check uses <=, so it passes for stored counts 0 through 3.
+        boolean rule3 = pref.getInt(TOTAL_SHOW_KEY, 0) < MAX_DIALOG_SHOWS;
+        // The check uses <, so it passes for stored counts 0 through 2.
         if (!rule3) {
             MLog.info(TAG, "showSubscribedNotifyDialog : rule3 = " + rule3);
             return false;

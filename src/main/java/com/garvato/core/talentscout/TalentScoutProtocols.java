@@ -10,6 +10,7 @@ import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,11 +154,11 @@ public class TalentScoutProtocols {
         Uint32 type;
         String message;    // 业务消息
 
-        List<Map<String, String>> firstList;
-        List<Map<String, String>> secondList;
-        List<Map<String, String>> thirdList;
+        List<Map<String, String>> firstList = new ArrayList();
+        List<Map<String, String>> secondList = new ArrayList();
+        List<Map<String, String>> thirdList = new ArrayList();
 
-        Map<String, String> extendInfo;
+        Map<String, String> extendInfo = new HashMap();
 
         public TalentScoutActionResponse() {
             super(TalentScoutServiceId.SERVICE_ID, TalentScoutMsgType.TYPE_ACTION_RESPONSE);

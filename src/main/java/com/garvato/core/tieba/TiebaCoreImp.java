@@ -238,6 +238,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 return file;
             }
         }
+        file.delete();
         return new File(localFileName);
     }
 
@@ -260,6 +261,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                         uploadMultiBlockPart(zone, uploadId, file, putToken, fileType, 0, filename, postToken, jsCallback, fileID);
                     } catch (Throwable t) {
                         MLog.info("onResponse", "[upLoadMultiBlockFileToBS2].t=" + t.getMessage());
+                        sendUploadProgress(jsCallback, fileID, fileType, -1 + "", -1 + "");
                     }
                 }
             }
@@ -494,6 +496,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                             onDiscoveryTiebaInfoLoaded(tiebaDiscoveryEntity);
                         } catch (Throwable e) {
                             MLog.error(TAG, "dexian, exception is TiebaCoreImp class getDiscoveryTiebaInfo method,e = " + e);
+                            onDiscoveryTiebaInfoFailed();
                         }
                     }
                 }, 0);

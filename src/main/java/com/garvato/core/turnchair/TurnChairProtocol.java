@@ -534,6 +534,7 @@ public class TurnChairProtocol {
             JSONObject obj = null;
             try {
                 obj = new JSONObject(jsonStr);
+                result = obj.optInt("result");
                 JSONArray array = obj.optJSONArray("anchorInfos");
 
                 if (array != null && array.length() > 0) {

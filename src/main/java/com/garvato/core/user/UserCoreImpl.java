@@ -583,6 +583,9 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
                 for (String str2 : str.split("\n")) {
                     // Splits at the first colon, so values may themselves contain colons.
                     int indexOf = str2.indexOf(":");
+                    if (indexOf < 0) {
+                        continue;
+                    }
                     arrayMap.put(str2.substring(0, indexOf), str2.substring(indexOf + 1));
                 }
                 UserInfo cacheUserInfoByUid = getCacheUserInfoByUid(userInfo.userId);

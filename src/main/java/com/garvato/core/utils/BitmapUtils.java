@@ -71,11 +71,11 @@ public final class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         boolean needCompress = false;
         // maxSize is in kilobytes. JPEG quality starts at 100 and drops by 10 on each pass until
-        // the output fits.
+        // the output fits or quality reaches 0.
         int options = 100;
         // The size check uses integer division. With maxSize 100, a 100.9 KB output counts as 100
         // and passes.
-        while ((os.toByteArray().length / 1024) > maxSize) { // 循环判断如果压缩后图片是否大于指定值,大于继续压缩
+        while ((os.toByteArray().length / 1024) > maxSize && options > 0) { // 循环判断如果压缩后图片是否大于指定值,大于继续压缩
             options -= 10;// 每次都减少10
             os.reset();// 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, os);// 这里压缩options%，把压缩后的数据存放到baos中

@@ -22,6 +22,9 @@ public class HiidoStatisticCache {
         DiskCache2 mDiskCache = DiskCache2.openCache(CacheDirUtil.getCacheDir(context.getApplicationContext(),
                 Constants.Host.GARVATO_DIR_NAME + File.separator + SETTINGS_NAME),
                 MAX_SIZE_OF_DISKCACHE);
+        if (mDiskCache == null) {
+            return;
+        }
         mDiskCache.putText(key, value);
 
         // Logged only at verbose level, since the value itself goes into the log.

@@ -90,7 +90,7 @@ public final class ImageThumbnailUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, qualit, baos);
         data = baos.toByteArray();
         if (data.length / 1024 > limitSize) {
-            while (data.length / 1024 > limitSize) {
+            while (data.length / 1024 > limitSize && qualit > 0) {
                 baos.reset();
                 // Each pass lowers quality by 10 from 100: 90, 80, and so on.
                 qualit -= 10;

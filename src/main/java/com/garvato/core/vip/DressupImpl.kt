@@ -261,16 +261,17 @@ class DressupImpl : AbstractBaseCore(), DressupService {
             }
             else {
                 requestSet.add(Uint32(it))
-                // An empty DressupInfo is stored so that uids already being fetched count as
-                // cached. Until the batch response replaces it, onQueryBubbleReq and later batch
-                // calls return this empty entry instead of sending a request.
-                bubbleMap.put(it,DressupInfo())
+                // An empty DressupInfo is stored on subscribe so that uids already being fetched
+                // count as cached. Until the batch response replaces it or the request fails,
+                // onQueryBubbleReq and later batch calls return this empty entry instead of sending a request.
             }
         }
         if (requestSet.isEmpty()) {
             return Flowable.just(dressupMap)
         }else{
-            return Flowable.merge(Flowable.just(dressupMap),internalBatchQueryBubbleReq(requestSet,typekey))
+            return Flowable.merge(Flowable.just(dressupMap),internalBatchQueryBubbleReq(requestSet,typekey)
+                .doOnSubscribe { requestSet.forEach { bubbleMap.put(it.toLong(), DressupInfo()) } }
+                .doOnError { requestSet.forEach { bubbleMap.remove(it.toLong()) } })
         }
     }
 
@@ -478,7 +479,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     }
     private fun internalBatchQueryBubbleReq(uids: HashSet<Uint32>,typekey: TypeKey): Flowable<MutableMap<Long, DressupInfo>> {
         MLog.info(TAG, "internalBatchQueryBubbleReq")
-        return createBatchQueryReq(uids)
+        return createBatchQueryReq(uids, Uint32(DressupType.BUBBLE.type))
             .map { pair ->
                 val tempMap = mutableMapOf<Long, String>()
                 val dressupMap = mutableMapOf<Long, DressupInfo>()
@@ -506,12 +507,16 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     }
 
     private fun createBatchQueryReq(uids: HashSet<Uint32>): Flowable<Pair<Map<Uint32, Uint32>, Map<String, String>>> {
+        return createBatchQueryReq(uids, Uint32(DressupType.HEAD.type))
+    }
+
+    private fun createBatchQueryReq(uids: HashSet<Uint32>, dressType: Uint32): Flowable<Pair<Map<Uint32, Uint32>, Map<String, String>>> {
         return Flowable.create<Pair<Map<Uint32, Uint32>, Map<String, String>>>({ emitter ->
             sendEntRequest(
                 BatchQueryDressUpRsp::class.java,
                 BatchDressUpReq().apply {
                     this.uids = uids
-                    this.dressType = Uint32(DressupType.HEAD.type)
+                    this.dressType = dressType
                 }
             ).subscribe(
                 {

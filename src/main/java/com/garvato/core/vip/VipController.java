@@ -71,9 +71,9 @@ public class VipController {
     }
 
     public static Disposable setVipArrowIconWithUid(long uid, final RecycleImageView arrowIconView, final int arrowIconResId) {
-        // No observeOn here: a cached entry is delivered on the subscribing thread, and a queried
-        // one on the thread the reply arrives on.
+        // Results, cached or queried, are delivered on the main thread.
         return CoreManager.getVipCore().getCacheUserVip(uid)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VipInfo>() {
                     @Override
                     public void accept(VipInfo vipInfo) throws Exception {
@@ -92,6 +92,7 @@ public class VipController {
      */
     public static Disposable setVipRedTextWithUid(long uid, final TextView textView) {
         return CoreManager.getVipCore().getCacheUserVip(uid)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VipInfo>() {
                     @Override
                     public void accept(VipInfo vipInfo) throws Exception {

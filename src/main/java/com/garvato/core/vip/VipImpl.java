@@ -26,8 +26,10 @@ import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
 import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -36,6 +38,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -52,7 +55,7 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
      * query.
      */
     @SuppressLint("UseSparseArrays")
-    private Map<Long, VipInfo> userVipCache = new HashMap<>();
+    private volatile Map<Long, VipInfo> userVipCache = new ConcurrentHashMap<>();
 
     /**
      * Keyed by bubble id as a decimal string. Index 0 is the left url and index 1 the right. It is
@@ -78,14 +81,14 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
     private EventBinder eventBinder;
 
     public VipImpl() {
-        CoreManagerBase.addClient(this);
         VipProtocol.registerProtocols();
-        initRxEvent();
+        // Binding subscribes to the bubble broadcast through onEventBind.
+        CoreManagerBase.addClient(this);
     }
 
     /**
-     * clear() leaves both containers reusable. initRxEvent runs only from the constructor, so a
-     * later bind does not subscribe to the bubble broadcast again.
+     * clear() leaves both containers reusable. onEventBind calls initRxEvent again when
+     * disposables is empty, so a later bind subscribes to the bubble broadcast again.
      */
     @Override
     public void onEventUnBind() {
@@ -149,10 +152,13 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
                     @Override
                     public void accept(VipProtocol.VipBubbleChangeNotify event) throws Exception {
                         MLog.info(TAG, "[PVipBubbleChangeNotify] rsp = " + event.toString());
-                        // Bubble change for one user. Assumes the uid is already cached and that
+                        // Bubble change for one user. Ignored if the uid is not cached. Assumes
                         // priChange holds a decimal bubble id under priTypeTwo.
                         if (event.notifyType.intValue() == VipProtocol.VipBubbleChangeNotify.notifyTypeOne.intValue()) {
                             VipInfo vipInfo = userVipCache.get(event.uid.longValue());
+                            if (vipInfo == null) {
+                                return;
+                            }
                             vipInfo.bubbleId = Integer.parseInt(event.priChange.get(VipProtocol.priTypeTwo));
                             // An unknown bubble id keeps the old urls but still updates bubbleId.
                             if (bubbleUrlsByBubbleId.containsKey("" + vipInfo.bubbleId)) {
@@ -264,7 +270,7 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
                     public void accept(Map<Long, VipInfo> vipInfos) {
                         // Replaces the whole cache with this response. Uids missing from the reply
                         // drop out of the cache.
-                        userVipCache = vipInfos;
+                        userVipCache = new ConcurrentHashMap<>(vipInfos);
                         startPollingQueryVipInfo();
                     }
                 }, new Consumer<Throwable>() {
@@ -272,6 +278,11 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
                     public void accept(Throwable throwable) {
                         startPollingQueryVipInfo();
                         MLog.error(TAG, "[pollingQueryVipInfo] throwable = ", throwable);
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        startPollingQueryVipInfo();
                     }
                 }));
 
@@ -282,13 +293,13 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
      */
     private Maybe<VipInfo> queryVipInfo(final long uid, boolean reqBubbleInfo) {
         MLog.info(TAG, "[queryVipInfo] uid:" + uid);
-        return queryVipInfo(Collections.singletonList(uid), reqBubbleInfo).map(new Function<Map<Long, VipInfo>, VipInfo>() {
+        return queryVipInfo(Collections.singletonList(uid), reqBubbleInfo).flatMap(new Function<Map<Long, VipInfo>, MaybeSource<VipInfo>>() {
             @Override
-            public VipInfo apply(Map<Long, VipInfo> longVipInfoMap) throws Exception {
+            public MaybeSource<VipInfo> apply(Map<Long, VipInfo> longVipInfoMap) throws Exception {
                 if (longVipInfoMap.containsKey(uid)) {
-                    return longVipInfoMap.get(uid);
+                    return Maybe.just(longVipInfoMap.get(uid));
                 }
-                return null;
+                return Maybe.empty();
             }
         });
     }
@@ -347,6 +358,7 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
                     @Override
                     public void accept(Throwable throwable) {
                         MLog.error(TAG, "[PQueryVipInfoCliRsp] throwable = " + throwable.getMessage());
+                        emitter.onComplete();
                         requestDisposables.clear();
                     }
                 }));
@@ -403,9 +415,11 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
                 }
                 if (tmp.getValue().containsKey("bubbleid")) {
                     bubbleId = Integer.valueOf(tmp.getValue().get("bubbleid"));
-                    // Assumes the bubble id is in the table with at least two urls.
-                    leftBubbleUrl = bubbleUrlsByBubbleId.get("" + bubbleId).get(0);
-                    rightBubbleUrl = bubbleUrlsByBubbleId.get("" + bubbleId).get(1);
+                    // An unknown bubble id leaves the urls null. Assumes at least two urls per id.
+                    if (bubbleUrlsByBubbleId.containsKey("" + bubbleId)) {
+                        leftBubbleUrl = bubbleUrlsByBubbleId.get("" + bubbleId).get(0);
+                        rightBubbleUrl = bubbleUrlsByBubbleId.get("" + bubbleId).get(1);
+                    }
                 }
             } catch (NumberFormatException e) {
                 MLog.info(TAG, "[getQueryVipInfo] exception = " + e.getMessage());
@@ -514,6 +528,9 @@ public class VipImpl extends AbstractBaseCore implements EventCompat, VipService
             eventBinder = new VipImpl$$EventBinder();
         }
         eventBinder.bindEvent(this);
+        if (disposables.size() == 0) {
+            initRxEvent();
+        }
     }
 
     /**

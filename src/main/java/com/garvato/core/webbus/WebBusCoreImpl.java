@@ -63,6 +63,28 @@ public class WebBusCoreImpl extends AbstractBaseCore implements WebBusCore {
         return WebComponent.resultOk;
     }
 
+    private boolean hasRegisteredMethod(String componentName, String method) {
+        WebComponent webComponent = webComponents.get(componentName);
+        return webComponent != null && webComponent.getRegisterMethods().contains(method);
+    }
+
+    private static String escapeForQuotedScript(String text) {
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     @Override
     public int invokeToWeb(String componentName, String method, JSONObject param, IApiModule.ApiCallback callback) {
 
@@ -70,7 +92,7 @@ public class WebBusCoreImpl extends AbstractBaseCore implements WebBusCore {
         if (CollectionUtils.empty(componentName)
                 || CollectionUtils.empty(method)
                 || !webComponents.containsKey(componentName)
-                || !webComponents.get(componentName).getRegisterMethods().contains(method)) {
+                || !hasRegisteredMethod(componentName, method)) {
             return WebComponent.resultMethodNotFound;
         }
         WebComponent webComponent = webComponents.get(componentName);
@@ -94,7 +116,7 @@ public class WebBusCoreImpl extends AbstractBaseCore implements WebBusCore {
         // callback null, so nothing waits for a reply.
         for (Map.Entry<String, WebComponent> webObjectEntry : webComponents.entrySet()) {
             if (webObjectEntry.getValue().getRegisterMethods().contains(method) && webComponents.containsKey(webObjectEntry.getKey()) && webComponents.get(webObjectEntry.getKey()) != null) {
-                webComponents.get(webObjectEntry.getKey()).invokeToWeb(method, param,"", null);
+                webObjectEntry.getValue().invokeToWeb(method, param,"", null);
             }
         }
         return WebComponent.resultOk;
@@ -148,7 +170,7 @@ public class WebBusCoreImpl extends AbstractBaseCore implements WebBusCore {
                 // wrapped in single quotes.
                 String sendData = new String("{ \"rspmax\":" + webBusYypRsp.max + ",\"rspmin\":" + webBusYypRsp.min + ",\"param\":" + webBusYypRsp.mData + "}");
                 if (apiCallback != null) {
-                    apiCallback.invokeCallback("\'" + sendData + "\'");
+                    apiCallback.invokeCallback("\'" + escapeForQuotedScript(sendData) + "\'");
                 }
                 // Cleared so that no later emission reaches the same callback.
                 callback.clear();

@@ -269,7 +269,7 @@ class PluginListShowAct : Activity() {
             // Multiplying before dividing keeps the integer percentage: 3145728 of 12582912 gives
             // 25.
             val cur = listData.currentSize * 100 / listData.totalSize
-            tvCurrentSize.text = "下载百分比：" + cur + "/%"
+            tvCurrentSize.text = "下载百分比：" + cur + "%"
 
 
             val tvSpeed: TextView = rowView.findViewById(R.id.tv_netspeed)

@@ -5,6 +5,7 @@ package com.heytap.abt.interactive
  */
 object AppRegistry {
     val classNames: MutableList<String> = ArrayList()
+    private val instances: MutableList<AppInitializer> = ArrayList()
 
     fun addClassName(className: String?) {
         if (className != null && !classNames.contains(className)) {
@@ -18,14 +19,17 @@ object AppRegistry {
      */
     fun initAll() {
         for (s: String in classNames) {
-            (Class.forName(s).newInstance() as AppInitializer).init()
+            val initializer = Class.forName(s).newInstance() as AppInitializer
+            instances.add(initializer)
+            initializer.init()
         }
     }
 
     fun releaseAll() {
-        for (s: String in classNames) {
-            (Class.forName(s).newInstance() as AppInitializer).destroy()
+        for (initializer in instances) {
+            initializer.destroy()
         }
+        instances.clear()
     }
 
 }

@@ -41,7 +41,9 @@ class InteractiveManager {
     }
 
     fun getHandler(action: String): ActionHandler? {
-        return handlers.get(action)
+        return synchronized(handlers) {
+            handlers.get(action)
+        }
     }
 
     /**

@@ -56,8 +56,10 @@ public class BundleInfoCache {
         List<BundleInfo> fileCacheList = needToLoadBundleInfo ? loadFromFile(appContext) : null;
         if (fileCacheList != null && !fileCacheList.isEmpty()) {
             // 需要加载新的bundle并且在文件中获取到了缓存的bundle
-            bundleInfos.clear();
-            bundleInfos.addAll(fileCacheList);
+            synchronized (bundleInfos) {
+                bundleInfos.clear();
+                bundleInfos.addAll(fileCacheList);
+            }
         }
         // 获取当前内存中的bundleList, isDeepCopy为true时返回深拷贝
         retLoadInfos = isDeepCopy ? nonNullList(deepCopyList(bundleInfos)) : bundleInfos;

@@ -45,7 +45,7 @@ public class UCSecurityRequestInterceptor implements Interceptor {
     private String logTag = TAG;
 
     @Override
-    public Response intercept(Chain chain) throws IOException {
+    public synchronized Response intercept(Chain chain) throws IOException {
 
         Response response;
         Request safeRequest;
@@ -82,6 +82,7 @@ public class UCSecurityRequestInterceptor implements Interceptor {
                 logQueue.offer("retry RSA KEY =  " + securityKeys.mRSA);
                 logQueue.offer("retry SECURITY Ticket =  " + securityKeys.mSecurityTicket);
 
+                srcResponse.close();
                 Request retryHandshakeRequest = encryptRequest(srcRequest, srcRequestBody, headers, encryptXSecurityV1, encryptXSecurityV2, securityKeys);
                 response = decryptResponse(chain.proceed(retryHandshakeRequest), securityKeys, encryptXSecurityV1, encryptXSecurityV2);
 
@@ -95,10 +96,11 @@ public class UCSecurityRequestInterceptor implements Interceptor {
                                 .post(RequestBody.create(MediaType.parse(formatContentType(false)), bodyToString(srcRequestBody)))
                                 .build();
 
+                        response.close();
                         srcResponse = chain.proceed(downgradeRequest);
+                        response = srcResponse;
                     }
-                    // without a downgrade, the response of the first attempt is returned
-                    response = srcResponse;
+                    // without a downgrade, the response of the retry attempt is returned
                 }
             } else {
                 response = srcResponse;
@@ -253,7 +255,7 @@ public class UCSecurityRequestInterceptor implements Interceptor {
 
     protected void flushLogs() {
         try {
-            final int len = logQueue.size() + 1;
+            final int len = logQueue.size();
             for (int i = 0; i < len; ++i) {
                 UCLogUtil.i(logTag, "" + logQueue.poll());
             }

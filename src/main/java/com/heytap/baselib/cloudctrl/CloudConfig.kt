@@ -181,7 +181,7 @@ class CloudConfig private constructor(
                     override fun invoke(proxy: Any, method: Method, args: Array<out Any>?): Any? {
                         // Methods declared on Object are answered by this handler itself and never
                         // parsed as service methods.
-                        if (method.declaringClass == Object::class.java) return method.invoke(this, *args!!)
+                        if (method.declaringClass == Object::class.java) return method.invoke(this, *(args ?: emptyArgs))
                         val serviceMethod = loadServiceMethod(method)
                         // Reflection passes null for methods without parameters, so an empty array
                         // is supplied instead.
@@ -301,6 +301,7 @@ class CloudConfig private constructor(
         return md?.hasInit() ?: false
     }
 
+    @Synchronized
     override fun addOnInitialized(action: () -> Unit) {
         // Equality check, so adding the same lambda instance twice runs it only once.
         if (initCallbacks.contains(action)) return
@@ -428,6 +429,7 @@ class CloudConfig private constructor(
         pendingObservables.clear()
         configObservables.clear()
         configDatabase.destroy()
+        ccMap.entries.removeAll { it.value.get() === this }
     }
 
     class Builder {

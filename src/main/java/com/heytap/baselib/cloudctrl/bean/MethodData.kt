@@ -19,10 +19,10 @@ data class MethodData(val moduleId: Long,
             return false
         }
 
-        var eq = moduleId == other.moduleId && method == other.method
+        var eq = moduleId == other.moduleId && method == other.method && args.size == other.args.size
         if (other.args.isNotEmpty()) {
             for (i in other.args.indices) {
-                eq = eq and (args[i] == other.args[i])
+                eq = eq && (args[i] == other.args[i])
             }
         } else {
             eq = eq && args.isEmpty()
@@ -37,7 +37,7 @@ data class MethodData(val moduleId: Long,
             // 1) = 2^32, which truncates to 0.
             var result: Int = (moduleId xor (moduleId ushr 32)).toInt()
             result = 37 * result + method.hashCode()
-            result = 37 * result + args.hashCode()
+            result = 37 * result + args.contentHashCode()
 
             hashCode = result
         }

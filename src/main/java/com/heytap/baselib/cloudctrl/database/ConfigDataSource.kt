@@ -10,6 +10,7 @@ import com.heytap.baselib.cloudctrl.observable.Scheduler2
 import com.heytap.baselib.cloudctrl.request.CheckUpdateConfigFetcher
 import com.heytap.common.Logger2
 import com.heytap.env.TestEnv
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -56,7 +57,7 @@ class ConfigDataSource private constructor(
     }
     private var isInitializing = true
     // ids of the modules that are present locally
-    private val cachedKeys: MutableList<Long> = ArrayList()
+    private val cachedKeys: MutableList<Long> = CopyOnWriteArrayList()
     /**
      * Combines the config id with a hash of the device conditions. It identifies this source's
      * database names and keys its product version in preferences.

@@ -350,7 +350,7 @@ internal class DataSourceManager private constructor(private val controller: Clo
                         }
                     }
                     //update local cachedList
-                    this@DataSourceManager.cachedModuleIds.add(item.id!!)
+                    if (!this@DataSourceManager.cachedModuleIds.contains(item.id!!)) this@DataSourceManager.cachedModuleIds.add(item.id!!)
                 }
 
                 // A negative version means the server withdrew the module: its database, stored

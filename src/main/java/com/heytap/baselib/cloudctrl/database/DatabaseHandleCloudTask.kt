@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.heytap.baselib.cloudctrl.stat.DownloadStat
 import java.io.File
-import java.sql.SQLException
+import android.database.SQLException
 import java.util.concurrent.atomic.AtomicBoolean
 import okio.BufferedSink
 import okio.GzipSource
@@ -67,20 +67,25 @@ class DatabaseHandleCloudTask(
                 try {
                     // 解压临时数据库文件
                     val unzipFile: BufferedSink = context.getDatabasePath(databaseName()).sink().buffer()
-                    // tempDBFile must be set whenever isDBValid is true; a null here throws, which
-                    // is caught and recorded below.
-                    val gzipSource: GzipSource = File(inData.tempDBFile!!).source().gzip()
-                    unzipFile.writeAll(gzipSource)
-                    unzipFile.flush()
-                    unzipFile.close()
-                    gzipSource.close()
+                    unzipFile.use {
+                        // tempDBFile must be set whenever isDBValid is true; a null here throws, which
+                        // is caught and recorded below.
+                        val gzipSource: GzipSource = File(inData.tempDBFile!!).source().gzip()
+                        gzipSource.use {
+                            unzipFile.writeAll(gzipSource)
+                            unzipFile.flush()
+                        }
+                    }
                     // The temporary archive is removed only after the whole database has been
                     // written.
                     File(inData.tempDBFile).delete()
                 } catch (e: Exception) {
-                    // Failures are recorded, not rethrown, so onConfigure still checks whatever
-                    // file exists.
+                    // Failures are recorded and rethrown after the partial file is removed, so
+                    // the download counts as failed and a later run unpacks again.
                     statRecorder?.onException(e)
+                    context.getDatabasePath(databaseName()).delete()
+                    isInitializing.set(false)
+                    throw e
                 }
             } else {
                 //数据库已存在，删除临时文件

@@ -81,8 +81,8 @@ class CloudCtrlDataStore(
         val databaseName = getDatabaseName()
         val databaseFile = context.getDatabasePath(databaseName)
         if (databaseFile.exists()) {
-            moduleName = databaseName
-            synchronized(databaseName) {
+            synchronized(this) {
+                moduleName = databaseName
                 database = TapDatabase(
                     context,
                     DatabaseConfig(databaseName, 1, arrayOf(CoreEntity::class.java))

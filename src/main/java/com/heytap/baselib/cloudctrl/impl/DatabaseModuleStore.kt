@@ -62,6 +62,7 @@ class DatabaseModuleStore(
             if (dbPath != null && dbPath.exists()) {
                 this.moduleName = moduleName
                 synchronized(this) {
+                    db?.close()
                     db = TapDatabase(context, DatabaseConfig(moduleName, 1, CloudEntity::class.java))
                 }
             }
@@ -114,7 +115,8 @@ class DatabaseModuleStore(
             val dbName = databaseName()
             if (context.getDatabasePath(dbName).exists()) {
                 moduleName = dbName
-                synchronized(dbName) {
+                synchronized(this) {
+                    db?.close()
                     db = TapDatabase(context, DatabaseConfig(dbName, 1, CloudEntity::class.java))
                 }
             }

@@ -40,8 +40,8 @@ object ReflectHelper {
         if (TextUtils.isEmpty(className)) {
             throw IllegalArgumentException("class name is empty when get class, not allowed!")
         }
-        // Read once without the lock, then again under it, so only one thread loads a given name.
-        var clazz: Class<*>? = classCache[className]
+        // Read once under the lock, then again while loading, so only one thread loads a given name.
+        var clazz: Class<*>? = synchronized(lock) { classCache[className] }
         if (clazz == null) {
             synchronized(lock) {
                 clazz = classCache[className]
@@ -73,7 +73,7 @@ object ReflectHelper {
         // The key is the class name followed directly by the field name, e.g. "a.B" + "c" gives
         // "a.Bc".
         val key = className + fieldName
-        var field: Field? = fieldCache[key]
+        var field: Field? = synchronized(lock) { fieldCache[key] }
         if (field == null) {
             synchronized(lock) {
                 field = fieldCache[key]
@@ -116,7 +116,7 @@ object ReflectHelper {
             builder.append(parameterType.name)
         }
         val key = className + methodName + builder.toString()
-        var method: Method? = methodCache[key]
+        var method: Method? = synchronized(lock) { methodCache[key] }
         if (method == null) {
             synchronized(lock) {
                 method = methodCache[key]
@@ -155,7 +155,7 @@ object ReflectHelper {
         // Constructors have no name, so the key is class name plus parameter types. A no-arg
         // constructor's key is the class name alone.
         val key = className + builder.toString()
-        var constructor: Constructor<*>? = constructorCache[key]
+        var constructor: Constructor<*>? = synchronized(lock) { constructorCache[key] }
         if (constructor == null) {
             synchronized(lock) {
                 constructor = constructorCache[key]

@@ -118,9 +118,9 @@ public class CommonLog implements LogLevel2 {
             exportRecentLogsEnabled = true;
         }
 
-        // Console output is on for debuggable builds, for isDebug with the QE property, or when
-        // the version name contains "test".
-        Xlog.setConsoleLogOpen(appDebuggable || isDebug && qeAssertEnabled || AppInfoHelper.isTestVersion(context));
+        // When consoleLog is set, console output is on for debuggable builds, for isDebug with
+        // the QE property, or when the version name contains "test".
+        Xlog.setConsoleLogOpen(consoleLog && (appDebuggable || isDebug && qeAssertEnabled || AppInfoHelper.isTestVersion(context)));
 
         logImpl = new Xlog();
         // Set last, so an exception above leaves the class uninitialized and a later call can

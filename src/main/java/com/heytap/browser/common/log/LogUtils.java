@@ -44,11 +44,11 @@ public final class LogUtils {
         return dayFormatter;
     }
 
-    public static String formatDateFull(long timestamp) {
+    public static synchronized String formatDateFull(long timestamp) {
         return fullFormat().format(new Date(timestamp));
     }
 
-    public static String formatDate(long timestamp) {
+    public static synchronized String formatDate(long timestamp) {
         return dateFormat().format(new Date(timestamp));
     }
 

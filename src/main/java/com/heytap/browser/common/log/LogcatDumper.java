@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
      */
     private boolean mRunning = false;
     private boolean mPause = false;
+    private boolean mRestart = false;
     private final Object mLock = new Object();
 
     private final Runnable dumpTask = new Runnable() {
@@ -31,6 +32,15 @@ import java.util.concurrent.TimeUnit;
             }
         }
 
+        private boolean hasExited(Process process) {
+            try {
+                process.exitValue();
+                return true;
+            } catch (IllegalThreadStateException ex) {
+                return false;
+            }
+        }
+
         private void execute() {
             mRunning = true;
             Process process = null;
@@ -41,11 +51,12 @@ import java.util.concurrent.TimeUnit;
                 reader = new BufferedReader(new InputStreamReader(
                         process.getInputStream()));
                 boolean eof = false;
+                boolean exited = false;
                 char[] buffer = new char[4096];
                 // Polling with ready() keeps the loop from blocking in read, so it can see mPause.
                 // While idle, a stop is noticed within about one second.
                 while (!eof && !mPause) {
-                    if (reader.ready()) {
+                    if (exited || reader.ready()) {
                         int byteRead = reader.read(buffer);
                         if (byteRead < 0) {
                             eof = true;
@@ -55,6 +66,7 @@ import java.util.concurrent.TimeUnit;
                         }
 
                     } else {
+                        exited = hasExited(process);
                         // 如果没有数据可读，则降低读取频率，1000ms读1次
                         synchronized (mLock) {
                             try {
@@ -75,8 +87,15 @@ import java.util.concurrent.TimeUnit;
                 if (process != null) {
                     process.destroy();
                 }
-                mRunning = false;
-                mPause = false;
+                synchronized (mLock) {
+                    mRunning = false;
+                    mPause = false;
+                    if (mRestart) {
+                        mRestart = false;
+                        mRunning = true;
+                        mExecutor.execute(this);
+                    }
+                }
             }
         }
     };
@@ -88,19 +107,26 @@ import java.util.concurrent.TimeUnit;
             TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     LogcatDumper start() {
-        if (!mRunning) {
-            mRunning = true;
-            mExecutor.execute(dumpTask);
+        synchronized (mLock) {
+            if (!mRunning) {
+                mRunning = true;
+                mExecutor.execute(dumpTask);
+            } else if (mPause) {
+                mRestart = true;
+            }
         }
         return this;
     }
 
     /**
-     * Only raises the flag; the loop exits at its next check.
+     * Only raises the flag and drops a pending restart; the loop exits at its next check.
      */
     void stop() {
-        if (mRunning) {
-            mPause = true;
+        synchronized (mLock) {
+            mRestart = false;
+            if (mRunning) {
+                mPause = true;
+            }
         }
     }
 }

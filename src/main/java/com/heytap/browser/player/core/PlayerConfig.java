@@ -25,7 +25,7 @@ public class PlayerConfig extends HashMap<String, Object> {
         for (Map.Entry<String, Object> entry : entrySet()) {
             toStringBuilder.append(entry.getKey())
                     .append("=")
-                    .append(entry.getValue().toString())
+                    .append(entry.getValue())
                     .append(",");
         }
         toStringBuilder.append("}");

@@ -190,7 +190,7 @@ public class ExoPlayerImpl implements Player2 {
             // When the buffer has not moved, sleep for a computed delay instead of reporting. The
             // chain keeps running until the buffer reaches the duration.
             if (buffer == mBufferedPosition) {
-                delay = getBufferTaskDelayTime(position, duration);
+                delay = Math.max(TIME_INTERVAL, getBufferTaskDelayTime(position, duration));
                 mHandler.postDelayed(this, delay);
                 KitLog.i("PlayerCore", TAG, "mUpdateBufferPosition sleep. position:%d, buffered:%d," +
                         " last buffered:%d, duration:%d, delay:%d", position, buffer,
@@ -321,7 +321,7 @@ public class ExoPlayerImpl implements Player2 {
                 }
             }
 
-            if (buffering && Player.STATE_READY == playbackState) {
+            if (buffering && Player.STATE_BUFFERING != playbackState) {
                 buffering = false;
                 if (playerListener != null) {
                     playerListener.onBufferingStop();

@@ -31,6 +31,7 @@ import com.heytap.browser.player.kit.util.MapUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps one active PlayerHolder and mirrors each player callback into mStateData before passing it
@@ -59,7 +60,7 @@ public class PlayerCore
     /**
      * Listeners are kept in registration order, without duplicates.
      */
-    private List<PlayerListener> mListeners = new ArrayList<>();
+    private List<PlayerListener> mListeners = new CopyOnWriteArrayList<>();
     private PlayerView2 playerView;
     private NetworkObserver2 networkMonitor;
     private PlayerConfig config;
@@ -409,11 +410,12 @@ public class PlayerCore
         // 无论如何，先停止播放
         stop(true);
 
-        // An intercepted play returns after the stop above. The previous content stays stopped, no
-        // focus is requested and no player is created.
+        // An intercepted play returns after the stop above. The previous content stays stopped, held
+        // focus is given up and no player is created.
         if (interceptPlay(playable)) {
             KitLog.i(true, "PlayerCore", TAG, "playInternal has been intercepted, videoId:%s",
                     DebugUtils2.getId(playable));
+            releaseAudioFocus();
             return;
         }
 
@@ -611,6 +613,7 @@ public class PlayerCore
     public void pause() {
         KitLog.i(true, "PlayerCore", TAG, "pause holder:%s, videoId:%s",
                 DebugUtils2.hexHash(playerHolder), DebugUtils2.getId(getPlayable()));
+        pausedByFocusLoss = false;
 
         if (playerHolder == null) {
             return;
@@ -648,6 +651,7 @@ public class PlayerCore
     private void stop(boolean isStopForReplay) {
         KitLog.i(true, "PlayerCore", TAG, "stop holder:%s, videoId:%s, temporarily:%b",
                 DebugUtils2.hexHash(playerHolder), DebugUtils2.getId(getPlayable()), isStopForReplay);
+        pausedByFocusLoss = false;
 
         if (playerHolder == null) {
             return;

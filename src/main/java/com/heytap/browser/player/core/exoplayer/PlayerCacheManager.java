@@ -111,7 +111,7 @@ public class PlayerCacheManager implements CacheManager {
             if (mCacheCallback == null) {
                 return;
             }
-            mCacheCallback.onCacheComplete(pair.second);
+            mCacheCallback.onCacheStart(pair.second);
         }
 
         @Override
@@ -138,6 +138,7 @@ public class PlayerCacheManager implements CacheManager {
                 return;
             }
             mCacheCallback.onProgress(pair.second, start, end, bytesCached, bytesTotal);
+            mCacheCallback.onCacheComplete(pair.second);
         }
     };
 

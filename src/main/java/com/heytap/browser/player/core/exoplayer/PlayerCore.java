@@ -404,8 +404,9 @@ public class PlayerCore implements Player2,
         if (hasAudioFocus) {
             return;
         }
-        mAudioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
-                AudioManager.AUDIOFOCUS_GAIN);
+        int result = mAudioManager.requestAudioFocus(audioFocusListener,
+                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        hasAudioFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     private void abandonAudioFocus() {
@@ -414,6 +415,7 @@ public class PlayerCore implements Player2,
         }
         if (hasAudioFocus) {
             mAudioManager.abandonAudioFocus(audioFocusListener);
+            hasAudioFocus = false;
         }
     }
 

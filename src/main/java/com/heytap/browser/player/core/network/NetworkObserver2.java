@@ -121,10 +121,6 @@ public class NetworkObserver2 {
         //当前网络信息
         NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(connectivityManager);
 
-        // With no active network info the stored type is left unchanged and nothing is reported.
-        if (null == activeNetworkInfo) {
-            return;
-        }
         //网络可达，
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             // Stores a ConnectivityManager type such as TYPE_WIFI or TYPE_MOBILE.

@@ -53,6 +53,8 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             Log.i(TAG, "onSurfaceTextureAvailable " + surface + " " + width + " " + height);
             this.mSurfaceTexture = surface;
+            willDetach = false;
+            didDetach = false;
             // The size fields only record changes made after the texture became available, and
             // they are only logged.
             sizeChanged = false;

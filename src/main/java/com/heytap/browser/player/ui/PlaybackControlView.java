@@ -93,6 +93,8 @@ public class PlaybackControlView extends FrameLayout implements View.OnClickList
 
     private boolean mControlHide;
 
+    private final Runnable scrubResetAction = () -> scrubbing = false;
+
     private final Runnable hideAction = new Runnable() {
         @Override
         public void run() {
@@ -181,7 +183,9 @@ public class PlaybackControlView extends FrameLayout implements View.OnClickList
                 mSpeedView.setOnClickListener(this);
             }
         } else {
-            mSpeedView.setVisibility(View.GONE);
+            if (mSpeedView != null) {
+                mSpeedView.setVisibility(View.GONE);
+            }
             mSpeedView = null;
         }
 
@@ -543,6 +547,7 @@ public class PlaybackControlView extends FrameLayout implements View.OnClickList
         // Cancel the pending hide so the controls stay up during a drag. onScrubStop re-arms the
         // timeout.
         removeCallbacks(hideAction);
+        removeCallbacks(scrubResetAction);
         scrubbing = true;
         if(null != mScrubListener) {
             mScrubListener.onScrubStart(timeBar, position);
@@ -570,7 +575,7 @@ public class PlaybackControlView extends FrameLayout implements View.OnClickList
         hideAfterTimeout();
         // Position reports stay ignored for one more second after the drag ends. Until then they
         // cannot move the time bar away from the dropped position.
-        this.postDelayed(() -> scrubbing = false, 1000);
+        this.postDelayed(scrubResetAction, 1000);
         if(null != mScrubListener) {
             mScrubListener.onScrubStop(timeBar, position, canceled);
         }

@@ -38,7 +38,9 @@ public class PlayerControlLayer extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         mPlayButton = findViewById(R.id.player_ui_play);
         mLoading = findViewById(R.id.player_ui_loading);
-        mPlayButton.setVisibility( mShowPlayButton ? VISIBLE : GONE );
+        if (mPlayButton != null) {
+            mPlayButton.setVisibility( mShowPlayButton ? VISIBLE : GONE );
+        }
     }
 
     @Override

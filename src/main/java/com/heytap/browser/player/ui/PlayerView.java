@@ -206,16 +206,17 @@ public class PlayerView extends FrameLayout implements View.OnLayoutChangeListen
             resizeMode = a.getInt(R.styleable.PlayerView_resize_mode, resizeMode);
             surfaceType = a.getInt(R.styleable.PlayerView_surface_type, 1);
             repeatMode = a.getInt(R.styleable.PlayerView_repeat_mode, -1);
-            defaultCover = a.getInt(R.styleable.PlayerView_default_cover, defaultCover);
+            defaultCover = a.getResourceId(R.styleable.PlayerView_default_cover, defaultCover);
             playerLayoutId = a.getResourceId(R.styleable.PlayerView_player_layout_id, playerLayoutId);
             businessId = a.getString(R.styleable.PlayerView_business_id);
             int coverSrcId = R.styleable.PlayerView_cover_src;
             if (a.hasValue(coverSrcId)) {
                 int coverSrcType = a.getType(coverSrcId);
-                // 1 and 3 are the TypedValue types for a reference and a string. A string
-                // cover_src is taken as a URL, and a reference is taken as a drawable id.
-                if (coverSrcType == 1) {
-                    coverId = a.getResourceId(coverSrcId, 0);
+                int coverSrcRes = a.getResourceId(coverSrcId, 0);
+                // A reference to a non-string resource is taken as a drawable id. Otherwise a
+                // string (TypedValue type 3) cover_src is taken as a URL.
+                if (coverSrcRes != 0 && !"string".equals(context.getResources().getResourceTypeName(coverSrcRes))) {
+                    coverId = coverSrcRes;
                 } else if (coverSrcType == 3) {
                     coverSrc = a.getString(coverSrcId);
                 }

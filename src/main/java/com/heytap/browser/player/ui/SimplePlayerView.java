@@ -289,9 +289,9 @@ public class SimplePlayerView extends PlayerView implements
             return;
         }
         if (mPlayer.getVolume() > 0) {
-            mBtnMute.setImageResource(R.drawable.player_ui_volume_mute_on);
-        } else {
             mBtnMute.setImageResource(R.drawable.player_ui_volume_mute_off);
+        } else {
+            mBtnMute.setImageResource(R.drawable.player_ui_volume_mute_on);
         }
     }
 
@@ -332,6 +332,10 @@ public class SimplePlayerView extends PlayerView implements
     @SuppressWarnings("unused")
     public void setSeekInTouchMode(boolean enable) {
         mSeekInTouchMode = enable;
+        if (enable && mSeekTipsController == null) {
+            mSeekTipsController = new SeekOverlay(mCustomContainer,
+                    findViewById(R.id.touch_seek), this);
+        }
     }
 
     @SuppressWarnings("unused")
@@ -495,8 +499,8 @@ public class SimplePlayerView extends PlayerView implements
         }
         // With a controller the bar becomes INVISIBLE rather than GONE, so it keeps its layout
         // space.
-        if (!show && mUseController) {
-            mBottomTimeBar.setVisibility(INVISIBLE);
+        if (!show) {
+            mBottomTimeBar.setVisibility(mUseController ? INVISIBLE : GONE);
         } else {
             mBottomTimeBar.setDuration(mPlayer.getDuration());
             mBottomTimeBar.setPosition(mPlayer.getCurrentPosition());

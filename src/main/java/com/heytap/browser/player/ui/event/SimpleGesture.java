@@ -127,6 +127,10 @@ public class SimpleGesture implements View.OnTouchListener{
 		}
 
 		//否则重置数据，开始从头计算事件
+		if (mWaitForClick){
+			mHandle.removeCallbacks(mClickTask);
+			handleClick();
+		}
 		this.mWaitForClick = false;
 		this.mInDoubleClick = false;
 		this.mInMove = false;

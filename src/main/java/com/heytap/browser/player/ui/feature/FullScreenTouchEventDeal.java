@@ -123,6 +123,7 @@ public abstract class FullScreenTouchEventDeal  implements View.OnTouchListener 
                         float pixelMuch = layoutHeight /maxVolume ;
                         //计算本次手指滑动距离需要改变的音量是多少
                         float dis = (this.y1 - event.getY()) / pixelMuch + oldVolume;
+                        dis = Math.max(0f, Math.min(dis, maxVolume));
                         // Integer division gives pixels per volume step. For example, 2000 / 15 is
                         // 133 px, so 400 px up adds about 3 steps to oldVolume. The percent
                         // reported is dis / maxVolume * 100, so 9 of 15 gives 60.

@@ -119,6 +119,11 @@ public class DefaultTimeBar extends View implements TimeBar {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled() || duration <= 0) {
+            int action = event.getAction();
+            if (scrubbing && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+                stopScrubbing(true);
+                return true;
+            }
             return false;
         }
         switch (event.getAction()) {

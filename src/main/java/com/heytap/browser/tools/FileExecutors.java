@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * A lazily created executor shared by file work.
  */
 public class FileExecutors {
-    private static Executor sFileExecutor;
+    private static volatile Executor sFileExecutor;
     private static final Object sLock = new Object();
     
     public static Executor getFileExecutor() {

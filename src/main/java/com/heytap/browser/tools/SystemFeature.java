@@ -92,7 +92,7 @@ public class SystemFeature {
   private static boolean harmonyNetEnabled;
   private static boolean kernelDowngrade;
 
-  private static boolean pictorialInitialized;
+  private static volatile boolean pictorialInitialized;
   private static boolean pictorialDisabled;
 
   /**

@@ -48,7 +48,7 @@ public final class LogManager {
         if (logger == null) {
             Log.v(tag, formatMessage(throwable, message, args));
         } else if (enabled) {
-            logger.v(tag, message, args);
+            logger.verboseWithThrowable(tag, throwable, message, args);
         }
     }
 
@@ -66,7 +66,7 @@ public final class LogManager {
         if (logger == null) {
             Log.d(tag, formatMessage(throwable, message, args));
         } else if (enabled) {
-            logger.d(tag, message, args);
+            logger.debugWithThrowable(tag, throwable, message, args);
         }
     }
 
@@ -75,7 +75,7 @@ public final class LogManager {
         if (logger == null) {
             Log.i(tag, formatMessage(null, message, args));
         } else if (enabled) {
-            logger.d(tag, message, args);
+            logger.i(tag, message, args);
         }
     }
 
@@ -84,7 +84,7 @@ public final class LogManager {
         if (logger == null) {
             Log.i(tag, formatMessage(throwable, message, args));
         } else if (enabled) {
-            logger.d(tag, message, args);
+            logger.infoWithThrowable(tag, throwable, message, args);
         }
     }
 
@@ -93,7 +93,7 @@ public final class LogManager {
         if (logger == null) {
             Log.w(tag, formatMessage(null, message, args));
         } else {
-            logger.d(tag, message, args);
+            logger.w(tag, message, args);
         }
     }
 
@@ -102,7 +102,7 @@ public final class LogManager {
         if (logger == null) {
             Log.w(tag, formatMessage(throwable, message, args));
         } else {
-            logger.d(tag, message, args);
+            logger.warnWithThrowable(tag, throwable, message, args);
         }
     }
 
@@ -111,7 +111,7 @@ public final class LogManager {
         if (logger == null) {
             Log.e(tag, formatMessage(null, message, args));
         } else {
-            logger.d(tag, message, args);
+            logger.e(tag, message, args);
         }
     }
 
@@ -120,7 +120,7 @@ public final class LogManager {
         if (logger == null) {
             Log.e(tag, formatMessage(throwable, message, args));
         } else {
-            logger.d(tag, message, args);
+            logger.e(tag, throwable, message, args);
         }
     }
 

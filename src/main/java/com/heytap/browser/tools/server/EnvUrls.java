@@ -245,13 +245,13 @@ public class EnvUrls {
                 break;
             case 2:
                 url = pickUrl(this.devHttp, this.devHttps, preferHttps);
-                if (!TextUtils.isEmpty(this.devHttps) && !TextUtils.isEmpty(this.preReleaseHttp)) {
+                if (!TextUtils.isEmpty(this.devHttps) && !TextUtils.isEmpty(this.devHttp)) {
                     recordUrl(this.devHttps);
                 }
                 break;
             case 3:
                 url = pickUrl(this.testHttp, this.testHttps, preferHttps);
-                if (!TextUtils.isEmpty(this.testHttps) && !TextUtils.isEmpty(this.preReleaseHttp)) {
+                if (!TextUtils.isEmpty(this.testHttps) && !TextUtils.isEmpty(this.testHttp)) {
                     recordUrl(this.testHttps);
                 }
                 break;

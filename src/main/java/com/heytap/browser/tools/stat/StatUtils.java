@@ -177,7 +177,9 @@ class StatUtils {
             Log.w("StatUtils", "formatDateFull:" + timestamp);
             timestamp = 0;
         }
-        return fullFormat().format(new Date(timestamp));
+        synchronized (sLock) {
+            return fullFormat().format(new Date(timestamp));
+        }
     }
 
     private static SimpleDateFormat fullFormat() {

@@ -40,7 +40,9 @@ public class AppInfoUtils {
             return gitVersion;
         }
         getVersionNameWithFlag(context);
-        return gitVersion;
+        synchronized (sLock) {
+            return gitVersion;
+        }
     }
 
     /**
@@ -445,6 +447,9 @@ public class AppInfoUtils {
             CommonLog.d(TAG, "intent is null. url: %s", url);
             return false;
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         final PackageManager pm = context.getPackageManager();
         if (pm.resolveActivity(intent, 0) == null) {
             return false;

@@ -318,7 +318,7 @@ public class AppUtils {
     }
 
     public static boolean isPersistent(ApplicationInfo aInfo) {
-        return (aInfo.flags & 0x80) != 0;
+        return (aInfo.flags & ApplicationInfo.FLAG_PERSISTENT) != 0;
     }
 
     /**
@@ -405,6 +405,8 @@ public class AppUtils {
             LogManager.d(TAG, "intent is null. url: %s", url);
             return false;
         }
+        intent.setComponent(null);
+        intent.setSelector(null);
 
         PackageManager packageManager = context.getPackageManager();
         ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);

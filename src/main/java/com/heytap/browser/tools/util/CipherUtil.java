@@ -64,7 +64,7 @@ public class CipherUtil {
             return cipher.doFinal(bytes);
         } catch (Exception e) {
             CommonLog.i(TAG, e, "encryptBytes error; ");
-            return bytes;
+            return null;
         }
     }
 
@@ -75,7 +75,7 @@ public class CipherUtil {
     public static String decrypt(String content, String key) {
         if (content != null && key != null) {
             byte[] b = decryptBytes(hexStringToBytes(content), key.getBytes());
-            return new String(b);
+            return b != null ? new String(b) : null;
         }
 
         return content;
@@ -90,7 +90,7 @@ public class CipherUtil {
             return cipher.doFinal(bytes);
         } catch (Exception e) {
             CommonLog.i(TAG, e, "decryptBytes error; ");
-            return bytes;
+            return null;
         }
     }
 

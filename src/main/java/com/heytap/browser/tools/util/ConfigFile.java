@@ -108,8 +108,8 @@ public class ConfigFile {
             throw new NoPermissionException(e);
         } finally {
             FileUtil.closeQuietly(fis);
-            // With a null context the file is marked loaded even after a failed read.
-            if (ctx == null) {
+            // With a null context a missing file is marked loaded even after a failed read.
+            if (ctx == null && !mFile.exists()) {
                 mLoaded = true;
             }
         }
@@ -125,9 +125,11 @@ public class ConfigFile {
             return loadFile(ctx);
         } catch (Throwable ignore) {
         }
-        // Failures are swallowed and the file is still marked loaded, so puts are then allowed on
+        // Failures are swallowed and a missing file is still marked loaded, so puts are then allowed on
         // whatever properties are held.
-        mLoaded = true;
+        if (!mFile.exists()) {
+            mLoaded = true;
+        }
         return this;
     }
 
@@ -169,11 +171,11 @@ public class ConfigFile {
         }
         FileOutputStream fos = null;
         try {
-            // Write failures are dropped silently, leaving memory and disk out of step.
+            // Write failures are reported as IllegalStateException.
             fos = new FileOutputStream(getFile());
             properties.store(fos, "");
         } catch (IOException e) {
-            return;
+            throw new IllegalStateException("properties file could not be stored", e);
         } finally {
             FileUtil.closeQuietly(fos);
         }
@@ -198,7 +200,7 @@ public class ConfigFile {
             fos = new FileOutputStream(getFile());
             properties.store(fos, "");
         } catch (IOException e) {
-            return;
+            throw new IllegalStateException("properties file could not be stored", e);
         } finally {
             FileUtil.closeQuietly(fos);
         }

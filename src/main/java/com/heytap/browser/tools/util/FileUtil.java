@@ -110,7 +110,9 @@ public class FileUtil {
      * @param strm 输入流
      */
     public static void writeStreamToFile(File file, InputStream strm) throws IOException {
-        atomicWriteStream(file, strm, false);
+        if (!atomicWriteStream(file, strm, false)) {
+            throw new IOException("Unable to write " + file);
+        }
     }
 
     /**
@@ -400,6 +402,13 @@ public class FileUtil {
         if (!destFile.getCanonicalPath().startsWith(destRoot)) {
             throw new IOException(String.format("illegal zip entry:[%s]", entry.getName()));
         }
+        if (entry.isDirectory()) {
+            if (!ensureDirectory(destFile)) {
+                throw new IOException(String.format("makeDirs:[%s] failure",
+                    destFile.getAbsolutePath()));
+            }
+            return;
+        }
         if (!ensureParentDirs(destFile)) {
             throw new IOException(String.format("makeParentDirs:[%s] failure",
                 destFile.getAbsolutePath()));
@@ -471,7 +480,7 @@ public class FileUtil {
         } else if ("gb".equalsIgnoreCase(unit)) {
             return (long)1 << 30;
         } else if ("tb".equalsIgnoreCase(unit)) {
-            return 0;
+            return (long)1 << 40;
         }
 
         // "bytes" or other un-defined return 1

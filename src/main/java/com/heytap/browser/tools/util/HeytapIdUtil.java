@@ -85,9 +85,9 @@ public class HeytapIdUtil {
      */
     private static void initIdFromSDK(final Context context, final IdRecord record, boolean sync) {
         if (isSupported) {
-            if (record != null && !record.fetching.get()
-                    && (System.currentTimeMillis() - record.lastFetchTime) >= RUN_INTERVAL) {
-                record.fetching.set(true);
+            if (record != null
+                    && (System.currentTimeMillis() - record.lastFetchTime) >= RUN_INTERVAL
+                    && record.fetching.compareAndSet(false, true)) {
                 if (sync) {
                     getIdFromSDK(context.getApplicationContext(), record);
                 } else {
@@ -135,6 +135,11 @@ public class HeytapIdUtil {
             // Shares valueLock with clearStoreCache so a reset cannot interleave with updating the
             // three fields and saving them.
             synchronized (valueLock) {
+                // clearStoreCache clears fetching, so a fetch that was running during a reset
+                // does not store its value.
+                if (!record.fetching.get()) {
+                    return;
+                }
                 record.mValue = value;
                 record.encryptedValue = CipherUtil.encrypt(value,
                         PrivateConstants.getKeyForKKUA(context));

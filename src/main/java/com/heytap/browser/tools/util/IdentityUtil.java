@@ -74,7 +74,7 @@ public class IdentityUtil {
                 try {
                     context.getSharedPreferences(IdentityUtil.PREF_NAME, 0).edit().clear().apply();
                     if (Build.VERSION.SDK_INT < 29) {
-                        new File(IdentityUtil.getStoragePath(context)).delete();
+                        new File(IdentityUtil.getStoragePath(context), IdentityUtil.IDENTITY_FILE_NAME).delete();
                     }
                 } catch (Throwable th) {
                 }

@@ -264,10 +264,11 @@ public class PhoneUtils {
         String str = "";
         String macSerial = null;
         InputStreamReader ir = null;
+        Process pp = null;
         try {
             // Only the first line of the sysfs file is used. If there is no line or the read
             // fails, null is cached, and the next call tries again.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             for (; null != str; ) {
@@ -280,6 +281,9 @@ public class PhoneUtils {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
             if (ir != null) {
                 try {
                     ir.close();

@@ -123,11 +123,11 @@ public class ProcessUtils {
         }
 
         boolean selfContains = false;
-        // Exclusions are joined as "a,b,". Each process name is then looked up as a substring of
-        // that text.
+        // Exclusions are joined as ",a,b,". Each process name, wrapped in commas, is then looked up
+        // in that text.
         String excludeStr = "";
         if ((exclude != null) && (exclude.length > 0)) {
-            StringBuilder sb = new StringBuilder();
+            StringBuilder sb = new StringBuilder(",");
             for (String e : exclude) {
                 sb.append(e).append(",");
             }
@@ -137,7 +137,7 @@ public class ProcessUtils {
 
         int currentPid = Process.myPid();
         for (ProcessInfo info : processes) {
-            if (!excludeStr.contains(info.processName)) {
+            if (!excludeStr.contains("," + info.processName + ",")) {
                 if (info.pid != currentPid) {
                     Process.killProcess(info.pid);
                 } else {

@@ -160,7 +160,7 @@ public class PropertiesFile {
 
         @Override
         String getAbsolutePath() {
-            return directory.getAbsolutePath();
+            return file.getAbsolutePath();
         }
 
         @Override
@@ -280,8 +280,9 @@ public class PropertiesFile {
                 if (mUri == null) {
                 } else {
                     FileInputStream stream = null;
+                    ParcelFileDescriptor fileDescriptor = null;
                     try {
-                        ParcelFileDescriptor fileDescriptor = resolver
+                        fileDescriptor = resolver
                                 .openFileDescriptor(mUri, "r");
                         stream = new FileInputStream(fileDescriptor.getFileDescriptor());
                         properties.load(stream);
@@ -294,6 +295,13 @@ public class PropertiesFile {
                         if (stream != null) {
                             try {
                                 stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (fileDescriptor != null) {
+                            try {
+                                fileDescriptor.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -315,9 +323,10 @@ public class PropertiesFile {
                 if (mUri == null) {
                 } else {
                     FileOutputStream stream = null;
+                    ParcelFileDescriptor fileDescriptor = null;
                     try {
                         // truncate so a shorter content leaves no stale bytes behind
-                        ParcelFileDescriptor fileDescriptor = resolver
+                        fileDescriptor = resolver
                                 .openFileDescriptor(mUri, "rwt");
                         stream = new FileOutputStream(fileDescriptor.getFileDescriptor());
                         properties.store(stream, "");
@@ -328,6 +337,13 @@ public class PropertiesFile {
                         if (stream != null) {
                             try {
                                 stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (fileDescriptor != null) {
+                            try {
+                                fileDescriptor.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

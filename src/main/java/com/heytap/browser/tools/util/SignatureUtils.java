@@ -15,10 +15,11 @@ public class SignatureUtils {
 
     private static final String SHA1_ALGORITHM = "SHA1";
     /**
-     * This is one cache shared by all packages. Once it is filled, getSignatureMd5(context,
-     * pkgName) returns it whatever package name is passed.
+     * This is one cache holding the last computed value. getSignatureMd5(context, pkgName)
+     * returns it only when it was computed for the same package name.
      */
     private static String signatureMd5Cache;
+    private static String signatureMd5CachePkg;
 
     /**
      * 获取指定包名的原始签名，失败时返回null。
@@ -56,10 +57,14 @@ public class SignatureUtils {
      * 获取签名的md5，结果会被缓存。
      */
     public static String getSignatureMd5(Context context, String pkgName) {
-        if (!TextUtils.isEmpty(signatureMd5Cache)) {
+        if (!TextUtils.isEmpty(signatureMd5Cache) && TextUtils.equals(pkgName, signatureMd5CachePkg)) {
             return signatureMd5Cache;
         }
-        return getSignatureMd5(context, getRawSignaturesByPkg(context, pkgName));
+        String md5 = getSignatureMd5(context, getRawSignaturesByPkg(context, pkgName));
+        if (md5 != null) {
+            signatureMd5CachePkg = pkgName;
+        }
+        return md5;
     }
 
     /**
@@ -76,6 +81,7 @@ public class SignatureUtils {
             md5Sign.append(Md5Util.getMessageDigest(signature.toByteArray()));
         }
         // The cache is overwritten even when this overload is called directly with any signatures.
+        signatureMd5CachePkg = null;
         signatureMd5Cache = md5Sign.toString();
         return signatureMd5Cache;
     }

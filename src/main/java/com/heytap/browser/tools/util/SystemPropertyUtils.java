@@ -3,7 +3,7 @@ package com.heytap.browser.tools.util;
 import java.lang.reflect.Method;
 
 /**
- * Reflective access to android.os.SystemProperties. Every method falls back to null, def, false or
+ * Reflective access to android.os.SystemProperties. Every method falls back to null, def or
  * doing nothing when the class or the method cannot be used.
  */
 public class SystemPropertyUtils {
@@ -73,12 +73,12 @@ public class SystemPropertyUtils {
 
     /**
      * Get the value for the given key, returned as a boolean.
-     * Returns false if the lookup itself fails.
+     * Returns def if the lookup itself fails.
      */
     public static boolean getBoolean(String key, boolean def) {
         if (sClassSystemProperties == null) {
-            // This returns false, not def, when the class is missing or the call fails.
-            return false;
+            // This returns def when the class is missing or the call fails.
+            return def;
         }
 
         try {
@@ -87,6 +87,6 @@ public class SystemPropertyUtils {
         } catch (Throwable e) {
         }
 
-        return false;
+        return def;
     }
 }

@@ -17,8 +17,9 @@ public class TaskExecutor2 {
     }
 
     private TaskExecutor2() {
-        executor = new ThreadPoolExecutor(2, 5, 10, TimeUnit.SECONDS,
+        executor = new ThreadPoolExecutor(5, 5, 10, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
     }
 
     public void execute(final Runnable runnable) {

@@ -89,7 +89,7 @@ class TimeStat {
     fun markEndIfUnset(): TimeStat {
         val endTime = System.currentTimeMillis()
         val recorder = this
-        if (recorder.socketEnd == 0L) {
+        if (recorder.socketStart > 0 && recorder.socketEnd == 0L) {
             recorder.socketEnd = endTime
         }
         if (recorder.tlsStart > 0 && recorder.tlsEnd == 0L) {

@@ -10,7 +10,7 @@ import javax.crypto.spec.IvParameterSpec
 object TripleDesUtil {
 
     object DesCbcCipher {
-        val algorithm: String = "DESede"
+        val algorithm: String = "DESede/CBC/PKCS5Padding"
 
         fun encrypt(data: ByteArray, key: ByteArray, iv: ByteArray): ByteArray {
             try {

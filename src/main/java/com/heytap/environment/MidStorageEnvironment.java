@@ -153,10 +153,13 @@ class MidStorageEnvironment extends BaseEnvironment {
             if (volumes == null) {
                 return;
             }
-            // Created once and appended to on each refresh; it is not cleared here.
+            // Created once and cleared on each refresh before being filled again.
             if (otgPaths == null) {
                 otgPaths = new ArrayList<>();
             }
+            otgPaths.clear();
+            internalPath = null;
+            externalPath = null;
             for (StorageVolume volume : volumes) {
                 String path = StorageReflector.getVolumePath(volume);
                 if (path != null) {

@@ -163,9 +163,7 @@ class XmlStorageEnvironment extends StorageEnvironmentBase {
         if (storageVolumes == null) {
             return;
         }
-        if (otgPathList == null) {
-            otgPathList = new ArrayList<>();
-        }
+        otgPathList = new ArrayList<>();
         for (StorageVolume volume : storageVolumes) {
             String volumePath = StorageApiReflector.getVolumePath(volume);
             if (volumePath != null) {
@@ -180,7 +178,7 @@ class XmlStorageEnvironment extends StorageEnvironmentBase {
         }
         // If no non-removable volume was found, the SD card is reported as internal and external
         // becomes null. Callers then still get an internal path whenever any card exists.
-        if (internalSdPath == null) {
+        if (internalSdPath == null || internalSdPath.equals(externalSdPath)) {
             internalSdPath = externalSdPath;
             externalSdPath = null;
         }

@@ -27,6 +27,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 class TapHttpStreamPlugin: FlutterPlugin, EventChannel.StreamHandler, MethodCallHandler {
   /// The MethodChannel that will the communication between Flutter and native Android
@@ -42,7 +43,7 @@ class TapHttpStreamPlugin: FlutterPlugin, EventChannel.StreamHandler, MethodCall
    * calls below.
    */
   private var eventSink: EventChannel.EventSink? = null
-  private var bufferedSinks: MutableMap<String, BufferedSink> = mutableMapOf()
+  private var bufferedSinks: MutableMap<String, BufferedSink> = ConcurrentHashMap()
   private var client = OkHttpClient.Builder().build()
   companion object {
     const val KEY_URL: String = "url"
@@ -60,6 +61,8 @@ class TapHttpStreamPlugin: FlutterPlugin, EventChannel.StreamHandler, MethodCall
       val context = registrar.context()
       val plugin = TapHttpStreamPlugin()
       val channel = MethodChannel(registrar.messenger(), "TapHttpStream")
+      plugin.context = context
+      plugin.channel = channel
       channel.setMethodCallHandler(plugin)
       EventChannel(registrar.messenger(), "TapHttpEvent").setStreamHandler(plugin)
       MethodChannel(registrar.messenger(), "TapHttpDNSConfig").setMethodCallHandler(plugin)
@@ -116,10 +119,10 @@ class TapHttpStreamPlugin: FlutterPlugin, EventChannel.StreamHandler, MethodCall
             }
           }
           if (method == "POST" || method == "PUT") {
-            val plainBody = PipeRequestBody(contentType = ct)
+            val plainBody = PipeRequestBody(mediaType = ct)
             // The sink stays in this map until endSendStream closes and removes it.
             bufferedSinks[id] = plainBody.sink
-            requestBuilder = requestBuilder.post(plainBody)
+            requestBuilder = if (method == "PUT") requestBuilder.put(plainBody) else requestBuilder.post(plainBody)
             // Dart is asked to start pushing body chunks only after the sink is registered under
             // this id, so its sendStream calls can find the sink.
             channel.invokeMethod("readStream", id)
@@ -275,6 +278,8 @@ class TapHttpStreamPlugin: FlutterPlugin, EventChannel.StreamHandler, MethodCall
             // The method result was already answered above, so read failures go to the event
             // channel, with the stream id as the error details.
             sendEventError(e.message ?: "IOException while in body reading", streamId)
+          } finally {
+            response.close()
           }
         }
       }

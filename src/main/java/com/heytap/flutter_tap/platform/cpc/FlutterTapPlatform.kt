@@ -53,8 +53,9 @@ object FlutterTapPlatform {
     private var listeners: List<FlutterTapListener> = emptyList()
 
     var platformVersionForTest:Int =-1
-    // Evaluated once: a positive test override wins, otherwise the major version.
-    val platformVersion: Int = if (platformVersionForTest <= 0) MAJOR_VERSION_CODE else platformVersionForTest
+    // Evaluated on each read: a positive test override wins, otherwise the major version.
+    val platformVersion: Int
+        get() = if (platformVersionForTest <= 0) MAJOR_VERSION_CODE else platformVersionForTest
 
     @VisibleForTesting
     internal var coroutineScope: CoroutineScope = object : CoroutineScope {
@@ -240,7 +241,7 @@ object FlutterTapPlatform {
             // packages matching this platform's major version.
             val installQueries = queries.map {
                 BundleApiClient.Query2(
-                    systemId = config!!.systemId,
+                    systemId = systemIdOverride ?: config!!.systemId,
                     appId = it.id,
                     current = platformVersion,
                     minPkgVersion = platformVersion,
@@ -328,11 +329,11 @@ object FlutterTapPlatform {
         }
         val abCategory = uri.getQueryParameter(QUERY_AB_CATEGORY) ?: DEFAULT_AB_CATEGORY
         val flutterIsInited = FlutterHooker.flutterIsInited()
-        val installed =  isInstalled(appId, minPlatformVersion)
+        val installed =  isInstalled(appId, minPlatformVersion * 1000000)
         val installQueries =
             listOf(
                 BundleApiClient.Query2(
-                    systemId = config!!.systemId,
+                    systemId = systemIdOverride ?: config!!.systemId,
                     appId = appId,
                     current = platformVersion, //平台版本
                     minPkgVersion = platformVersion,// 最小要求包版本
@@ -422,7 +423,7 @@ object FlutterTapPlatform {
                         false, false, installQueries)
                 }
             }
-            if (flutterIsInited && FlutterHooker.runningApp != null && FlutterHooker.runningApp!!.id == appId && minPlatformVersion <= FlutterHooker.runningApp!!.versionName.toVersionCode()) {
+            if (flutterIsInited && FlutterHooker.runningApp != null && FlutterHooker.runningApp!!.id == appId && minPlatformVersion <= FlutterHooker.runningApp!!.versionName.toVersionCode() / 1000000) {
                 return try {
                     FlutterTapRouter.navigation(context, url)
                     listeners.forEach {
@@ -436,6 +437,7 @@ object FlutterTapPlatform {
                             FlutterHooker.runningApp!!, t
                         )
                     }
+                    callback?.invoke(OperationResult(t))
                     return StartResult.FAILED
                 }
             } else {
@@ -446,7 +448,7 @@ object FlutterTapPlatform {
                         exception
                     )
                 }
-                callback?.invoke(OperationResult(FlutterHooker.runningApp!!))
+                callback?.invoke(OperationResult(exception))
                 return StartResult.FAILED_OTHER_APP_RUNNING
             }
         }
@@ -481,7 +483,7 @@ object FlutterTapPlatform {
 
     /**
      * buildUrl("a", "b") gives
-     * "flutter-tap/a/b?ab_category=default&min_app_version=0.0.0-SNAPSHOT". A subRoute that
+     * "flutter-tap://a/b?ab_category=default&min_app_version=0.0.0-SNAPSHOT". A subRoute that
      * already starts with '/' is appended without adding another slash.
      */
     fun buildUrl(
@@ -489,9 +491,9 @@ object FlutterTapPlatform {
         minPlatformVersion: String = "0.0.0-SNAPSHOT"
     ): String {
         return if (subRoute.startsWith('/')) {
-            "$SCHEME/$appId$subRoute?$QUERY_AB_CATEGORY=$abTestCategoryId&$QUERY_MIN_APP_VERSION=$minPlatformVersion"
+            "$SCHEME://$appId$subRoute?$QUERY_AB_CATEGORY=$abTestCategoryId&$QUERY_MIN_APP_VERSION=$minPlatformVersion"
         } else {
-            "$SCHEME/$appId/$subRoute?$QUERY_AB_CATEGORY=$abTestCategoryId&$QUERY_MIN_APP_VERSION=$minPlatformVersion"
+            "$SCHEME://$appId/$subRoute?$QUERY_AB_CATEGORY=$abTestCategoryId&$QUERY_MIN_APP_VERSION=$minPlatformVersion"
         }
     }
 
@@ -508,8 +510,10 @@ object FlutterTapPlatform {
 
     fun <T> withSystemId(systemId: String, block: FlutterTapPlatform.() -> T): T {
         systemIdOverride = systemId
-        val ret = block()
-        systemIdOverride = null
-        return ret
+        return try {
+            block()
+        } finally {
+            systemIdOverride = null
+        }
     }
 }

@@ -98,4 +98,10 @@ public class FlutterTapPlatformInstallTest {
                 new File(installed.getInstallDir(), "assets/main.txt").toPath()), StandardCharsets.UTF_8));
         assertTrue(FlutterTapPlatform.INSTANCE.isInstalled("demo"));
     }
+
+    @Test
+    public void builtUrlIsAFlutterTapUrl() {
+        String url = FlutterTapPlatform.INSTANCE.buildUrl("demo", "home", "default", "1.2.3");
+        assertTrue(url, FlutterTapPlatform.INSTANCE.isFlutterTapUrl(url));
+    }
 }

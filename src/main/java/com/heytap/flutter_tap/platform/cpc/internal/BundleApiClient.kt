@@ -106,7 +106,12 @@ class BundleApiClient constructor(
     override suspend fun download(url: String, to: File): File =
         withContext(Dispatchers.IO) {
             val request = Request.Builder().url(url).build()
-            val responseBody = httpClient.newCall(request).execute().body()
+            val response = httpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("download failed, code(${response.code()})")
+            }
+            val responseBody = response.body()
             val responseStream =
                 if (responseBody != null) {
                     responseBody.byteStream()

@@ -85,7 +85,7 @@ internal object FlutterHooker {
         fpk build debug(${hasDebugVersionFile}) not same with platform debug(false)    
         appDir: ${appDir}
         hasDebugVersionFile: $hasDebugVersionFile
-            files in flutter_assets: ${assetsDir.list().joinToString { it }}
+            files in flutter_assets: ${assetsDir.list()?.joinToString { it }}
             kernel_blob.bin: ${assetsDir.resolve("kernel_blob.bin").isFile}
             vm_snapshot_data: ${assetsDir.resolve("vm_snapshot_data").isFile}
             isolate_snapshot_data: ${assetsDir.resolve("isolate_snapshot_data").isFile}

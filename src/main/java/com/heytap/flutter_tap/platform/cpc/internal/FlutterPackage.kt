@@ -43,8 +43,8 @@ class FlutterPackage(
 
         /**
          * Absent keys come back as "" or 0, not the constructor defaults: a missing
-         * platformVersion gives 0, not 1000. autoInstall is true only when its value reads as the
-         * integer 1.
+         * platformVersion gives 0, not 1000. autoInstall is true when its value is the boolean true
+         * or reads as the integer 1.
          */
         fun fromJson(json: JSONObject) = FlutterPackage(
             json.optString("id"),
@@ -54,7 +54,7 @@ class FlutterPackage(
             json.optString("buildSHA"),
             json.optString("downloadUrl"),
             json.optString("entranceRoute"),
-            json.optInt("autoInstall") == 1,
+            json.optBoolean("autoInstall") || json.optInt("autoInstall") == 1,
             json.optString("abTestCategory"),
             json.optString("abTestDescription"))
     }

@@ -202,11 +202,11 @@ internal class FlutterTapAppManager(
         apps.toMap().entries.forEach { entry ->
             val info = mInfoMap[entry.key]?.get(0)
             if (info != null && info.abTestCategory != entry.value.abTestCategory) {
-                scope.launch {
+                scope.launch(Dispatchers.Main) {
                     unInstall(entry.key)
                 }
             } else if (info == null && unInstallNotExistApps) {
-                scope.launch {
+                scope.launch(Dispatchers.Main) {
                     unInstall(entry.key)
                 }
             }

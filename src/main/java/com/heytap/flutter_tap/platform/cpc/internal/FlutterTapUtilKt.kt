@@ -47,6 +47,7 @@ internal fun String.toVersionCode(): Int {
             require(major in 0..99)
             require(minor in 0..99)
             require(patch in 0..999)
+            require(major.toLong() * MAJOR_MULTIPLIER + minor.toLong() * MINOR_MULTIPLIER + patch.toLong() * PATCH_MULTIPLIER + SNAPSHOT_MARKER <= Int.MAX_VALUE)
 
             return versionCode(major, minor, patch, SNAPSHOT_MARKER)
         } else if (parts.size == 4) {
@@ -61,6 +62,7 @@ internal fun String.toVersionCode(): Int {
             require(minor in 0..99)
             require(patch in 0..999)
             require(snapShot in 0..999)
+            require(major.toLong() * MAJOR_MULTIPLIER + minor.toLong() * MINOR_MULTIPLIER + patch.toLong() * PATCH_MULTIPLIER + snapShot <= Int.MAX_VALUE)
 
             return versionCode(major, minor, patch, snapShot)
         } else {

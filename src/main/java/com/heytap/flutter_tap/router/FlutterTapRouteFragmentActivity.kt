@@ -29,11 +29,12 @@ open class FlutterTapRouteFragmentActivity : SwipeBackActivity(), SplashScreenPr
     }
 
     /**
-     * Lazy so the intent is read on first use; built once per activity instance, so later intents
-     * never rebuild it or its engine.
+     * Lazy so the intent is read on first use; a fragment restored from saved state is reused, else
+     * it is built once per activity instance, so later intents never rebuild it or its engine.
      */
     private val fragment: FlutterFragment by lazy {
-        FlutterFragment.withNewEngine().url(getContainerUrl()).params(getContainerUrlParams()).build()
+        (supportFragmentManager.findFragmentById(R.id.fragment_host) as? FlutterFragment)
+            ?: FlutterFragment.withNewEngine().url(getContainerUrl()).params(getContainerUrlParams()).build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,9 +48,11 @@ open class FlutterTapRouteFragmentActivity : SwipeBackActivity(), SplashScreenPr
         super.onCreate(savedInstanceState)
         setContentView(R.layout.flutter_tap_fragment_host)
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_host, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_host, fragment)
+                .commit()
+        }
 
         configureStatusBarForFullscreenFlutterExperience()
     }

@@ -340,5 +340,5 @@ public final class HeytapMediaUtils implements Constants {
     /**
      * Filled lazily by createPlaybackException.
      */
-    private static Constructor<ExoPlaybackException> exceptionConstructor;
+    private static volatile Constructor<ExoPlaybackException> exceptionConstructor;
 }

@@ -364,6 +364,12 @@ public class HeytapPlayerImpl
         // Set before super.release() so errors raised during release are marked ignored and are
         // not reported.
         this.released = true;
+        if (this.mediaSource != null) {
+            this.mediaSource.removeEventListener(this);
+        }
+        if (this.pendingSource != null) {
+            this.pendingSource.removeEventListener(this);
+        }
         long current = new Date().getTime();
         super.release();
 
@@ -397,7 +403,11 @@ public class HeytapPlayerImpl
 
         this.sourceStartTimeMs = SystemClock.elapsedRealtime();
 
+        if (this.pendingSource != null) {
+            this.pendingSource.removeEventListener(this);
+        }
         this.pendingSource = source;
+        this.pendingSource.removeEventListener(this);
         this.pendingSource.addEventListener(Globals.MAIN_THREAD_HANDLER, this);
     }
 
@@ -439,6 +449,9 @@ public class HeytapPlayerImpl
     private void releaseMediaSource(boolean sync) {
         if (mediaSource != null) {
             final MediaSource mediaSource = this.mediaSource;
+            if (mediaSource != this.pendingSource) {
+                mediaSource.removeEventListener(this);
+            }
 
             if (sync) {
                 reportPlaybackResult(mediaSource);
@@ -698,10 +711,12 @@ public class HeytapPlayerImpl
      */
     @Override
     public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        if (error.getCause() instanceof ExtraException) {
+            this.collectReportSessions((ExtraException) error.getCause());
+        }
         for (MediaSourceListener listener : this.mediaSourceListeners) {
             if (error.getCause() != null && error.getCause() instanceof ExtraException) {
                 ExtraException extraException = (ExtraException) error.getCause();
-                this.collectReportSessions(extraException);
                 listener.onLoadError(loadEventInfo.uri.toString(), error, extraException.getExtra());
             } else {
                 listener.onLoadError(loadEventInfo.uri.toString(), error, null);

@@ -47,7 +47,7 @@ import okhttp3.Call;
 
 public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Constants {
 
-    private static Constructor<ExoPlaybackException> sExoPlaybackExceptionConstructor;
+    private static volatile Constructor<ExoPlaybackException> sExoPlaybackExceptionConstructor;
 
     /**
      * Builds a DRM session manager whose license requests go through the default HTTP data source

@@ -219,7 +219,7 @@ public final class ParcelSerializer {
   }
 
   public static void writeResult(Parcel dest, Object result) {
-    dest.writeNoException();
+    writeResultException(dest, null);
     writeObject(dest, result);
   }
 

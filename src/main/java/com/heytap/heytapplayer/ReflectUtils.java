@@ -67,7 +67,7 @@ public class ReflectUtils {
     public static boolean checkIsType(String classFullName, Object obj){
         try {
             Class clazz = Class.forName(classFullName);
-            return obj.getClass().isAssignableFrom(clazz);
+            return clazz.isAssignableFrom(obj.getClass());
         } catch (ClassNotFoundException e) {
             return false;
         }

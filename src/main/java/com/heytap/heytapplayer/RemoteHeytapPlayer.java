@@ -85,6 +85,11 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
         mApplicationContext = application.getApplicationContext();
         mId = id;
         mSurfaceCache = new VideoSurfaceController(this);
+        mBindTimeout = () -> {
+            Logger.i(TAG, mId, "bind time out: %d", mStat);
+            notifyFailed(999997,
+                    "Waited for " + BIND_TIMEOUT / 1000 + " " + TimeUnit.SECONDS.name() + ", but service was never response");
+        };
         mIntent = intent;
         startBind();
     }
@@ -280,6 +285,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
                 }
             } catch (RemoteException e) {
                 binderDied();
+                return;
             }
             mEventHandler.removeCallbacks(mBindTimeout);//清除链接超时回调
 
@@ -484,7 +490,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
             }
             mRemote = null;
             // Only these states hold a live service binding to undo.
-            if (mStat == STAT_BOUND || mStat == STAT_RELEASING) {
+            if (mStat == STAT_BINDING || mStat == STAT_BOUND || mStat == STAT_RELEASING) {
                 try {
                     mApplicationContext.unbindService(this);
                 } catch (Exception e) {

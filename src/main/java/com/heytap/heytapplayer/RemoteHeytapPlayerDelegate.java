@@ -662,7 +662,7 @@ abstract class RemoteHeytapPlayerDelegate
 
     @Override
     public void seekToDefaultPosition(int windowIndex) {
-        if (!handleBeforeInvoke(M_seekToDefaultPosition1)) {
+        if (!handleBeforeInvoke(M_seekToDefaultPosition1, windowIndex)) {
             invokeRemoteMethod(M_seekToDefaultPosition1, windowIndex);
         }
     }
@@ -1181,7 +1181,7 @@ abstract class RemoteHeytapPlayerDelegate
             if (!wasBound()) {
                 return false;
             }
-            return (boolean) invokeRemoteMethod1(M_getEqualizerActive, null);
+            return invokeRemoteMethod1(M_getEqualizerActive, false);
         }
 
         @Override
@@ -1190,7 +1190,7 @@ abstract class RemoteHeytapPlayerDelegate
                 // Reports the AudioEffect dead-object code instead of throwing when unbound.
                 return AudioEffect.ERROR_DEAD_OBJECT;
             }
-            return (int) invokeRemoteMethod1(M_setEqualizerEnabled, null, enabled);
+            return invokeRemoteMethod1(M_setEqualizerEnabled, AudioEffect.ERROR_DEAD_OBJECT, enabled);
         }
 
         @Override
@@ -1214,7 +1214,11 @@ abstract class RemoteHeytapPlayerDelegate
             if (!wasBound()) {
                 throw new IllegalStateException("Operation failed due to dead remote object");
             }
-            int value = (int) invokeRemoteMethod1(M_getEqualizerBand, null,Integer.valueOf(frequency));
+            Object reply = invokeRemoteMethod1(M_getEqualizerBand, null, Integer.valueOf(frequency));
+            if (reply instanceof Short) {
+                return (Short) reply;
+            }
+            int value = reply instanceof Integer ? (Integer) reply : AudioEffect.ERROR_NO_INIT;
             if (value != AudioEffect.ERROR_NO_INIT) {
                 throw new IllegalArgumentException("Get band failed by frequency " + frequency);
             } else {
@@ -1228,7 +1232,11 @@ abstract class RemoteHeytapPlayerDelegate
             if (!wasBound()) {
                 throw new IllegalStateException("Operation failed due to dead remote object");
             }
-            int value = (int) invokeRemoteMethod1(M_getEqualizerBandFreqRange, null,Short.valueOf(band));
+            Object reply = invokeRemoteMethod1(M_getEqualizerBandFreqRange, null,Short.valueOf(band));
+            if (reply instanceof int[]) {
+                return (int[]) reply;
+            }
+            int value = reply instanceof Integer ? (Integer) reply : AudioEffect.ERROR_NO_INIT;
             if (value != AudioEffect.ERROR_NO_INIT) {
                 throw new IllegalArgumentException("Get freq range failed by band " + band);
             } else {

@@ -147,15 +147,16 @@ public class RemoteHeytapPlayerListeners implements IInterface,
         if (!shouldNotify(TEXT_OUTPUT)) {
             return;
         }
+        Object[] poj = null;
         if (cues != null) {
-            Object[] poj = cues.toArray();
+            poj = cues.toArray();
             for (int i = 0, len = poj.length; i < len; i++) {
                 if (!(poj[i] instanceof Parcelable) && !(poj[i] instanceof Serializable)) {
                     poj[i] = null;
                 }
             }
         }
-        invokeRemoteMethod(M_onCues, null);
+        invokeRemoteMethod(M_onCues, poj);
     }
 
     @Override

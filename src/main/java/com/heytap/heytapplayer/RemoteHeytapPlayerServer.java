@@ -431,7 +431,7 @@ public class RemoteHeytapPlayerServer extends BaseBinderStub
      * player is not released here, only dereferenced. The equalizer is released and cleared only
      * if it is IReleasable; otherwise the reference is kept.
      */
-    private void destroy(boolean willRemoveSelf) {
+    private synchronized void destroy(boolean willRemoveSelf) {
         if (willRemoveSelf && (mListeners != null)) {
             mListeners.notifyDestroy();
         }

@@ -620,7 +620,7 @@ abstract class RemotePlayer
 
     @Override
     public void seekToDefaultPosition(int windowIndex) {
-        if (!handleBeforeInvoke(M_seekToDefaultPosition1)) {
+        if (!handleBeforeInvoke(M_seekToDefaultPosition1, windowIndex)) {
             invokeRemoteMethod(M_seekToDefaultPosition1, windowIndex);
         }
     }

@@ -981,12 +981,13 @@ public class Report implements Parcelable, ErrorCode {
 
             /**
              * Fields are read in the order writeToParcel writes them: timestamp, url, hostAddress,
-             * method, headers.
+             * hostName, method, headers.
              */
             protected SessionRequest(Parcel in) {
                 this.timestamp = in.readLong();
                 this.url = in.readString();
                 this.hostAddress = in.readString();
+                this.hostName = in.readString();
                 this.method = in.readString();
                 this.requestHeader = in.createTypedArray(Field.CREATOR);
 
@@ -1050,6 +1051,7 @@ public class Report implements Parcelable, ErrorCode {
                 dest.writeLong(this.timestamp);
                 dest.writeString(this.url);
                 dest.writeString(this.hostAddress);
+                dest.writeString(this.hostName);
                 dest.writeString(this.method);
                 dest.writeTypedArray(this.requestHeader, 0);
             }

@@ -115,6 +115,23 @@ public class CacheManagerTest {
         assertTrue(String.valueOf(error[2]), String.valueOf(error[2]).contains("404"));
     }
 
+    /** A range cached only in part is completed, not skipped. */
+    @Test
+    public void partlyCachedRangeIsCachedToItsEnd() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HeytapPlayerManager.initialization(() -> new HeytapPlayerConfig.Builder(context).build());
+        CacheManager manager = HeytapPlayerManager.getCacheManager(context, false);
+        manager.registerCacheListener(listener);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video3.mp4";
+
+        manager.startCache(url, 0, 1024);
+        assertArrayEquals(new Object[]{"finish", url, 0L, 1024L}, events.poll(20, TimeUnit.SECONDS));
+        manager.startCache(url, 0, body.length);
+        assertArrayEquals(new Object[]{"finish", url, 1024L, (long) body.length - 1024},
+                events.poll(20, TimeUnit.SECONDS));
+        assertEquals(body.length, Globals.getDownloadCache().getCachedLength(url, 0, body.length));
+    }
+
     /** The default manager is the media process's service, reached over its binder. */
     @Test
     public void remoteManagerCachesThroughTheService() throws Exception {

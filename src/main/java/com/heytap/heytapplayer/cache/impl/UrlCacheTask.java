@@ -73,9 +73,10 @@ public class UrlCacheTask extends SafeRunnable implements CacheTask {
             // A null key lets the cache derive its key from the URI.
             dataSpec = new DataSpec(Uri.parse(mUrl), position, mLength, null);
             CacheUtil.getCached(dataSpec, cache, counters);
-            // Any cached byte in the range skips the download, even if the range is only partly
-            // cached. Finish then reports 0 new bytes and mFinished stays false.
-            if (counters.alreadyCachedBytes > 0) {
+            // A range that is fully cached skips the download. Finish then reports 0 new bytes
+            // and mFinished stays false.
+            if (counters.contentLength != C.LENGTH_UNSET
+                    && counters.alreadyCachedBytes >= counters.contentLength) {
                 // For example, 524288 bytes is logged as 512.00kb.
                 Logger.i(TAG, "cache ignore due to already cached. task:%s, url:%s, cached:%.2fkb", description, mUrl, counters.alreadyCachedBytes / 1.0f / 1024);
                 cost = System.currentTimeMillis() - startTime;

@@ -74,7 +74,18 @@ public class RemoteCacheManagerService extends Service {
                     cacheManager.stopAllCache();
                     return null;
                 case REGISTER_LISTENER:
-                    cacheManager.registerCacheListener(new RemoteListener((IBinder) args[0]));
+                    final RemoteListener listener = new RemoteListener((IBinder) args[0]);
+                    cacheManager.registerCacheListener(listener);
+                    try {
+                        listener.remote.linkToDeath(new IBinder.DeathRecipient() {
+                            @Override
+                            public void binderDied() {
+                                cacheManager.unregisterCacheListener(listener);
+                            }
+                        }, 0);
+                    } catch (RemoteException e) {
+                        cacheManager.unregisterCacheListener(listener);
+                    }
                     return null;
                 case UNREGISTER_LISTENER:
                     cacheManager.unregisterCacheListener(new RemoteListener((IBinder) args[0]));

@@ -20,7 +20,9 @@ public class PerfLogger implements Constants {
 
     public static String formatTime(long time) {
         // time is in epoch milliseconds, as for Date.
-        return defaultDateFormat.format(time);
+        synchronized (defaultDateFormat) {
+            return defaultDateFormat.format(time);
+        }
     }
 
     /**

@@ -131,7 +131,7 @@ public class EglHelper implements Constants {
         if (!SurfaceUtil.isAlive()) {
             Log.e(TAG, "SurfaceUtil.isAlive false.");
             //CHECKSTYLE IGNORE check FOR NEXT 1 LINE
-            mEgl.eglTerminate(mEglDisplay);
+            finish();
             return false;
         }
 
@@ -139,7 +139,7 @@ public class EglHelper implements Constants {
         if (SurfaceUtil.setBuffersGeometry(surface, width, height) != 0) {
             Log.e(TAG, "setBuffersGeometry Failed.");
             //CHECKSTYLE IGNORE check FOR NEXT 1 LINE
-            mEgl.eglTerminate(mEglDisplay);
+            finish();
             return false;
         }
         if (surface != null) {

@@ -96,8 +96,7 @@ public class MobileLiveUrls {
         offlineRecommendUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/channel/offline/recommend";
         replayBacktrackUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/replay/backtrack";
         isChickenUrl = "http://" + EnvUriSetting.Dev.getDataDomain()  + "/gametype/isChicken/";
-        // Uses the Test domain, not Dev.
-        isGameBattleUrl = "http://" + EnvUriSetting.Test.getDataDomain()  + "/gametype/isGameBattle";
+        isGameBattleUrl = "http://" + EnvUriSetting.Dev.getDataDomain()  + "/gametype/isGameBattle";
         quizIndexUrl = "http://webtest.live-app.example/quiz/index.html";
         quizRankUrl = "http://webtest.live-app.example/quiz/rank.html?aid=";
         inviteUrl = "https://apitest.live-app.example/api/internal/assistnewer/getInviteUrl.json";

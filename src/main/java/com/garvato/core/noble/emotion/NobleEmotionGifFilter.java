@@ -63,12 +63,14 @@ public class NobleEmotionGifFilter extends BaseRichText {
     private String getGifByNobleEmotion(List<ChatEmotion> fullList, String findString) {
         String gif = "";
         if (fullList != null && fullList.size() > 0 && findString != null) {
-            Iterator<ChatEmotion> it = fullList.iterator();
-            ChatEmotion emotion = null;
-            while (it.hasNext()) {
-                emotion = it.next();
-                if (findString.equalsIgnoreCase(emotion.getShortcut())) {
-                    gif = emotion.getUrlGifMob();
+            synchronized (fullList) {
+                Iterator<ChatEmotion> it = fullList.iterator();
+                ChatEmotion emotion = null;
+                while (it.hasNext()) {
+                    emotion = it.next();
+                    if (findString.equalsIgnoreCase(emotion.getShortcut())) {
+                        gif = emotion.getUrlGifMob();
+                    }
                 }
             }
         }

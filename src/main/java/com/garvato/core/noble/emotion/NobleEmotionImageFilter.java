@@ -94,12 +94,14 @@ public class NobleEmotionImageFilter extends BaseRichText {
      */
     private ChatEmotion getNobleEmotion(List<ChatEmotion> fullList, String findString) {
         if (fullList != null && fullList.size() > 0 && findString != null) {
-            Iterator<ChatEmotion> it = fullList.iterator();
-            ChatEmotion emotion = null;
-            while (it.hasNext()) {
-                emotion = it.next();
-                if (findString.equalsIgnoreCase(emotion.getShortcut())) {
-                    return emotion;
+            synchronized (fullList) {
+                Iterator<ChatEmotion> it = fullList.iterator();
+                ChatEmotion emotion = null;
+                while (it.hasNext()) {
+                    emotion = it.next();
+                    if (findString.equalsIgnoreCase(emotion.getShortcut())) {
+                        return emotion;
+                    }
                 }
             }
         }

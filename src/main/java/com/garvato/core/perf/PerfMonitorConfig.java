@@ -44,6 +44,7 @@ public class PerfMonitorConfig {
     private static volatile boolean bigImageAutoRecycle = true;
     private static volatile int  bigImageRecycleMultiplier = 5;
     private static boolean totalSwitch;
+    private static boolean totalSwitchApplied;
     private static volatile boolean autoRecycleDrawableSwitch = true;
     private static volatile boolean anrSwitch;
     private static volatile boolean anrAllStackSwitch;
@@ -94,9 +95,9 @@ public class PerfMonitorConfig {
      */
     private static void updateSwitch(PerformanceConfigData  config) {
         if (config != null) {
-            // setSwitch runs only on change. totalSwitch starts false, so a first config with the
-            // switch off never calls setSwitch.
-            if (totalSwitch != config.mPerformanceTotalSwitch) {
+            // setSwitch runs on the first config in the run and afterwards only on a change.
+            if (!totalSwitchApplied || totalSwitch != config.mPerformanceTotalSwitch) {
+                totalSwitchApplied = true;
                 totalSwitch = config.mPerformanceTotalSwitch;
                 CommonPref.getInstance().putBoolean(PERF_TOTAL_SWITCH, totalSwitch);
                 setSwitch(totalSwitch);

@@ -65,9 +65,9 @@ public class SubscribeNotifyPermissionManager {
         checkVersionChanged();
         // 规则3
         String subscribedJsonArray = store.getString(SUBSCRIBED_LIST_KEY, "");
-        // Passes while the stored count is at most MAX_DIALOG_SHOWS. It is checked before the list
+        // Passes while the stored count is below MAX_DIALOG_SHOWS. It is checked before the list
         // is parsed.
-        boolean rule3 = store.getInt(TOTAL_SHOW_DIALOG_KEY, 0) <= MAX_DIALOG_SHOWS;
+        boolean rule3 = store.getInt(TOTAL_SHOW_DIALOG_KEY, 0) < MAX_DIALOG_SHOWS;
         if (!rule3) {
             MLog.info(TAG, "showSubscribedNotifyDialog : rule3 = " + rule3);
             return false;

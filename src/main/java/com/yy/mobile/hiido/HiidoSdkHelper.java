@@ -32,6 +32,9 @@ public class HiidoSdkHelper {
     public static String getHiidoStatisticInputTestServer(Context context, String key) {
         DiskCache2 cache = DiskCache2.openCache(CacheDirUtil.getCacheDir(context.getApplicationContext(), "garvato" + File.separator + STATISTIC_SETTINGS_NAME), 1000L);
         String value = null;
+        if (cache == null) {
+            return value;
+        }
 
         try {
             value = cache.getRaw(key);

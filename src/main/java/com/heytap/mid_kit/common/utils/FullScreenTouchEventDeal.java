@@ -115,6 +115,7 @@ public abstract class FullScreenTouchEventDeal implements View.OnTouchListener {
                         // gives 133 px per step.
                         final int flexLength = layoutHeight/maxVolume;
                         float volumeProgress  = oldVolume + (startY - event.getY())/flexLength;
+                        volumeProgress = Math.max(0f, Math.min(volumeProgress, maxVolume));
 
                         endVolume = volumeProgress;
                         CommonLog.d(TAG, "onVolumeGesture: volumeProgress = %f", volumeProgress);

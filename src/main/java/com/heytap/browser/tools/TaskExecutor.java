@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TaskExecutor {
-    private static Executor executor;
+    private static volatile Executor executor;
     private static final Object sLock = new Object();
 
     public static Executor getExecutor() {

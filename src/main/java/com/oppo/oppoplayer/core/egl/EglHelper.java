@@ -107,13 +107,13 @@ public class EglHelper implements Constants {
     if (!SurfaceUtil.isAlive()) {
       Log.e("EglHelper", "SurfaceUtil.isAlive false.");
       // These failures terminate the whole display, not only this surface attempt.
-      egl.eglTerminate(display);
+      finish();
       return false;
     }
 
     if (SurfaceUtil.setBuffersGeometry(surface, width, height) != 0) {
       Log.e("EglHelper", "setBuffersGeometry Failed.");
-      egl.eglTerminate(display);
+      finish();
       return false;
     }
 

@@ -350,7 +350,7 @@ class ConfigDataSource private constructor(
                         )
                     }
                     // The id is recorded whether or not the download succeeded.
-                    cachedKeys.add(dataSource.id!!)
+                    if (!cachedKeys.contains(id)) cachedKeys.add(id)
                 }
                 // A negative version tells the client to drop the module. The local database named
                 // from the cached version and its stored version are both removed.

@@ -60,6 +60,7 @@ class CloudCtrlDataStore(
                 // at the file being opened.
                 this.moduleName = moduleName
                 synchronized(this) {
+                    database?.close()
                     database = TapDatabase(
                         context,
                         DatabaseConfig(moduleName, 1, arrayOf(CoreEntity::class.java))
@@ -83,6 +84,7 @@ class CloudCtrlDataStore(
         if (databaseFile.exists()) {
             synchronized(this) {
                 moduleName = databaseName
+                database?.close()
                 database = TapDatabase(
                     context,
                     DatabaseConfig(databaseName, 1, arrayOf(CoreEntity::class.java))

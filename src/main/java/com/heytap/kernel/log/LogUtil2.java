@@ -43,11 +43,11 @@ public final class LogUtil2 {
 	 * The pattern always gives 18 characters: 8 date digits, an underscore, then 9 digits of time
 	 * down to milliseconds.
 	 */
-	public static String formatDateFull(long millis) {
+	public static synchronized String formatDateFull(long millis) {
 		return fullFormat().format(new Date(millis));
 	}
 
-	public static String formatDate(long millis) {
+	public static synchronized String formatDate(long millis) {
 		return dateFormat().format(new Date(millis));
 	}
 

@@ -17,6 +17,7 @@ class LogcatDumper {
 	
 	private boolean mRunning = false;
 	private boolean mPause = false;
+	private boolean mRestart = false;
 	private final Object mLock = new Object();
 	private final Runnable dumpTask = new Runnable() {
 		@Override
@@ -33,10 +34,11 @@ class LogcatDumper {
 					char[] buff = new char[4*1024];
 					int len;
 					boolean eof = false;
+					boolean exited = false;
 					// Reads only when data is ready and otherwise waits 1 s. This way a stop
 					// request is seen within about a second even when logcat is silent.
 					while (!eof && !mPause) {
-						if (reader.ready()) {
+						if (exited || reader.ready()) {
 							if ((len = reader.read(buff)) < 0) {
 								//end of stream;
 								eof = true;
@@ -44,6 +46,7 @@ class LogcatDumper {
 							}
 							Logger2.captureConsoleLog(new String(buff, 0, len));
 						} else {
+							exited = hasExited(process);
 							synchronized (mLock) {
 								try {
 									mLock.wait(1000);
@@ -61,13 +64,29 @@ class LogcatDumper {
 						process.destroy();
 					}
 					// Clearing both flags lets a later start() launch a new dump.
-					mRunning = false;
-					mPause = false;
+					synchronized (mLock) {
+						mRunning = false;
+						mPause = false;
+						if (mRestart) {
+							mRestart = false;
+							mRunning = true;
+							mExecutor.execute(this);
+						}
+					}
 				}
 			} finally {
 				Thread.currentThread().setName(oldThreadName);
 			}
 
+		}
+
+		private boolean hasExited(Process process) {
+			try {
+				process.exitValue();
+				return true;
+			} catch (IllegalThreadStateException e) {
+				return false;
+			}
 		}
 	};
 
@@ -81,21 +100,29 @@ class LogcatDumper {
 
 	LogcatDumper start()
 	{
-		if (!mRunning) {
-			// Set before execute so that a repeated start() does not queue a second task.
-			mRunning = true;
-			mExecutor.execute(dumpTask);
+		synchronized (mLock) {
+			if (!mRunning) {
+				// Set before execute so that a repeated start() does not queue a second task.
+				mRunning = true;
+				mExecutor.execute(dumpTask);
+			} else if (mPause) {
+				mRestart = true;
+			}
 		}
 		return this;
 	}
 	
 	/**
-	 * Only asks the loop to exit. The task itself destroys the logcat process.
+	 * Only asks the loop to exit and drops a pending restart. The task itself destroys the logcat
+	 * process.
 	 */
 	void stop()
 	{
-		if (mRunning) {
-			mPause = true;
+		synchronized (mLock) {
+			mRestart = false;
+			if (mRunning) {
+				mPause = true;
+			}
 		}
 	}
 

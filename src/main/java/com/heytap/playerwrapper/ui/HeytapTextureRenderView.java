@@ -169,6 +169,8 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             CommonLog.d(TAG, "onSurfaceTextureAvailable " + surface + " " + width + " " + height);
             mSurfaceTexture = surface;
+            willDetach = false;
+            didDetach = false;
             sizeChanged = false;
             mWidth = 0;
             mHeight = 0;

@@ -445,15 +445,15 @@ public class ExoPlayerImpl implements BasicPlayer {
                 stopProgressUpdates();
             }
 
-            // mBuffering pairs each onBufferingStart with one onBufferingStop. ENDED or IDLE while
-            // buffering leaves it true until the next READY.
+            // mBuffering pairs each onBufferingStart with one onBufferingStop, sent on the first
+            // state that is not BUFFERING.
             if (!mBuffering && playbackState == Player.STATE_BUFFERING) {
                 mBuffering = true;
                 if (mListener != null) {
                     mListener.onBufferingStart();
                 }
             }
-            if (mBuffering && playbackState == Player.STATE_READY) {
+            if (mBuffering && playbackState != Player.STATE_BUFFERING) {
                 mBuffering = false;
                 if (mListener != null) {
                     mListener.onBufferingStop();

@@ -28,6 +28,7 @@ import com.heytap.browser.player.kit.util.PlayerLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 在播放时动态创建播放内核的播放器构造器
@@ -105,7 +106,7 @@ public class PlayerCore implements Player2,
     private PlayerLiveData playerState;
     private NetworkObserver2 networkMonitor;
     private PlayerHost playerView;
-    private List<PlayerListener> mListeners = new ArrayList<>();
+    private List<PlayerListener> mListeners = new CopyOnWriteArrayList<>();
     private EventReporter mediaListener;
     private PlaybackListener interceptor;
     private CacheManager preloader;
@@ -497,15 +498,16 @@ public class PlayerCore implements Player2,
                 SafeStrings.toSafeId(playable), pos, playWhenReady);
 
         // The current item is stopped first, so even an intercepted request leaves the old video
-        // stopped. Audio focus is kept.
+        // stopped. Audio focus is kept for the next item.
         stop(true);
         // The veto is checked before audio focus, holder creation and host attachment, so an
-        // intercepted request changes none of them.
+        // intercepted request creates none of them and gives up held focus.
         if (isIntercepted(playable)) {
             PlayerLog.info("PlayerCore", TAG, "playInternal" +
                             " has been intercepted, videoId:%s",
                     SafeStrings.toSafeId(playable));
             // will not play,  will not reusePlayer
+            abandonAudioFocus();
             return;
         }
 
@@ -729,6 +731,7 @@ public class PlayerCore implements Player2,
         PlayerLog.info("PlayerCore", TAG,
                 "pause holder:%s, videoId:%s",
                 SafeStrings.toSafeString(currentHolder), SafeStrings.toSafeId(getPlayable()));
+        resumeOnFocusGain = false;
         if (currentHolder == null) {
             return;
         }
@@ -772,6 +775,7 @@ public class PlayerCore implements Player2,
         PlayerLog.info("PlayerCore", TAG,
                 "stop holder:%s, videoId:%s, temporarily:%b",
                 SafeStrings.toSafeString(currentHolder), SafeStrings.toSafeId(getPlayable()), temp);
+        resumeOnFocusGain = false;
 
         if (currentHolder == null) {
             return;

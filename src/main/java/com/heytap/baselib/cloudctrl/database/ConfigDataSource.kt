@@ -10,6 +10,7 @@ import com.heytap.baselib.cloudctrl.observable.Scheduler2
 import com.heytap.baselib.cloudctrl.request.CheckUpdateConfigFetcher
 import com.heytap.common.Logger2
 import com.heytap.env.TestEnv
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -56,7 +57,7 @@ class ConfigDataSource private constructor(
     }
     private var isInitializing = true
     // ids of the modules that are present locally
-    private val cachedKeys: MutableList<Long> = ArrayList()
+    private val cachedKeys: MutableList<Long> = CopyOnWriteArrayList()
     /**
      * Combines the config id with a hash of the device conditions. It identifies this source's
      * database names and keys its product version in preferences.
@@ -349,7 +350,7 @@ class ConfigDataSource private constructor(
                         )
                     }
                     // The id is recorded whether or not the download succeeded.
-                    cachedKeys.add(dataSource.id!!)
+                    if (!cachedKeys.contains(id)) cachedKeys.add(id)
                 }
                 // A negative version tells the client to drop the module. The local database named
                 // from the cached version and its stored version are both removed.

@@ -60,6 +60,7 @@ class CloudCtrlDataStore(
                 // at the file being opened.
                 this.moduleName = moduleName
                 synchronized(this) {
+                    database?.close()
                     database = TapDatabase(
                         context,
                         DatabaseConfig(moduleName, 1, arrayOf(CoreEntity::class.java))
@@ -81,8 +82,9 @@ class CloudCtrlDataStore(
         val databaseName = getDatabaseName()
         val databaseFile = context.getDatabasePath(databaseName)
         if (databaseFile.exists()) {
-            moduleName = databaseName
-            synchronized(databaseName) {
+            synchronized(this) {
+                moduleName = databaseName
+                database?.close()
                 database = TapDatabase(
                     context,
                     DatabaseConfig(databaseName, 1, arrayOf(CoreEntity::class.java))

@@ -54,7 +54,9 @@ public class RGBRenderer extends SurfaceRenderer {
         || mBitmap.getHeight() != rgbBuffer.height) {
       mBitmap = Bitmap.createBitmap(rgbBuffer.width, rgbBuffer.height, Bitmap.Config.RGB_565);
     }
+    int dataPosition = rgbBuffer.data.position();
     mBitmap.copyPixelsFromBuffer(rgbBuffer.data);
+    rgbBuffer.data.position(dataPosition);
     Canvas canvas = mSurface.lockCanvas(null);
     // Stretches the frame to fill the canvas without keeping its aspect ratio.
     canvas.scale(

@@ -82,7 +82,7 @@ public abstract class SimpleDecoderVideoRenderer extends BaseRenderer {
 
     @Override
     public boolean isReady() {
-        return surface != null || isSourceReady();
+        return isSourceReady();
     }
 
     @Override

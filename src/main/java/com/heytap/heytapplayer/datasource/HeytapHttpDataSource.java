@@ -60,6 +60,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
     private boolean firstReadPending = true;
     private long firstReadTimeMillis = 0L;
     private long totalBytesRead = 0L;
+    private volatile Call currentCall;
 
     public HeytapHttpDataSource(Call.Factory callFactory,
                                 @Nullable String userAgent,
@@ -98,6 +99,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
         Call.Factory calFactory = ReflectUtils.getField(this, Call.Factory.class, "callFactory");
         if (calFactory instanceof OkHttpClient) {
             OkHttpClient client = (OkHttpClient) calFactory;
+            synchronized (client) {
             @SuppressWarnings("unchecked")
             List<Interceptor> interceptors = ReflectUtils.getField(client, List.class, "networkInterceptors");
             // The contains check keeps repeated opens from registering this instance twice.
@@ -111,6 +113,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
                 newInterceptors.add(0, this);
                 ReflectUtils.setField(client, List.class, "networkInterceptors", newInterceptors);
             }
+            }
         }
     }
 
@@ -118,6 +121,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
         Call.Factory calFactory = ReflectUtils.getField(this, Call.Factory.class, "callFactory");
         if (calFactory instanceof OkHttpClient) {
             OkHttpClient client = (OkHttpClient) calFactory;
+            synchronized (client) {
             @SuppressWarnings("unchecked")
             List<Interceptor> interceptors = ReflectUtils.getField(client, List.class, "networkInterceptors");
             // Safe to call repeatedly: if this instance is absent, the client's list is left
@@ -126,6 +130,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
                 List<Interceptor> newInterceptors = new ArrayList<>(interceptors);
                 newInterceptors.remove(this);
                 ReflectUtils.setField(client, List.class, "networkInterceptors", newInterceptors);
+            }
             }
         }
     }
@@ -170,6 +175,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
     @Override
     protected Call newCall(Request request) {
         Call call = super.newCall(request);
+        currentCall = call;
 
         // The call has not run yet, so swapping its listener here means every event from the start
         // goes through the timing wrapper. The original listener still receives each event through
@@ -261,6 +267,10 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        // Calls made by other users of the shared client pass through unrecorded.
+        if (chain.call() != currentCall) {
+            return chain.proceed(chain.request());
+        }
         // Registered as a network interceptor, so chain.connection() is non-null here.
         // buildReportSession relies on that whenever request is set.
         SessionRecord session = new SessionRecord();
@@ -657,7 +667,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
             }
 
             if (response != null) {
-                builder.append("Response Time: " + sdf.format(response.receivedResponseAtMillis()));
+                builder.append("Response Time: " + sdf.format(response.receivedResponseAtMillis()) + "\n");
                 builder.append("Response Headers:\n");
 
                 builder.append(String.format("    %s %d %s\n", response.protocol().toString(), response.code(), response.message()));

@@ -143,7 +143,7 @@ public class OpenglRGBRender {
         OpenglUtils.checkGLError("glDisableVertexAttribArray1");
         GLES20.glDisableVertexAttribArray(mGLAttribTextureCoordinate);
         OpenglUtils.checkGLError("glDisableVertexAttribArray2");
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
     }
 
     public void destroy() {

@@ -66,6 +66,7 @@ public class OpenglUtils {
         int fShader = loadShader(strFSource, GLES20.GL_FRAGMENT_SHADER);
         if (fShader == 0) {
             Log.e("Load Program", "Fragment Shader Failed");
+            GLES20.glDeleteShader(vShader);
             return 0;
         }
         int programId = GLES20.glCreateProgram();
@@ -83,9 +84,12 @@ public class OpenglUtils {
         checkGLError("glGetProgramiv");
         if (link[0] <= 0) {
             Log.e("Load Program", "Linking Failed");
+            GLES20.glDeleteProgram(programId);
+            GLES20.glDeleteShader(vShader);
+            GLES20.glDeleteShader(fShader);
             return 0;
         }
-        // Shaders are deleted only after a successful link. The linked program keeps working
+        // Shaders are also deleted after a successful link. The linked program keeps working
         // without them.
         GLES20.glDeleteShader(vShader);
         checkGLError("glDeleteShader1");

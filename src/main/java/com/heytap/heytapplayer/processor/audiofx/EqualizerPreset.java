@@ -18,7 +18,8 @@ public abstract class EqualizerPreset {
      * @param presetName
      */
     public EqualizerPreset(String presetName) {
-        this(presetName, null);
+        this.presetName = presetName;
+        this.bandLevels = new short[this.getNumberOfBands()];
     }
 
     /**

@@ -77,6 +77,7 @@ public class OpenglUtils {
         int fShader = loadShader(fragmentSource, GLES20.GL_FRAGMENT_SHADER);
         if (fShader == 0) {
             Log.e("Load Program", "Fragment Shader Failed");
+            GLES20.glDeleteShader(vShader);
             return 0;
         }
         int program = GLES20.glCreateProgram();
@@ -91,6 +92,9 @@ public class OpenglUtils {
         OpenglUtils.checkGLError("glGetProgramiv");
         if (param[0] <= 0) {
             Log.e("Load Program", "Linking Failed");
+            GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vShader);
+            GLES20.glDeleteShader(fShader);
             return 0;
         }
         // Both shaders are already linked into the program, so deleting them here only frees them

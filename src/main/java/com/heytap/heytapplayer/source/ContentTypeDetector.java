@@ -146,7 +146,13 @@ public class ContentTypeDetector implements Loader.Callback<ContentTypeDetector.
                 // "content-type" match "Content-Type".
                 Map<String, List<String>> caseInsensitiveMap = new TreeMap<>(
                         String.CASE_INSENSITIVE_ORDER);
-                caseInsensitiveMap.putAll(dataSource.getResponseHeaders());
+                if (headers != null) {
+                    for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                        if (entry.getKey() != null) {
+                            caseInsensitiveMap.put(entry.getKey(), entry.getValue());
+                        }
+                    }
+                }
                 headers = caseInsensitiveMap;
 
                 String mime = null;

@@ -195,11 +195,16 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
     }
 
     @Override
-    public void releaseSourceInternal() {
+    public synchronized void releaseSourceInternal() {
         for (MediaSourceHolder holder : mediaSourceHolders) {
             // Each source is released with the same listener it was prepared with.
             holder.mediaSource.releaseSource(holder.listener);
         }
+        mediaSourceHolders.clear();
+        primaryTimeline = null;
+        primaryManifest = null;
+        periodCount = PERIOD_COUNT_UNSET;
+        mergeError = null;
         if (playbackHandler != null) {
             // Drops queued adds and completion messages, so their completion actions never run.
             playbackHandler.removeCallbacksAndMessages(null);
@@ -224,7 +229,7 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
     }
 
     private void handlePrepared(MediaSourceHolder holder, Timeline newTimeline, Object manifest, boolean isPrimary) {
-        // True only on a holder's first timeline callback; later timeline updates never create
+        // True only while a holder is not yet prepared; later timeline updates never create
         // child periods again.
         boolean notCreatePeriods = !holder.isPrepared;
         holder.isPrepared = true;
@@ -233,6 +238,7 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
             if (mergeException != null) {
                 if (mergeException.reason == MergingMediaSource.IllegalMergeException.REASON_PERIOD_COUNT_MISMATCH) {
                     Logger.e(TAG, 0, "media source not match the main media source" + ", ms: " + holder.mediaSource);
+                    holder.isPrepared = false;
                     // A source whose period count differs from the first one is logged, and
                     // existing periods get no child for it.
                     notCreatePeriods = false;
@@ -380,8 +386,9 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
                         if (periodIndex >= mediaPeriodHolders.size()) {
                             break;
                         }
-                        TrackGroupArray periodTrackGroups = mediaPeriodHolders.get(periodIndex).mediaPeriod.getTrackGroups();
-                        if (periodTrackGroups.indexOf(trackGroup) != C.INDEX_UNSET) {
+                        MediaPeriodHolder periodHolder = mediaPeriodHolders.get(periodIndex);
+                        if (periodHolder.isPrepared
+                                && periodHolder.mediaPeriod.getTrackGroups().indexOf(trackGroup) != C.INDEX_UNSET) {
                             selectionChildIndices[i] = periodIndex;
                             break;
                         }
@@ -397,6 +404,9 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
             ArrayList<MediaPeriod> enabledPeriodsList = new ArrayList<>(mediaPeriodHolders.size());
             for (int i = 0; i < mediaPeriodHolders.size(); i++) {
                 MediaPeriodHolder holder = mediaPeriodHolders.get(i);
+                if (!holder.isPrepared) {
+                    continue;
+                }
                 // Select tracks for each child, copying the resulting streams back into a new array.
                 for (int j = 0; j < selections.length; j++) {
                     childStreams[j] = streamChildIndices[j] == i ? streams[j] : null;
@@ -468,8 +478,8 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
                         throw new IllegalStateException("Children seeked to different positions");
                     }
                 }
+                preparePositionUs = discontinuityUs;
             }
-            preparePositionUs = discontinuityUs;
             return discontinuityUs;
         }
 
@@ -608,7 +618,7 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
         public MediaSource.SourceInfoRefreshListener listener;
 
         /**
-         * Set on the first timeline callback and never cleared.
+         * Set on the first timeline callback; cleared again when its period count does not match.
          */
         public boolean isPrepared;
 

@@ -88,6 +88,7 @@ public final class HeytapMediaSourceFactory {
     static int inferContentType(String mediaMimeType, Uri uri) {
         switch (mediaMimeType) {
             case "video/vnd.mpeg.dash.mpd":
+            case "application/dash+xml":
                 return C.TYPE_DASH;
             case "application/vnd.apple.mpegurl":
             case "audio/mpegurl":

@@ -78,7 +78,7 @@ class MediaSourceEventLogger implements MediaSourceEventListener, Constants {
 
   @Override
   public void onUpstreamDiscarded(int i, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-    Logger.d("MediaSource", id, "onUpstreamDiscarded: ",
+    Logger.d("MediaSource", id, "onUpstreamDiscarded: %s",
             getMimeType(mediaLoadData.trackFormat));
   }
 

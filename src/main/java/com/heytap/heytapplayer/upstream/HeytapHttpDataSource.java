@@ -241,9 +241,10 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
                         dataSpec.key,
                         dataSpec.flags);
             } else {
-                // Any other URL becomes the new original. redirectedAddress is only replaced when
-                // intercept sees a redirect.
+                // Any other URL becomes the new original. redirectedAddress is cleared here and only
+                // set again when intercept sees a redirect.
                 originalAddress = dataSpec.uri.toString();
+                redirectedAddress = null;
             }
         }
 
@@ -288,7 +289,9 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
                     }
                 }
             }
-            totalBytesRead += read;
+            if (read > 0) {
+                totalBytesRead += read;
+            }
             return read;
         } catch (Throwable t) {
             logSession();
@@ -550,7 +553,7 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
                 sessionResponse.setMessage(response.message());
                 sessionResponse.setProtocol(response.protocol().toString());
                 if (buffer != null && count > 0) {
-                    sessionResponse.setBody(ByteBuffer.wrap(buffer, 0, count).array());
+                    sessionResponse.setBody(Arrays.copyOf(buffer, count));
                 }
                 Report.ReportSession.Field[] responseHeader = new Report.ReportSession.Field[response.headers().size()];
                 for (int i = 0; i < response.headers().size(); i++) {

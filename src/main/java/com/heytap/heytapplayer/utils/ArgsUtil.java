@@ -9,8 +9,8 @@ public class ArgsUtil {
          Object arg = args[idx];
          return arg != null && type.isAssignableFrom(arg.getClass()) ? (T) arg : defValue;
       } else {
-         // Returns null rather than defValue when args is null or idx is past its end.
-         return null;
+         // Returns defValue when args is null or idx is past its end.
+         return defValue;
       }
    }
 }

@@ -50,6 +50,8 @@ public class BackupMediaSource implements Parcelable, MediaSource, MediaSource.S
         mediaReses = in.createTypedArray(MediaRes.CREATOR);
         // An empty parcelled array fails here with ArrayIndexOutOfBoundsException.
         currentMediaSource = new SingleUriMediaSource(mediaReses[currentResIndex].getUri(),
+                null,
+                mediaReses[currentResIndex].getHeaders(),
                 mediaReses[currentResIndex].getExt());
     }
 
@@ -82,6 +84,8 @@ public class BackupMediaSource implements Parcelable, MediaSource, MediaSource.S
             // This is a fresh instance. Listeners added and preparation started through this
             // wrapper on the previous source do not carry over to it.
             currentMediaSource = new SingleUriMediaSource(mediaReses[currentResIndex].getUri(),
+                    null,
+                    mediaReses[currentResIndex].getHeaders(),
                     mediaReses[currentResIndex].getExt());
             Logger.i(TAG, "to next media source: %s", mediaReses[currentResIndex].getUri().toString());
         }
@@ -138,7 +142,7 @@ public class BackupMediaSource implements Parcelable, MediaSource, MediaSource.S
 
     @Override
     public void releaseSource(SourceInfoRefreshListener listener) {
-        currentMediaSource.releaseSource(listener);
+        currentMediaSource.releaseSource(this);
     }
 
     @Override

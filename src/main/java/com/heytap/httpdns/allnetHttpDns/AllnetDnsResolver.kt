@@ -109,7 +109,7 @@ class AllnetDnsResolver(
             return list
         }
         if (onlyCache) {
-            logger.d(TAG, "getDnsListImpl. return for only cache. host:$host, carrier:carrier")
+            logger.d(TAG, "getDnsListImpl. return for only cache. host:$host, carrier:$carrier")
             return null
         }
         // at most one server request per minute
@@ -132,7 +132,7 @@ class AllnetDnsResolver(
             list.clear()
             list.addAll(result)
 
-            logger.d(TAG, "getDnsListImpl. store to db. host:$host, carrier:carrier")
+            logger.d(TAG, "getDnsListImpl. store to db. host:$host, carrier:$carrier")
             // Memory is updated first; the database write runs on the IO executor so the caller
             // does not wait for it.
             ioExecutor.execute {

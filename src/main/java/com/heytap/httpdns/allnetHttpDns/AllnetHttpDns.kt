@@ -176,22 +176,18 @@ class AllnetHttpDns(private val envVariant: DnsEnv, private val httpDnsDao: Http
         // A resolver stays in subCaches only while its lookup is still in progress. Otherwise it
         // is released and removed right after the lookup, so the next call for that host builds a
         // new one.
-        val resolver = if (subCaches.containsKey(host)) {
-            subCaches[host]!!.also {
-                logger.d(TAG, "get exist sub($host)")
-            }
-        } else {
-            AllnetDnsResolver(host = host, envVariant = envVariant, deviceResource = deviceResource, httpDnsDao = httpDnsDao).also {
-                subCaches[host] = it
-                logger.d(TAG, "create sub($host)")
-            }
+        val resolver = subCaches[host]?.also {
+            logger.d(TAG, "get exist sub($host)")
+        } ?: AllnetDnsResolver(host = host, envVariant = envVariant, deviceResource = deviceResource, httpDnsDao = httpDnsDao).also {
+            subCaches[host] = it
+            logger.d(TAG, "create sub($host)")
         }
         val results = resolver.getDnsList(url, priority, allnetDnsConfig.appId, allnetDnsConfig.appSecret)
         if (resolver.isInProgress()) {
             logger.d(TAG, "sub($host) still in the cache")
         } else {
             resolver.release()
-            subCaches.remove(host)
+            subCaches.remove(host, resolver)
             logger.d(TAG, "sub ($host) cache release")
         }
         return results

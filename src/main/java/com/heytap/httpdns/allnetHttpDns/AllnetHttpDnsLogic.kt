@@ -69,13 +69,10 @@ class AllnetHttpDnsLogic(
         if (!globalEnabled) {
             return null
         }
-        val resolver: AllnetDnsResolver
-        if (hostCaches.containsKey(host)) {
-            resolver = hostCaches[host]!!
+        val resolver = hostCaches[host]?.also {
             logger.d(TAG, "get exist sub($host)")
-        } else {
-            resolver = AllnetDnsResolver(host, envVariant, deviceResource, httpDnsDao)
-            hostCaches[host] = resolver
+        } ?: AllnetDnsResolver(host, envVariant, deviceResource, httpDnsDao).also {
+            hostCaches[host] = it
             logger.d(TAG, "create sub($host)")
         }
         val dnsList = resolver.getDnsListLocked(
@@ -85,8 +82,10 @@ class AllnetHttpDnsLogic(
         // released and dropped, so the next call for the host builds a fresh one.
         if (!resolver.isWorking) {
             //if working, no need new from create.
-            resolver.release()
-            hostCaches.remove(host)
+            // The lookup holds the resolver's monitor, so the release waits for any lookup that
+            // another thread started on it.
+            synchronized(resolver) { resolver.release() }
+            hostCaches.remove(host, resolver)
             logger.d(TAG, "sub ($host) cache release")
         } else {
             logger.d(TAG, "sub($host) still in the cache")

@@ -153,8 +153,8 @@ class DnsServiceLogic(
         val callable = {
             val key = addressInfo.host + carrier
             var ret = false
-            if (!refreshingHosts.contains(key)) {
-                refreshingHosts.add(key)
+            if (refreshingHosts.add(key)) {
+                try {
                 val data = request(addressInfo, sleep)
                 if (!data.isNullOrEmpty()) {
                     // IPs that failed recently keep their failCount and failTime, matched by
@@ -187,7 +187,9 @@ class DnsServiceLogic(
                     DnsEventDispatcher.notifyIPListChange(addressInfo.host, data.map { it.ip })
                     ret = true
                 }
-                refreshingHosts.remove(key)
+                } finally {
+                    refreshingHosts.remove(key)
+                }
             }
             ret
         }

@@ -13,6 +13,7 @@ import com.heytap.nearx.taphttp.core.HeyCenter
 import okhttp3.httpdns.IpInfo
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  *
@@ -52,6 +53,8 @@ class DnsResolverImpl(
 
 
     private val switcher: Ipv6Switcher = Ipv6Switcher.createSwitcher(cloudconfig)
+    private val lookupArgs = ThreadLocal<Pair<String, List<InetAddress>>>()
+    private val interceptorAdded = AtomicBoolean(false)
     override fun getExtraConfig(): Map<String, String?>? {
         return switcher.getExtraConfig()
     }
@@ -60,8 +63,11 @@ class DnsResolverImpl(
     override fun lookup(host: String, list: List<InetAddress>): List<InetAddress> {
         // Answers with the caller's addresses, each tagged as a local DNS result for host. An
         // empty input list yields an empty result.
-        heyCenter.addLookupInterceptors(object : DnsInterceptor {
+        lookupArgs.set(Pair(host, list))
+        val firstLookup = interceptorAdded.compareAndSet(false, true)
+        if (firstLookup) heyCenter.addLookupInterceptors(object : DnsInterceptor {
             override fun intercept(chain: DnsInterceptor.Chain): DnsResult {
+                val (host, list) = lookupArgs.get()!!
                 val builder = DnsResult.Builder(chain.request())
                 val newList: MutableList<IpInfo> = ArrayList(list.size)
                 for (item in list) {
@@ -76,9 +82,9 @@ class DnsResolverImpl(
                 return builder.setIpList(newList).buildDefault()
             }
         })
-        // The switcher is initialised only here, so its interceptor and config exist from the
-        // first lookup onward.
-        switcher.init(heyCenter)
+        // The switcher is initialised only on the first lookup, so its interceptor and config
+        // exist from then on and are not added again.
+        if (firstLookup) switcher.init(heyCenter)
         val ipInfoList = heyCenter.lookup(host, 80, false, "") {
             emptyList()
         }

@@ -20,8 +20,10 @@ internal class Ipv4FirstStrategy : AddressStrategy {
 
             return if (o2Ipv4 && !o1Ipv4) {
                 1
-            } else {
+            } else if (o1Ipv4 && !o2Ipv4) {
                 -1
+            } else {
+                0
             }
         }
     }

@@ -20,8 +20,10 @@ internal class Ipv6FirstStrategy : AddressStrategy {
 
             return if (o2Ipv6 && !o1Ipv6) {
                 1
-            } else {
+            } else if (o1Ipv6 && !o2Ipv6) {
                 -1
+            } else {
+                0
             }
         }
     }

@@ -390,7 +390,7 @@ public class Logger2 implements LogLevel2 {
         if (impl != null && level <= LEVEL_VERBOSE) {
             // Debuggable apps send verbose lines straight to logcat instead of through impl.
             if (debuggable) {
-                Log.v(tag, formatLog(tr, msg, args), tr);
+                Log.v(tag, formatLog(tr, msg, args));
             } else {
                 impl.logV(tag, Process.myPid(), Thread.currentThread().getId(),
                         Looper.getMainLooper().getThread().getId(), formatLog(tr, msg, args));

@@ -63,6 +63,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
 import com.yy.mobile.heytap.OPYYSDK
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -83,6 +84,7 @@ class MainActivity : BaseActivity() {
     }
     private var mListExposure: ExposureTracker? = null
     private val mSecurityInfoViewModel = SecurityInfoViewModel()
+    private var mUserInfoDisposable: Disposable? = null
 
     private var mIsLoadMore = false
     private var mDownTimer: CountDownTimer? = null
@@ -286,7 +288,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        LoginManager.getInstance()
+        mUserInfoDisposable = LoginManager.getInstance()
             .getUserInfoObservable()
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
             .subscribe(Consumer<UserInfo2> { userInfo ->
@@ -532,6 +534,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mUserInfoDisposable?.dispose()
         lastStartLoadTimestramp = 0
     }
 

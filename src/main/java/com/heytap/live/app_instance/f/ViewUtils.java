@@ -420,7 +420,7 @@ public class ViewUtils {
             width = Math.max((int) ((((float) width) * displayMetrics.density) / 3.0f), 0);
             height = Math.max((int) ((((float) height) * displayMetrics.density) / 3.0f), 0);
         }
-        if (vglp.width != width && vglp.height != height) {
+        if (vglp.width != width || vglp.height != height) {
             vglp.width = width;
             vglp.height = height;
             view.setLayoutParams(vglp);

@@ -67,7 +67,8 @@ public class ServerClock {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         todayStartSeconds = calendar.getTimeInMillis() / 1000;
-        tomorrowStartSeconds = todayStartSeconds + 24 * 60 * 60;
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrowStartSeconds = calendar.getTimeInMillis() / 1000;
     }
 
     /**
@@ -102,8 +103,8 @@ public class ServerClock {
 
     public long getTodayStartTime() {
         long now = getServerSeconds();
-        // The cached midnight is recomputed only once more than 24 hours have passed since it.
-        if (now - todayStartSeconds > 24 * 3600) {
+        // The cached midnight is recomputed once tomorrow's start has been reached.
+        if (now >= tomorrowStartSeconds) {
             updateTodayStartTime();
         }
         return todayStartSeconds;

@@ -412,9 +412,9 @@ public class ViewUtils2 {
             width = Math.max((int) (width * d.density / 3f), 0);
             height = Math.max((int) (height * d.density / 3f), 0);
         }
-        // Both width and height must differ from the current values for anything to change; if
-        // either one already matches, the layout params stay as they are.
-        if (params.width != width && params.height != height) {
+        // The layout params are updated when either width or height differs from the current
+        // values; if both already match, they stay as they are.
+        if (params.width != width || params.height != height) {
             params.width = width;
             params.height = height;
             view.setLayoutParams(params);

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.h5.domain
 
-import android.net.ParseException
+import java.net.URISyntaxException
 import com.heytap.login.domain.LiveDomains
 import java.net.URI
 
@@ -13,13 +13,16 @@ object DomainWhitelist {
         if (url != null) {
             try {
                 val URI = URI(url)
+                if (!"https".equals(URI.scheme, ignoreCase = true)) {
+                    return false
+                }
                 val host = URI.host
                 // the host has to be a subdomain of one of the allowed domains
                 if (getAllowedDomains().any { domain: String -> host != null && host.endsWith(".$domain") }) {
                     return true
                 }
                 return whiteList.any { domain: String? -> host != null && host.endsWith(".$domain") }
-            } catch (e: ParseException) {
+            } catch (e: URISyntaxException) {
                 return false
             }
         }

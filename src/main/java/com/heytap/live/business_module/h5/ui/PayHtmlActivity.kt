@@ -29,8 +29,8 @@ class PayHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         })
         onWebScrollChange(mLiveactivityH5PayBinding.webDetail,mLiveactivityH5PayBinding.head.divider)
         initListener()
-        initWebView()
         checkUrl(mUrl)
+        initWebView()
     }
 
     private fun initListener() {
@@ -43,9 +43,10 @@ class PayHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
 
     fun initWebView() {
         onWebSettingConfig(mLiveactivityH5PayBinding.webDetail.settings)
-        mLiveactivityH5PayBinding.webDetail.loadUrl(mUrl)
         mLoginJsInterface = LoginJsInterface(mLiveactivityH5PayBinding.webDetail)
         mBalanceJsInterface = PayJsInterface(mLiveactivityH5PayBinding.webDetail)
+        if (isFinishing) return
+        mLiveactivityH5PayBinding.webDetail.loadUrl(mUrl)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mLoginJsInterface!!, mLoginJsInterface!!.liveType)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mBalanceJsInterface, mBalanceJsInterface.liveType)
     }

@@ -135,6 +135,6 @@ class SowingBannerViewItem : ItemAdapter2() {
     }
 
     companion object {
-        val TAG: String = SowingBannerViewItem.javaClass.getSimpleName()
+        val TAG: String = SowingBannerViewItem::class.java.getSimpleName()
     }
 }

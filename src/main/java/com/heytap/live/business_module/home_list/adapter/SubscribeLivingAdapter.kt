@@ -21,6 +21,7 @@ import com.heytap.live.utils.GlideUtil
 class SubscribeLivingAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mContext: Context
     private var itemClickListener: OnItemClickListener2? = null
+    private val pulseAnimators = HashMap<View, AnimatorSet>()
 
     interface OnItemClickListener2 {
         fun onItemClick(position: Int)
@@ -56,7 +57,7 @@ class SubscribeLivingAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
             mContext, "http://images.example/avatar/sample.jpg",
             requestOptions, binding.imageView
         )
-        // Each bind starts a new, endlessly repeating AnimatorSet on the avatar.
+        // Each bind starts a new, endlessly repeating AnimatorSet on the avatar, replacing the previous one.
         playPulseAnimation(binding.imageView)
     }
 
@@ -73,6 +74,7 @@ class SubscribeLivingAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         animatorSet.setDuration(1534).play(animatorX).with(animatorY)
         // The cubic Bezier (0.33,0)-(0.67,1) is a symmetric ease-in-out.
         animatorSet.setInterpolator(PathInterpolator(0.33f, 0.0f, 0.67f, 1f))
+        pulseAnimators.put(target, animatorSet)?.cancel()
         animatorSet.start()
     }
 

@@ -86,12 +86,14 @@ class VideoItemDelegate : ItemAdapter2() {
                 .override(itemWidth, itemHeight)
                 .into(binding.cover)
 
-            // No load is issued for a null or empty label, so the view keeps whatever it last
+            // For a null or empty label the view is cleared so it does not keep what it last
             // showed.
             if (item.operationLabel?.isNotEmpty() == true) {
                 Glide.with(AppContextHolder.getInstance().appContext)
                     .load(item.operationLabel)
                     .into(binding.operationLabel)
+            } else {
+                Glide.with(AppContextHolder.getInstance().appContext).clear(binding.operationLabel)
             }
 
             val layoutParams = binding.rootLayout.layoutParams

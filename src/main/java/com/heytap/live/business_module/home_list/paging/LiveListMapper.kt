@@ -68,7 +68,7 @@ class LiveListMapper {
             if (list1.size > 0) {
                 val banners = convertBanners(list1[0].sowingItemsList)
                 val sowingItem = LiveRoomItem()
-                sowingItem.sowingItems = banners
+                sowingItem.sowingItems = banners?.filterNotNull()
                 sowingItem.styleType = IStyleServerType.SOWING_BANNER.styleType
                 rooms.add(sowingItem)
             }

@@ -58,7 +58,13 @@ class ReplayDetailActivity : BaseActivity() {
         super.onNewIntent(intent)
         // A new intent replaces the item that is playing. setReplayPlayerData resets mPlayPosition
         // to 0, so the new item never starts at the old item's position.
-        setReplayPlayerData(intent)
+        val liveListInfo = setReplayPlayerData(intent)
+        mDataBinding?.run {
+            liveListInfo?.let {
+                mFollowViewModel.queryFollowStatus(it.cpUid ?: "", ReplayFollowStatusCallback(this))
+                rpPlayer?.setOnViewClickListener(onViewClickListener(it))
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

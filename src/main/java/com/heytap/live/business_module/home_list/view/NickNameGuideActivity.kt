@@ -78,6 +78,7 @@ class NickNameGuideActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mDownTimer?.cancel()
+        if (mInstance === this) mInstance = null
     }
 
     companion object {

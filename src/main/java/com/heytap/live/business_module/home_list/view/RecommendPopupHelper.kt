@@ -93,7 +93,21 @@ object RecommendPopupHelper {
                     joinChannel(activity, data)
                     dismiss(alertDialog)
                 }
-            }).also { it.start() })
+            }).also { timer ->
+                timer.start()
+                // Closing the dialog or destroying its activity detaches the view and ends this countdown.
+                button.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        v.removeOnAttachStateChangeListener(this)
+                        timer.cancel()
+                        if (getRecommendTimer() === timer) {
+                            setRecommendTimer(null)
+                        }
+                    }
+                })
+            })
         }
 
         private fun dismiss(alertDialog: AlertDialog) {

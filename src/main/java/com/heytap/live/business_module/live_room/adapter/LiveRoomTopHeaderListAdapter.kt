@@ -44,7 +44,7 @@ class LiveRoomTopHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     fun addTopHeader(customMessage: RoomMessage) {
         mDataList?.add(customMessage)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
         removeOverItems()
     }
 

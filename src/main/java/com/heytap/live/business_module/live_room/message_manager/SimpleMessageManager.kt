@@ -42,6 +42,9 @@ class SimpleMessageManager(
         }
 
         synchronized(LOCK) {
+            if (bufferList == null) {
+                bufferList = ArrayList()
+            }
             bufferList!!.addAll(chatLists)
         }
     }

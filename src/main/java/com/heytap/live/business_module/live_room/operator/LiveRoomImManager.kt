@@ -71,7 +71,7 @@ class LiveRoomImManager {
                 loginFailCount++
 
                 if (loginFailCount <= 3) {
-                    getLiveGroupIdWithLogin(anchorId, loginAgain)
+                    getLiveGroupIdWithLogin(anchorId, loginAgain, resultCallback)
                 }
             }
         })
@@ -88,7 +88,7 @@ class LiveRoomImManager {
         // If already logged in, skip the signature step and join directly.
         if (!LiveTIMManager.isLoggedIn) {        //如果im未登录
             val userSig = UserCache.getImUserSig(LiveRoomMessageHelper.getUserSigKey(loginAgain))
-            LogFacade.e(TAG, "IM——userSigKey:  ${LiveRoomMessageHelper.getUserSigKey(loginAgain)}  ,userSig : $userSig")
+            LogFacade.e(TAG, "IM——userSigKey:  ${LiveRoomMessageHelper.getUserSigKey(loginAgain)}  ,userSig empty : ${userSig.isNullOrEmpty()}")
             if (userSig.isNullOrEmpty()) {          //没有userSig
                 getNewImUserSig(liveGroupId, loginAgain, resultCallback)             //获取userSig
             } else {

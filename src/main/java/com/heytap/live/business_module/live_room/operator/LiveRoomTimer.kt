@@ -24,6 +24,7 @@ object LiveRoomTimer {
     fun timerStop() {
         // A cancelled timer does not call onFinish.
         countTimer?.cancel()
+        countTimer = null
         LogFacade.i("LiveRoomTimer", "  停止")
     }
 

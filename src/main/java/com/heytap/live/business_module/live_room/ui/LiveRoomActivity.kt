@@ -560,13 +560,15 @@ class LiveRoomActivity : BaseActivity() {
         val regex =
             "\\b(([\\w-]+://?|www[.])[^\\s()<>]+(?:[\\w\\d]+|([^[:punct:]\\s]|/)))*"
         val m = Pattern.compile(regex).matcher(content)
-        if (m.matches()) {
-            return false
+        while (m.find()) {
+            if (m.end() > m.start()) {
+                return false
+            }
         }
         val regex2 =
             "(https?|MMS|ed2k|Flashget|thunder)://[^\\s]*"
         val m2 = Pattern.compile(regex2).matcher(content)
-        return !m2.matches()
+        return !m2.find()
     }
 
     /**

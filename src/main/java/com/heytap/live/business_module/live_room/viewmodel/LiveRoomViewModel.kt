@@ -135,10 +135,10 @@ class LiveRoomViewModel : AndroidViewModel {
                             override fun onGlobalLayout() {
                                 handleSmallScreenUI(width, height)
                                 // The listener removes itself after the first layout pass, so
-                                // handleSmallScreenUI runs once per registration. It is kept in a
-                                // field so that it can refer to itself here.
+                                // handleSmallScreenUI runs once per registration. It refers to
+                                // itself through this, so each registration removes only itself.
                                 mBinding.center.textureView
-                                    .viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+                                    .viewTreeObserver.removeOnGlobalLayoutListener(this)
                             }
                         }
 
@@ -186,9 +186,9 @@ class LiveRoomViewModel : AndroidViewModel {
             }
 
             override fun onShowError(what: Int, message: String?, extra: Any?) {
-                // This toast comes before the isCurrentPlayer guard, so it shows even when the
-                // shared player belongs to another business id.
-                if (what == 900000002) {
+                // This toast comes before the isCurrentPlayer guard, so it shows when the shared
+                // player belongs to another business id; otherwise handlePlayError shows it.
+                if (what == 900000002 && !isCurrentPlayer()) {
                     ToastUtils.showToast(context, R.string.live_mobile_network_check, false)
                 }
                 if (!isCurrentPlayer()) return

@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LiveLogin private constructor() {
-    val TAG: String = LiveLogin.javaClass.simpleName
+    val TAG: String = LiveLogin::class.java.simpleName
 
     /**
      * 用户code，用于绑定YY账号
@@ -79,6 +79,8 @@ class LiveLogin private constructor() {
             } else {
                 clearLogin()
                 clearUserSig()
+                this@LiveLogin.userInfo = null
+                yyUid = -1
                 UserTaskOperator.getInstance()?.setAnchorId("")
                 UserTaskOperator.getInstance()?.clearData()
             }

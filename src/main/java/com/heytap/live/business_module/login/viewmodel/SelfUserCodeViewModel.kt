@@ -18,10 +18,11 @@ class SelfUserCodeViewModel {
     private val repository : UserCodeRepository = UserCodeRepository()
 
     fun requestUserCode(iCode : UserCodeCallback) {
-        // A failed request never calls the callback. NoopErrorConsumer stops the error from going
+        // A failed request answers with onResult(null). NoopErrorConsumer stops the error from going
         // on to RxJava's global error handler.
         buildUserCodeRequest().doOnError {
             onRequestError(it)
+            iCode.onResult(null)
         }.subscribe(UserCodeResultConsumer(iCode), NoopErrorConsumer)
     }
 

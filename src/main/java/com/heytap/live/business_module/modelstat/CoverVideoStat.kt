@@ -25,6 +25,7 @@ object CoverVideoStat {
     fun restartTimer() {
         countDownTimer?.cancel()
         countDownTimer = newTimer()
+        countDownTimer?.start()
     }
 
     fun stopTimer() {

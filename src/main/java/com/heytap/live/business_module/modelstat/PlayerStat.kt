@@ -72,6 +72,7 @@ object PlayerStat {
             .category("10053")
             .with(ERROR_POS_KEY, errorPos)
             .with(ERROR_WHAT_KEY, errorWhat.toString())
+            .with(ERROR_EXTRA_KEY, extra?.toString().orEmpty())
             .fire()
 
     }

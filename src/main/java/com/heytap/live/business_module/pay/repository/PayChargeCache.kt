@@ -1,6 +1,7 @@
 package com.heytap.live.business_module.pay.repository
 
 object PayChargeCache {
+    @Volatile
     private var mList = mutableListOf<String>()
 
     /**
@@ -10,10 +11,11 @@ object PayChargeCache {
         PayServiceClient().fetchRechargeMoney()?.subscribe({ result ->
             result.second?.run {
                 if (data != null && data.chargeList.isNotEmpty()) {
-                    mList.clear()
+                    val newList = mutableListOf<String>()
                     data.chargeList.forEach { item ->
-                        mList.add(item.amount.toString())
+                        newList.add(item.amount.toString())
                     }
+                    mList = newList
                 }
             }
         }, {

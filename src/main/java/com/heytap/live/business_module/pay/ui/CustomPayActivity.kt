@@ -80,6 +80,10 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
             if (it.isNotEmpty()) {
                 setServerMoney(it)
                 PayChargeCache.setServerMoney(it)
+                (mLastSelectView as? Button)?.let { btn ->
+                    getAmountText(btn)
+                    changePayBtnText(mAmount)
+                }
             } else {
                 setLocalMoney()
             }
@@ -270,9 +274,9 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
 
     private fun getAmountText(view: Button) {
         val str = view.getText().toString()
-        // Takes the first run of digits in the button label, e.g. "50" from the label built from
-        // "50" and the unit; only that run becomes mAmount.
-        val p: Matcher = Pattern.compile("\\d+").matcher(str)
+        // Takes the first number in the button label, with any decimal part, e.g. "50" from the
+        // label built from "50" and the unit; only that number becomes mAmount.
+        val p: Matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(str)
         p.find()
         val amount = p.group()
         mAmount = amount.toDouble()

@@ -66,11 +66,11 @@ class EditInputFilter : InputFilter {
         }
         //验证输入金额大小
         var sumText =
-            destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length)
+            destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length)
         if ("00" == sumText) {    //不能输入00
             return ""
         }
-        val inputNumber = sumText.toDouble()
+        val inputNumber = sumText.toDoubleOrNull() ?: return ""
         if (inputNumber > MAX_VALUE) {
             ToastUtils.showToast(
                 AppContextHolder.getInstance().appContext,
@@ -79,7 +79,7 @@ class EditInputFilter : InputFilter {
             )
             return dest.subSequence(dstart, dend)
         }
-        return dest.subSequence(dstart, dend).toString() + sourceText
+        return sourceText
     }
 
     companion object {

@@ -33,7 +33,7 @@ class PayViewModel : AndroidViewModel {
         repository.getAssetJournalStr(param).compose(SingleSchedulers.ioMain())
             .subscribe(
                 Consumer<String> { result ->
-                    payResult.postValue(result)
+                    assetJournal.postValue(result)
                 },
                 Consumer<Throwable> { payResult.postValue(null) }
             )

@@ -58,6 +58,8 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
                             AssetJournalSuccessConsumer(listener),
                             AssetJournalErrorConsumer(listener)
                     )
+        } else {
+            listener?.onAssetJournal("")
         }
     }
 
@@ -131,6 +133,8 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
             val data: PbGetOrder.Data = baseResult.second.data
             if (PayParams.verifyOrderSign(data)) {
                 listener.onOrder(data)
+            } else {
+                listener.onOrder(null)
             }
         }
     }

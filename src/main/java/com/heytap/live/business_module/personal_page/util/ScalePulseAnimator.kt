@@ -8,8 +8,8 @@ import android.view.animation.PathInterpolator
 object ScalePulseAnimator {
 	
 	/**
-	 * Scale goes 0.92 → 1.02 → 0.92, so the view rests at 0.92, not 1. Both axes repeat forever,
-	 * and no handle is kept to stop them.
+	 * Scale goes 0.92 → 1.02 → 0.92, so the view rests at 0.92, not 1. Both axes repeat while
+	 * the view is attached to a window, stop when it is detached and start again on reattach.
 	 */
 	fun playPulse(view: View) {
 		val scaleSet = AnimatorSet()
@@ -21,5 +21,14 @@ object ScalePulseAnimator {
 		scaleSet.play(scaleX).with(scaleY)
 		scaleSet.interpolator = PathInterpolator(0.33f, 0f, 0.67f, 1f)
 		scaleSet.start()
+		view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+			override fun onViewAttachedToWindow(v: View) {
+				if (!scaleSet.isStarted) scaleSet.start()
+			}
+
+			override fun onViewDetachedFromWindow(v: View) {
+				scaleSet.cancel()
+			}
+		})
 	}
 }

@@ -26,8 +26,7 @@ object TimeFormatter {
 		val nowTime = Date()
 		// A future time gives a negative difference and falls into the first branch.
 		val differenceTime = nowTime.time - targetTime.time
-		// Compares day-of-year only, so these are calendar days, not 24-hour spans, and the year
-		// is ignored.
+		// Compares day-of-year only, so these are calendar days, not 24-hour spans.
 		val dayDifference = dayDifference(targetTime, Date())
 		val timeString: String = when {
 			differenceTime <= ONE_MINUTE_MILLIS -> {
@@ -38,11 +37,11 @@ object TimeFormatter {
 				// xx 分钟前
 				context.getString(R.string.live_minutes_ago_format, differenceTime / ONE_MINUTE_MILLIS)
 			}
-			dayDifference == 0 -> {
+			isSameYear(targetTime, nowTime) && dayDifference == 0 -> {
 				// xx 小时前
 				context.getString(R.string.live_hours_ago_format, differenceTime / ONE_HOUR_MILLIS)
 			}
-			dayDifference == -1 -> {
+			isSameYear(targetTime, nowTime) && dayDifference == -1 -> {
 				// 昨天
 				context.getString(R.string.live_yesterday)
 			}

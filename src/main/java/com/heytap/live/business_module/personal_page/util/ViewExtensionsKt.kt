@@ -55,7 +55,7 @@ fun TextView.setTextStateColor(@ColorRes colorRes: Int) {
 /**
  * Values are applied as start/end padding, so left and right swap in RTL layouts.
  */
-fun View.setUserPadding(left: Int = paddingLeft, top: Int = paddingTop, right: Int = paddingRight,
+fun View.setUserPadding(left: Int = paddingStart, top: Int = paddingTop, right: Int = paddingEnd,
 						   bottom: Int = paddingBottom) {
 	setPaddingRelative(left, top, right, bottom)
 }

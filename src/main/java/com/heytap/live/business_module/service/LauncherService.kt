@@ -241,12 +241,11 @@ class LauncherService : Service() {
                 }
             }
             "flag_floating_window_open" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()
-                ?.onWindowOpen() ?: throw NullPointerException()
+                ?.onWindowOpen()
             "flag_floating_window_close" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()
-                ?.onWindowClose() ?: throw NullPointerException()
+                ?.onWindowClose()
             "flag_floating_window_openerror" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()?.onWindowOpenError()
             "flag_join_channel_from_window" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()?.onJoinChannelFromWindow()
-                ?: throw NullPointerException()
             "flag_yy_dau" -> {
                 val isVisible = extras.getBoolean("yy_dau_isvisible", false)
                 if (isVisible) {

@@ -32,7 +32,7 @@ object FollowOperator {
         mFollowViewModel.follow(followType, anchorId, extend, object : FollowResultListener {
             override fun followResult(result: PbUserFollowResult.UserFollowResult?) {
                 // Views, callback, toast and stats change only when the server result is true.
-                if (result?.data?.result!!) {
+                if (result?.data?.result == true) {
                     // Compares the Byte's string form, so only the value 1 takes the follow
                     // branch.
                     if ("1" == "$followType") {

@@ -319,6 +319,8 @@ class MineSubscribeActivity : BaseActivity() {
             if (1000 == activity.mAdapter.getLastItemViewType()) {
                 activity.mSubscribeMergeListViewModel
                     .loadSubscribeList(true, activity, activity.mAdapter.getLastTimeLine())
+            } else {
+                binding.refreshLayout.finishLoadMore()
             }
 
             // From here on, followOnlyList results are appended instead of replacing the list.

@@ -51,7 +51,8 @@ class FollowActionViewModel {
                     // Task 1 side effects run after the callback even when the result was null.
                     if (task.toInt() == 1) {
                         // Older versions notify the grade upgrade, newer ones report the follow task
-                        if (VersionInfo.getVersion().compareTo("7") < 0) {
+                        if ((VersionInfo.getVersion().takeWhile { it.isDigit() }.toIntOrNull()?.compareTo(7)
+                                        ?: VersionInfo.getVersion().compareTo("7")) < 0) {
                             UpGradeNotifier.notifyUpGrade(AppContextHolder.getInstance().appContext, anchorId, "follow")
                         } else {
                             val taskOperator = UserTaskOperator.getInstance()

@@ -181,8 +181,8 @@ class SubscribeMergeListViewModel : AndroidViewModel {
         }
         followOnlyList.postValue(items)
         // && binds tighter than ||: posts when followList is null, or when there are no
-        // recommendations and follows are fewer than showCount.
-        if (followList == null || recommendAnchorList == null && followList.size < showCount) {
+        // recommendations and follows are fewer than showCount or at most five.
+        if (followList == null || recommendAnchorList == null && (followList.size < showCount || followList.size <= 5)) {
             loadFinished.postValue("")
         }
     }

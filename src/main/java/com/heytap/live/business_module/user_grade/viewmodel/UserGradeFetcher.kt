@@ -23,7 +23,7 @@ class UserGradeFetcher {
      */
     @SuppressLint("CheckResult")
     fun fetchUserGrade(iUserGrade: UserGradeCallback) {
-        repository.getUserGrade2(UserGradeParams.buildParams(true))
+        repository.fetchUserGrade(UserGradeParams.buildParams(true))
                 .compose(SingleSchedulers.ioMain())
                 .subscribe({ userGradeInfo -> iUserGrade.onUserGrade(userGradeInfo) },
                         { throwable -> iUserGrade.onUserGrade("") })
@@ -34,7 +34,7 @@ class UserGradeFetcher {
      * f=json are sent.
      */
     fun fetchNotifyEnterRoom(args: MutableMap<String, String>, iNotifyEntryRoom: EnterRoomCallback) {
-        repository.getNotifyEnterRoom2(UserGradeParams.buildArgs(args, true))
+        repository.fetchNotifyEnterRoom(UserGradeParams.buildArgParams(args, true))
                 .compose(SingleSchedulers.ioMain())
                 .subscribe({ notifyEntryRoom -> iNotifyEntryRoom.onEnterRoom(notifyEntryRoom) },
                         { throwable -> iNotifyEntryRoom.onEnterRoom("") })

@@ -50,6 +50,9 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
     lateinit var mComponentData: ComponentData
     private var countDownTimer: CountDownTimer? = null
     private var remainingSeconds = 0
+    private var countingTask: LiveTaskData? = null
+    private var countingPosition = 0
+    private var networkListenerAdded = false
     private var mRootView: View? = null
     private val mUserTaskCallbackVM by lazy {
         UpGradeNotifier()
@@ -101,6 +104,9 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
         if (mComponentData !is TaskComponentData.TaskBoxItemComponentData) {
             return
         }
+        countDownTimer?.cancel()
+        countDownTimer = null
+        countingTask = null
         val taskBoxData = (mComponentData as TaskComponentData.TaskBoxItemComponentData)
         val taskData = taskBoxData.info
         val taskPosition = taskBoxData.pos
@@ -114,7 +120,11 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
             val count = gift.count
             giftName?.setText(name + "x" + count)
             giftImage?.let { Glide.with(itemView.context).load(url).into(it) }
+        } else {
+            giftName?.setText("")
+            giftImage?.let { Glide.with(itemView.context).clear(it) }
         }
+        doublingView?.visibility = View.GONE
         // Only the "watch2" task with a known doubling result posts "watching_desc": 3 doubled and
         // claimed, 2 doubled and unclaimed, 1 not doubled but claimed, 0 not doubled and
         // unclaimed.
@@ -183,20 +193,26 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
             }
             requestClaim(taskData, taskPosition, localDoubling)
         }
-        // A network listener is added on every bind that finds the task counting. A lost network
-        // (-1) pauses the timer, and state 0 or 1 restarts it from the last ticked value, which
-        // stays 0 until the first tick.
+        // A network listener is added once per holder, on the first bind that finds a task
+        // counting. A lost network (-1) pauses the timer, and state 0 or 1 restarts it from the
+        // last remaining value of the task currently bound.
         if (taskData.taskStatus == 0) {
-            NetworkObserver.getInstance().addListener(UserTaskOperator.getInstance()?.createNetworkObserver(object : UserTaskOperator.NetworkCallback {
-                override fun onNetworkStateChanged(state: Int) {
-                    if (state == -1) {
-                        countDownTimer?.cancel()
+            countingTask = taskData
+            countingPosition = taskPosition
+            if (!networkListenerAdded) {
+                networkListenerAdded = true
+                NetworkObserver.getInstance().addListener(UserTaskOperator.getInstance()?.createNetworkObserver(object : UserTaskOperator.NetworkCallback {
+                    override fun onNetworkStateChanged(state: Int) {
+                        val task = countingTask ?: return
+                        if (state == -1) {
+                            countDownTimer?.cancel()
+                        }
+                        if (state == 0 || state == 1) {
+                            startCountDown(task, remainingSeconds, countingPosition)
+                        }
                     }
-                    if (state == 0 || state == 1) {
-                        startCountDown(taskData, remainingSeconds, taskPosition)
-                    }
-                }
-            }))
+                }))
+            }
         }
     }
 
@@ -215,6 +231,8 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
      * @param remainingSeconds 剩余秒数
      */
     private fun startCountDown(taskData: LiveTaskData, remainingSeconds: Int, taskPosition: Int) {
+        countDownTimer?.cancel()
+        this.remainingSeconds = remainingSeconds
         val timer = UserTaskOperator.getInstance()?.startTimer(remainingSeconds, object : UserTaskOperator.TimerCallback {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the partial second, e.g. 59999 ms is stored as 59.
@@ -226,6 +244,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
             override fun onFinish() {
                 countDownTimer?.cancel()
                 countDownTimer = null
+                countingTask = null
                 boxView?.setImageResource(R.drawable.live_box_open)
                 setButtonVisibility(true)
                 val context = AppContextHolder.getInstance().appContext

@@ -27,6 +27,9 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
     lateinit var mComponentData: ComponentData
     private var rv: RecyclerView? = null
     private var descView: TextView? = null
+    private val watchingDescObserver = Observer<Any?> {
+        showBoxState(it)
+    }
     override fun bindComponent(component: Component2, activityId: Int) {
         super.bindComponent(component, activityId)
         this.mComponentData = component.componentData
@@ -42,10 +45,9 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
      * updateBoxState set from the first task.
      */
     private fun observeWatchingDesc(activity: FragmentActivity) {
-        LiveDataBus.get().with("watching_desc")
-            .observe(activity, Observer {
-                showBoxState(it)
-            })
+        val watchingDesc = LiveDataBus.get().with("watching_desc")
+        watchingDesc.removeObserver(watchingDescObserver)
+        watchingDesc.observe(activity, watchingDescObserver)
     }
 
     /**
@@ -108,10 +110,11 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
     /**
      * Maps doubling and status to a state. For example, true with status 3 gives 3 and true with
      * another status gives 2; false with status 3 gives 1, otherwise 0. A null flag hides the
-     * description, and nothing here shows it again.
+     * description, and a non-null flag shows it again.
      */
     private fun updateBoxState(taskData: LiveTaskData) {
         if (taskData.boxDoubling != null) {
+            descView?.visibility = View.VISIBLE
             var state = 0
             if (taskData.boxDoubling!!) {
                 state = if (taskData.taskStatus == 3) {

@@ -128,10 +128,10 @@ class UserTaskOperator {
      */
     fun quitLiveRoom(tdr: String) {
         val watchSec = StringUtils.parseLong(tdr, 0)
-        // Paused time counts only when both a pause and a resume timestamp exist, and only for the
+        // Paused time counts only when a resume timestamp follows a pause timestamp, and only for the
         // latest pair. For example, a pause at 10 000 ms and a resume at 25 000 ms subtract 15 s
         // from the reported watch seconds.
-        val pausedSec = if (resumeTime > 0 && pauseStartTime > 0) {
+        val pausedSec = if (resumeTime > pauseStartTime && pauseStartTime > 0) {
             (resumeTime - pauseStartTime) / 1000
         } else {
             0L

@@ -180,6 +180,7 @@ class UserTasksFragment : DialogFragment() {
 
     private fun notifyListData(mutableListOf: ArrayList<Component2>?) {
         if(mutableListOf != null){
+            requireView().findViewById<RecyclerViewWithTopLineKt>(R.id.usertasks_rv).recyclerView.visibility = View.VISIBLE
             // getTaskExplain removes the explanation entry from this same list, so it must run
             // before the list reaches updateBoxState or the adapter. Otherwise the explanation
             // would be rendered as a row.

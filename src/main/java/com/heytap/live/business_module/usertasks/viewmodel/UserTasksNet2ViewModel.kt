@@ -160,10 +160,12 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
 
             val liveComponent = if (!bgw.isEmpty()) {
                 bgy.addAll(bgw)
-                TaskComponentFactory.createWatching(
-                    bgw,
-                    bfz.context as FragmentActivity
-                )
+                (bfz.context as? FragmentActivity)?.let {
+                    TaskComponentFactory.createWatching(
+                        bgw,
+                        it
+                    )
+                }
             } else {
                 null
             }

@@ -56,7 +56,7 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
             .subscribe(
                 iProcessCallBack,
                 { error ->
-                    mergeTasks(resultLocalList, resultFinishList, resultUnFinishList, sortedTaskList, callback)
+                    LogFacade.debug("userTaskInfoLog", "loadTasks failed: ${error.message}")
                 },
                 {
                     mergeTasks(resultLocalList, resultFinishList, resultUnFinishList, sortedTaskList, callback)

@@ -33,20 +33,22 @@ class LiveRouteOpener : IInterceptor {
             if (LiveRouteOpener.isInitialized && !fromClient) {
                 return
             }
+            var initSucceeded = false
             val arouterInit = Runnable {
                 if (LiveRouteOpener.isInitialized) return@Runnable
                 try {
                     ARouter.init(AppContextHolder.getInstance().appContext as Application)
+                    initSucceeded = true
                 } catch (e: Exception) {
-                    // initialization failures are ignored
+                    // a failure leaves isInitialized unset, so a later call retries
                 }
             }
-            // Only this path sets isInitialized, after init completes; the subscribeOn nearest the
+            // Only this path sets isInitialized, after init succeeds; the subscribeOn nearest the
             // source wins, so init runs on DISK_IO.
             if (immediately) {
                 Observable.create<Boolean> {
                     arouterInit.run()
-                    it.onComplete()
+                    if (initSucceeded) it.onComplete()
                 }.subscribeOn(AppExecutors.DISK_IO()).subscribeOn(AppExecutors.MAIN_THREAD())
                     .doOnComplete { isInitialized = true }
                     .subscribe()

@@ -46,7 +46,7 @@ class Component2 {
 
     // 状态变化时才更新，非主线程使用 postValue
     fun updateExpanded(expanded: Boolean) {
-        if (expandedLiveData.value != expanded) {
+        if (expandedLiveData.value != expanded || this.expanded != expanded) {
             if (AppExecutors.isMainThread()) {
                 expandedLiveData.value = expanded
             } else {

@@ -22,7 +22,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return info.hashCode()
+            return info.userId.hashCode()
         }
     }
 
@@ -96,7 +96,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return this.info.hashCode()
+            return this.info.taskId.hashCode()
         }
     }
 

@@ -182,6 +182,7 @@ object UrlHandler {
         // Start an activity for this intent if possible.
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null
+        intent.selector = null
         try {
             // -------------------------为了避免start出来的新的intent被重新拦截--------------------
             intent.putExtra(DISABLE_URL_OVERRIDE, true)
@@ -210,6 +211,6 @@ object UrlHandler {
     }
 
     private fun String.matchesSchemePattern(): Boolean {
-        return !TextUtils.isEmpty(this) && schemePattern.matcher(this).matches()
+        return !TextUtils.isEmpty(this) && schemePattern.matcher(this).find()
     }
 }

@@ -134,6 +134,7 @@ object UrlOverrideHandler {
         } else {
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
+            intent.selector = null
             try {
                 intent.putExtra(EXTRA_DISABLE_URL_OVERRIDE, true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,6 +1,8 @@
 package com.heytap.live.common_business.exposure;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
@@ -65,6 +67,7 @@ public class ExposureSlideWindow {
     private RecyclerView mRecyclerView;
     private long lastScrollTime = 0;
     private Consumer consumer = this::onDebounced;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ExposureSlideWindow(@NonNull ExposureCallback exposureCallback, ItemProvider itemProvider, RecyclerView recyclerView) {
         mExposure = exposureCallback;
@@ -87,11 +90,13 @@ public class ExposureSlideWindow {
     private void onDebounced(Object t) throws Exception {
         // A range change within the last second sends a new tick, which restarts the debounce
         // instead of flushing mid-scroll.
-        if (System.currentTimeMillis() - lastScrollTime > 1000) {
-            flush();
-        } else {
-            pendingQueue.mockEmitterMsg();
-        }
+        mainHandler.post(() -> {
+            if (System.currentTimeMillis() - lastScrollTime > 1000) {
+                flush();
+            } else {
+                pendingQueue.mockEmitterMsg();
+            }
+        });
     }
 
 

@@ -92,6 +92,7 @@ open class BaseComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     fun bindComponents(recyclerView: RecyclerView?, componentList: ArrayList<Component2>?) {
         if (componentList != null) {
+            recyclerView?.visibility = View.VISIBLE
             mComponentViewAdapter.updateComponents(componentList)
         } else {
             // A null list hides the nested list and leaves the current adapter contents as they

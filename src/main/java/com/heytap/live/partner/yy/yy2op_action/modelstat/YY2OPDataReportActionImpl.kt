@@ -140,7 +140,7 @@ object YY2OPDataReportActionImpl : YY2OPDataReportAction {
 
     // Parses a map's string form such as "{a=1, b=2}" back into key/value pairs.
     private fun mapStringToMap(str: String): MutableMap<String, String> {
-        val inner = str.substring(1, str.length - 1)
+        val inner = if (str.length >= 2) str.substring(1, str.length - 1) else ""
         val entries = inner.split(",")
         val map = HashMap<String, String>()
 

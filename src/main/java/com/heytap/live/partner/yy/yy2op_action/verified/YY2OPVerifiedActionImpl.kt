@@ -14,14 +14,17 @@ class YY2OPVerifiedActionImpl :YY2OPVerifiedAction{
     private var mIsVerified = false
 
     /**
-     * Verification is queried once, at construction. Until the reply arrives mIsVerified reads
-     * false, and this class never refreshes it.
+     * Verification is queried at construction. Until the reply arrives mIsVerified reads
+     * false; while it reads false, each isVerifiedAccount call queries it again.
      */
     init {
         getVerifiedResult()
     }
 
     override fun isVerifiedAccount(): Boolean {
+        if (!mIsVerified) {
+            getVerifiedResult()
+        }
         return mIsVerified
     }
 

@@ -27,17 +27,17 @@ object StatBuffer {
      */
     fun upload() {
         if (!pendingItems.isEmpty()) {
-            val itmes = Collections.unmodifiableCollection(pendingItems)
+            val itmes = Collections.unmodifiableCollection(
+                synchronized(lock) { ArrayList(pendingItems).also { pendingItems.clear() } })
             for (item in itmes) {
                 item.fire()
             }
-            synchronized(lock) { pendingItems.clear() }
         }
         if (!pendingEvents.isEmpty()) {
-            for (item in ArrayList(pendingEvents)) {
+            val events = synchronized(lock) { ArrayList(pendingEvents).also { pendingEvents.clear() } }
+            for (item in events) {
                 item.fire()
             }
-            synchronized(lock) { pendingEvents.clear() }
         }
     }
 

@@ -44,9 +44,14 @@ public class ImeiHelper {
             return "";
         }
         if (TextUtils.isEmpty(deviceId)) {
-            // This is the MD5 of a fixed wrapping around the IMEI's MD5. It is cached once
-            // non-empty.
-            deviceId = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(getImei(context))));
+            // This is the MD5 of a fixed wrapping around the IMEI's MD5. It is cached only
+            // when derived from a valid IMEI.
+            String imei = getImei(context);
+            String id = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(imei)));
+            if (isValidImei(imei)) {
+                deviceId = id;
+            }
+            return id;
         }
         return deviceId;
     }

@@ -528,7 +528,7 @@ public class StringUtils {
   }
 
     public static String formatCount(int count) {
-    return count > 1000 ? "999+" : String.valueOf(count);
+    return count > 999 ? "999+" : String.valueOf(count);
   }
 
     public static String nullToDefault(String strOri, String strDef) {

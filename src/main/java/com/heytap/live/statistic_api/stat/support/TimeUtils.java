@@ -217,7 +217,7 @@ public class TimeUtils {
     }
 
     public static int toJulianDay(long millis) {
-        return Time.getJulianDay(millis, TimeZone.getDefault().getOffset(millis));
+        return Time.getJulianDay(millis, TimeZone.getDefault().getOffset(millis) / 1000);
     }
 
     /**

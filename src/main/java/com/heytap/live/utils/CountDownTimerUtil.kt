@@ -92,8 +92,8 @@ class CountDownTimerUtil private constructor(millisInFuture: Long, countDownInte
     inner class MyCountDownTimer(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
         /**
-         * Starts true so a never-started timer counts as stopped; onTick clears it, and onFinish
-         * and toStop set it again.
+         * Starts true so a never-started timer counts as stopped; toStart and onTick clear it, and
+         * onFinish and toStop set it again.
          */
         private var mCancelled = true
         var currentTime: Long = 0
@@ -118,7 +118,10 @@ class CountDownTimerUtil private constructor(millisInFuture: Long, countDownInte
         }
 
         fun toStart() {
-            if (ismCancelled()) start()
+            if (ismCancelled()) {
+                setCancelled(false)
+                start()
+            }
         }
 
         /**

@@ -37,9 +37,9 @@ class ScrollVisibilityTracker @JvmOverloads constructor (private var visibleInLo
     ) {
         this.visibilityCallback = visibilityCallback
         mRecyclerView = recyclerView
-        // If the list is not VISIBLE at bind time no listener is attached, so later scrolls report
-        // nothing. Each bind that passes this check adds another listener.
-        if (mRecyclerView?.visibility != View.VISIBLE) {
+        // The listener is attached even if the list is not VISIBLE yet; reportVisibility skips hidden
+        // lists. Each bind that passes this check adds another listener.
+        if (mRecyclerView == null) {
             return
         }
         mRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

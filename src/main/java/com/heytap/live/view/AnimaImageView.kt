@@ -43,6 +43,10 @@ class AnimaImageView(context: Context?, attr: AttributeSet): ImageView(context,a
 
     fun setAnimator() {
         mIsStart = true
+        if (mAanimatorSetsuofang.childAnimations.isNotEmpty()) {
+            mAanimatorSetsuofang.start()
+            return
+        }
         //缩放动画
         val scaleX = ObjectAnimator.ofFloat(this, "scaleX", 0.92f, 1.02f,0.92f)
         val scaleY = ObjectAnimator.ofFloat(this,"scaleY", 0.92f, 1.02f,0.92f)

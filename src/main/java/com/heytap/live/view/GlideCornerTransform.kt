@@ -82,9 +82,9 @@ class GlideCornerTransform(context: Context?, radius: Float) : Transformation<Bi
                 height = source.height
             }
         } else {
-            // Square output uses the source height for both sides.
-            width = source.height
-            height = source.height
+            // Square output uses the shorter source side for both sides.
+            width = minOf(source.width, source.height)
+            height = width
         }
         // The radius is in output pixels, so it is scaled to crop pixels. For example, a crop
         // height of 200 for an output height of 100 doubles it.

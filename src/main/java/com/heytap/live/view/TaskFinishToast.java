@@ -35,6 +35,7 @@ public class TaskFinishToast {
     private Dialog mDialog;
     private CardView cardView;
     private final Context mContext;
+    private int mShowCount;
 
     public TaskFinishToast(Context context) {
         mContext = context;
@@ -112,10 +113,13 @@ public class TaskFinishToast {
     public void show() {
         clickMessageView.setTextColor(mContext.getResources().getColor(R.color.live_red_default));
         mDialog.show();
-        // This runs even if a click already closed the popup. The isShowing check turns that late
-        // call into a no-op.
+        final int showId = ++mShowCount;
+        // This runs even if a click already closed the popup. The show count and the isShowing
+        // check turn that late call into a no-op.
         AppExecutors.runOnMainThread(() -> {
-            dismiss();
+            if (showId == mShowCount) {
+                dismiss();
+            }
         }, SHOW_TIME);
     }
 

@@ -47,7 +47,8 @@ class RoundRectDrawable extends Drawable {
     private final Paint mCornerShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private final Paint mEdgeShadowPaint;
     private final RectF mCardBounds = new RectF();
-    private final Rect mCardAndViewEdgePadding = new Rect();
+    private final Rect mCardAndViewEdgePadding = new Rect(Integer.MIN_VALUE, Integer.MIN_VALUE,
+            Integer.MIN_VALUE, Integer.MIN_VALUE);
 
     private ColorStateList mBackground;
     private float mCornerRadius;

@@ -225,14 +225,16 @@ public class DateTimeUtils {
      * 判断是否昨天
      */
     public static boolean isYesterday(long timeInMillis) {
-        // now % DAY_MILLIS counts from midnight UTC, not local midnight, so the window's far edge
-        // follows UTC days. Example: at 10:00 UTC, times up to 34 h back qualify.
+        // Compares against the previous calendar day in the default time zone.
         long now = System.currentTimeMillis();
         if (isSameDay(timeInMillis, now)) {
             return false;
         }
         long diff = now - timeInMillis;
-        return diff > 0 && diff < (now % DAY_MILLIS + 24 * HOUR_MILLIS);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTimeInMillis(now);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        return diff > 0 && isSameDay(timeInMillis, yesterday.getTimeInMillis());
     }
 
     /**
@@ -292,7 +294,7 @@ public class DateTimeUtils {
      */
     public static int getJulianDay(long timeInMillis) {
         // Uses the offset in force at that instant, so daylight saving is included.
-        int gmtOff = TimeZone.getDefault().getOffset(timeInMillis);
+        int gmtOff = TimeZone.getDefault().getOffset(timeInMillis) / 1000;
         return Time.getJulianDay(timeInMillis, gmtOff);
     }
 

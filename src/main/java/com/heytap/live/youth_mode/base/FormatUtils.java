@@ -46,13 +46,13 @@ public class FormatUtils {
             if (cnt >= 10000L) {
                 cntTmp = cnt / 10000L;
             }
-            return cntTmp + "W";
+            return cnt >= 10000L ? cntTmp + "W" : cnt + "";
         } else {
             long cntTmp = 1;
             if (cnt >= 1000L) {
                 cntTmp = cnt / 1000L;
             }
-            return cntTmp + "K";
+            return cnt >= 1000L ? cntTmp + "K" : cnt + "";
         }
     }
 

@@ -30,6 +30,7 @@ import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
 import com.heytap.login.LoginManager
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
@@ -40,6 +41,7 @@ class ForgetPwdActivity: BaseActivity() {
     private var dataBinding: LiveActivityForgetPwdBinding? = null
     private var resaon: String = ""
     private var phoneNum: String = ""
+    private var userInfoDisposable: Disposable? = null
 
     companion object {
         var resaonContinue = "continue"
@@ -123,15 +125,27 @@ class ForgetPwdActivity: BaseActivity() {
         if(!retrievePhoneNum()) {
             updateLoginState()
 
-                LoginManager.getInstance().getUserInfoObservable()
+            userInfoDisposable?.dispose()
+                userInfoDisposable = LoginManager.getInstance().getUserInfoObservable()
                     .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                    .subscribe { t ->
+                    .subscribe({ t ->
                         if(dataBinding?.tvPhoneNum != null) {
                             phoneNum = t.fakeUid
                             dataBinding?.tvPhoneNum!!.text = phoneNum
                         }
-                    }
+                    }, { })
         }
+    }
+
+    override fun onPause() {
+        userInfoDisposable?.dispose()
+        userInfoDisposable = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun updateLoginState() {

@@ -134,14 +134,14 @@ public class DateTimeUtil {
             int month = calendar2.get(Calendar.MONTH);
             int day = calendar2.get(Calendar.DAY_OF_MONTH);
 
-            // Yesterday is only matched within the current month. On the 1st, the previous day
-            // falls through to yyyy-MM-dd, and so do future dates.
-            if((year == nowYear) && (month == nowMonth)){
-                if(day == nowDay){
-                    return AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.live_history_today);
-                } else if (day+1 == nowDay){
-                    return AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.live_history_yestoday);
-                }
+            // Dates older than yesterday fall through to yyyy-MM-dd, and so do future dates.
+            Calendar yesterday = (Calendar) calendar.clone();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            if((year == nowYear) && (month == nowMonth) && (day == nowDay)){
+                return AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.live_history_today);
+            } else if ((year == yesterday.get(Calendar.YEAR)) && (month == yesterday.get(Calendar.MONTH))
+                    && (day == yesterday.get(Calendar.DAY_OF_MONTH))){
+                return AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.live_history_yestoday);
             }
             result = format2.format(date1);
 

@@ -53,6 +53,7 @@ public class SeekController {
         // a 90px margin gives 900. This must run after layout and before setSeek. A width of 0 or
         // less makes setSeek do nothing.
         durationWidth = (int) (mParent.getWidth() - 2 * mMargin);
+        positionInWidth = (int) ((float) position / duration * durationWidth);
     }
 
     /**

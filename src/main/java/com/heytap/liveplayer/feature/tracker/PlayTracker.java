@@ -79,6 +79,7 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
     private long mPlayStartTime; // 此次播放开始时间戳
     private long mPlayTime; // 播放时长，单位ms
     private long mPlayBeginTime; // 播放start 到最终时长
+    private long mPlayElapsedTime; // 播放start 到上报时的时长，单位ms
     private long mPrepareStartTime;// 准备加载开始时间
     private long mLoadingTime;// 视频缓冲时间
     private boolean mIsPaused;    // 是否处于暂停状态
@@ -207,7 +208,7 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
         long curTime = System.currentTimeMillis();
         if (isLandscape) {
             mFullScreenStartTime = curTime;
-        } else {
+        } else if (mFullScreenStartTime > 0) {
             mFullScreenTime += curTime - mFullScreenStartTime;
             mFullScreenStartTime = 0; // 回到竖屏，重置横屏开始时间
         }
@@ -222,7 +223,9 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
     private void exitFullscreen() {
         // 退出全屏
         LogFacade.d(TAG, "exitFullscreen");
-        mFullScreenTime = System.currentTimeMillis() - mFullScreenStartTime;
+        if (mFullScreenStartTime > 0) {
+            mFullScreenTime += System.currentTimeMillis() - mFullScreenStartTime;
+        }
         mFullScreenStartTime = 0;
     }
 
@@ -341,7 +344,7 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
         // End position uses the compensated position from getCurrentPosition, while resumePos
         // below uses the raw player position.
         mEndPos = getCurrentPosition();
-        mPlayTime = current - mPlayStartTime;
+        mPlayTime = mPlayStartTime > 0 ? current - mPlayStartTime : 0;
         if (mFullScreenStartTime > 0) {
             mFullScreenTime = current - mFullScreenStartTime;
         }
@@ -418,7 +421,7 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
 
         // Turns the first-play timestamp into elapsed ms. This must run before getDataUsage, which
         // falls back to it when the duration is 0.
-        mPlayBeginTime = System.currentTimeMillis() - mPlayBeginTime;
+        mPlayElapsedTime = System.currentTimeMillis() - mPlayBeginTime;
         Map<String, String> map = getCommonParam();
         // Loading time is included: 10000 ms played plus 800 ms loading sends "10800".
         map.put("playTime", String.valueOf(mPlayTime + mLoadingTime));
@@ -447,7 +450,7 @@ public class PlayTracker implements CacheListener, PlayerListener, PlayerTracker
     }
 
     private float getDataUsage() {
-        long duration = mDuration > 0 ? mDuration : mPlayBeginTime; // duration为0时使用播放时长
+        long duration = mDuration > 0 ? mDuration : mPlayElapsedTime; // duration为0时使用播放时长
         if (duration <= 0) {
             return 0.f;
         }

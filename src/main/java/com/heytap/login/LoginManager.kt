@@ -190,10 +190,9 @@ class LoginManager @VisibleForTesting internal constructor(
                         }
                     }
                     .doOnError { e : Throwable ->
-                        userInfoSubject.onError(e)
                         CommonLog.i(TAG, "updateUserInfo getUserInfoAsync doOnError ! error = " + e.toString())
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
 
         } else {
             CommonLog.d(TAG, "updateUserInfo goto userCenterDirty")

@@ -2,6 +2,7 @@ package com.heytap.login
 
 import com.heytap.login.pb.PbUserinfo
 import com.heytap.login.usercenter.UserCenterInfo
+import java.util.Objects
 
 open class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
     /**
@@ -116,9 +117,9 @@ open class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
 
     @Throws(CloneNotSupportedException::class)
     fun deepClone(): UserInfo2 {
-        // Builds a fresh instance, so any field not assigned below keeps its constructor default.
-        // For example, accountDeviceId, region and feedSession come back empty.
-        val clone = UserInfo2()
+        // Starts from a field-for-field copy that keeps the runtime type and every field, then
+        // assigns the fields below.
+        val clone = super.clone() as UserInfo2
         clone.token = token
         clone.nickname = nickname
         clone.fakeUid = fakeUid
@@ -153,6 +154,11 @@ open class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
                 && userSource == o.userSource
                 && buuid == o.buuid
                 && serverState == o.serverState
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(token, nickname, fakeUid, userCenterState, avatar, uid, username,
+                userType, session, domainList, userSource, buuid, serverState)
     }
 
     /**

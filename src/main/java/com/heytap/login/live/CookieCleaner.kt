@@ -47,7 +47,7 @@ object CookieCleaner {
     private fun getDomainVariants(domain: String): HashSet<String> {
         val set = HashSet<String>()
         val uri = Uri.parse(domain)
-        val host = uri.host
+        val host = uri.host ?: domain.takeUnless { it.startsWith("*") }
         if (host != null) {
             set.add(host)
             set.add(".$host")

@@ -145,8 +145,14 @@ public class DomainConfig {
         HttpUrl replacedUrl = null;
         if (EnvConfig.isHttpsEnabled()) {
             replacedUrl = HttpUrl.parse(value_https);
+            if (replacedUrl == null) {
+                replacedUrl = HttpUrl.parse("https://" + value_https);
+            }
         } else {
             replacedUrl = HttpUrl.parse(value_http);
+            if (replacedUrl == null) {
+                replacedUrl = HttpUrl.parse("http://" + value_http);
+            }
         }
         //拿出所有的query
         HttpUrl.Builder builder = url.newBuilder();

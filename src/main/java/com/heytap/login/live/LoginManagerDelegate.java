@@ -24,7 +24,7 @@ public class LoginManagerDelegate {
 
     private String pendingToken;
 
-    private static LoginManagerDelegate instance;
+    private static volatile LoginManagerDelegate instance;
 
     private static final LazyProvider<LiveLoginStore> cacheProvider = new LazyProvider<>(LoginManagerDelegate::newUserCache);
 
@@ -241,7 +241,7 @@ public class LoginManagerDelegate {
 
     public void clearGuestSession() {
         currentUser = (LiveUserInfo) LoginSdk.getInstance().getUserInfo();
-        if ("not_login".equals(currentUser.getToken()) && "".equals(currentUser.getNickname())
+        if (currentUser != null && "not_login".equals(currentUser.getToken()) && "".equals(currentUser.getNickname())
                 && "".equals(currentUser.getFakeUid())) {
             showLogin();
         }

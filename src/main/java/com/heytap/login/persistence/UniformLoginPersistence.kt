@@ -72,6 +72,7 @@ class UniformLoginPersistence(val context: Application) : LoginPersistence<UserI
         editor.putString(KEY_DOMAIN, info.domainList)
         editor.putString(KEY_SOURCE, info.userSource)
         editor.putString(KEY_FEED_SESSION, info.feedSession)
+        editor.putString(KEY_FAKEUID, info.fakeUid)
         editor.putLong(KEY_BUUID, info.buuid)
         editor.putInt(KEY_USER_TYPE, info.userType)
         editor.putInt(KEY_SERVER_STATE, info.serverState)
@@ -92,6 +93,9 @@ class UniformLoginPersistence(val context: Application) : LoginPersistence<UserI
         editor.putString(KEY_HEAD_PATH, "")
         editor.putString(KEY_UID, "")
         editor.putString(KEY_USERNAME, "")
+        editor.putString(KEY_SESSION, "")
+        editor.putString(KEY_FEED_SESSION, "")
+        editor.putString(KEY_FAKEUID, "")
         editor.putString(KEY_DOMAIN, "")
         editor.putString(KEY_SOURCE, "")
         editor.putLong(KEY_BUUID, 0)
@@ -110,6 +114,7 @@ class UniformLoginPersistence(val context: Application) : LoginPersistence<UserI
         val currentTime = System.currentTimeMillis()
         if (!isSameDay(currentTime, timestamp)) {
             CommonLog.d(TAG, "UniformLoginPersistence，loginState upload)")
+            sharedPreferences.edit().putLong(KEY_TIMESTAMP, currentTime).apply()
         }
     }
 

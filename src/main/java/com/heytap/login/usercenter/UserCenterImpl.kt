@@ -134,10 +134,14 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
             this.workflowTransformer).map(FetchInfoMapper.INSTANCE).doOnSuccess(object :
             Consumer<UserCenterInfo> {
             public override fun accept(it: UserCenterInfo) {
-                // Every successful result is cached, NOT_LOGIN included. Later calls to
-                // createSingle and getUserCenterInfo then skip the account queries until
+                // A successful result is cached, NOT_LOGIN included, unless a full info is already
+                // cached, since a fetch served from the cache carries only part of it. Later calls
+                // to createSingle and getUserCenterInfo then skip the account queries until
                 // notifyDirty or setUserCenterInfo replaces it.
-                this@UserCenterImpl.mUserCenterInfo = it
+                val cached: UserCenterInfo = this@UserCenterImpl.mUserCenterInfo
+                if (cached === UserCenterApi.INFOS.INVALID || cached === UserCenterApi.INFOS.NOT_LOGIN) {
+                    this@UserCenterImpl.mUserCenterInfo = it
+                }
             }
         }).subscribeOn(AppExecutors.BACKGROUND())
     }
@@ -270,7 +274,7 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                                     val basicUserInfo: BasicUserInfo? = result.userInfo
                                     header = basicUserInfo?.jsonString
                                 }
-                                val jsonObject = JSONObject(header)
+                                val jsonObject = JSONObject(header ?: throw JSONException("no account json"))
                                 info.nickName = JsonUtils.getString(jsonObject,
                                     "userName",
                                     "")

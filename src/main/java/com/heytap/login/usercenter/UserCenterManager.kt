@@ -336,9 +336,9 @@ class UserCenterManager(private val context: Application) : UserCenterService {
                 info.stat = USER_CODE_STAT_NOT_LOGIN
             } else {
                 info.stat = USER_CODE_STAT_LOGGED_IN
-                info.nickName = userCenterInfo.nickName
-                info.accountName = userCenterInfo.fakeUid
-                info.token=userCenterInfo.token
+                info.nickName = ucInfo.nickName
+                info.accountName = ucInfo.fakeUid
+                info.token=ucInfo.token
             }
             info.emit(emitter)
         }

@@ -47,8 +47,10 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
             var count = 0
             // With loginRetryCount 3 this makes at most three calls; a third 1403 throws.
             while ((result as? BaseResult<*>)?.first?.ret == 1403) {
-                if (++count < loginRetryCount) result = method.invoke(webService, *(args ?: arrayOf()))
-                else throw LoginExpiredException("Login retry too many Times")
+                if (++count < loginRetryCount) {
+                    LoginSdk.instance().refreshSession()
+                    result = method.invoke(webService, *(args ?: arrayOf()))
+                } else throw LoginExpiredException("Login retry too many Times")
             }
             return result
         } else if (returnRawType == Call::class.java) {
@@ -231,7 +233,9 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
 
         fun rEnqueue(callback: CallbackWrapper) {
             // Enqueues a clone because origin has already been enqueued once.
-            origin.clone().enqueue(callback)
+            LoginSdk.instance().refreshSession()
+            origin = origin.clone()
+            origin.enqueue(callback)
         }
     }
 
@@ -252,7 +256,7 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
          */
         override fun onResponse(ignore: Call<BaseResult<Any>>, response: Response<BaseResult<Any>>) {
             tryCount++
-            val ret = (response.body()?.first as ResultInfo).ret
+            val ret = (response.body()?.first as? ResultInfo)?.ret
             if (ret == 1403) {
                 if (tryCount <= loginRetryCount) {
                     this.call.rEnqueue(this)

@@ -224,7 +224,8 @@ class RetrofitAspect<T> (private val webService:T, private val handle: IResultIn
             CommonLog.d(TAG, "CallWrapper rEnqueue")
             // A Retrofit Call can run only once, so a fresh clone is enqueued. The same
             // CallbackWrapper is passed so its tryCount keeps growing.
-            origin.clone().enqueue(callback)
+            origin = origin.clone()
+            origin.enqueue(callback)
         }
 
         override fun isExecuted(): Boolean {
@@ -315,6 +316,7 @@ class RetrofitAspect<T> (private val webService:T, private val handle: IResultIn
                 }
                 else {
                     CommonLog.d(TAG, "onResponse rEnqueue")
+                    LoginManager.getInstance().serverSessionExpired()
                     call.rEnqueue(this)
                 }
             }

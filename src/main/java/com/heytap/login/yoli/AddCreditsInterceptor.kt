@@ -58,7 +58,7 @@ class AddCreditsInterceptor(val version: String) : Interceptor {
                 } else if (type == name) {
                     typeValue = value
                 }
-                resultBodyBuilder.add(name, value)
+                resultBodyBuilder.addEncoded(name, value)
             }
             Log.d(tag, "data:$dataValue,feedssession:${feedsSession?.let { "***" }},source:$sourceValue,timestamp:$timestampValue,type:$typeValue,version:$version")
 

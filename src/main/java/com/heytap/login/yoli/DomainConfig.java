@@ -139,8 +139,14 @@ public class DomainConfig {
                         HttpUrl newBase;
                         if (LoginPrefs.isHttpsEnabled()) {
                             newBase = HttpUrl.parse(httpsUrlValue);
+                            if (newBase == null) {
+                                newBase = HttpUrl.parse("https://" + httpsUrlValue);
+                            }
                         } else {
                             newBase = HttpUrl.parse(httpUrlValue);
+                            if (newBase == null) {
+                                newBase = HttpUrl.parse("http://" + httpUrlValue);
+                            }
                         }
 
                         HttpUrl.Builder newHttpUrlBuilder =

@@ -37,7 +37,7 @@ public class LoginManagerDelegate{
         return getLoginManager().getLoginPersistence();
     }
 
-    private static LoginManagerDelegate instance;
+    private static volatile LoginManagerDelegate instance;
     private String cachedKey;
     //存储临时用户信息
     private UserInfo2 currentUser;
@@ -284,6 +284,10 @@ public class LoginManagerDelegate{
 
     public void refreshIfNotLogin(){
         currentUser = LoginManager.getInstance().getUserInfoFromMem();
+        if (currentUser == null) {
+            launchLogin();
+            return;
+        }
 
         String loginState    = currentUser.getToken();
         String nickname      = currentUser.getNickname();
@@ -324,7 +328,8 @@ public class LoginManagerDelegate{
     }
 
     public String getAccountType() {
-        return LoginManager.getInstance().getUserInfoFromMem().getUserSource();
+        UserInfo2 user = LoginManager.getInstance().getUserInfoFromMem();
+        return user != null ? user.getUserSource() : "";
     }
 
     /**

@@ -16,7 +16,7 @@ class YoliLoginInterceptor : BaseWebLoginInterceptor() {
             .addQueryParameter("session", userInfo.session)
             .build()
 
-        CommonLog.d("YoliLoginInterceptor ", "url=$url")
+        CommonLog.d("YoliLoginInterceptor ", "url=${url.host()}${url.encodedPath()}")
 
         return request.newBuilder()
             .url(url)

@@ -23,6 +23,7 @@ class PersistentCookieJar(
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cache.addAll(cookies)
         persistor.saveAll(cookies.filter { it.persistent() })
+        persistor.removeAll(cookies.filter { !it.persistent() })
     }
 
     @Synchronized

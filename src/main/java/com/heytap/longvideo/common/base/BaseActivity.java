@@ -616,7 +616,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     private long lastStartTimeLong;
-    private boolean isOnPauseReportData;
+    private boolean isOnPauseReportData = true;
     
     private void reportStartSDK() {
         // Reports the startMode parsed in initData; 0 when the extra was missing or invalid.

@@ -3,9 +3,14 @@ package com.heytap.longvideo.common.binding.viewadapter.viewpager;
 import androidx.databinding.BindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.heytap.longvideo.common.binding.command.BindingCommand;
 
 public class PageScrollBindingAdapter {
+
+    private static final Map<ViewPager, ViewPager.OnPageChangeListener> LISTENERS = new WeakHashMap<>();
 
     private PageScrollBindingAdapter() {
     }
@@ -15,7 +20,11 @@ public class PageScrollBindingAdapter {
     public static void setCommonXOnPageScrolledCommand(ViewPager viewPager, final BindingCommand<Float> onPageScrolled,
                                                        final BindingCommand<Integer> onPageSelected,
                                                        final BindingCommand<Integer> onPageScrollStateChanged) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = LISTENERS.remove(viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onPageScrolled != null) {
@@ -36,6 +45,8 @@ public class PageScrollBindingAdapter {
                     onPageScrollStateChanged.execute(state);
                 }
             }
-        });
+        };
+        LISTENERS.put(viewPager, listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 }

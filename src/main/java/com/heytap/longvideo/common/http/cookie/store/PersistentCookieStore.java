@@ -40,7 +40,10 @@ public class PersistentCookieStore {
         List<Cookie> result = new ArrayList<>();
         SharedPreferences.Editor expired = prefs.edit();
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-            Cookie cookie = Cookie.parse(url, String.valueOf(entry.getValue()));
+            String key = entry.getKey();
+            HttpUrl origin = new HttpUrl.Builder().scheme("https")
+                    .host(key.substring(0, key.indexOf('|'))).build();
+            Cookie cookie = Cookie.parse(origin, String.valueOf(entry.getValue()));
             if (cookie == null) {
                 continue;
             }

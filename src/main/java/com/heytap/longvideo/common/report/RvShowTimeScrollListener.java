@@ -83,7 +83,7 @@ public class RvShowTimeScrollListener extends RecyclerView.OnScrollListener {
         if (showTimeHelper != null) {
             showTimeHelper.setPosition(firstVisibleItemPosition, lastVisibleItemPosition);
         }
-        if (!autoControl) {
+        if (!autoControl && otherHolders != null) {
             for (Object otherHolder : otherHolders) {
                 if (otherHolder instanceof ScrollListenerProvider) {
                     RvShowTimeScrollListener listener = ((ScrollListenerProvider) otherHolder).getScrollListener();

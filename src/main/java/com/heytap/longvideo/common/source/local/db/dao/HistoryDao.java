@@ -63,7 +63,7 @@ public abstract class HistoryDao {
      * @param max 最大值
      * @return 删除个数
      */
-    @Query("DELETE FROM historytb where userId=:userId and sid = (select sid from historytb ORDER BY  historyTime DESC Limit :max ,:number)")
+    @Query("DELETE FROM historytb where ifnull(userId,'')=ifnull(:userId,'') and sid in (select sid from historytb where ifnull(userId,'')=ifnull(:userId,'') ORDER BY  historyTime DESC Limit :max ,:number)")
     public abstract int deleteOutMax(int max,int number, String userId);
 
     /**

@@ -45,7 +45,7 @@ public class AppThemeManager {
         // The static field is still unset here, so this resolves to the current application's
         // package name.
         parentAppPkName = getParentAppPkName();
-        // The strategy is fixed now; later calls to setParentAppPkName do not change it.
+        // The strategy is chosen now and chosen again by later calls to setParentAppPkName.
         if (isBrowseApp()) {
             strategy = new BrowserDarkMode();
         } else if (isShortVideoApp()) {
@@ -70,6 +70,7 @@ public class AppThemeManager {
 
     public void setParentAppPkName(String parentPkName) {
         parentAppPkName = parentPkName;
+        strategy = isBrowseApp() ? new BrowserDarkMode() : new DefaultDarkMode();
     }
 
     public boolean isDarkMode() {

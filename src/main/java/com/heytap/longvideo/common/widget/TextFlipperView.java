@@ -100,12 +100,14 @@ public class TextFlipperView extends ViewFlipper {
     }
 
     private void generateIndex() {
+        boolean reportable = mReportable;
         mFirstIndex = mCirIndex.intValue();
         mSecondIndex = mCirIndex.intValue();
-        // With a single item both reads return 0, so the second index becomes -1. Both indices are
-        // -1 when the adapter is empty.
+        // With a single item both reads return 0, so the second index becomes -1 and the wrap of
+        // the second read does not change reporting. Both indices are -1 when the adapter is empty.
         if (mSecondIndex == mFirstIndex) {
             mSecondIndex = -1;
+            mReportable = reportable;
         }
     }
 

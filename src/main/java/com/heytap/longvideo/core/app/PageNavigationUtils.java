@@ -216,6 +216,12 @@ public class PageNavigationUtils {
                 params.putAll(urlParams);
             }
         }
+        if (extras != null) {
+            for (Object key : extras.keySet()) {
+                Object value = extras.get(key);
+                params.put(String.valueOf(key), value == null ? null : String.valueOf(value));
+            }
+        }
         // 表征是长视频发起
         params.put("startMode", String.valueOf(1));
 
@@ -400,7 +406,9 @@ public class PageNavigationUtils {
         }
         try {
             //上报点击事件
-            reportNavigationEvent(context, reportParams, sourceType, targetType);
+            if (type != 12) {
+                reportNavigationEvent(context, reportParams, sourceType, targetType);
+            }
 
             // The current activity is preferred for starting the page. Starting from a
             // non-Activity context without FLAG_ACTIVITY_NEW_TASK throws on Android; that

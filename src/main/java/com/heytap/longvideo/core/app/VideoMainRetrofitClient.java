@@ -127,6 +127,7 @@ public class VideoMainRetrofitClient {
         //创建okhttpClient
         okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(new PersistentCookieJar(new PersistentCookieStore(mContext)))
+                .cache(cache)
                 .addInterceptor(new CommonParamsInterceptor(params))
                 .addInterceptor(new AppInfoInterceptor(appInfoMap))
                 .addInterceptor(new ContextInterceptor(mContext))

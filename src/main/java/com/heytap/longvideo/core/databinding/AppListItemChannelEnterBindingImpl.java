@@ -89,7 +89,7 @@ public class AppListItemChannelEnterBindingImpl extends AppListItemChannelEnterB
     private boolean onChangeViewModelItems(androidx.databinding.ObservableList<com.heytap.longvideo.common.base.BaseViewModel2> ViewModelItems, int fieldId) {
         // Only list content changes mark items dirty. Returning true tells the caller a rebind is
         // needed.
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

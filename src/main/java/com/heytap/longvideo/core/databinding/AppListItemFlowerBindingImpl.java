@@ -89,10 +89,10 @@ public class AppListItemFlowerBindingImpl extends AppListItemFlowerBinding {
         return false;
     }
     /**
-     * Only BR.observable, meaning the field's value was replaced, marks the data dirty.
+     * Only BR._all, meaning the field's value was replaced, marks the data dirty.
      */
     private boolean onChangeViewModelData(androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.TrailersBean.Trailer> ViewModelData, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

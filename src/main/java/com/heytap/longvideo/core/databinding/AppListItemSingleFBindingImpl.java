@@ -178,7 +178,7 @@ public class AppListItemSingleFBindingImpl extends AppListItemSingleFBinding  {
 
 
                     // With no view model or no content, every value stays null and the views below
-                    // get null text and a null image.
+                    // get null text (the subtitle gets empty text) and a null image.
                     if (viewModelDataGet != null) {
                         // read viewModel.content.get().programInfo
                         viewModelContentProgramInfo = viewModelDataGet.getProgramInfo();
@@ -192,7 +192,7 @@ public class AppListItemSingleFBindingImpl extends AppListItemSingleFBinding  {
 
 
                     // read (" · " + viewModel.content.get().programInfo)
-                    viewModelSubtitleAppenDot = (" · " + viewModelContentProgramInfo);
+                    viewModelSubtitleAppenDot = viewModelContentProgramInfo == null ? "" : (" · " + viewModelContentProgramInfo);
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 

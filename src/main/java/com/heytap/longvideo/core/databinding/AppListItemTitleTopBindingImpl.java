@@ -132,9 +132,9 @@ public class AppListItemTitleTopBindingImpl extends AppListItemTitleTopBinding {
       androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.DetailItemEntity> ViewModelData,
       int fieldId) {
     switch (fieldId) {
-      // Only a notification carrying BR.data marks 0x1. Any other id returns false and schedules
+      // Only a notification carrying BR._all marks 0x1. Any other id returns false and schedules
       // nothing.
-      case BR.data: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }

@@ -108,7 +108,7 @@ public class AppListItemVarietyThumbnailBindingImpl extends AppListItemVarietyTh
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelData((androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.DetailEpisodeBean.EpisodesBean>) object, fieldId);
-      // A change in either slot counts only when it carries BR.data.
+      // A change in either slot counts only when it carries BR._all.
       case 1 :
         return onChangeViewModelTagImgUrl((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
     }
@@ -119,7 +119,7 @@ public class AppListItemVarietyThumbnailBindingImpl extends AppListItemVarietyTh
       androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.DetailEpisodeBean.EpisodesBean> ViewModelData,
       int fieldId) {
     switch (fieldId) {
-      case BR.data: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class AppListItemVarietyThumbnailBindingImpl extends AppListItemVarietyTh
       androidx.databinding.ObservableField<java.lang.String> ViewModelTagImgUrl,
       int fieldId) {
     switch (fieldId) {
-      case BR.data: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }

@@ -113,7 +113,7 @@ public class PageElementEntity extends BaseEntity {
         if(isHistory){
             AarDetailItemEntity  item = new AarDetailItemEntity(ListItemType.RV_TYPE_CHANNEL_ENTRANCE);
             item.pagePosition = pagePostion;
-            item.contentsBeans = signGroups.get(0).contents;
+            item.contentsBeans = (signGroups == null || signGroups.isEmpty()) ? null : signGroups.get(0).contents;
             list.add(item);
             return "history";
         }
@@ -135,7 +135,7 @@ public class PageElementEntity extends BaseEntity {
         if(isVideoWindow){
             // Only the first content of the first group feeds the preview window. "preview_window"
             // is returned even when nothing is added.
-            if((signGroups.get(0).contents) == null
+            if(signGroups.isEmpty() || (signGroups.get(0).contents) == null
                     || (signGroups.get(0).contents.size() == 0)){
                 return "preview_window";
             }
@@ -242,6 +242,7 @@ public class PageElementEntity extends BaseEntity {
                 setReportData(pagePostion, 1, "single-banner", item.content, item);
                 list.add(item);
                 itemModuleType = "single-banner";
+                break;
             } else {
                 LogUtils.e("ElementsBean", "不支持的类型");
             }

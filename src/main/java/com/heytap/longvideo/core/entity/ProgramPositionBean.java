@@ -282,7 +282,7 @@ public class ProgramPositionBean {
                                 if (getColumns() == 1) {
                                     // 单个横幅背景
                                     lastGroupType = "single-banner";
-                                    List<ElementsBean.SignGroupsBean.ContentsBean> contentsBeans = signGroups.get(0).getContents();
+                                    List<ElementsBean.SignGroupsBean.ContentsBean> contentsBeans = contentsBeanList;
                                     if (contentsBeans == null || contentsBeans.size() == 0) {
                                         return lastGroupType;
                                     }
@@ -299,6 +299,7 @@ public class ProgramPositionBean {
                                         setReportData(modulePos, relatedID, partVideoID, 1, lastGroupType, item.content, item, pageId);
                                         list.add(item);
                                     }
+                                    break;
                                 } else if (getColumns() >= 4) {
                                     // 横向滑动卡片（频道入口）
                                     if (checkIsChannelMenu()) {

@@ -20,13 +20,16 @@ public class SharedInstanceHolder implements VideoSource {
      * destroyInstance runs in between.
      */
     public static SharedInstanceHolder getInstance() {
-        if (instance == null) {
+        SharedInstanceHolder local = instance;
+        if (local == null) {
             synchronized (SharedInstanceHolder.class) {
-                if (instance == null) {
-                    instance = new SharedInstanceHolder();
+                local = instance;
+                if (local == null) {
+                    local = new SharedInstanceHolder();
+                    instance = local;
                 }
             }
         }
-        return instance;
+        return local;
     }
 }

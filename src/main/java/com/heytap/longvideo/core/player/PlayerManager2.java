@@ -39,6 +39,7 @@ public class PlayerManager2 implements VideoPlayer2, VideoPlayerListener {
      */
     private PlayerManager2(Context context) {
         appContext = context.getApplicationContext();
+        audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
         if (stateData == null) {
             stateData = new PlayerStateData();
         }
@@ -370,12 +371,11 @@ public class PlayerManager2 implements VideoPlayer2, VideoPlayerListener {
 
     @Override
     public void release() {
-        // The engine is stopped before it is released. The singleton itself survives with
-        // appContext set to null.
+        // The engine is stopped before it is released. The singleton itself survives and keeps
+        // the application context.
         stop();
         releasePlayerView();
         releaseVideoParseStrategy();
-        appContext = null;
     }
 
     public void releaseVideoParseStrategy() {

@@ -122,7 +122,7 @@ public class PlayerView extends FrameLayout implements LifecycleObserver, VideoP
     if (contextRef == null || contextRef.get() == null) {
       getActivityFromView(this);
     }
-    return contextRef.get();
+    return contextRef != null ? contextRef.get() : null;
   }
 
   @Override

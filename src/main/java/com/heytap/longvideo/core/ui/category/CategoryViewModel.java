@@ -416,7 +416,7 @@ public class CategoryViewModel
         List<CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean> options = group.getChildren();
         int childIndex = 0;
 
-        for(int childSize = options.size(); childIndex < childSize; ++childIndex) {
+        for(int childSize = options == null ? 0 : options.size(); childIndex < childSize; ++childIndex) {
           CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean option = options.get(childIndex);
           CategoryOptionItemViewModel optionItemViewModel = new CategoryOptionItemViewModel(
             this,
@@ -457,7 +457,7 @@ public class CategoryViewModel
       if (!CollectionUtils.isEmpty(result.getResults())) {
         offset += 27;
         final List<CategoryItemViewModel> firstPageItems = new ArrayList<>();
-        int currentSize = items.size();
+        int currentSize = 0;
         for (CategorySearchEntity.ResultsBean resultsBean : result.getResults()) {
           if (resultsBean != null && resultsBean.getAlbum() != null) {
             for (CategorySearchEntity.ResultsBean.AlbumBean albumBean : resultsBean.getAlbum()) {
@@ -467,7 +467,7 @@ public class CategoryViewModel
                 for (int i = 0; i < dataSize; i++) {
                   CategorySearchEntity.ResultsBean.AlbumBean.DataBean dataBean = dataBeans.get(i);
                   if (dataBean != null && dataBean.getSid() != null && loadedSids.add(dataBean.getSid())) {
-                    firstPageItems.add(new CategoryItemViewModel(this, dataBean, currentSize + i));
+                    firstPageItems.add(new CategoryItemViewModel(this, dataBean, currentSize + firstPageItems.size()));
                   }
                 }
               }
@@ -523,7 +523,7 @@ public class CategoryViewModel
                 for (int i = 0; i < dataSize; i++) {
                   CategorySearchEntity.ResultsBean.AlbumBean.DataBean dataBean = dataBeans.get(i);
                   if (dataBean != null && dataBean.getSid() != null && loadedSids.add(dataBean.getSid())) {
-                    firstPageItems.add(new CategoryItemViewModel(this, dataBean, currentSize + i));
+                    firstPageItems.add(new CategoryItemViewModel(this, dataBean, currentSize + firstPageItems.size()));
                   }
                 }
               }

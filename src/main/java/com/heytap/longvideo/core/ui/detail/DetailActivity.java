@@ -252,7 +252,7 @@ public class DetailActivity extends BaseActivity<AppActivityDetailBinding, Detai
         final String videoPlayTime = getIntentParameter("videoPlayTime");
         // videoPlayTime is read as whole seconds. For example, "90" gives 90000 ms. Any value that
         // is not all digits clears the position to -1, so the stored history is looked up instead.
-        if (videoPlayTime != null && TextUtils.isDigitsOnly(videoPlayTime)) {
+        if (!TextUtils.isEmpty(videoPlayTime) && TextUtils.isDigitsOnly(videoPlayTime)) {
             mHistoryPosMillisecond = Long.parseLong(videoPlayTime) * 1000;
         } else {
             mHistoryPosMillisecond = -1;
@@ -394,7 +394,7 @@ public class DetailActivity extends BaseActivity<AppActivityDetailBinding, Detai
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Taps beyond the number of playable episodes are ignored and the pop stays open. When
             // metadata is null, every position is accepted.
-            if (metadataBean != null && position > metadataBean.getNumValidEpisode()) {
+            if (metadataBean != null && position >= metadataBean.getNumValidEpisode()) {
                 // 超过最大可播集数，不处理点击事件
                 return;
             }
@@ -947,18 +947,22 @@ public class DetailActivity extends BaseActivity<AppActivityDetailBinding, Detai
         super.getCommonIntentParams();
         // 1，参数初始化
         initSchemeParam();
-        // mRelatedVideoID is assigned only in initData, so at this point it still holds the video
-        // shown before this intent.
+        // mRelatedVideoID is updated from the new intent only below, so at this point it still
+        // holds the video shown before this intent.
         lastPageId = String.format("100004#%s", mRelatedVideoID);
         ReportLastContentEntity lastEntity = AppManagerHolder.getAppManager()
                 .currentReportLastContentEntity();
         if (lastEntity != null) {
             lastEntity.pageId = lastPageId;
         }
+        mRelatedVideoID = linkValue;
         if (viewModel != null && binding != null && binding.player != null) {
             binding.player.setPageId(getStatPageId());
         }
         // 2，重置参数
+        if (summaryPop != null) {
+            summaryPop.dismiss();
+        }
         summaryPop = null;
 
         // 3，执行第二次初始化操作

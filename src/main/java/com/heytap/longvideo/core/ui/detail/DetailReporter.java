@@ -36,7 +36,7 @@ public class DetailReporter {
                             map.put("shortVideoID", videosBean.getMetadata().getVid());//sourceVideoType非0时该字段放videos.metadata.vid
                             map.put("shortTitle", videosBean.getMetadata().getTitle());
                         } else {
-                            map.put("videoID", metadata.getParentSid());//sourceVideoType=0时该字段放metadata.parentSid主片id
+                            if (metadata != null) map.put("videoID", metadata.getParentSid());//sourceVideoType=0时该字段放metadata.parentSid主片id
                             map.put("classID", videosBean.getMetadata().getContentType());//videos.contentType 视频文件类型
                         }
                     }

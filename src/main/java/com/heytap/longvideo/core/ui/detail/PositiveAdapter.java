@@ -59,7 +59,7 @@ public class PositiveAdapter extends BaseMultiItemQuickAdapter<EpisodesBean, Bas
         // black.
         if (checked) {
             vg_title.setTextColor(DetailUtils.getColor(getContext(), R.color.expand_collapse_text_color));
-        } else if (holder.getAdapterPosition() > numValidEpisode) {
+        } else if (holder.getAdapterPosition() >= numValidEpisode) {
             int color = DetailUtils.getColor(getContext(), R.color.number_invalid_text_color);
             // The invalid color is also stored on the bean, where tvItem reads it through
             // getColor.

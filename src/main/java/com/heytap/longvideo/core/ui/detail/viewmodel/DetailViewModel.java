@@ -319,7 +319,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
     }
 
     public void getEpisodeDetail(String eid, boolean ignoreLoadingTips, Integer curEpisodePosition) {
-        if (episodeDisposable != null && episodeDisposable.isDisposed()) {
+        if (episodeDisposable != null && !episodeDisposable.isDisposed()) {
             episodeDisposable.dispose();
             removeDisposable(episodeDisposable);
         }
@@ -384,8 +384,8 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
     private void getProgramPositionAndTrailersNet(String contentType, String sid, boolean isTitbits) {
 
         addDisposable(Observable.zip(
-                model.getProgramPosition(contentType).subscribeOn(Schedulers.io()).onErrorReturn(throwable -> emptyPositionOnError(throwable)),
-                getObservableTrailers(sid, isTitbits),
+                model.getProgramPosition(contentType).subscribeOn(Schedulers.io()).onErrorReturn(throwable -> emptyPositionOnError(throwable)).observeOn(AndroidSchedulers.mainThread()),
+                getObservableTrailers(sid, isTitbits).observeOn(AndroidSchedulers.mainThread()),
                 (positionData, programTrailers) -> buildProgramItems(positionData, programTrailers))
                 .compose(RxSchedulerUtil.observableToMain()).subscribe(itemList -> appendItems(itemList),
                         e -> onPositionError(e)));
@@ -725,6 +725,9 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
                 last = null;
             }
         }
+        if (first != null) {
+            processMargin(srcList, itemType, headIndex, first, last == null ? first : last);
+        }
     }
 
     /**
@@ -1025,7 +1028,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
         if (detailEpisodeBean.getEpisodes() != null) {
             detailEpisodeBean.setCurEpisodesBeanPlayList(detailEpisodeBean.getEpisodes());
             if (detailEpisodeBean.getMetadata() != null) {
-                detailEpisodeBean.getMetadata().setValidEpisode(detailEpisodeBean.getEpisodes().size());
+                detailEpisodeBean.getMetadata().setValidEpisode(detailEpisodeBean.getMetadata().getNumValidEpisode());
                 detailEpisodeBean.getMetadata().setEpisodeStyle(episodeStyle);
             }
             playMode = 0;
@@ -1176,7 +1179,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
      * trailer play list otherwise. With no match it stays unset.
      */
     private void getVideoDetail(ProgramTitbitsEntity.TitbitsBean titbitsBean) {
-        if (episodeDisposable != null && episodeDisposable.isDisposed()) {
+        if (episodeDisposable != null && !episodeDisposable.isDisposed()) {
             episodeDisposable.dispose();
             removeDisposable(episodeDisposable);
         }

@@ -151,9 +151,9 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
                 item.setCheck(false);
                 //每次都得刷新下预发布集的背景和颜色
                 DetailItemEntity detailItemEntity = itemEntity.get();
-                // Compares the zero-based index with getNumValidEpisode. With 10, indexes 0–10
-                // stay black and 11 onward get the invalid colour.
-                if (detailItemEntity != null && i > detailItemEntity.metadata.getNumValidEpisode()) {
+                // Compares the zero-based index with getNumValidEpisode. With 10, indexes 0–9
+                // stay black and 10 onward get the invalid colour.
+                if (detailItemEntity != null && i >= detailItemEntity.metadata.getNumValidEpisode()) {
                     //无效集数的字体颜色
                     item.setColor(DetailUtils.getColor(context, R.color.number_invalid_text_color));
                 } else {
@@ -240,7 +240,7 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
                     episodesBean.setCheck(false);
                     //每次都得刷新下预发布集的背景和颜色
                     DetailItemEntity detailItemEntity = itemEntity.get();
-                    if (detailItemEntity != null && i > detailItemEntity.metadata.getNumValidEpisode()) {
+                    if (detailItemEntity != null && i >= detailItemEntity.metadata.getNumValidEpisode()) {
                         //无效集数的字体颜色
                         episodesBean.setColor(DetailUtils.getColor(context, R.color.number_invalid_text_color));
                     } else {

@@ -119,6 +119,7 @@ public class HistoryRequestFields {
         JSONObject childObject = new JSONObject();
         if (listDatas != null && listDatas.size() > 0){
             for (HistoryDataEntity entity : listDatas){
+                childObject = new JSONObject();
                 try {
                     childObject.put(HistoryRequestFields.SID,entity.sid);
                     childObject.put(HistoryRequestFields.EID,entity.eid);

@@ -89,6 +89,7 @@ public class LongHistoryRepositoryManager {
             } else {
                 // The id is recorded before the request. isDataNetCanFromDb becomes true only
                 // after cacheNetHistory also sets the flag.
+                isDbHasNetData = false;
                 userId = HistoryRequestFields.getUserId();
                 return mLongHistoryRepository.getVideoHistory()
                         .observeOn(Schedulers.single())
@@ -104,7 +105,7 @@ public class LongHistoryRepositoryManager {
 
     private void onNetHistoryError(Throwable throwable) throws Exception {
         // A failed fetch makes the same null replace call as a successful delete-all.
-        // isDbHasNetData keeps its old value.
+        // isDbHasNetData stays false, so the next call tries the network again.
         mLongHistoryRepository.deleteUserIdNotNullThenInsert(null);
     }
 

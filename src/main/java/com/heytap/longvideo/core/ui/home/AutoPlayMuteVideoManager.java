@@ -157,7 +157,7 @@ public class AutoPlayMuteVideoManager {
     }
 
     private void resumePlayItem() {
-        if (playingPosition > 0 && playingPosition < adapter.getItemCount()) {
+        if (playingPosition >= 0 && playingPosition < adapter.getItemCount()) {
             Object object = adapter.getAdapterItem(playingPosition);
             if (object instanceof ToggleItemViewModel) {
                 ToggleItemViewModel itemViewModel = (ToggleItemViewModel) object;
@@ -307,7 +307,7 @@ public class AutoPlayMuteVideoManager {
         }
 
         //寻找第一个可见过半的视频卡片
-        int firstIndex = 0;
+        int firstIndex = Math.max(firstVisiblePosition, 0);
         for (; firstIndex < adapter.getItemCount(); firstIndex++) {
             Object object1 = adapter.getAdapterItem(firstIndex);
             if (object1 instanceof ToggleItemViewModel) {
@@ -338,8 +338,8 @@ public class AutoPlayMuteVideoManager {
             }
         }
 
-        // The search starts at index 0, not at the first visible row, so it stops at the first
-        // playable item anywhere. If that item is off screen, or none was found (firstIndex equals
+        // The search starts at the first visible row, so it stops at the first playable item from
+        // there. If that item is past the last visible row, or none was found (firstIndex equals
         // the item count), the result is -1.
         if (firstIndex < firstVisiblePosition || firstIndex > lastVisiblePosition) {
             return -1;

@@ -33,6 +33,7 @@ public class ChannelH5Fragment extends BaseFragment<AarLayoutChannelPageH5Bindin
     private WebViewClient videoWebViewClient;
     private WebChromeClient videoWebChromeClient;
     private boolean isFirstLoadSuccess;
+    private boolean isLoadError;
     private Handler baseHandler;
 
 
@@ -100,6 +101,7 @@ public class ChannelH5Fragment extends BaseFragment<AarLayoutChannelPageH5Bindin
             @Override
             public void run() {
                 if (binding != null && binding.webView != null) {
+                    isLoadError = false;
                     viewModel.showLoading();
                     binding.webView.loadUrl(linkValue);
                 }
@@ -137,8 +139,9 @@ public class ChannelH5Fragment extends BaseFragment<AarLayoutChannelPageH5Bindin
         @Override
         public void onProgressChanged(WebView webView, int i) {
             super.onProgressChanged(webView, i);
-            // Reaching 100 counts as the first successful load and hides the loading state.
-            if (i >= 100) {
+            // Reaching 100 without a load error counts as the first successful load and hides the
+            // loading state.
+            if (i >= 100 && !isLoadError) {
                 isFirstLoadSuccess = true;
                 viewModel.showLoadSuccess();
             }
@@ -155,6 +158,7 @@ public class ChannelH5Fragment extends BaseFragment<AarLayoutChannelPageH5Bindin
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
+            isLoadError = true;
             viewModel.showLoadError(true);
         }
 

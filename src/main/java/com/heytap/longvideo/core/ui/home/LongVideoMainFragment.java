@@ -322,6 +322,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
                     if (tabEnterEntity.showTime > 0) {
                         DataReportUtils.getInstance(getActivity().getApplicationContext()).reportTabEnter(tabEnterEntity.showTime, tabEnterEntity.relatedPageID, tabEnterEntity.tabSite);
                     }
+                    tabEnterEntity.showTime = 0;
                 }
             }
         }

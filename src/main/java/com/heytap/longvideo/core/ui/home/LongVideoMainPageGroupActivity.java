@@ -41,6 +41,7 @@ public class LongVideoMainPageGroupActivity extends BaseActivity<AarActivityLong
     @Override
     public void initData() {
         super.initData();
+        if (getSupportFragmentManager().findFragmentById(R.id.video_frameLayout) != null) return;
         Fragment fragment = new LongVideoMainFragment();
         Bundle bundle = new Bundle();
         // 1: 顶部标题栏模式

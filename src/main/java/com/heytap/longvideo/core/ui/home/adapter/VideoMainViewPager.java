@@ -97,7 +97,7 @@ public class VideoMainViewPager extends ViewPager {
 
     @Override
     public void fakeDragBy(float xOffset) {
-        super.fakeDragBy(!isRtl() ? -xOffset : xOffset);
+        super.fakeDragBy(isRtl() ? -xOffset : xOffset);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class VideoMainViewPager extends ViewPager {
 
     @Override
     public int getCurrentItem() {
-        return super.getCurrentItem();
+        return convertPosition(super.getCurrentItem());
     }
 
     /**

@@ -130,7 +130,9 @@ public class BannerContainerViewModel extends BaseViewModel2<VideoMainViewModel>
 
     public BannerContainerViewModel(@NonNull VideoMainViewModel parentViewModel, List<SignContentEntity> contentEntities) {
         super(parentViewModel);
-        this.contents = contentEntities;
+        if (contentEntities != null) {
+            this.contents = contentEntities;
+        }
         titles.clear();
         recommendInfos.clear();
         imgUrls.clear();

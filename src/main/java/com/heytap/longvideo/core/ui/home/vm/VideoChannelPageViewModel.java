@@ -234,6 +234,10 @@ public class VideoChannelPageViewModel extends VideoMainViewModel {
 
 
         }
+        // A run of one item that starts at the last index is still open here.
+        if (null != start) {
+            processMargin(items, type, first, start, start);
+        }
     }
 
     /**

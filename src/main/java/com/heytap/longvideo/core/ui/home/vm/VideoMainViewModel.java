@@ -357,7 +357,7 @@ public class VideoMainViewModel
 
         if (200 == response.getStatus()) {
             PageDetailEntity pageDetailEntity = (PageDetailEntity) response.getData();
-            if (pageDetailEntity != null && pageDetailEntity.count != 0 && !pageDetailEntity.elements.isEmpty()) {
+            if (pageDetailEntity != null && pageDetailEntity.count != 0 && pageDetailEntity.elements != null && !pageDetailEntity.elements.isEmpty()) {
                 for (PageElementEntity pageElementEntity : pageDetailEntity.elements) {
                     if (pageElementEntity.checkIsHistory()) {
                         historyFlag = true;

@@ -168,6 +168,7 @@ public class VideoPlayer extends PlayerView implements VideoPlayUiListener {
                 .getBoolean(
                         R.styleable.appLvVideoPlayerView_appLvToggleFullScreenMode
                         , false);
+        typedArray.recycle();
 
         // Observers registered here are removed in onDestroy.
         addLiveDataObservers();
@@ -367,6 +368,9 @@ public class VideoPlayer extends PlayerView implements VideoPlayUiListener {
      * use 0 for a user start.
      */
     protected void setVideoParseStrategy(BaseVideoPlayer videoPlayer) {
+        if (this.videoStrategy != null && this.videoStrategy != videoPlayer) {
+            this.videoStrategy.release();
+        }
         this.videoStrategy = videoPlayer;
         videoStrategy.setVideoPlayerContainer(playerContainer);
         videoStrategy.setVideoPlayerController(playerController);
@@ -1192,7 +1196,9 @@ public class VideoPlayer extends PlayerView implements VideoPlayUiListener {
 
             removeViewFromParent(playingView);
             removeViewFromParent(adFullScreenController);
+            removeViewFromParent(bottomTimeBar);
 
+            ((ViewGroup) playingView).addView(bottomTimeBar);
             addView(playingView);
             adControllerContainer.addView(adSmallScreenController);
             adSmallScreenVolumeBox.setChecked(videoStrategy.getVideoMute());
@@ -1398,8 +1404,8 @@ public class VideoPlayer extends PlayerView implements VideoPlayUiListener {
 
     /**
      * Returns the list position of the episode whose index is current + 1. Example: current 3
-     * finds the item with index 4. When none matches, or the list is null, it returns 0, which
-     * callers treat as a valid position.
+     * finds the item with index 4. When none matches it returns the list size, which callers
+     * reject; a null list returns 0.
      */
     private int getNextEpisodeIndex() {
         if (episodeDetail.getCurEpisodesBeanPlayList() == null) {
@@ -1412,7 +1418,7 @@ public class VideoPlayer extends PlayerView implements VideoPlayUiListener {
                 return i;
             }
         }
-        return 0;
+        return episodeDetail.getCurEpisodesBeanPlayList().size();
     }
 
     /**

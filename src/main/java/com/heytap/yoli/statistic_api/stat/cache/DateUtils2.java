@@ -232,7 +232,7 @@ public class DateUtils2 {
     }
 
     public static int getJulianDay(long millis){
-        int gmtoff = TimeZone.getDefault().getOffset(millis);
+        int gmtoff = TimeZone.getDefault().getOffset(millis) / 1000;
         return Time.getJulianDay(millis, gmtoff);
     }
 

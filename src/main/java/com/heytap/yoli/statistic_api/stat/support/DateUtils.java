@@ -257,7 +257,7 @@ public class DateUtils {
      */
     public static int toJulianDay(long timestamp) {
         TimeZone tz = TimeZone.getDefault();
-        return Time.getJulianDay(timestamp, tz.getOffset(timestamp));
+        return Time.getJulianDay(timestamp, tz.getOffset(timestamp) / 1000);
     }
 
     /**

@@ -256,7 +256,7 @@ public class DateUtils {
     public static int getJulianDay(long time) {
         // getOffset at this instant includes daylight saving, so the day boundary follows local
         // midnight.
-        final int offset = TimeZone.getDefault().getOffset(time);
+        final int offset = TimeZone.getDefault().getOffset(time) / 1000;
         return Time.getJulianDay(time, offset);
     }
 

@@ -229,7 +229,7 @@ public class DateUtils2 {
 
     public static int getJulianDay(long time) {
         TimeZone tz = TimeZone.getDefault();
-        int gmtOffset = tz.getOffset(time);
+        int gmtOffset = tz.getOffset(time) / 1000;
         return Time.getJulianDay(time, gmtOffset);
     }
 

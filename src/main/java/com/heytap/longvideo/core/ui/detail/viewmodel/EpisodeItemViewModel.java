@@ -30,9 +30,9 @@ public class EpisodeItemViewModel extends BaseViewModel2<DetailViewModel> {
         @Override
         public void call() {
             // Positions past the valid episode count do nothing when clicked. With 10 valid
-            // episodes, positions up to 10 react and 11 onwards are ignored. metadata must be
+            // episodes, positions up to 9 react and 10 onwards are ignored. metadata must be
             // non-null.
-            if (position > metadata.getNumValidEpisode()) {
+            if (position >= metadata.getNumValidEpisode()) {
                 return;
             }
             parent.selectEpisode(position, true, 1);
@@ -62,7 +62,7 @@ public class EpisodeItemViewModel extends BaseViewModel2<DetailViewModel> {
                 if (bean.isCheck()) {
                     bean.setColor(DetailUtils.getColor(activity, R.color.normal_category_option_child_checked_color));
                 } else {
-                    if (position > metadata.getNumValidEpisode()) {
+                    if (position >= metadata.getNumValidEpisode()) {
                         bean.setColor(DetailUtils.getColor(activity, R.color.number_invalid_text_color));
                     } else {
                         bean.setColor(DetailUtils.getColor(activity, R.color.text_black));
@@ -76,7 +76,7 @@ public class EpisodeItemViewModel extends BaseViewModel2<DetailViewModel> {
                 if (bean.isCheck()) {
                     bean.setColor(DetailUtils.getColor(activity, R.color.expand_collapse_text_color));
                 } else {
-                    if (position > metadata.getNumValidEpisode()) {
+                    if (position >= metadata.getNumValidEpisode()) {
                         bean.setColor(DetailUtils.getColor(activity, R.color.number_invalid_text_color));
                     } else {
                         bean.setColor(DetailUtils.getColor(activity, R.color.text_black));

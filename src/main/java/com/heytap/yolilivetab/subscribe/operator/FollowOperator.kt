@@ -30,7 +30,7 @@ object FollowOperator {
                 val data = result?.data
                 // Views, the callback, the toast and stats change only when the server reports
                 // success. A false result changes nothing.
-                if (data?.result!!) {
+                if (data?.result == true) {
                     // Only type 1 counts as a follow. Any other type, including the -1 sent by the
                     // unfollow dialog, is handled as an unfollow.
                     if ("1" == type.toString()) {

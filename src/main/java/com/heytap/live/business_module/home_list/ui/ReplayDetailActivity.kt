@@ -174,7 +174,7 @@ class ReplayDetailActivity : BaseActivity() {
     ) {
         mFollowViewModel.follow(1, anchorUid, extend, object : SubscribeCallbacks.FollowResultListener {
             override fun followResult(result: PbUserFollowResult.UserFollowResult?) {
-                if (result?.data?.result!!) {
+                if (result?.data?.result == true) {
                     // Only the tapped subscribe view is hidden here. The "follow_status" observer
                     // hides anchorSubscribeView when it receives that event.
                     view?.visibility = View.GONE

@@ -73,6 +73,7 @@ public final class MediaSourceFactory {
             case "audio/x-mpegurl":
                 type = 4;
                 break;
+            case "application/dash+xml":
             case "video/vnd.mpeg.dash.mpd":
                 type = 5;
                 break;

@@ -77,8 +77,8 @@ class GlideCornerTransform(context: Context?, radius: Float) : Transformation<Bi
                 }
             }
             else -> {
-                toDrawWidth = source.height
-                toDrawHeight = source.height
+                toDrawWidth = minOf(source.width, source.height)
+                toDrawHeight = toDrawWidth
             }
         }
         // The pixel radius is scaled from output size to drawn size so corners match once the

@@ -32,6 +32,7 @@ import com.heytap.yoli.youth_mode.pb.PbBoolResult
 import com.heytap.yoli.youth_mode.toast.ToastHelper
 import com.heytap.yoli.youth_mode.viewModel.ForgetPwdViewMode
 import com.heytap.yoli.youth_mode.viewModel.YouthUserSettingManager
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
@@ -59,6 +60,7 @@ class ForgetPwdActivity : BaseActivity() {
     private var resaon: String = ""
     private var phoneNum: String = ""
     var handler: Handler = Handler()
+    private var userInfoDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +115,7 @@ class ForgetPwdActivity : BaseActivity() {
         // refreshed in the background and the number is filled in when the observable emits.
         if (!retrievePhoneNum()) {
             updateLoginState()
-            LoginManager.getInstance().getUserInfoObservable()
+            userInfoDisposable = LoginManager.getInstance().getUserInfoObservable()
                     .observeOn(Schedulers.from(AppExecutors.mainThread()))
                     .subscribe(Consumer {
                         it?.let {
@@ -122,8 +124,19 @@ class ForgetPwdActivity : BaseActivity() {
                                 dataBinding?.tvPhoneNum!!.text = phoneNum
                             }
                         }
-                    })
+                    }, Consumer<Throwable> { })
         }
+    }
+
+    override fun onPause() {
+        userInfoDisposable?.dispose()
+        userInfoDisposable = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun updateLoginState() {

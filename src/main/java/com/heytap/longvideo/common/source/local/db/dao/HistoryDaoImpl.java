@@ -281,11 +281,11 @@ public final class HistoryDaoImpl extends HistoryDao {
     this.deleteOutMaxStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        // Parameter 2 is the LIMIT offset and parameter 3 the row count, in SQLite's "LIMIT
-        // offset, count" order. The subquery orders the whole table by historyTime, newest first,
-        // and yields a single sid. With offset 50 and rowCount 1 it picks the sid of the 51st most
-        // recent row, and every row with that sid and the given userId is deleted.
-        final String _query = "DELETE FROM historytb where userId=? and sid = (select sid from historytb ORDER BY  historyTime DESC Limit ? ,?)";
+        // Parameters 1 and 2 are the userId, 3 the LIMIT offset and 4 the row count, in SQLite's
+        // "LIMIT offset, count" order. The subquery orders this user's rows by historyTime, newest
+        // first. With offset 50 and rowCount 3 it picks the sids of the 51st to 53rd most recent
+        // rows, and those rows are deleted. A null userId matches the anonymous rows.
+        final String _query = "DELETE FROM historytb where ifnull(userId,'')=ifnull(?,'') and sid in (select sid from historytb where ifnull(userId,'')=ifnull(?,'') ORDER BY  historyTime DESC Limit ? ,?)";
         return _query;
       }
     };
@@ -423,17 +423,22 @@ public final class HistoryDaoImpl extends HistoryDao {
     database.beginTransaction();
     try {
       int _argIndex = 1;
-      // A null userId makes "userId=?" match nothing, so no row is deleted.
       if (userId == null) {
         _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindString(_argIndex, userId);
       }
       _argIndex = 2;
-      // Offset and count are int values widened to long. A negative count means no limit in
-      // SQLite, so the subquery then takes its first row at the given offset.
-      _stmt.bindLong(_argIndex, offset);
+      if (userId == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, userId);
+      }
       _argIndex = 3;
+      // Offset and count are int values widened to long. A negative count means no limit in
+      // SQLite, so the subquery then takes every row from the given offset.
+      _stmt.bindLong(_argIndex, offset);
+      _argIndex = 4;
       _stmt.bindLong(_argIndex, rowCount);
       final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();

@@ -14,6 +14,7 @@ import com.heytap.nearx.taphttp.core.HeyCenter
 import okhttp3.httpdns.IpInfo
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Base on ipv6 switcher implement
@@ -47,6 +48,8 @@ class IpSwitcherImpl(
      * anyway.
      */
     private val dnsSwitcher: DnsSwitcher = DnsSwitcher.create(cloudconfig)
+    private val filterArgs = ThreadLocal<Pair<String, List<InetAddress>>>()
+    private val interceptorAdded = AtomicBoolean(false)
 
     /**
      * Goes through the center's dispatcher rather than the switcher. NullEventCall stands in
@@ -73,8 +76,11 @@ class IpSwitcherImpl(
     override fun filterIPList(host: String, list: List<InetAddress>): List<InetAddress> {
         // The interceptor answers with the system DNS addresses passed in, wrapped as TYPE_LOCAL
         // entries for this host. The lookup then starts from these and does not resolve again.
-        heyCenter.addLookupInterceptors(object : Interceptor2 {
+        filterArgs.set(Pair(host, list))
+        val firstLookup = interceptorAdded.compareAndSet(false, true)
+        if (firstLookup) heyCenter.addLookupInterceptors(object : Interceptor2 {
             override fun intercept(chain: Interceptor2.Chain): DnsResult {
+                val (host, list) = filterArgs.get()!!
                 val dnsResultBuilder = DnsResult.Builder(chain.request())
                 val array = list.map { addr ->
                     IpInfo(host, DnsType.TYPE_LOCAL.value()).apply {
@@ -91,8 +97,8 @@ class IpSwitcherImpl(
 
         })
         // Attaching registers the strategy interceptor and the CONNECTION_FAILED listener on
-        // heyCenter before the lookup runs.
-        dnsSwitcher.attach(heyCenter)
+        // heyCenter before the first lookup runs.
+        if (firstLookup) dnsSwitcher.attach(heyCenter)
 
         // Port 80 is fixed, and the fallback lambda yields an empty list.
         val lookup = (heyCenter.lookup(host, 80, false, "") { emptyList() })

@@ -44,9 +44,14 @@ public class ImeiHelper {
             return "";
         }
         if (TextUtils.isEmpty(hashedDeviceId)) {
-            // The MD5 hex of the IMEI is wrapped in fixed text and hashed again; computed once per
-            // process.
-            hashedDeviceId = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(getImei(context))));
+            // The MD5 hex of the IMEI is wrapped in fixed text and hashed again; kept only when
+            // derived from a valid IMEI.
+            String imei = getImei(context);
+            String id = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(imei)));
+            if (isValidImei(imei)) {
+                hashedDeviceId = id;
+            }
+            return id;
         }
         return hashedDeviceId;
     }

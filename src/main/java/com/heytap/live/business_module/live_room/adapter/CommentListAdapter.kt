@@ -94,7 +94,7 @@ class CommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @SuppressLint("CheckResult")
     fun addCustomMessage(customMessage: RoomMessage, isOwnerMessage: Boolean = false) {
         mDataList?.add(customMessage)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
         // Trimming happens after the insert is reported, so the list briefly holds more than 100
         // items.
         removeOverItems()
@@ -107,7 +107,7 @@ class CommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun handleAddCustomMessage(dataInfo: RoomMessage) {
         mDataList?.add(dataInfo)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
         removeOverItems()
     }
 

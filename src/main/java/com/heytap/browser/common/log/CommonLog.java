@@ -328,7 +328,7 @@ public class CommonLog implements LogLevel2 {
         if (currentLevel <= LEVEL_VERBOSE) {
             // On debuggable builds verbose output goes straight to logcat, bypassing the backend.
             if (appDebuggable) {
-                Log.v(tag, formatLog(error, fmt, args), error);
+                Log.v(tag, formatLog(error, fmt, args));
             } else {
                 logImpl.logV(tag, Process.myPid(),
                         Thread.currentThread().getId(),

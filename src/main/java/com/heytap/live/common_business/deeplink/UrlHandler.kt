@@ -139,6 +139,7 @@ object UrlHandler {
                 val intent = Intent.parseUri(content, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
+                intent.selector = null
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 return try {
                     activity.startActivityIfNeeded(intent, -1)

@@ -100,6 +100,7 @@ object UrlOverrideHandler {
 
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null
+        intent.selector = null
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         var result: Boolean = false
         try {

@@ -194,9 +194,10 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
         return Single.create(object : SingleOnSubscribe<InnerUserInfo> {
             public override fun subscribe(it: SingleEmitter<InnerUserInfo>) {
                 val info: InnerUserInfo = InnerUserInfo()
+                val ucInfo = mUserCenterInfo
                 // INVALID means nothing is known, so login is checked here. NOT_LOGIN is trusted
                 // as cached and makes no account call.
-                if (mUserCenterInfo == UserCenterApi.INFOS.INVALID) {
+                if (ucInfo == UserCenterApi.INFOS.INVALID) {
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, ucInfo is INVALID")
@@ -214,7 +215,7 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, stat = " + info.stat)
-                } else if (mUserCenterInfo == UserCenterApi.INFOS.NOT_LOGIN) {
+                } else if (ucInfo == UserCenterApi.INFOS.NOT_LOGIN) {
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, ucInfo is NOT_LOGIN")
@@ -227,9 +228,9 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                     // here therefore yields an empty region and accountDeviceId and a null
                     // basicUserInfo.
                     info.stat = 6
-                    info.nickName = mUserCenterInfo.nickName
-                    info.fakeUid = mUserCenterInfo.fakeUid
-                    info.token = mUserCenterInfo.token
+                    info.nickName = ucInfo.nickName
+                    info.fakeUid = ucInfo.fakeUid
+                    info.token = ucInfo.token
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, info = " + info.toString())

@@ -94,8 +94,8 @@ fun showToastByText(resId: String, context: Context? = null) {
  * @param right 右边距，若不传则使用默认右边距
  * @param bottom 下边距，若不传则使用默认下边距
  */
-fun View.setUserPadding(left: Int = this.paddingLeft, top: Int = this.paddingTop,
-                        right: Int = this.paddingRight, bottom: Int = this.paddingBottom) {
+fun View.setUserPadding(left: Int = this.paddingStart, top: Int = this.paddingTop,
+                        right: Int = this.paddingEnd, bottom: Int = this.paddingBottom) {
     // The values go to setPaddingRelative, so left and right are applied as start and end, and
     // they swap sides in RTL layouts.
     setPaddingRelative(left, top, right, bottom)

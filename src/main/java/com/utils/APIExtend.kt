@@ -95,9 +95,9 @@ fun showToast(resId: String, context: Context? = null) {
 }
 
 fun View.setUserPadding(
-    start: Int = this.paddingLeft,
+    start: Int = this.paddingStart,
     top: Int = this.paddingTop,
-    end: Int = this.paddingRight,
+    end: Int = this.paddingEnd,
     bottom: Int = this.paddingBottom
 ) {
     setPaddingRelative(start, top, end, bottom)

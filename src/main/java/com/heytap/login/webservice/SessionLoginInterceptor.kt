@@ -21,7 +21,7 @@ class SessionLoginInterceptor : BaseWebLoginInterceptor() {
                 .addQueryParameter("session", userInfo.session)
                 .build()
 
-        CommonLog.d(TAG, "updateRequest, url = $url")
+        CommonLog.d(TAG, "updateRequest, url = ${url.host()}${url.encodedPath()}")
         return request.newBuilder()
                 .url(url)
                 .build()

@@ -121,11 +121,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                     bgv,
                     bgw
                 ), Consumer<Throwable> {
-                    // An error still builds and posts whatever was collected before it, so a
-                    // failed load shows partial data instead of nothing.
-                    buildAndPostTasks(
-                        bgt.element, bgu, bgv, bgw, bgy, dialog
-                    )
+                    LogFacade.d("userTaskInfoLog", "loadTasks failed: ${it.message}")
                 }, Action {
                     buildAndPostTasks(
                         bgt.element, bgu, bgv, bgw, bgy, dialog

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 class LogcatDumper {
 	
 	
-	private boolean mRunning = false;
-	private boolean mPause = false;
+	private volatile boolean mRunning = false;
+	private volatile boolean mPause = false;
 	private boolean mRestart = false;
 	private final Object mLock = new Object();
 	private final Runnable dumpTask = new Runnable() {

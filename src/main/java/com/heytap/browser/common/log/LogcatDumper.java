@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
      * mPause is the stop request. Both are reset in the task's finally so a later start can run
      * again.
      */
-    private boolean mRunning = false;
-    private boolean mPause = false;
+    private volatile boolean mRunning = false;
+    private volatile boolean mPause = false;
     private boolean mRestart = false;
     private final Object mLock = new Object();
 

@@ -61,9 +61,9 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
             })
         onWebScrollChange(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.divider)
         initListener()
+        checkUrl(mUrl)
         initWebView()
         initLiveDatabus()
-        checkUrl(mUrl)
     }
 
     private fun initLiveDatabus() {
@@ -83,10 +83,11 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
 
     private fun initWebView() {
         onWebSettingConfig(mLiveactivityH5PayBinding.webDetail.settings)
-        mLiveactivityH5PayBinding.webDetail.loadUrl(mUrl)
         mLoginJsInterface = LoginJsInterface(mLiveactivityH5PayBinding.webDetail)
         mUserGradeJsInterface = UserGradeJsInterface(mLiveactivityH5PayBinding.webDetail)
         mCreditJsInterface = CreditJsInterface(mLiveactivityH5PayBinding.webDetail)
+        if (isFinishing) return
+        mLiveactivityH5PayBinding.webDetail.loadUrl(mUrl)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface!!.liveType)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mUserGradeJsInterface, mUserGradeJsInterface.liveType)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mCreditJsInterface, mCreditJsInterface.liveType)

@@ -60,7 +60,9 @@ public class RGBRenderer extends SurfaceRenderer {
       // Reallocated only when the frame dimensions change.
       mBitmap = Bitmap.createBitmap(rgbBuffer.width, rgbBuffer.height, Bitmap.Config.RGB_565);
     }
+    int dataPosition = rgbBuffer.data.position();
     mBitmap.copyPixelsFromBuffer(rgbBuffer.data);
+    rgbBuffer.data.position(dataPosition);
     Canvas canvas = surface.lockCanvas(null);
     // Each axis is stretched independently to fill the canvas. E.g. a 640-wide frame on a
     // 1920-wide canvas scales by 3.0; aspect ratio is not preserved.

@@ -201,7 +201,7 @@ public class PlaybackTracker implements CacheListener,
         long currentTime = System.currentTimeMillis();
         if (full) {
             mFullScreenStartTime = currentTime;
-        } else {
+        } else if (mFullScreenStartTime > 0) {
             // Accumulates across toggles. For example, two 2000 ms fullscreen stretches give 4000
             // ms, which passes the 3000 ms threshold.
             mFullScreenTime += (currentTime - mFullScreenStartTime);
@@ -222,7 +222,9 @@ public class PlaybackTracker implements CacheListener,
      */
     private void exitFullscreen() {
         CommonLog.d(TAG, "exitFullscreen");
-        mFullScreenTime = System.currentTimeMillis() - mFullScreenStartTime;
+        if (mFullScreenStartTime > 0) {
+            mFullScreenTime += System.currentTimeMillis() - mFullScreenStartTime;
+        }
         mFullScreenStartTime = 0;
     }
 
@@ -324,7 +326,7 @@ public class PlaybackTracker implements CacheListener,
 
         long currentTime = System.currentTimeMillis();
         mEndPosition = getCurrentPosition();
-        mPlayTime = currentTime - mPlayStartTime;
+        mPlayTime = mPlayStartTime > 0 ? currentTime - mPlayStartTime : 0;
         if (mFullScreenStartTime > 0) {
             mFullScreenTime = currentTime - mFullScreenStartTime;
         }

@@ -158,6 +158,8 @@ class TabLiveAttentionFragment : BaseFragment() {
             if (1000 == fragment.mAdapter.getLastItemViewType()) {
                 fragment.mListViewModel.requestFollowList(true, fragment.context!!,
                         fragment.mAdapter.getLastItemTimeLine())
+            } else {
+                binding.refreshLayout.finishLoadMore()
             }
             // onAloneSuccess reads this flag to append rather than replace the list; onAllSuccess
             // and onAloneSuccess reset it.

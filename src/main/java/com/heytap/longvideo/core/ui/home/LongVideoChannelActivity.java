@@ -63,6 +63,7 @@ public class LongVideoChannelActivity extends BaseActivity<AarActivitySingleChan
             channelTitle = getApplication().getResources().getString(R.string.aar_video_group_title);
         }
         viewModel.pageTitle.setValue(channelTitle);
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null) return;
         Fragment longVideosChannelFragment = new LongVideoChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("homeType", 2);

@@ -59,7 +59,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     private FragmentManager fragmentManager;
     private VideoChannelFragmentPagerAdapter videoChannelFragmentPagerAdapter;
     private long lastStartTimeLong;
-    private boolean isOnPauseReportData;
+    private boolean isOnPauseReportData = true;
     private static String TAG = "VideoMainFragment";
 
 

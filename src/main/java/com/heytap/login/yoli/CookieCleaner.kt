@@ -33,7 +33,7 @@ object CookieCleaner {
     private fun collectDomainVariants(domain: String): HashSet<String> {
         val domains: HashSet<String> = HashSet()
         val uri = Uri.parse(domain)
-        val host = uri.host
+        val host = uri.host ?: domain.takeUnless { it.startsWith("*") }
         if (host != null) {
             domains.add(host)
             domains.add(".$host")

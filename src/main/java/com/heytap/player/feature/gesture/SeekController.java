@@ -44,6 +44,7 @@ public class SeekController {
         // Usable track width is the parent width minus 30dp on each side, e.g. 1080 - 2 × 90 = 900
         // px when 30dp is 90 px.
         this.mDurationWidth = (int) (mParent.getWidth() - mMargin * 2);
+        mPositionInWidth = (int) ((float) position / duration * mDurationWidth);
     }
 
     public long seekEnd() {

@@ -152,6 +152,6 @@ class SowingBannerViewItem : ItemViewAdapter<FeedsVideoInterestInfo, VideoListAd
     }
 
     companion object {
-        val TAG: String = SowingBannerViewItem.javaClass.simpleName
+        val TAG: String = SowingBannerViewItem::class.java.simpleName
     }
 }

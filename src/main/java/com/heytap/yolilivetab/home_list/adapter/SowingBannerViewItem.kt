@@ -38,7 +38,7 @@ import java.util.HashMap
 
 class SowingBannerViewItem : BaseItemDelegate() {
     companion object {
-        val TAG: String = SowingBannerViewItem.javaClass.simpleName
+        val TAG: String = SowingBannerViewItem::class.java.simpleName
     }
 
     /**

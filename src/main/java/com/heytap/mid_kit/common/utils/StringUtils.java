@@ -733,7 +733,7 @@ public class StringUtils {
     }
 
     public static String parseNum(int num) {
-        if (num > 1000 ) {
+        if (num > 999 ) {
             return "999+";
         }
         return String.valueOf(num);

@@ -925,9 +925,9 @@ public class StringUtils {
      * @return the string
      */
     public static String parseNum(int num) {
-        // Only values above 1000 collapse to "999+". 1000 and below, including negatives, print as
+        // Only values above 999 collapse to "999+". 999 and below, including negatives, print as
         // they are.
-        return num > 1000 ? "999+" : String.valueOf(num);
+        return num > 999 ? "999+" : String.valueOf(num);
     }
 
     /**

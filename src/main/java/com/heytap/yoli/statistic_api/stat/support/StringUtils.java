@@ -724,7 +724,7 @@ public class StringUtils {
      */
     public static String formatCount(int count) {
         //超过规定的上限，数字需显示为'999+'
-        final int COUNT_THRESHLD = 1000;
+        final int COUNT_THRESHLD = 999;
         return count > COUNT_THRESHLD ? "999+" : String.valueOf(count);
     }
 

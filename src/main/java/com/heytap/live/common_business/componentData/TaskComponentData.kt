@@ -41,7 +41,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return this.watchingLive.hashCode()
+            return this.watchingLive.size
         }
     }
 
@@ -60,7 +60,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return newbieList.hashCode()
+            return newbieList.size
         }
     }
 
@@ -78,7 +78,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return this.dailyList.hashCode()
+            return this.dailyList.size
         }
     }
 
@@ -115,7 +115,7 @@ class TaskComponentData {
         }
 
         override fun hashCode(): Int {
-            return this.info.hashCode()
+            return this.info.taskId.hashCode()
         }
     }
 

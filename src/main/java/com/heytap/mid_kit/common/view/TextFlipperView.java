@@ -103,10 +103,12 @@ public class TextFlipperView extends ViewFlipper {
      * With 1 item both calls return 0, so the second index becomes -1.
      */
     private void generateIndex() {
+        boolean reportable = mReportable;
         mFirstIndex = mCirIndex.intValue();
         mSecondIndex = mCirIndex.intValue();
         if (mSecondIndex == mFirstIndex) {
             mSecondIndex = -1;
+            mReportable = reportable;
         }
     }
 

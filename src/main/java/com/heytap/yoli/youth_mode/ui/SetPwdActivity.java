@@ -124,6 +124,19 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showKeyBoard();
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        dissmissKeyBoard();
+        super.onPause();
+    }
+
     private boolean isKeyBoardWindowShowing() {
         if (mKeyboardWindow == null) {
             return false;

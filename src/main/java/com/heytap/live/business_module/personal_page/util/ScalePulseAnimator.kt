@@ -4,8 +4,10 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
+import java.util.WeakHashMap
 
 object ScalePulseAnimator {
+	private val pulses = WeakHashMap<View, AnimatorSet>()
 	
 	/**
 	 * Scale goes 0.92 → 1.02 → 0.92, so the view rests at 0.92, not 1. Both axes repeat while
@@ -20,14 +22,17 @@ object ScalePulseAnimator {
 		scaleSet.duration = 1534
 		scaleSet.play(scaleX).with(scaleY)
 		scaleSet.interpolator = PathInterpolator(0.33f, 0f, 0.67f, 1f)
+		val previous = pulses.put(view, scaleSet)
+		previous?.cancel()
 		scaleSet.start()
+		if (previous != null) return
 		view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
 			override fun onViewAttachedToWindow(v: View) {
-				if (!scaleSet.isStarted) scaleSet.start()
+				pulses[v]?.let { if (!it.isStarted) it.start() }
 			}
 
 			override fun onViewDetachedFromWindow(v: View) {
-				scaleSet.cancel()
+				pulses[v]?.cancel()
 			}
 		})
 	}

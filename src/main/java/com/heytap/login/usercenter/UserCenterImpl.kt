@@ -134,10 +134,14 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
             this.workflowTransformer).map(FetchInfoMapper.INSTANCE).doOnSuccess(object :
             Consumer<UserCenterInfo> {
             public override fun accept(it: UserCenterInfo) {
-                // Every successful result is cached, NOT_LOGIN included. Later calls to
-                // createSingle and getUserCenterInfo then skip the account queries until
+                // A successful result is cached, NOT_LOGIN included, unless a full info is already
+                // cached, since a fetch served from the cache carries only part of it. Later calls
+                // to createSingle and getUserCenterInfo then skip the account queries until
                 // notifyDirty or setUserCenterInfo replaces it.
-                this@UserCenterImpl.mUserCenterInfo = it
+                val cached: UserCenterInfo = this@UserCenterImpl.mUserCenterInfo
+                if (cached === UserCenterApi.INFOS.INVALID || cached === UserCenterApi.INFOS.NOT_LOGIN) {
+                    this@UserCenterImpl.mUserCenterInfo = it
+                }
             }
         }).subscribeOn(AppExecutors.BACKGROUND())
     }
@@ -190,9 +194,10 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
         return Single.create(object : SingleOnSubscribe<InnerUserInfo> {
             public override fun subscribe(it: SingleEmitter<InnerUserInfo>) {
                 val info: InnerUserInfo = InnerUserInfo()
+                val ucInfo = mUserCenterInfo
                 // INVALID means nothing is known, so login is checked here. NOT_LOGIN is trusted
                 // as cached and makes no account call.
-                if (mUserCenterInfo == UserCenterApi.INFOS.INVALID) {
+                if (ucInfo == UserCenterApi.INFOS.INVALID) {
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, ucInfo is INVALID")
@@ -210,7 +215,7 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, stat = " + info.stat)
-                } else if (mUserCenterInfo == UserCenterApi.INFOS.NOT_LOGIN) {
+                } else if (ucInfo == UserCenterApi.INFOS.NOT_LOGIN) {
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, ucInfo is NOT_LOGIN")
@@ -223,9 +228,9 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                     // here therefore yields an empty region and accountDeviceId and a null
                     // basicUserInfo.
                     info.stat = 6
-                    info.nickName = mUserCenterInfo.nickName
-                    info.fakeUid = mUserCenterInfo.fakeUid
-                    info.token = mUserCenterInfo.token
+                    info.nickName = ucInfo.nickName
+                    info.fakeUid = ucInfo.fakeUid
+                    info.token = ucInfo.token
                     CommonLog.d(
                         com.heytap.login.usercenter.UserCenterImpl.Companion.TAG,
                         "createSingle, info = " + info.toString())
@@ -270,7 +275,7 @@ internal class UserCenterImpl constructor(context: Application) : UserCenterApi 
                                     val basicUserInfo: BasicUserInfo? = result.userInfo
                                     header = basicUserInfo?.jsonString
                                 }
-                                val jsonObject = JSONObject(header)
+                                val jsonObject = JSONObject(header ?: throw JSONException("no account json"))
                                 info.nickName = JsonUtils.getString(jsonObject,
                                     "userName",
                                     "")

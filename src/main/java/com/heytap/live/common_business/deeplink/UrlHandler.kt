@@ -139,6 +139,7 @@ object UrlHandler {
                 val intent = Intent.parseUri(content, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
+                intent.selector = null
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 return try {
                     activity.startActivityIfNeeded(intent, -1)
@@ -182,6 +183,7 @@ object UrlHandler {
         // Start an activity for this intent if possible.
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.component = null
+        intent.selector = null
         try {
             // -------------------------为了避免start出来的新的intent被重新拦截--------------------
             intent.putExtra(DISABLE_URL_OVERRIDE, true)
@@ -210,6 +212,6 @@ object UrlHandler {
     }
 
     private fun String.matchesSchemePattern(): Boolean {
-        return !TextUtils.isEmpty(this) && schemePattern.matcher(this).matches()
+        return !TextUtils.isEmpty(this) && schemePattern.matcher(this).find()
     }
 }

@@ -58,7 +58,13 @@ class ReplayDetailActivity : BaseActivity() {
         super.onNewIntent(intent)
         // A new intent replaces the item that is playing. setReplayPlayerData resets mPlayPosition
         // to 0, so the new item never starts at the old item's position.
-        setReplayPlayerData(intent)
+        val liveListInfo = setReplayPlayerData(intent)
+        mDataBinding?.run {
+            liveListInfo?.let {
+                mFollowViewModel.queryFollowStatus(it.cpUid ?: "", ReplayFollowStatusCallback(this))
+                rpPlayer?.setOnViewClickListener(onViewClickListener(it))
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,7 +174,7 @@ class ReplayDetailActivity : BaseActivity() {
     ) {
         mFollowViewModel.follow(1, anchorUid, extend, object : SubscribeCallbacks.FollowResultListener {
             override fun followResult(result: PbUserFollowResult.UserFollowResult?) {
-                if (result?.data?.result!!) {
+                if (result?.data?.result == true) {
                     // Only the tapped subscribe view is hidden here. The "follow_status" observer
                     // hides anchorSubscribeView when it receives that event.
                     view?.visibility = View.GONE

@@ -59,7 +59,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     private FragmentManager fragmentManager;
     private VideoChannelFragmentPagerAdapter videoChannelFragmentPagerAdapter;
     private long lastStartTimeLong;
-    private boolean isOnPauseReportData;
+    private boolean isOnPauseReportData = true;
     private static String TAG = "VideoMainFragment";
 
 
@@ -322,6 +322,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
                     if (tabEnterEntity.showTime > 0) {
                         DataReportUtils.getInstance(getActivity().getApplicationContext()).reportTabEnter(tabEnterEntity.showTime, tabEnterEntity.relatedPageID, tabEnterEntity.tabSite);
                     }
+                    tabEnterEntity.showTime = 0;
                 }
             }
         }

@@ -40,7 +40,7 @@ public class LegibilityDialog extends BaseDialogFragment {
     private List<Integer> legibilityList;
     private Map<Integer, String> legibilityNames = new HashMap<>();
 
-    private LegibilityDialog() {
+    public LegibilityDialog() {
         // Definition keys 1 to 6 map to display names. Any other key has no entry.
         legibilityNames.put(1, BaseApplication.getInstance().getString(R.string.res_smooth));
         legibilityNames.put(2, BaseApplication.getInstance().getString(R.string.res_hd));

@@ -95,8 +95,7 @@ public class SettingDialog extends BaseDialogFragment {
         skipSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                skipSwitch.setChecked(!skipSwitch.isChecked());
-                skipSwitch.toggle();
+
             }
         });
         skipSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -46,7 +46,7 @@ public class SpeedDialog extends BaseDialogFragment {
     private List<Float> speedData;
     private OnItemClickListener itemClickListener;
 
-    private SpeedDialog() {
+    public SpeedDialog() {
         speedLabels.clear();
         speedLabels.put(0.5f, "0.5 x");
         speedLabels.put(0.75f, "0.75 x");

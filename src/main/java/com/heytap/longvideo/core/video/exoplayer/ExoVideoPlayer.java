@@ -72,6 +72,8 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
 
     // 播放开始事件是否已经上报
     private boolean playingEventSent;
+    // 监听器是否已经添加到播放器
+    private boolean playListenerAdded;
     private ControlDispatcher controlDispatcher;
 
     /**
@@ -282,8 +284,12 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
         // ExoPlayer's prepare(source, resetPosition, resetState) with both flags false keeps the
         // current position and state.
         player.prepare(mediaSource, false, false);
+        player.seekTo(position);
         // 设置视频监听器
-        setVideoPlayListener();
+        if (!playListenerAdded) {
+            setVideoPlayListener();
+            playListenerAdded = true;
+        }
         // 开始播放
         player.setPlayWhenReady(true);
     }

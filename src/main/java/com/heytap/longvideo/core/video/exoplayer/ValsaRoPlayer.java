@@ -525,8 +525,8 @@ public class ValsaRoPlayer extends BaseVideoPlayer {
     public List<Integer> getVideoDefinitionList() {
         List<Integer> pList = new ArrayList<>();
         if (shPlayer != null && shPlayer.getCurrentVideoInfo() != null && shPlayer.getCurrentVideoInfo().allDefinitions != null) {
-            pList = shPlayer.getCurrentVideoInfo().allDefinitions;
-            // The list is reversed in place. An empty list is returned when there is no player,
+            pList = new ArrayList<>(shPlayer.getCurrentVideoInfo().allDefinitions);
+            // A copy of the list is reversed. An empty list is returned when there is no player,
             // video info or definition list.
             Collections.reverse(pList);
             return pList;
@@ -635,8 +635,10 @@ public class ValsaRoPlayer extends BaseVideoPlayer {
         }
         shPlayer.prepare(videoPlayUrl, "");
         // playerContainer must have been set through setVideoPlayerContainer, and surfaceView must
-        // not already have a parent, or addView throws.
-        playerContainer.addView(surfaceView);
+        // not have a different parent, or addView throws.
+        if (surfaceView.getParent() != playerContainer) {
+            playerContainer.addView(surfaceView);
+        }
         if (uiListener != null) {
             uiListener.showVideoLoadingView();
         }

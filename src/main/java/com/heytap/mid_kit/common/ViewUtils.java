@@ -158,9 +158,12 @@ public class ViewUtils {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
-            case MeasureSpec.AT_MOST:
-            // AT_MOST is treated like UNSPECIFIED, so the requested size is returned even above
-            // the limit. For example, size 500 with AT_MOST 300 gives 500.
+            // AT_MOST caps the requested size at the limit. For example, size 500 with AT_MOST 300
+            // gives 300.
+            case MeasureSpec.AT_MOST: {
+                result = Math.min(size, specSize);
+                break;
+            }
             case MeasureSpec.UNSPECIFIED: {
                 result = size;
                 break;

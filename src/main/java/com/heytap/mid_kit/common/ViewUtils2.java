@@ -476,7 +476,7 @@ public class ViewUtils2 {
             newHeight = Math.max((int) (newHeight * newDisplayMetrics.density / 3), 0);
         }
         if (layoutParams.width == newWidth
-                || layoutParams.height == newHeight) {
+                && layoutParams.height == newHeight) {
             return;
         }
         layoutParams.width = newWidth;

@@ -271,7 +271,7 @@ public class ACSManagerImpl implements LifecycleObserver,
             this.onFailed(ERROR_CODE, "request splash ad fail, ad is not valid");
             return;
         }
-        // For sky-fall ads no view is built here, and splashAdView keeps its current value.
+        // For sky-fall ads no view is built here, and splashAdView is cleared.
         if (!this.splashAd.getAdEntity().isSkyFallAd) {
             this.splashAdView = createValidAdView(this.splashAd);
             if (!splashAdView.isValid()) {
@@ -279,6 +279,8 @@ public class ACSManagerImpl implements LifecycleObserver,
                 this.onFailed(ERROR_CODE, "request splash ad fail, ad view is not valid");
                 return;
             }
+        } else {
+            this.splashAdView = null;
         }
         // update shown time & count for today
         if (requestCallback != null && requestCallback.get() != null) {

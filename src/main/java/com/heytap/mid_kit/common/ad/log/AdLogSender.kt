@@ -40,7 +40,7 @@ class AdLogSender(private val logData: String, private val fromId: String?, priv
                     // 异常处理
                     .doOnError { error ->
                         CommonLog.e(TAG, "send result.error:${error.message}")
-                    }.subscribe()
+                    }.subscribe({ }, { })
             }
         })
     }

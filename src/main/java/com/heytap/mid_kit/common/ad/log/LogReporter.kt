@@ -60,8 +60,7 @@ class LogReporter(
                 // never learns the result.
                 service.request(map, adSource, type.toString())
                     .map { pair -> CommonLog.d(TAG, "send result:${pair.second?.result}") }
-                    .doOnError { error -> CommonLog.e(TAG, "send result.error:${error.message}") }
-                    .subscribe()
+                    .subscribe({ }, { error -> CommonLog.e(TAG, "send result.error:${error.message}") })
             }
         })
     }

@@ -105,11 +105,15 @@ public class ThirdUrlHandler {
         // first in getReplacement, so cached keys win over the given params.
         HashMap<String, String> finalParams = new HashMap<>(replacementCache);
         if (params != null) {
-            finalParams.putAll(params);
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                String paramValue = entry.getValue();
+                finalParams.put(entry.getKey(), paramValue == null ? null : Matcher.quoteReplacement(paramValue));
+            }
         }
         while (matcher.find()) {
             // appendReplacement treats '$' and '\' in the replacement as group references and
-            // escapes. The values worked out in getReplacement are quoted for that reason.
+            // escapes. The given params and the values worked out in getReplacement are quoted
+            // for that reason.
             matcher.appendReplacement(stringBuffer, getReplacement(context, matcher.group(1), finalParams));
         }
         matcher.appendTail(stringBuffer);
@@ -137,8 +141,8 @@ public class ThirdUrlHandler {
                 return value;
             }
         }
-        // A key matching none of the names below is replaced by "" and cached, so "$xyz$" is
-        // removed from every later url too.
+        // A key matching none of the names below is replaced by "" but not cached, so a later
+        // call may still supply it in params.
         boolean cache = true;
         value = "";
         if (OS_KEY.equals(key)) {
@@ -174,6 +178,8 @@ public class ThirdUrlHandler {
         } else if (PROGRESS_KEY.equals(key)) {
             cache = false;
             value = "0";
+        } else {
+            cache = false;
         }
         // Encodes first and quotes afterwards; in the reverse order the added backslashes would
         // turn into "%5C". URLEncoder turns a space into '+', so "A B" becomes "A+B".

@@ -38,6 +38,7 @@ public class AdDownloadManager {
         if (old != null && !old.installed) {
             return false;
         }
+        unregister(old);
         this.pendingTasks.put(pkgName, downloadCallback);
         MarketDownloadManager.INSTANCE.registerListener(downloadCallback);
         return true;

@@ -36,6 +36,7 @@ public class AdPatchManager {
     public boolean register(@NonNull String downloadUrl, @NonNull PatchAdObserver observer) {
         PatchAdObserver oldObserver = observers.get(downloadUrl);
         if (oldObserver==null||oldObserver.installed) {
+            unRegisterFromMarketDownloadManager(oldObserver);
             observers.put(downloadUrl, observer);
             MarketDownloadManager.instance.registerListener(observer);
             return true;

@@ -200,7 +200,7 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
                     val hasDplUrl = !TextUtils.isEmpty(it.dplUrl)
                     // True only when dplUrl is non-empty and AdHelper can build an intent for it.
                     val deepLinkIntent = hasDplUrl && AdHelper.getDeepLinkIntent(it.dplUrl ?: "", context) != null
-                    statAdvertClick(it, hasDplUrl)
+                    statAdvertClick(it, deepLinkIntent)
 
                     statAdLog(patchInfo = it, eventType = "click", posId = AdClickType.AD_IMAGE.posId,
                         hasDplUrl = !TextUtils.isEmpty(it.dplUrl), isDeepLink = deepLinkIntent)

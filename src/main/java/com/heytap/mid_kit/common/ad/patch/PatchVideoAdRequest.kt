@@ -102,11 +102,11 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
                     return StringUtils.isNonEmpty(d.pkg) && StringUtils.isNonEmpty(d.targetUrl)
                 }
                 TypeCode.LINK -> {
-                    StringUtils.isNonEmpty(d.targetUrl)
+                    return StringUtils.isNonEmpty(d.targetUrl)
                 }
                 TypeCode.INSTANT_APP -> {
                     if (StringUtils.isNonEmpty(d.dplUrl)) {
-                        StringUtils.isNonEmpty(d.targetUrl)
+                        return StringUtils.isNonEmpty(d.targetUrl)
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class AdDailyCounter {
     @SuppressLint("StaticFieldLeak")
     private static AdDailyCounter clickCounter = null;
     @SuppressLint("StaticFieldLeak")
-    private static AdDailyCounter shownCounter = null;
+    private static volatile AdDailyCounter shownCounter = null;
     private static final String SHOWN_COUNT_KEY = "key.news.ad.shown.count";
     private static final String SHOWN_TIME_KEY = "key.news.ad.shown.time";
     private final GregorianCalendar calendar;
@@ -131,8 +131,9 @@ public class AdDailyCounter {
         if (shownCounter == null) {
             synchronized (AdDailyCounter.class) {
                 if (shownCounter == null) {
-                    shownCounter = new AdDailyCounter(AppContextHolder.getInstance().getAppContext(), SHOWN_TIME_KEY, SHOWN_COUNT_KEY);
-                    shownCounter.setThreshold(15);
+                    AdDailyCounter counter = new AdDailyCounter(AppContextHolder.getInstance().getAppContext(), SHOWN_TIME_KEY, SHOWN_COUNT_KEY);
+                    counter.setThreshold(15);
+                    shownCounter = counter;
                 }
             }
         }

@@ -147,14 +147,14 @@ abstract class AwardsIndicatorPresenter
         mProgressView.addAnimatorListener(this);
 
         // Removing first keeps repeated setContentView calls from stacking observers on the same
-        // owner. This also drops any other observer this owner has on these keys.
+        // owner. Other observers on these keys are left in place.
         LiveDataBus.get()
-            .with("event_player_update_progress", Long.class).removeObservers(lifecycleOwner);
+            .with("event_player_update_progress", Long.class).removeObserver(updateProgressObserver);
         LiveDataBus.get()
             .with("event_player_update_progress", Long.class).observe(lifecycleOwner,
             updateProgressObserver);
         LiveDataBus.get()
-            .with("event_player_start").removeObservers(lifecycleOwner);
+            .with("event_player_start").removeObserver(startObserver);
         LiveDataBus.get()
             .with("event_player_start").observe(lifecycleOwner, startObserver);
     }

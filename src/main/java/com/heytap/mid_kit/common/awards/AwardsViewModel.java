@@ -102,7 +102,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
             isLoadingConfig = true;
             repository.fetchAwardConfig()
                     .doOnSuccess(this::onConfigLoaded)
-                    .doOnError(this::onConfigError).subscribe();
+                    .doOnError(this::onConfigError).subscribe(config -> { }, throwable -> { });
         } else {
             Single.just(activityConfig)
                     .doOnSuccess(this::postConfig).subscribe();
@@ -140,7 +140,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
             if (requestChecked || playCreditsRecord == null) {
                 repository.fetchPlayRecord()
                         .doOnSuccess(this::onRecordLoaded)
-                        .subscribe();
+                        .subscribe(record -> { }, throwable -> CommonLog.d(TAG, "loadRecord error"));
             } else {
                 Single.just(playCreditsRecord).doOnSuccess(this::postRecord).subscribe();
             }
@@ -284,11 +284,11 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     }
 
     private void updateTimesLeft(PlayCreditsRecord record) {
-        if (activityConfig == null || record == null) {
+        if (activityConfig == null || activityConfig.getConfig() == null || record == null) {
             return;
         }
         int times = activityConfig.getConfig().getShortVideoTimes();
-        // Reads getConfig() and both record lists without null checks, so they must be non-null
+        // Reads both record lists without null checks, so they must be non-null
         // here. Example: a quota of 5 with 2 local records and 1 server record leaves 3.
         record.shortVideoTimesLeft = times - record.getLocalRecords().size() - record.getRecords().size();
         // Running out of a positive quota shows the progress as full.

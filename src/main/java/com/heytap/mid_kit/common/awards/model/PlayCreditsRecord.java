@@ -100,7 +100,7 @@ public class PlayCreditsRecord implements Serializable {
   /**
    * Trims local records so that confirmed plus local is at most times, keeping the newest.
    * Example: 3 confirmed, 4 local, times 5 leaves the last 2 local. localRecords then becomes a
-   * subList view of the old list.
+   * new list holding those newest records.
    */
   public void validateLocal(int times) {
     if (records.size() + localRecords.size() > times) {
@@ -108,7 +108,7 @@ public class PlayCreditsRecord implements Serializable {
       if (newCount < 0) {
         newCount = 0;
       }
-      localRecords = localRecords.subList(localRecords.size() - newCount, localRecords.size());
+      localRecords = new ArrayList<>(localRecords.subList(localRecords.size() - newCount, localRecords.size()));
     }
   }
 

@@ -224,16 +224,21 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @SuppressLint("PrivateApi")
     public static boolean isTranslucentOrFloating(Context ctx) {
         boolean result = false;
+        TypedArray ta = null;
         try {
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
-            final TypedArray ta = ctx.obtainStyledAttributes(styleableRes);
+            ta = ctx.obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return result;
     }

@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment {
         if (getParentFragment() != null && getParentFragment() instanceof BaseFragment) {
             return;
         }
-        if (mFakeFragmentVisible) {
+        if (mFakeFragmentVisible && !mIsFragmentVisible) {
             mIsFragmentVisible = true;
             onFragmentResume(true);
         }

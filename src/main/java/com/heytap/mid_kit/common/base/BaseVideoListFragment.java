@@ -52,6 +52,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
     protected boolean mUninterruptedPlay = false;
     protected boolean mStopPlayerFromPage = false;
     protected boolean mFirstIn = true;
+    private boolean mAutoPlayPending = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -145,6 +146,10 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         }
 
         onFirstInAutoPlay(fromOnResume);
+        if (mAutoPlayPending) {
+            mAutoPlayPending = false;
+            onVideoNeedAutoStart();
+        }
     }
 
     @Override
@@ -158,6 +163,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         }
 
         if (fromOnPause) { //如果是由生命周期引起的变化，则暂停视频，否则停止视频
+            AppExecutors.removeOnMainThread(mAutoPlayTask.get());
             onVideoNeedPause();
         } else {
             onVideoNeedStop();
@@ -192,6 +198,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         @Override
         public void run() {
             CommonLog.i(TAG, "onVideoNeedAutoStart:task is executing.");
+            mAutoPlayPending = false;
             MultiItemViewAdapter<T, H> adapter = getVideoListAdapter();
             RecyclerView recyclerView = getRecyclerView();
             String vanguardSourcePrefix = SourcePrefixUtils.getVanguardSourcePrefix(channel);
@@ -347,6 +354,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
                 // Removing before posting collapses triggers within 100 ms into one run.
                 AppExecutors.removeOnMainThread(mAutoPlayTask.get());
                 AppExecutors.runOnMainThread(mAutoPlayTask.get(), 100L);
+                mAutoPlayPending = true;
             } else {
                 CommonLog.i(TAG, "onVideoNeedAutoStart:no available network.");
             }
@@ -373,6 +381,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         CommonLog.i(TAG, "autoplay:onVideoNeedStop");
         // Cancels the pending autoplay first so it cannot restart the player after the stop.
         AppExecutors.removeOnMainThread(mAutoPlayTask.get());
+        mAutoPlayPending = false;
         PlayerUtils.stopPlayer(getPlayer());
     }
 

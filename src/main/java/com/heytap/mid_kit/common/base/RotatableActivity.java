@@ -119,7 +119,7 @@ public abstract class RotatableActivity extends BaseActivity {
             // Fires only when the state is unknown or portrait, or when the landscape side has
             // changed.
             if (mIsPort == null || (mIsPort != null && mIsPort)
-                    || mIsReverse != reverse) {
+                    || mIsReverse == null || mIsReverse != reverse) {
                 int adjusted = rotation;
                 if (adjusted>180)
                     adjusted=adjusted-360;

@@ -146,7 +146,7 @@ class VideoPushMessage() : Parcelable {
      */
     private fun String?.convertToEmoji(): String {
         return try {
-            this?.replace("\\\\".toRegex(), "\\") ?: ""
+            this?.replace("\\\\", "\\") ?: ""
         } catch (e: Exception) {
             this ?: ""
         }

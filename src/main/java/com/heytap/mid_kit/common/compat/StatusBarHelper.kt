@@ -22,8 +22,8 @@ object StatusBarHelper {
         val vis = decor.systemUiVisibility
         val flag = compat.lightStatusBarFlag
         val showLightMode = (vis and flag) != 0
-        if (enable == !showLightMode) return
-        if (!enable) {
+        if (enable == showLightMode) return
+        if (enable) {
             decor.systemUiVisibility = vis or flag
         }
         else {

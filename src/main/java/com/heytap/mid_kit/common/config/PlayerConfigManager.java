@@ -143,7 +143,11 @@ public class PlayerConfigManager {
         if (object instanceof Integer) {
             return (Integer) object;
         } else if (object instanceof String) {
-            return Integer.parseInt((String) object);
+            try {
+                return Integer.parseInt((String) object);
+            } catch (NumberFormatException e) {
+                CommonLog.e(TAG, e, "getCellularNetwork:invalid value:");
+            }
         }
         return unknownCellularNetwork;
     }

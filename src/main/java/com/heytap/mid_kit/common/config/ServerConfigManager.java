@@ -2,7 +2,6 @@ package com.heytap.mid_kit.common.config;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.Md5Util;
@@ -80,14 +79,13 @@ public class ServerConfigManager extends BasePollTask {
     private void initConfigMap() {
         Set<Map.Entry<String, String>> entrySet = defaultConfigs.entrySet();
 
-        SharedPreferences.Editor editor = prefs.edit();
         FeatureConfig.ConfigWriter writer = configStore.newWriter();
         for (Map.Entry<String, String> entry : entrySet) {
             final String key = entry.getKey();
             final String value = entry.getValue();
             writer.writeIfNull(key, value);
         }
-        editor.apply();
+        writer.flush();
     }
 
     public void pullNow() {
@@ -142,7 +140,9 @@ public class ServerConfigManager extends BasePollTask {
                     PluginBridge.killPushProcess();
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
 
     }
 

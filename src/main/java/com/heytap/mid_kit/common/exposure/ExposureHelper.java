@@ -18,7 +18,7 @@ public class ExposureHelper {
     public ExposureHelper(
             RecyclerView rv,
             ExposureSlideWindow.ExposureCallback callback,
-            ExposureSlideWindow.ItemProvider itemProvider) {
+            ExposureSlideWindow.ExposureItemProvider itemProvider) {
         this.recyclerView = rv;
         slideWindow = new ExposureSlideWindow(callback, itemProvider, rv);
         registerListener();
@@ -47,7 +47,7 @@ public class ExposureHelper {
         LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
         int first = layout.findFirstVisibleItemPosition();
         int last = layout.findLastVisibleItemPosition();
-        slideWindow.onSlide(first, last);
+        slideWindow.slide(first, last);
     }
 
     /**

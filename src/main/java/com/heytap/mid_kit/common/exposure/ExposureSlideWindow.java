@@ -1,6 +1,8 @@
 package com.heytap.mid_kit.common.exposure;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -63,6 +66,7 @@ public class ExposureSlideWindow {
         // consumer runs only after slide events pause for one second.
         Observable.create(emitter -> visibleQueue.setEmitter(emitter))
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(consumer);
     }
 

@@ -94,9 +94,12 @@ public class ExposureTracker {
 
     public void exposeOnLoad() {
         reset();
-        collectNewVisible(((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition(),
-                ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition());
+        int f = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int l = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        collectNewVisible(f, l);
         notifyCallback();
+        maxFirstVisible = f;
+        minLastVisible = l;
     }
 
     public void exposeAllVisible() {

@@ -30,6 +30,7 @@ public class ListExposeHelper {
     private boolean firstIn=true;
     private List<Integer> exposeList=new ArrayList<>(INITIAL_CAPACITY);
     private List<Integer> exposeEndList=new ArrayList<>(INITIAL_CAPACITY);
+    private List<Integer> visibleList=new ArrayList<>(INITIAL_CAPACITY);
     private RecyclerView mRecyclerView;
     private ListExposeCallback callback;
 
@@ -95,6 +96,7 @@ public class ListExposeHelper {
         minLastVisible =-1;
         exposeList.clear();
         exposeEndList.clear();
+        visibleList.clear();
     }
 
 
@@ -105,7 +107,10 @@ public class ListExposeHelper {
     public void firstIn(){
         reset();
         // isIdleStat is false here, unlike reports sent when scrolling settles.
-        executeCallBack(getVisibleItemPos(),false);
+        VisiblePositions visiblePositions=getVisibleItemPos();
+        executeCallBack(visiblePositions,false);
+        maxFirstVisible =visiblePositions.first;
+        minLastVisible =visiblePositions.last;
     }
 
     /**
@@ -113,9 +118,11 @@ public class ListExposeHelper {
      */
     public void exposeCurrent() {
         this.exposeList.clear();
+        this.visibleList.clear();
         VisiblePositions visiblePositions = getVisibleItemPos();
         for (int i = visiblePositions.first; i <= visiblePositions.last; i++) {
             this.exposeList.add(i);
+            this.visibleList.add(i);
         }
         executeExposeCallBack(false);
     }
@@ -154,10 +161,11 @@ public class ListExposeHelper {
 
     private void checkExposeList(VisiblePositions visiblePositions){
 
-        // Items exposed last time end unless still visible; visible ones are removed from the end
+        // Items visible last time end unless still visible; visible ones are removed from the end
         // list below.
         exposeEndList.clear();
-        exposeEndList.addAll(exposeList);
+        exposeEndList.addAll(visibleList);
+        visibleList.clear();
         exposeList.clear();
         // 这里往上滑动 是否已过了最后一个数据N，再滑回到N 的上面 需要在曝光
         debug("maxFirstVisible = "+maxFirstVisible+" minLastVisible = "+minLastVisible );
@@ -168,6 +176,7 @@ public class ListExposeHelper {
             }
             // Removes by value, not by index, because of the Integer wrapper.
             this.exposeEndList.remove(Integer.valueOf(pos));
+            this.visibleList.add(pos);
         }
 
     }

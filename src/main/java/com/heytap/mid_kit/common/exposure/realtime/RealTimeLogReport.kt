@@ -65,11 +65,11 @@ object RealTimeLogReport {
                         put("position", getLogPositionByPageId(pageId))
                         // refer_social carries the share target's shareName.
                         put("refer_social", shareTo.shareName)
-                        // "kk" gives hours 1–24, so a time just after midnight prints as 24:05:00.
-                        // Several reports further down use "HH", which gives 00–23.
+                        // "HH" gives hours 00–23, so a time just after midnight prints as 00:05:00.
+                        // The reports further down use "HH" as well.
                         put(
                             "date",
-                            DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                            DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                         )
                     }.toString()
@@ -107,7 +107,7 @@ object RealTimeLogReport {
                         put("subType", "viewComment")
                         put(
                             "date",
-                            DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                            DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                         )
                     }.toString()
@@ -145,7 +145,7 @@ object RealTimeLogReport {
                         put("subType", "addComment")
                         put(
                             "date",
-                            DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                            DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                         )
                     }.toString()
@@ -190,7 +190,7 @@ object RealTimeLogReport {
                         )
                         put(
                             "date",
-                            DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                            DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                         )
                     }.toString()
@@ -236,7 +236,7 @@ object RealTimeLogReport {
                         key("subType").value("expose")
                         key("date").value(
                             DateFormat.format(
-                                "yyyy-MM-dd kk:mm:ss",
+                                "yyyy-MM-dd HH:mm:ss",
                                 System.currentTimeMillis()
                             ).toString()
                         )
@@ -309,7 +309,7 @@ object RealTimeLogReport {
                         )
                         put(
                             "date",
-                            DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                            DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                         )
                     }.toString()
@@ -348,7 +348,7 @@ object RealTimeLogReport {
                             put("position", getLogPositionByPageId(pageId))
                             put(
                                 "date",
-                                DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                                DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                     .toString()
                             )
                             put("actionSrc", getActionSrcByPageId(pageId))
@@ -397,7 +397,7 @@ object RealTimeLogReport {
                                 put("position", pageId)
                                 put(
                                     "date",
-                                    DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis())
+                                    DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
                                         .toString()
                                 )
                                 put("actionSrc", "relatedDoc")

@@ -26,7 +26,7 @@ object TaskDataRepoManager {
 
     private fun getCachedTaskInfo(taskKey: Int): TaskInfo {
         // Parsed once per key, then reused until the next successful fetch clears the cache.
-        return taskCache.getOrPut(taskKey) { TaskListParser.getTaskInfo(taskKey) }
+        return synchronized(taskCache) { taskCache.getOrPut(taskKey) { TaskListParser.getTaskInfo(taskKey) } }
     }
 
     fun getTaskStateAndInfo(taskKey: Int): Pair<TaskState, TaskInfo> {
@@ -91,7 +91,7 @@ object TaskDataRepoManager {
                 // postValue may be called from any thread.
                 liveData.postValue(GroupInfo2(localRepo.getGroupList(), buildTaskItems(sortedList)))
             }
-        }, true, reason)
+        }, isTodayFirstRequest, reason)
     }
 
     private fun buildTaskItems(tasks: List<TaskInfo>): List<TaskEntity> {

@@ -99,7 +99,7 @@ object RemoteResponsibility {
                 }
             }
             .doOnError(Throwable::printStackTrace)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun fetchTasks(
@@ -143,7 +143,7 @@ object RemoteResponsibility {
                 { (taskList, doneList) ->
                     CommonLog.v(
                         TAG,
-                        "tasksList.taskList.code:${taskList.first.ret}, doneList.code:${doneList?.first?.ret},${doneList?.second?.tasksList}"
+                        "tasksList.taskList.code:${taskList.first?.ret}, doneList.code:${doneList?.first?.ret},${doneList?.second?.tasksList}"
                     )
                     // A missing header falls back to code 0 before the error check.
                     val errorCode = taskList.first?.ret ?: 0
@@ -168,7 +168,7 @@ object RemoteResponsibility {
                 )
             ).subscribe(
                 {
-                    CommonLog.v(TAG, "tasksList.taskList.code:${it.first.ret}")
+                    CommonLog.v(TAG, "tasksList.taskList.code:${it.first?.ret}")
                     val errorCode = it.first?.ret ?: 0
                     if (IntegrationHelper.hasError(errorCode)) {
                         IntegrationHelper.showErrorToast(errorCode)

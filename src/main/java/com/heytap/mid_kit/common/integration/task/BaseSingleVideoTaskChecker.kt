@@ -25,7 +25,7 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
         val historyData = pair.first.data
         val conditionData = pair.second.condition
         // An item already in the history does not count again.
-        if (historyData != null && historyData.contains(updateTaskParams.taskData)) {
+        if (historyData != null && historyData.split(",").contains(updateTaskParams.taskData)) {
             CommonLog.d(TAG, "updateTask.return for task finished")
             return
         }

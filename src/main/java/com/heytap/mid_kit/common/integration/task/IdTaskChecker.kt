@@ -22,7 +22,7 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
         val current = taskPair.first.data
         // An id already present in data is not counted again, so repeated events for one id add
         // nothing.
-        if (current?.contains(params.taskData) == true) {
+        if (current?.split(",")?.contains(params.taskData) == true) {
             CommonLog.d(TAG, "updateTask.return for task finished")
             return
         }

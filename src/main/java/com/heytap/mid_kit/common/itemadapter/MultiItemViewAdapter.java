@@ -27,8 +27,10 @@ import com.heytap.yoli.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends MultiItemViewAdapter.ViewHolder>
         extends RecyclerView.Adapter<H> {
@@ -57,6 +59,7 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
     private ExposureListener<T> mOnItemsExposured;
     private ExposureFilter<T> mOnItemExposureFilter;
     protected ItemIdentity<T> mItemIdentity;
+    private final Map<RecyclerView.AdapterDataObserver, ObserverWrapper> mObserverWrappers = new HashMap<>();
 
     public MultiItemViewAdapter(FeedsContext feedsContext) {
         if (feedsContext != null) {
@@ -133,12 +136,12 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
 
     @Override
     public void onViewDetachedFromWindow(@NonNull H holder) {
-        // Matches both position and root view, so a record left by another holder at the same
-        // position is not touched.
+        // Collection records are matched by root view, exposure records by position and root view,
+        // so a record left by another holder is not touched.
         Iterator<ExposureItem<T>> iterator = mCollectionDatas.iterator();
         while (iterator.hasNext()) {
             ExposureItem item = iterator.next();
-            if (holder.getAdapterPosition() == item.mPosition && holder.getBinding().getRoot() == item.view) {
+            if (holder.getBinding().getRoot() == item.view) {
                 iterator.remove();
             }
         }
@@ -158,7 +161,15 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
     public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         // Every observer, including the RecyclerView's own, is wrapped, so each notify call also
         // drives exposure reporting.
-        super.registerAdapterDataObserver(new ObserverWrapper(observer));
+        ObserverWrapper wrapper = new ObserverWrapper(observer);
+        mObserverWrappers.put(observer, wrapper);
+        super.registerAdapterDataObserver(wrapper);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        ObserverWrapper wrapper = mObserverWrappers.remove(observer);
+        super.unregisterAdapterDataObserver(wrapper != null ? wrapper : observer);
     }
 
     @Override
@@ -307,11 +318,12 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
         if (ListUtils.isListEmpty(mDataList)) {
             // The caller's list is kept by reference, not copied.
             mDataList = datas;
-            notifyItemRangeChanged(0, mDataList.size());
+            notifyItemRangeInserted(0, mDataList.size());
         } else {
             willSetNewInfos(datas, mDataList);
             if (mItemIdentity == null) {
-                notifyItemChanged(getItemCount());
+                mDataList = datas;
+                notifyDataSetChanged();
             } else {
                 DiffUtil.DiffResult diffResult = null;
                 // With fewer than 4 new items, items from the head of the old list are appended
@@ -323,7 +335,7 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
                     if (count > mDataList.size()) {//补齐
                         newNeedList.addAll(mDataList);
                     } else {
-                        newNeedList.addAll(mDataList.subList(0, count - 1));
+                        newNeedList.addAll(mDataList.subList(0, count));
                     }
                     diffResult = DiffUtils.calculateDiff(mDataList, newNeedList, mItemIdentity);
                     mDataList = newNeedList;
@@ -428,12 +440,11 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
         if (ListUtils.isListEmpty(mDataList)) {
             return;
         }
-        // end must be a valid index, but the scan stops before it, so position end itself is never
-        // checked.
+        // end must be a valid index and is checked as well.
         if (start < 0 || start > end || end >= mDataList.size()) {
             return;
         }
-        while (start < end) {
+        while (start <= end) {
             // Only the first id match in the range is replaced.
             if (mDataList.get(start).getId().equals(item.getId())) {
                 mDataList.set(start, item);
@@ -453,8 +464,8 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
     }
 
     public void clearAll() {
-        // getItemCount and getItem treat the null list as empty.
-        mDataList = null;
+        // A new list is used, since the current one may be the caller's list.
+        mDataList = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -564,9 +575,12 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
                 ViewHolder holder = (ViewHolder) childViewHolder;
                 ExposureItem<T> item = new ExposureItem<>();
                 int position = holder.getAdapterPosition();
-                // -1, -1 means every child is considered; with a range, the loop stops at the
-                // first child past its end, while children before positionStart are still checked.
+                // -1, -1 means every child is considered; with a range, children before
+                // positionStart are skipped and the loop stops at the first child past its end.
                 if (positionStart >= 0 && itemCount > 0) {//过滤间隔之外的数据
+                    if (position < positionStart) {
+                        continue;
+                    }
                     if (position >= positionStart + itemCount) { //不用遍历了
                         break;
                     }

@@ -59,6 +59,7 @@ public class NetAbnormalView {
     private RelativeViewMode mRelativeViewMode;
     private boolean isFavorite;
     private boolean mIsFullscreen;
+    private boolean mCollectObserversAdded;
 
     /**
      * The flag is stored even before the binding exists, so showError and checkNetCondition pick
@@ -299,8 +300,8 @@ public class NetAbnormalView {
     }
 
     /**
-     * Each call replaces the button listeners. It also adds another pair of LiveDataBus observers,
-     * which stay until the activity is destroyed.
+     * Each call replaces the button listeners. The first call also adds a pair of LiveDataBus
+     * observers, which stay until the activity is destroyed.
      */
     private void doOnMobileAvailable(int position, boolean isContinuePlay) {
         if (null != listener) {
@@ -418,6 +419,10 @@ public class NetAbnormalView {
             }
         });
 
+        if (mCollectObserversAdded) {
+            return;
+        }
+        mCollectObserversAdded = true;
         LiveDataBus.get().with("state_collect", FeedsVideoInterestInfo.class)
                 .observe(activity, data -> setTipCollect(data));
 

@@ -43,7 +43,9 @@ public class ImageCacheHelper {
             ImageRequest imageRequest = ImageRequest.fromUri(uri);
             // Callbacks run on the networkIO executor, so downstream receives success or error on
             // that thread unless it observes elsewhere.
-            imagePipeline.prefetchToDiskCache(imageRequest, AppContextHolder.getInstance().getAppContext())
+            DataSource<Void> prefetchSource = imagePipeline.prefetchToDiskCache(imageRequest, AppContextHolder.getInstance().getAppContext());
+            emitter.setCancellable(prefetchSource::close);
+            prefetchSource
                     .subscribe(new DataSubscriber() {
                         @Override
                         public void onNewResult(DataSource dataSource) {

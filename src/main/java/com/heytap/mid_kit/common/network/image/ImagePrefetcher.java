@@ -28,6 +28,7 @@ public class ImagePrefetcher {
 
     private static void doPrefetch(String url, ImagePipeline imagePipeline, SingleEmitter<Object> emitter) throws Exception {
         DataSource<Void> dataSource = imagePipeline.prefetchToDiskCache(ImageRequest.fromUri(url), AppContextHolder.getInstance().getAppContext());
+        emitter.setCancellable(dataSource::close);
         dataSource.subscribe(new DataSubscriber<Void>() {
             @Override
             public void onNewResult(DataSource<Void> dataSource) {

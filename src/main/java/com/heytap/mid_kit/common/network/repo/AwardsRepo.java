@@ -86,7 +86,7 @@ public class AwardsRepo {
      public Single<PlayCreditsRecord> fetchPlayRecord() {
          return awardsService.requestPlayCreditsRecord(buildBaseParams())
                  .map(this::handleRecordResult)
-                 .onErrorReturn(AwardsRepo::onRecordError)
+                 .onErrorResumeNext(AwardsRepo::onRecordError)
                  .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                  .observeOn(Schedulers.from(AppExecutors.mainThread()));
      }
@@ -103,15 +103,15 @@ public class AwardsRepo {
              return records;
          } else {
              CommonLog.d(TAG, "requestAwardsRecordFromNet failed");
-             return null;
+             throw new IllegalStateException("requestAwardsRecordFromNet failed");
          }
      }
 
-     private static PlayCreditsRecord onRecordError(Throwable throwable) throws Exception {
+     private static Single<PlayCreditsRecord> onRecordError(Throwable throwable) throws Exception {
          if(throwable != null) {
              CommonLog.e(TAG, throwable, "");
          }
-         return null;
+         return Single.error(throwable);
      }
 
      public Single<Pair<PlayCreditsRecord, CreditResult>> addCredits(AwardActivityConfig config, PlayCreditsRecord record) {

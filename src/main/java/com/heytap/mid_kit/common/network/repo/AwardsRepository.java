@@ -78,7 +78,7 @@ public class AwardsRepository {
     private ITaskDataDao taskDao;
     private final LiveDataBus.Channel<Object> awardsUpdateBus =
             LiveDataBus.get().with("event_update_awards_to_be_receive");
-    private boolean addingCredits;
+    private volatile boolean addingCredits;
 
     public AwardsRepository(Context context) {
         localStore = AwardsPrefs.getInstance(context);
@@ -112,18 +112,18 @@ public class AwardsRepository {
                             return config;
                         } else {
                             CommonLog.e(TAG,"requestAwardsConfigFromNet failed,ret:" + resultInfo.ret + ",msg:" + resultInfo.msg);
-                            return null;
+                            throw new IllegalStateException("requestAwardsConfigFromNet failed,ret:" + resultInfo.ret);
                         }
                     }
                     CommonLog.e(TAG,"requestAwardsConfigFromNet failed");
-                    return null;
+                    throw new IllegalStateException("requestAwardsConfigFromNet failed");
                 }).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                .onErrorReturn(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     if (throwable != null) {
                         CommonLog.e(TAG,"requestAwardsConfigFromNet failed,throwable:" + throwable.toString());
                     }
-                    return null;
+                    return Single.<AwardActivityConfig>error(throwable);
                 });
     }
 
@@ -137,9 +137,11 @@ public class AwardsRepository {
                         }
                         playCreditsRecord.readFromPb(resultInfoActivityCreditsRecordPair.second);
                         JSONObject js = JSON.parseObject(resultInfoActivityCreditsRecordPair.second.getDoneTasks());
-                        doneTasks.clear();
-                        JSONArray tasks = js.getJSONArray("tasks");
-                        doneTasks.addAll(tasks);
+                        synchronized (doneTasks) {
+                            doneTasks.clear();
+                            JSONArray tasks = js.getJSONArray("tasks");
+                            doneTasks.addAll(tasks);
+                        }
                         return playCreditsRecord;
                     } else {
                         CommonLog.e(TAG, "requestAwardsRecordFromNet failed,ret:" + resultInfo.ret + ",msg:" + resultInfo.msg);
@@ -176,7 +178,9 @@ public class AwardsRepository {
                             credits = playCreditsRecord.onGetCredits();
                         } else {
                             credits = resultInfoAddCreditsResultPair.second.getCredits();
-                            AwardsRepository.this.doneTasks.addAll(doneTasks);
+                            synchronized (AwardsRepository.this.doneTasks) {
+                                AwardsRepository.this.doneTasks.addAll(doneTasks);
+                            }
                         }
                         CommonLog.d(TAG,"addCredits success,credits:" + credits);
                         return new ClaimResult(true, credits, 0);
@@ -195,7 +199,8 @@ public class AwardsRepository {
                         CommonLog.e(TAG,"addCredits throwable:%s", throwable.toString());
                     }
                     return new ClaimResult(false, 0, -9994);
-                }).subscribeOn(Schedulers.from(AppExecutors.networkIO())).observeOn(Schedulers.from(AppExecutors.mainThread())));
+                }).subscribeOn(Schedulers.from(AppExecutors.networkIO())).observeOn(Schedulers.from(AppExecutors.mainThread())))
+                .doFinally(() -> addingCredits = false);
     }
 
     public Single<String> getTaskList(AwardActivityConfig awardActivityConfig, boolean fromNet) {
@@ -242,7 +247,7 @@ public class AwardsRepository {
                         postUpdateAwardsToBeReceiveMessage("get_task_list");
                     }
                 })
-                .subscribe()).subscribeOn(AppExecutors.NETWORK_IO());
+                .subscribe(ignored -> { }, emitter::tryOnError)).subscribeOn(AppExecutors.NETWORK_IO());
     }
 
     private void saveTaskData(List<TaskData> taskDataList) {
@@ -259,6 +264,7 @@ public class AwardsRepository {
         if (taskDataList == null || taskDataList.size() == 0) {
             return;
         }
+        JSONArray doneTasks = copyDoneTasks();
         int doneTaskCount = doneTasks.size();
         if (doneTaskCount == 0) {
             return;
@@ -379,8 +385,14 @@ public class AwardsRepository {
 
     private JSONObject splitJointDoneTask() {
         JSONObject doneTaskList = new JSONObject();
-        doneTaskList.put("tasks", this.doneTasks);
+        doneTaskList.put("tasks", copyDoneTasks());
         return doneTaskList;
+    }
+
+    private JSONArray copyDoneTasks() {
+        synchronized (doneTasks) {
+            return new JSONArray(new ArrayList<>(doneTasks));
+        }
     }
 
     @NotNull
@@ -531,6 +543,7 @@ public class AwardsRepository {
                 }
             }
 
+            JSONArray doneTasks = copyDoneTasks();
             if (doneTasks.size() > 0) {
                 String doneTaskId;
                 JSONObject doneTask;
@@ -621,7 +634,9 @@ public class AwardsRepository {
     public void clearAllTasksAndDoneTasks() {
         AppExecutors.diskIO().execute(() -> {
             currentTasks = null;
-            doneTasks.clear();
+            synchronized (doneTasks) {
+                doneTasks.clear();
+            }
             TaskDataCache taskDataCache = TaskDataCache.getInstance();
             taskDataCache.clear();
         });

@@ -60,7 +60,7 @@ public class FeedsInterestRepo {
              PbMoodResult.MoodResult result = baseRet.second;
              return true;
          } else {
-             CommonLog.e(TAG, "collect error ret = " + ret.ret);
+             CommonLog.e(TAG, "collect error ret = " + (ret == null ? null : ret.ret));
              return false;
          }
      }

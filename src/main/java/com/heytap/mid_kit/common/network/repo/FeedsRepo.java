@@ -158,12 +158,12 @@ public class FeedsRepo extends DataRepository<List<FeedsVideoInterestInfo>, Base
                 toInserts.addAll(cachedInfos);
             } else {
                 // Example with cacheSize 4: 1 new item and 5 cached give needSize 3, so subList(0,
-                // 2) adds 2 cached items, 3 rows in total. With only 2 cached items, needSize 3 is
+                // 3) adds 3 cached items, 4 rows in total. With only 2 cached items, needSize 3 is
                 // larger, so both are added.
                 if (needSize > cachedInfos.size()) {
                     toInserts.addAll(cachedInfos);
                 } else {
-                    toInserts.addAll(cachedInfos.subList(0, needSize - 1));
+                    toInserts.addAll(cachedInfos.subList(0, needSize));
                 }
             }
         }

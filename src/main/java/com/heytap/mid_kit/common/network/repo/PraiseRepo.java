@@ -82,7 +82,8 @@ public class PraiseRepo {
                         PbMoodResult.MoodResult moodResult = res.second;
                         return true;
                     }
-                    CommonLog.e(TAG, "praise error ret = " + res.first.ret);
+                    CommonLog.e(TAG, "praise error ret = "
+                            + (null == res.first ? "null" : String.valueOf(res.first.ret)));
                     return false;
                 })
                 .subscribe(result::postValue, e -> CommonLog.e(TAG, "praise " +

@@ -126,8 +126,7 @@ public class TabInfoRepo extends DataRepository<List<TabInfo>, BaseResult<PbTabL
             CommonLog.e(TAG, "request biz fail:[%d] %s", resInfo.ret, resInfo.msg);
             throw new ResponseBizFailException(resInfo);
         } else {
-            return new TabInfoResult(resInfo, null, GlobalConfig.createFromPb(data.second.getGlobalConfig())
-                    .commit(sharedPrefs));
+            return new TabInfoResult(resInfo, null, GlobalConfig.createFromStore(sharedPrefs));
         }
     }
 

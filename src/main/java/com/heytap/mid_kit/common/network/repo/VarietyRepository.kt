@@ -90,7 +90,7 @@ object VarietyRepository {
             }
 
         }.subscribeOn(Schedulers.from(AppExecutors.networkIO()))
-            .subscribe()
+            .subscribe({}, {})
     }
 
     fun getVideoInfo(
@@ -138,7 +138,7 @@ object VarietyRepository {
             }
         }
             .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -164,9 +164,10 @@ object VarietyRepository {
         val requestBody = RequestBody.create(
             jsonType, requestJson.toString()
         )
-        // observeOn sits below doOnError and doOnSuccess, so it does not move these callbacks to
+        // observeOn sits above doOnError and doOnSuccess, so it moves these callbacks to
         // the main thread.
-        service.getByClassifyId(requestBody).doOnError {
+        service.getByClassifyId(requestBody)
+            .observeOn(Schedulers.from(AppExecutors.mainThread())).doOnError {
             success.invoke(false, null)
         }.doOnSuccess {
             // The body is passed on as it is and may be null.
@@ -178,7 +179,6 @@ object VarietyRepository {
                 success.invoke(false, null)
             }
         }.subscribeOn(Schedulers.from(AppExecutors.networkIO()))
-            .observeOn(Schedulers.from(AppExecutors.mainThread()))
-            .subscribe()
+            .subscribe({}, {})
     }
 }

@@ -146,7 +146,7 @@ public class VideoInterestRepo extends CachedRepository {
         if (cachedInfos != null && !cachedInfos.isEmpty()) {
             if (newLst.size() < MIN_ITEM_COUNT) {
                 // Example: 1 fresh item gives leaveSize 3; with 3 or more cached items, subList(0,
-                // 2) appends the first 2, giving 3 rows in total.
+                // 3) appends the first 3, giving 4 rows in total.
                 int leaveSize = MIN_ITEM_COUNT - newLst.size();
                 // An empty response to an announce request takes the whole snapshot, whatever its
                 // size.
@@ -157,7 +157,7 @@ public class VideoInterestRepo extends CachedRepository {
                     if (leaveSize > cachedInfos.size()) {
                         newLst.addAll(cachedInfos);
                     } else {
-                        newLst.addAll(cachedInfos.subList(0, leaveSize - 1));
+                        newLst.addAll(cachedInfos.subList(0, leaveSize));
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class VideoInterestRepo extends CachedRepository {
     }
 
     private static Boolean isNotEmpty(List list) throws Exception {
-        return !CachedRepository.isNonEmpty(list);
+        return CachedRepository.isNonEmpty(list);
     }
 
     /**

@@ -92,7 +92,7 @@ public class CommonViewModel extends AndroidViewModel {
         accuse(accuseSubmitArg).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .doOnError((throwable) -> data.postValue(null))
-                .subscribe(data::postValue);
+                .subscribe(data::postValue, (throwable) -> CommonLog.e(TAG, "accuse fail: %s", throwable.getMessage()));
     }
 
     private Single<BaseResult<Boolean>> accuse(AccuseSubmitArg accuseSubmitArg) {

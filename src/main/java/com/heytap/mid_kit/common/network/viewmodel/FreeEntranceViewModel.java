@@ -110,7 +110,7 @@ public class FreeEntranceViewModel extends AndroidViewModel {
         freeEntranceRepo.getDataFromDao(null)
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .subscribe(freeEntranceAppInfos -> list = freeEntranceAppInfos.getDynamicEntryInfos()
-                );
+                        , e -> CommonLog.e(TAG, e.toString()));
         return list;
     }
 
@@ -122,7 +122,7 @@ public class FreeEntranceViewModel extends AndroidViewModel {
         freeEntranceRepo.getDataFromDao(null)
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .subscribe(freeEntranceAppInfos -> sowingItems = freeEntranceAppInfos.getSowingItems()
-                );
+                        , e -> CommonLog.e(TAG, e.toString()));
         return sowingItems;
     }
 

@@ -53,7 +53,7 @@ public class GlobalConfigViewModel extends BaseAndroidViewModel {
                     }
                 })
                 .doOnSuccess(subscribeState::setValue)
-                .subscribe();
+                .subscribe(state -> { }, throwable -> { });
     }
 
     /**
@@ -85,7 +85,7 @@ public class GlobalConfigViewModel extends BaseAndroidViewModel {
                         subscribeState.setValue("1".equals(aBoolean) ? "0" : "1");
                     }
                 })
-                .subscribe();
+                .subscribe(aBoolean -> { }, throwable -> { });
     }
 
     public LiveData<String> getSubscribeStateLiveData() {

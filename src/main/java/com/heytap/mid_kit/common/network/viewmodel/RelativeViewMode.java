@@ -109,6 +109,9 @@ public class RelativeViewMode extends AndroidViewModel {
     public void getVideoInfo(Map<String, String> requestMap) {
         // Each call replaces the stored subscription. Results are delivered on the main thread;
         // errors are only logged, and the video info LiveData keeps its last value.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = videoRepo.getVideoInfo(requestMap).observeOn(AppExecutors.MAIN_THREAD())
                 .subscribe(article -> videoInfoLiveData.postValue(article)
                         , (throwable) -> printError(throwable));

@@ -58,6 +58,7 @@ public class NetworkTipPresenter {
     private RelativeViewMode mRelativeViewMode;
     private boolean mIsFullscreen;
     private boolean isFavorite;
+    private boolean collectObserversRegistered;
 
 
     public interface NetworkTipCallback {
@@ -412,10 +413,13 @@ public class NetworkTipPresenter {
                 }
             }
         });
-        LiveDataBus.get().with("state_collect", FeedsVideoInterestInfo.class)
-                .observe(activity, info -> onCollectStateChanged(info));
-        LiveDataBus.get().with("collect", EventKeys.SelectableDoc.class)
-                .observe(activity, selectedDoc -> refreshItemFavStatus(selectedDoc));
+        if (!collectObserversRegistered) {
+            collectObserversRegistered = true;
+            LiveDataBus.get().with("state_collect", FeedsVideoInterestInfo.class)
+                    .observe(activity, info -> onCollectStateChanged(info));
+            LiveDataBus.get().with("collect", EventKeys.SelectableDoc.class)
+                    .observe(activity, selectedDoc -> refreshItemFavStatus(selectedDoc));
+        }
     }
 
     private void onCollectStateChanged(FeedsVideoInterestInfo info) {

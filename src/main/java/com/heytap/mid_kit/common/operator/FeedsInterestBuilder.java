@@ -477,7 +477,9 @@ public class FeedsInterestBuilder {
         announceInfo.setId(findStyleArticle.getId());
         announceInfo.setTitle(findStyleArticle.getTitle());
         announceInfo.setSubTitle(findStyleArticle.getAbstract());
-        announceInfo.setImage(findStyleArticle.getImages(0));
+        if (findStyleArticle.getImagesCount() > 0) {
+            announceInfo.setImage(findStyleArticle.getImages(0));
+        }
         if (feedsList.getClear() == 1) {
             clear = true;
         }

@@ -94,7 +94,7 @@ class SowingItemOperator {
                 )
             }
             if (action == null) {
-                CommonLog.e(TAG, "cannot find action:%s", action)
+                CommonLog.e(TAG, "cannot find action:%s", sowingItem.picType)
             } else {
                 // param is passed to the handler unchanged.
                 action.action(

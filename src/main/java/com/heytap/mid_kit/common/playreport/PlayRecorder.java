@@ -56,8 +56,8 @@ public class PlayRecorder implements PlayReporter {
         if (instance == null) {
             synchronized (PlayRecorder.class) {
                 if (instance == null) {
-                    instance = new PlayRecorder();
                     mainHandler = new Handler(Looper.getMainLooper());
+                    instance = new PlayRecorder();
                 }
             }
         }
@@ -85,6 +85,10 @@ public class PlayRecorder implements PlayReporter {
      * actionId is stored in playData before the start is passed on to the reporters.
      */
     public void startPlay(final FeedsVideoInterestInfo info, final int listPosition, final String playSource, String playMode, String extra, String actionId) {
+        if (info != null && !StringUtils.isEmpty(info.getArticleId()) && !isStarted && currentInfo != null
+                && !info.getArticleId().equals(currentInfo.getArticleId())) {
+            endPlay(null, null);
+        }
         playData.actionId = actionId;
         startPlay(info, listPosition, playSource, playMode, extra);
     }

@@ -41,7 +41,7 @@ public class PlayRecordDb {
         Single.create(emitter -> insertRecord(docId,videoType,emitter))
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private void insertRecord(String docId, String videoType, SingleEmitter singleEmitter) throws Exception {
@@ -52,5 +52,6 @@ public class PlayRecordDb {
         dailyVideoRecord.date = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
         dailyVideoRecord.videoType = videoType;
         recordDb.insertOrReplace(dailyVideoRecord);
+        singleEmitter.onSuccess(dailyVideoRecord);
     }
 }

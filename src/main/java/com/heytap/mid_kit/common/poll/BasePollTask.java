@@ -47,8 +47,8 @@ public abstract class BasePollTask implements PollTaskExecutor.PollTask {
     protected final String mName;
     protected final Context mContext;
     protected final SharedPreferences prefs;
-    protected boolean mIsRunning = false;
-    private boolean inited = false;
+    protected volatile boolean mIsRunning = false;
+    private volatile boolean inited = false;
     private boolean persistEnabled = true;
     private String cachedMd5;
     private long lastRunTime;
@@ -114,7 +114,7 @@ public abstract class BasePollTask implements PollTaskExecutor.PollTask {
     }
 
     @Override
-    public final void onPollTime() {
+    public final synchronized void onPollTime() {
         // mIsRunning stays true during init so that polls arriving meanwhile are skipped. After
         // finishInit clears it, the nested onPollTime does the real due check.
         if (!inited) {

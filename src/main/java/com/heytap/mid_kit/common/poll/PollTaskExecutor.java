@@ -39,7 +39,7 @@ public class PollTaskExecutor {
     private static final String TAG = "PollTaskExecutor";
     private final long pollInterval;
     private boolean inited = false;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private final ArrayList<PollTask> tasks = new ArrayList<>();
     private final Handler handler;
@@ -112,8 +112,10 @@ public class PollTaskExecutor {
         CommonLog.d(TAG, "poll start");
         // Removing first keeps at most one pending round, so repeated starts do not stack parallel
         // loops.
-        handler.removeCallbacks(pollRunnable);
-        handler.post(pollRunnable);
+        synchronized (handler) {
+            handler.removeCallbacks(pollRunnable);
+            handler.post(pollRunnable);
+        }
     }
 
     /**
@@ -214,7 +216,11 @@ public class PollTaskExecutor {
         tmp.clear();
         // The next round is scheduled only after every task has returned, so one round's delay is
         // the task time plus pollInterval.
-        handler.postDelayed(pollRunnable, pollInterval);
+        // Any round already pending (e.g. from startPoll) is replaced, so only one loop continues.
+        synchronized (handler) {
+            handler.removeCallbacks(pollRunnable);
+            handler.postDelayed(pollRunnable, pollInterval);
+        }
     }
 
 

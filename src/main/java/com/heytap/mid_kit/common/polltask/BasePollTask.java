@@ -140,16 +140,18 @@ public abstract class BasePollTask implements PollTaskExecutor.PollTask {
             return;
         }
 
-        // Skips the round while a request is marked running or the gap has not yet elapsed.
-        if (mIsRunning || !isRequestDue()) {
-            return;
+        synchronized (this) {
+            // Skips the round while a request is marked running or the gap has not yet elapsed.
+            if (mIsRunning || !isRequestDue()) {
+                return;
+            }
+
+            onPollRequest();
+
+            // Records success right after onPollRequest and leaves mIsRunning unchanged. A subclass
+            // that called markRunning must call reportComplete to clear it.
+            reportCompleteImpl(true, false);
         }
-
-        onPollRequest();
-
-        // Records success right after onPollRequest and leaves mIsRunning unchanged. A subclass
-        // that called markRunning must call reportComplete to clear it.
-        reportCompleteImpl(true, false);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class PollTaskExecutor {
     }
 
     private final long intervalMillis;
-    private boolean inited = false;
-    private boolean polling = false;
+    private volatile boolean inited = false;
+    private volatile boolean polling = false;
 
     /**
      * Hands off from the handler thread to a worker thread.
@@ -207,8 +207,11 @@ public class PollTaskExecutor {
         }
         list.clear();
         // Rescheduled only after every task has run, so the interval counts from the end of a
-        // round.
-        handler.postDelayed(pollRunnable, intervalMillis);
+        // round. Any other pending pollRunnable is dropped so only one cycle remains.
+        synchronized (handler) {
+            handler.removeCallbacks(pollRunnable);
+            handler.postDelayed(pollRunnable, intervalMillis);
+        }
     }
 
     private void onPollPaused() {

@@ -34,11 +34,12 @@ public class SslErrorDialog {
 
     public void showErrorDialog(Activity activity, SslErrorHandler handler) {
         if (null != activity && !activity.isFinishing()) {
-            // While a dialog from an earlier call is still showing, this call returns and shows
-            // nothing.
+            // While a dialog from an earlier call is still showing, this call cancels its handler
+            // and shows nothing.
             if (null != dialogRef
                     && null != dialogRef.get()
                     && dialogRef.get().isShowing()) {
+                handler.cancel();
                 return;
             }
 

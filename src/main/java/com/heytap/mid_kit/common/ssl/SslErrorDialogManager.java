@@ -42,6 +42,7 @@ public class SslErrorDialogManager {
     public void operateSSLError(Activity activity, SslErrorHandler handler) {
         if (activity != null && !activity.isFinishing()) {
             if (null != dialogRef && null != dialogRef.get() && dialogRef.get().isShowing()) {
+                handler.cancel();
                 return;
             }
             AlertDialog dialog = new AlertDialog.Builder(activity)

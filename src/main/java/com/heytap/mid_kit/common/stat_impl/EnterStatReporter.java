@@ -192,7 +192,7 @@ public class EnterStatReporter {
     public static void reportGuideEnter(Context context, String fromId, String category, int pageId, String guideId, String pageUrl) {
         ModelStat.createWithPage(context, fromId, pageId, "-1", UNKNOWN).setCategory(CATEGORY).setStatId("20180006")
                 .putParam("guideID", guideId).putParam("pageUrl", pageUrl).putParam("docID", "")
-                .putParam("title ", "").putParam("contentProvider", "").putParam("category", category)
+                .putParam("title", "").putParam("contentProvider", "").putParam("category", category)
                 .putLong("timestamp", System.currentTimeMillis()).fire();
     }
 
@@ -203,7 +203,7 @@ public class EnterStatReporter {
     public static void reportGuideClick(Context context, String fromId, String category, int pageId, String guideId, String pageUrl) {
         ModelStat.createWithPage(context, fromId, pageId, "-1", UNKNOWN).setCategory(CATEGORY).setStatId("20180007")
                 .putParam("guideID", guideId).putParam("pageUrl", pageUrl).putParam("docID", "")
-                .putParam("title ", "").putParam("contentProvider", "").putParam("category", category)
+                .putParam("title", "").putParam("contentProvider", "").putParam("category", category)
                 .putLong("timestamp", System.currentTimeMillis()).fire();
     }
 

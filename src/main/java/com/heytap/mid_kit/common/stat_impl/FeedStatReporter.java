@@ -427,7 +427,7 @@ public class FeedStatReporter {
                       .statId("20180015")
                       .category(category)
                       .with("docID", docId)
-                      .with("title ", content)
+                      .with("title", content)
                       .with("dataSize", failedMsg)
                       .fire();
     }
@@ -440,7 +440,7 @@ public class FeedStatReporter {
                       .statId("20180016")
                       .category(category)
                       .with("docID", docId)
-                      .with("title ", content)
+                      .with("title", content)
                       .with("dataSize", failedMsg)
                       .fire();
     }
@@ -453,7 +453,7 @@ public class FeedStatReporter {
                       .statId("20180017")
                       .category(category)
                       .with("docID", docId)
-                      .with("title ", content)
+                      .with("title", content)
                       .with("dataSize", failedMsg)
                       .fire();
     }
@@ -513,7 +513,7 @@ public class FeedStatReporter {
                       .with("docID", docId)
                       .with("title", content)
                       .with("startTime", startTime)
-                      .with("endIime", endTime)
+                      .with("endTime", endTime)
                       .with("setProgressMode ", setProgressMode)
                       .fire();
     }

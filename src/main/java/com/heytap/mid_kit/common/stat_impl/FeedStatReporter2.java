@@ -556,7 +556,7 @@ public class FeedStatReporter2 {
 
     public static void reportCategoryUrl(Context context, String pageName, int pageId, String category, String contentProvider,
                                        String docId, String title, String url) {
-        ModelStat.createWithPage(context, pageName, 0, "-1", pageId)
+        ModelStat.createWithPage(context, pageName, pageId, "-1", -1)
                 .setStatId("20180026")
                 .setCategory(FeedStatReporter2.category)
                 .putParam("category", category)

@@ -61,7 +61,7 @@ public class LoginStatisticImpl implements LoginStatistic {
                 UNKNOWN, "-1", UNKNOWN);
         statItem.setCategory(SOCKET_CATEGORY)
                 .setStatId("20180077")
-                .putParam("host ",host)
+                .putParam("host",host)
                 .putParam("url", url)
                 .putParam("socketTime", socketTime)
                 .fire();

@@ -327,7 +327,7 @@ public class VideoStatReports {
                     .with("railMoreDP", getString(railMoreDp)) // ribbon_moreDP关联路径
                     .with("refreshTime", getString(refreshTime)) // 数据刷新时间
                     .with("listPosition", getString(listPosition)) // 数据在列表中的位置
-                    .with("category", category)
+                    .with("category", getString(category))
                     .with("issuedReason", getString(issuedReason)) // GroupTopic数据被配置的原因
                     .fire();
         }

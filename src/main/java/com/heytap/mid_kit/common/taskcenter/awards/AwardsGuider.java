@@ -68,7 +68,6 @@ public class AwardsGuider
                 // 3967 is both the first delay and the repeat interval, so swings start at 3967
                 // ms, 7934 ms, and so on.
                 setState(new SwingAnimState(mGuideIndicator, 3967));
-                mAwardsIndicatorLoadCallback = null;
             } else {
                 onGuideEnd(-1);
             }

@@ -683,13 +683,19 @@ abstract class AwardsIndicatorPresenter implements LifecycleObserver, CircleFini
                 if (!isFirstToShow) {
                     return;
                 }
-                sCurrentBubble = new WeakReference<>(new AwardsBubbleTips(dragLayout,
-                        mContext.getResources().getText(R.string.awards_to_be_receive_tip),
-                        "20180137"));
-                sCurrentBubble.get().show();
-                // The bubble is recorded as shown right after it is queued, so it appears at most
-                // once per the view model's rule.
-                awardsViewModel.setHaveShowBubbleTips();
+                AppExecutors.runOnMainThread(() -> {
+                    if (lifecycleOwner.getLifecycle().getCurrentState()
+                            == Lifecycle.State.DESTROYED) {
+                        return;
+                    }
+                    sCurrentBubble = new WeakReference<>(new AwardsBubbleTips(dragLayout,
+                            mContext.getResources().getText(R.string.awards_to_be_receive_tip),
+                            "20180137"));
+                    sCurrentBubble.get().show();
+                    // The bubble is recorded as shown right after it is queued, so it appears at most
+                    // once per the view model's rule.
+                    awardsViewModel.setHaveShowBubbleTips();
+                });
             });
         }
     }

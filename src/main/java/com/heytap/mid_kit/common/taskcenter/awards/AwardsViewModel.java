@@ -53,7 +53,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     private long dateStartTime;
     private long dateEndTime;
     private boolean configDirty;
-    private boolean requestingConfig;
+    private volatile boolean requestingConfig;
     private boolean retryConfig = true;
 
     public AwardsViewModel(@NonNull Application application) {
@@ -115,7 +115,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     /**
      * 获取活动配置入口
      */
-    public void getAwardsConfig(boolean needDirectPost, boolean needGetPlayRecord) {
+    public synchronized void getAwardsConfig(boolean needDirectPost, boolean needGetPlayRecord) {
         // Only one config request runs at a time. Calls made while one is running are dropped, not
         // queued.
         if (requestingConfig) {
@@ -166,7 +166,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
                         }
                         repo.postUpdateAwardsToBeReceiveMessage("loginStatus");
                     })
-                    .subscribe();
+                    .subscribe(config -> { }, throwable -> { });
     }
 
     /**
@@ -342,7 +342,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     Single<PlayCreditsRecord> fetchRecordIfNeeded() {
         // After a day rollover, records are cleared and the config is fetched without its record
         // request. The record is fetched here instead, so it is requested only once.
-        if (!TimeSyncAndDateChecker.getInstance()
+        if (dateStartTime != 0 && dateEndTime != 0 && !TimeSyncAndDateChecker.getInstance()
                     .isInDuration(dateStartTime, dateEndTime)) {
             clearRecord(repo.getUid());
             configDirty = true;
@@ -521,7 +521,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     }
 
     private void refreshRecord(PlayCreditsRecord playCreditsRecord) {
-        if (activityConfig == null || playCreditsRecord == null) {
+        if (activityConfig == null || activityConfig.getConfig() == null || playCreditsRecord == null) {
             return;
         }
 

@@ -118,7 +118,7 @@ public class PlayCreditsRecord implements Serializable {
             if (remainTimes < 0)
                 remainTimes = 0;
 
-            localRecords = localRecords.subList(localRecords.size() - remainTimes, localRecords.size());
+            localRecords = new ArrayList<>(localRecords.subList(localRecords.size() - remainTimes, localRecords.size()));
         }
     }
 

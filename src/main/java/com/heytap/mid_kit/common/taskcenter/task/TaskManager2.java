@@ -194,7 +194,7 @@ public class TaskManager2 {
                     String articleIds = taskRecord.getArticleIds();
                     // An article already in the list is not counted twice. E.g. ids "a1" with
                     // current 1, plus article "b2", gives "a1,b2" and current 2.
-                    if (!articleIds.contains(articleId)) {
+                    if (!("," + articleIds + ",").contains("," + articleId + ",")) {
                         rowId = taskRecordDao.updateCurrent(eventType, newCurrent, articleIds + "," + articleId, uid);
                     }
                 } else {

@@ -19,8 +19,8 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * Each formatter is created on first use and then reused, so all callers share one instance
-     * per pattern.
+     * Each formatter is created on first use and then kept as a template; every caller receives
+     * its own copy of it.
      */
     private static SimpleDateFormat fullDateFormat;
     private static SimpleDateFormat dateTimeFormat;
@@ -51,17 +51,17 @@ public class DateUtils {
     private static final long DAY_MILLIS = 24 * HOUR_MILLIS;
     private static final long FOUR_MINUTES_MILLIS = 4 * MINUTE_MILLIS;
 
-    private static SimpleDateFormat getDateTimeFormat() {
+    private static synchronized SimpleDateFormat getDateTimeFormat() {
         if (dateTimeFormat == null) {
             dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
-        return dateTimeFormat;
+        return (SimpleDateFormat) dateTimeFormat.clone();
     }
-    private static SimpleDateFormat getFullDateFormat() {
+    private static synchronized SimpleDateFormat getFullDateFormat() {
         if (fullDateFormat == null) {
             fullDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z", Locale.getDefault());
         }
-        return fullDateFormat;
+        return (SimpleDateFormat) fullDateFormat.clone();
     }
 
 
@@ -69,11 +69,11 @@ public class DateUtils {
      * 获取通用的中文时间格式<br>
      * 比如: 2017年07月20日
      */
-    public static SimpleDateFormat getChineseDateFormat() {
+    public static synchronized SimpleDateFormat getChineseDateFormat() {
         if (chineseDateFormat == null) {
             chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         }
-        return chineseDateFormat;
+        return (SimpleDateFormat) chineseDateFormat.clone();
     }
 
 
@@ -81,25 +81,25 @@ public class DateUtils {
      * 获取fileName的时间格式<br>
      * 年月日_时分秒毫秒, 比如: 20180514_175522312
      */
-    private static SimpleDateFormat getFileTimeFormat(){
+    private static synchronized SimpleDateFormat getFileTimeFormat(){
         if (fileTimeFormat==null){
             fileTimeFormat=new SimpleDateFormat("yyyyMMdd_HHmmssSSS",Locale.CHINESE);
         }
-        return fileTimeFormat;
+        return (SimpleDateFormat) fileTimeFormat.clone();
     }
 
-    private static SimpleDateFormat getMonthDayFormat() {
+    private static synchronized SimpleDateFormat getMonthDayFormat() {
         if (monthDayFormat == null) {
             monthDayFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
         }
-        return monthDayFormat;
+        return (SimpleDateFormat) monthDayFormat.clone();
     }
 
-    private static SimpleDateFormat getHourMinuteFormat() {
+    private static synchronized SimpleDateFormat getHourMinuteFormat() {
         if (hourMinuteFormat == null) {
             hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         }
-        return hourMinuteFormat;
+        return (SimpleDateFormat) hourMinuteFormat.clone();
     }
 
 

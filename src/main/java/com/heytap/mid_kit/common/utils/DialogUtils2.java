@@ -69,7 +69,7 @@ public class DialogUtils2 {
      * @param dialog   dialog should hide
      */
     public static void hideDialog(final Activity activity, final Dialog dialog) {
-        if (isUiSafe(activity)) {
+        if (isUiSafe(activity) && dialog != null) {
             activity.runOnUiThread(dialog::hide);
         }
     }

@@ -144,6 +144,10 @@ public class FileUriHelper {
         // deleted through the resolver.
         Uri uri = FileUriHelper.getFileUri(context, FileContentType.VIDEO, file);
 
+        if (uri == null) {
+            CommonLog.e(TAG, "deleteFileFromUri uri is null.");
+            return;
+        }
         int delete = context.getContentResolver().delete(uri, null, null);
 
         CommonLog.i(TAG, "deleteFileFromUri " + delete);

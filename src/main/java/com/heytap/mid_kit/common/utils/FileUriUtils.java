@@ -115,7 +115,7 @@ public class FileUriUtils {
      */
     public static void deleteFileFromUri(File file, Context context) {
         Uri fileUri = getFileUri(context, FileContentType.VIDEO, file);
-        if (fileUri == null) {
+        if (fileUri == null || !"content".equals(fileUri.getScheme())) {
             return;
         }
         int delete = context.getContentResolver().delete(fileUri, null, null);

@@ -156,7 +156,7 @@ public class FormatUtils {
             return String.valueOf(count);
         }
 
-        String strValue = String.format(isShort ? "%.1f" : "%.2f", value);
+        String strValue = String.format(Locale.US, isShort ? "%.1f" : "%.2f", value);
         strValue = trimEndZero(strValue);
         return String.format("%s%s", strValue, suffix);
     }

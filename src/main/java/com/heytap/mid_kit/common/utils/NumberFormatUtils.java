@@ -266,7 +266,7 @@ public class NumberFormatUtils {
         if (isMoreFormat) {
             countFormat = "%.1f";
         }
-        numberCount = String.format("%s%s", trimTrailingZeros(String.format(countFormat, num)), suffix);
+        numberCount = String.format("%s%s", trimTrailingZeros(String.format(Locale.US, countFormat, num)), suffix);
         return numberCount;
     }
 

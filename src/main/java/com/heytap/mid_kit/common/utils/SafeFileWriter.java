@@ -33,9 +33,9 @@ public class SafeFileWriter {
 
     public static boolean writeText(File file, String content, boolean overwrite) {
         if (file.exists()) {
-            // An existing target makes the call fail when overwriting is off or the old file
-            // cannot be deleted.
-            if (!overwrite || !file.delete()) {
+            // An existing target makes the call fail when overwriting is off; otherwise the
+            // rename below replaces it.
+            if (!overwrite) {
                 return false;
             }
         }
@@ -73,7 +73,7 @@ public class SafeFileWriter {
      */
     public static boolean writeBytes(File file, byte[] bytes, boolean force) {
         if (file.exists()) {
-            if (!force || !file.delete()) {
+            if (!force) {
                 return false;
             }
         }

@@ -56,6 +56,7 @@ class TabTypeHelper {
                 type == TabType.SHORT_VIDEO.type -> TabType.SHORT_VIDEO
                 type == TabType.DEEPLINK.type -> TabType.DEEPLINK
                 type == TabType.LOCALVIDEO.type -> TabType.LOCALVIDEO
+                type == TabType.INTERNAL_DEEPLIN.type -> TabType.INTERNAL_DEEPLIN
                 type == TabType.LIVE.type -> TabType.LIVE
                 type == TabType.LONG_VIDEO.type -> TabType.LONG_VIDEO
                 else -> TabType.H5

@@ -142,17 +142,18 @@ public class ToastCompat2 {
         if (Build.VERSION.SDK_INT >= 29) {
             rl.setForceDarkAllowed(false);
         }
-        // The background is created once and cached. Its color comes from night mode at first
-        // creation, so a later day/night switch does not change it.
+        // The background is created once and cached. Its color is set from night mode on every
+        // show, so a later day/night switch is followed.
         if (sBackground == null) {
             float mCorner = DisplayUtils2.dp2px(context, 8);
             // Eight radii, an x/y pair for each of the four corners, all 8dp. The null inset makes
             // a filled rounded rectangle.
             float[] outerR = new float[]{mCorner, mCorner, mCorner, mCorner, mCorner, mCorner, mCorner, mCorner};
             sBackground = new ShapeDrawable(new RoundRectShape(outerR, null, null));
-            sBackground.getPaint()
-                    .setColor(AppUtilsVideo.isNightMode(context) ? BG_COLOR_NIGHT : BG_COLOR_DAY);
         }
+        sBackground.getPaint()
+                .setColor(AppUtilsVideo.isNightMode(context) ? BG_COLOR_NIGHT : BG_COLOR_DAY);
+        sBackground.invalidateSelf();
         rl.setBackground(sBackground);
 
         // 14dp horizontal and 8dp vertical padding around the text.

@@ -51,15 +51,18 @@ public class VideoFormatUtils {
     }
 
     public static String formatCount(long count) {
-        // Only the country of the default locale picks the unit. CN and TW divide by 10000 and
-        // append num_unit; all others divide by 1000 and append "K". Division truncates, so 25999
-        // in CN gives 2.
+        // Only the country of the default locale picks the unit. Counts below the threshold are
+        // shown as they are. CN and TW divide larger counts by 10000 and append num_unit; all
+        // others divide by 1000 and append "K". Division truncates, so 25999 in CN gives 2.
         switch (Locale.getDefault().getCountry()) {
             case "CN":
             case "TW":
-                return (count >= 10000L ? count / 10000L : 1) + " " + AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.num_unit);
+                if (count < 10000L) {
+                    return String.valueOf(count);
+                }
+                return count / 10000L + " " + AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.num_unit);
             default:
-                return (count >= 1000L ? count / 1000L : 1) + "K";
+                return count >= 1000L ? count / 1000L + "K" : String.valueOf(count);
         }
     }
 

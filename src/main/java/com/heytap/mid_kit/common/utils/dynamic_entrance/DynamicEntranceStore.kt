@@ -37,9 +37,11 @@ object DynamicEntranceStore : BaseStaticFile("DynamicEntrance") {
         return callback
     }
 
-    override fun getFileKey(): String {
+    fun getFileKey(): String {
         return "my_tab_dynamic_entrance"
     }
+
+    override fun getKey(): String = getFileKey()
 
     /**
      * Returns true only when parsing gives a list. A null result leaves the current entries and

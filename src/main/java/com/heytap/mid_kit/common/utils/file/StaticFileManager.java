@@ -220,7 +220,7 @@ public class StaticFileManager extends BasePollTask {
             // 1.parse and notify
             if (!parseStaticFileList(result.second, false)) {
                 reportComplete(false);
-                return null;
+                return result;
             }
 
             // 2.async save to disk
@@ -239,7 +239,7 @@ public class StaticFileManager extends BasePollTask {
             // 4.reset poll task time
             reportComplete(true);
 
-            return null;
+            return result;
         }).doOnError(throwable -> reportComplete(false))
        .subscribe();
     }
@@ -282,7 +282,10 @@ public class StaticFileManager extends BasePollTask {
             return false;
         }
 
-        Set<String> delSet = new HashSet<>(callbacks.keySet());
+        Set<String> delSet;
+        synchronized (callbacks) {
+            delSet = new HashSet<>(callbacks.keySet());
+        }
         StaticFileCallback c;
 
         for (PbStaticFileList.StaticFile staticFile : staticFiles) {
@@ -323,7 +326,7 @@ public class StaticFileManager extends BasePollTask {
             boolean acceptUrl = false;
 
             // Deduplicates downloads by url, so concurrent list parses start at most one fetch per
-            // url. The fetch task removes the url only after the callback accepts the data.
+            // url. The fetch task removes the url when it finishes, whether or not it succeeded.
             synchronized (pendingUrls) {
                 if (pendingUrls.contains(url)) {
                     // do nothing
@@ -440,12 +443,13 @@ public class StaticFileManager extends BasePollTask {
                         }
                     });
 
-                    synchronized (pendingUrls) {
-                        pendingUrls.remove(url);
-                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                synchronized (pendingUrls) {
+                    pendingUrls.remove(url);
+                }
             }
         }
     }

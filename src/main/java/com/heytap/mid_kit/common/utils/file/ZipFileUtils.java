@@ -37,6 +37,7 @@ public class ZipFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null) {
                 try {
@@ -81,6 +82,7 @@ public class ZipFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (in != null) {
                 try {
@@ -108,10 +110,16 @@ public class ZipFileUtils {
             ZipEntry zipEntry;
             String zipEntryName;
             new File(destDirectory).mkdirs();
+            String destCanonical = new File(destDirectory).getCanonicalPath();
 
             while (enumeration.hasMoreElements()) {
                 zipEntry = (ZipEntry) enumeration.nextElement();
                 zipEntryName = zipEntry.getName();
+                String entryCanonical = new File(destDirectory + File.separator + zipEntryName).getCanonicalPath();
+                if (!entryCanonical.equals(destCanonical)
+                        && !entryCanonical.startsWith(destCanonical + File.separator)) {
+                    throw new IOException("非法的压缩条目：" + zipEntryName);
+                }
 
                 // 每个条目的流在处理完该条目后立即关闭
                 InputStream inputStream = null;

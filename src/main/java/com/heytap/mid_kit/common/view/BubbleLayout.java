@@ -197,9 +197,9 @@ public class BubbleLayout extends FrameLayout {
 
         @Override
         public void draw(@NonNull Canvas canvas) {
-            // Geometry comes from the canvas size, not getBounds, and is recomputed on every draw.
-            final int width = canvas.getWidth();
-            final int height = canvas.getHeight();
+            // Geometry comes from getBounds, not the canvas size, and is recomputed on every draw.
+            final int width = getBounds().width();
+            final int height = getBounds().height();
 
             if (width == 0 || height == 0) {
                 return;
@@ -220,7 +220,10 @@ public class BubbleLayout extends FrameLayout {
                 }
             }
 
+            final int saveCount = canvas.save();
+            canvas.translate(getBounds().left, getBounds().top);
             draw(canvas, left, top, right, bottom, arrowX, arrowY);
+            canvas.restoreToCount(saveCount);
         }
 
         /**
@@ -230,8 +233,8 @@ public class BubbleLayout extends FrameLayout {
          * 20.
          */
         void layoutArrowLeft(Canvas canvas) {
-            final int width = canvas.getWidth();
-            final int height = canvas.getHeight();
+            final int width = getBounds().width();
+            final int height = getBounds().height();
 
             final float arrowX;
             final float arrowY;
@@ -266,8 +269,8 @@ public class BubbleLayout extends FrameLayout {
         }
 
         void layoutArrowRight(Canvas canvas) {
-            final int width = canvas.getWidth();
-            final int height = canvas.getHeight();
+            final int width = getBounds().width();
+            final int height = getBounds().height();
 
             final float arrowX;
             final float arrowY;
@@ -299,8 +302,8 @@ public class BubbleLayout extends FrameLayout {
         }
 
         void layoutArrowTop(Canvas canvas) {
-            final int width = canvas.getWidth();
-            final int height = canvas.getHeight();
+            final int width = getBounds().width();
+            final int height = getBounds().height();
 
             final float arrowX;
             final float arrowY;
@@ -336,8 +339,8 @@ public class BubbleLayout extends FrameLayout {
         }
 
         void layoutArrowBottom(Canvas canvas) {
-            final int width = canvas.getWidth();
-            final int height = canvas.getHeight();
+            final int width = getBounds().width();
+            final int height = getBounds().height();
 
             final float arrowX;
             final float arrowY;
@@ -405,7 +408,7 @@ public class BubbleLayout extends FrameLayout {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 

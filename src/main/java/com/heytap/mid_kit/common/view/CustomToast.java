@@ -56,7 +56,7 @@ public class CustomToast {
         mPrevText = layout.findViewById(R.id.toastMessage);
         clickMessageView = layout.findViewById(R.id.clickMessage);
         toast.setView(layout);
-        toast.setDuration((int) SHOW_TIME);
+        toast.setDuration(Toast.LENGTH_LONG);
         // Adjusts the window params held inside the Toast through reflection. If either field is
         // missing, the toast keeps its default params.
         Object mTN = getPrivateField(toast, "mTN");

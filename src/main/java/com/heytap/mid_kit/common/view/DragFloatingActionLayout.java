@@ -279,14 +279,14 @@ public class DragFloatingActionLayout extends FrameLayout {
             if ((absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.RIGHT) {
                 edgeOffset = mLeftEdgeOffset;
             } else {
-                edgeOffset = mRightEdgeOffset;
+                edgeOffset = 0 - mRightEdgeOffset;
             }
             final int scrollX = getScrollX();
             final int scrollY = getScrollY();
 
             if (edgeOffset != scrollX) {
                 // super.scrollTo keeps this default placement out of the recorded state.
-                super.scrollTo(0 - edgeOffset, scrollY);
+                super.scrollTo(edgeOffset, scrollY);
             }
 
             mIsBoundsChanged = false;
@@ -388,7 +388,7 @@ public class DragFloatingActionLayout extends FrameLayout {
         // Distance from the kite's right edge to the right coordinate, used as the scroll range
         // towards the right. Example: right 1080, childRight 964 gives 116, so scrollX may go down
         // to -116.
-        final int childLeftDiff = right - childRight;
+        final int childLeftDiff = right - left - childRight;
 
         final int childBottom = childTop + height;
         // Layout height minus kite height, the largest allowed scrollY. Example: 1920 tall with a
@@ -801,6 +801,7 @@ public class DragFloatingActionLayout extends FrameLayout {
         }
 
         if (dy != 0 || dx != 0) {
+            final int startX = getScrollX();
             mSpringBackAnim = ValueAnimator.ofInt(0, dx);
             // One millisecond per pixel of travel. A 300 px snap lasts 300 ms.
             mSpringBackAnim.setDuration(Math.abs(dx));
@@ -808,7 +809,7 @@ public class DragFloatingActionLayout extends FrameLayout {
                 int value = (Integer) animation.getAnimatedValue();
                 // The animated value runs from 0 to dx and goes through overScrollBy, so each
                 // frame stays inside the scroll range.
-                overScrollBy(value, 0);
+                overScrollBy(startX + value - getScrollX(), 0);
             });
             mSpringBackAnim.start();
         }

@@ -57,7 +57,7 @@ class RecyclerViewWithTopLineKt : LinearLayout {
             val rPadding =
                 typedArray.getDimensionPixelOffset(R.styleable.recycler_top_line_recyclerPaddingRight, 0)
             typedArray.recycle()
-            dividerLine.setPadding(leftOff, 0, 0, rightOff)
+            dividerLine.setPadding(leftOff, 0, rightOff, 0)
             // Only horizontal padding is applied here, and the top and bottom are set to 0.
             recyclerView.setPadding(lPadding, 0, rPadding, 0)
         }

@@ -37,6 +37,9 @@ public class TextFlipperView extends ViewFlipper {
     //轮播过完一遍的情况下，第二次及以后的轮播不能上报
     private boolean mReportable = true;
 
+    // Whether the indexes of the current generateIndex() call may be reported
+    private boolean mShowReportable = true;
+
     /**
      * Each intValue() call returns the next index and advances. At the item count it wraps to 0
      * and turns reporting off. It returns -1 with no adapter or no items. With 3 items, successive
@@ -105,6 +108,7 @@ public class TextFlipperView extends ViewFlipper {
     private void generateIndex() {
         boolean reportable = mReportable;
         mFirstIndex = mCirIndex.intValue();
+        mShowReportable = mReportable;
         mSecondIndex = mCirIndex.intValue();
         if (mSecondIndex == mFirstIndex) {
             mSecondIndex = -1;
@@ -154,7 +158,7 @@ public class TextFlipperView extends ViewFlipper {
             if (mFirstIndex != -1) {
                 mAdapter.getItem(mFirstIndex, mSecondIndex, (TextView) view, this);
             }
-            if (mFirstIndex != -1 && mReportable) {
+            if (mFirstIndex != -1 && mShowReportable) {
                 mAdapter.onReportStat(getContext().getApplicationContext(), mFirstIndex, mSecondIndex);
             }
         }
@@ -182,7 +186,7 @@ public class TextFlipperView extends ViewFlipper {
             }
         }
         super.showNext();
-        if (mFirstIndex != -1 && mReportable) {
+        if (mFirstIndex != -1 && mShowReportable) {
             mAdapter.onReportStat(getContext().getApplicationContext(), mFirstIndex, mSecondIndex);
         }
     }

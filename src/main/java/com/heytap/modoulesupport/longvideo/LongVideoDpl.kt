@@ -7,7 +7,7 @@ object LongVideoDpl {
         // Returns the text after the prefix, for example PREFIX + "detail?id=1" gives
         // "detail?id=1"; null for a null or non-matching url.
         if (url != null && url.startsWith(PREFIX)) {
-            return url.replace(PREFIX, "")
+            return url.substring(PREFIX.length)
         }
         return null
     }

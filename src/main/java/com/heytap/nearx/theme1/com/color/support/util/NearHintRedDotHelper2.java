@@ -106,7 +106,7 @@ public class NearHintRedDotHelper2 extends NearHintRedDotHelperBase {
         } else if (Build.VERSION.SDK_INT >= 21) {
             // Counts above 99 get a pill shape whose end radius is half the height. This float
             // overload of drawRoundRect exists only from API 21.
-            canvas.drawRoundRect(0, 0, bound.width(), bound.height(), bound.height() / 2f, bound.height() / 2f, mBgPaint);
+            canvas.drawRoundRect(bound.left, bound.top, bound.right, bound.bottom, bound.height() / 2f, bound.height() / 2f, mBgPaint);
         }
 
         // 画数字

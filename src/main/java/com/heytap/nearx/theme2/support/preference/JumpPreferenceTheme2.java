@@ -71,7 +71,7 @@ public class JumpPreferenceTheme2 implements JumpPreferenceTemplate {
             // icon margin unchanged.
             if (image.getLayoutParams() != null && image.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) image.getLayoutParams();
-                lp.rightMargin = (int) iconMarginEndDp;
+                lp.setMarginEnd((int) iconMarginEndDp);
                 image.setLayoutParams(lp);
             }
         }

@@ -64,6 +64,7 @@ public class EditTextTheme2  {
         // Background mode 2 stops here. colorHintEnabled then stays false, so the stroke and error
         // setters below do nothing.
         if (backgroundMode == 2) {
+            a.recycle();
             return;
         }
 
@@ -276,11 +277,14 @@ public class EditTextTheme2  {
             return;
         }
 
-        // Decides from the view's current enabled state. The dash effect is only ever added here,
-        // never removed.
-        if (!editText.isEnabled()) {
+        // Decides from the given enabled state. The dash effect is added when disabled and
+        // cleared when enabled.
+        if (!enabled) {
             PathEffect pe = new DashPathEffect(new float[]{10, 5}, 0);
             mNormalPaint.setPathEffect(pe);
+            editText.getUiAndHintUtil().setNormalPaint(mNormalPaint);
+        } else {
+            mNormalPaint.setPathEffect(null);
             editText.getUiAndHintUtil().setNormalPaint(mNormalPaint);
         }
     }

@@ -63,6 +63,7 @@ public class InnerButton extends AppCompatButton {
 
     public void setDrawableColor(int drawableColor) {
         this.drawableColor = drawableColor;
+        invalidate();
     }
 
     public int getDisabledColor() {
@@ -71,6 +72,7 @@ public class InnerButton extends AppCompatButton {
 
     public void setDisabledColor(int disabledColor) {
         this.disabledColor = disabledColor;
+        invalidate();
     }
 
     /**

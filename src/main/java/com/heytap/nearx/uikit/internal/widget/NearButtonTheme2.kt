@@ -31,7 +31,7 @@ class NearButtonTheme2 : NearButtonDelegate() {
             var bg: Drawable?
 
             if (button.drawableColor == 0) {
-                bg = button.background
+                bg = button.backgroundDrawable
             } else {
                 // Eight values, one x/y pair per corner, so all four corners round by
                 // button.radius.

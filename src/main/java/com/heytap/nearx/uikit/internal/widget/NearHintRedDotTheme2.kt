@@ -139,8 +139,8 @@ internal class NearHintRedDotTheme2 : NearHintRedDotDelegate {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(
-                    0f, 0f,
-                    rectF.width(), rectF.height(),
+                    rectF.left, rectF.top,
+                    rectF.right, rectF.bottom,
                     rectF.height() / 2f, rectF.height() / 2f, mBgPaint
                 )
             }

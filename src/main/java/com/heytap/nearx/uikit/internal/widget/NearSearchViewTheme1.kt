@@ -416,7 +416,10 @@ internal class NearSearchViewTheme1 : NearSearchViewDelegate() {
     private fun startSearchViewExitAnimator() {
         getSearchView().alpha = 1f
         getSearchView().visibility = View.VISIBLE
-        getSearchView().animate().alpha(0f).setDuration(duration).start()
+        getSearchView().animate().alpha(0f).setDuration(duration).withEndAction {
+            getSearchView().setQuery("", false)
+            getSearchView().visibility = View.GONE
+        }.start()
     }
 
     private fun startCancelButtonExitAnimator() {

@@ -448,6 +448,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
+                    // Clears the text without submitting it as a query.
+                    getSearchView().setQuery("", false)
+                    getSearchView().visibility = View.GONE
                 }
 
                 override fun onAnimationStart(animation: Animator) {

@@ -379,7 +379,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         // Alpha is zeroed before the view becomes visible, so it never flashes at full opacity.
         getSearchView().alpha = 0F
         getSearchView().visibility = View.VISIBLE
-        getSearchView().animate().alpha(1F).setDuration(duration).start()
+        getSearchView().animate().alpha(1F).setDuration(duration).setListener(null).start()
     }
 
     // 取消按钮进入动画
@@ -453,7 +453,17 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
     private fun startSearchViewExitAnimator() {
         getSearchView().alpha = 1F
         getSearchView().visibility = View.VISIBLE
-        getSearchView().animate().alpha(0F).setDuration(duration).start()
+        getSearchView().animate()
+            .alpha(0F)
+            .setDuration(duration)
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    getSearchView().setQuery("", false)
+                    getSearchView().visibility = View.GONE
+                }
+            })
+            .start()
     }
 
     // 取消按钮退出动画

@@ -140,7 +140,7 @@ open class NearSwitchTheme1 : NearSwitchDelegate {
         } else {
             if (isRtl) {
                 right = bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation) + bean.padding.toFloat()
-                left = right - bean.outerCircleWidth * bean.circleScaleX + bean.padding
+                left = right - bean.outerCircleWidth * bean.circleScaleX
             } else {
                 left = bean.circlePadding + bean.circleTranslation + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX

@@ -188,7 +188,7 @@ class NearSwitchTheme3 : NearSwitchDelegate {
         } else {
             if (isRtl) {
                 right = (bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation)) + bean.padding.toFloat()
-                left = right - bean.outerCircleWidth * bean.circleScaleX + bean.padding
+                left = right - bean.outerCircleWidth * bean.circleScaleX
             } else {
                 left = bean.circleTranslation + bean.circlePadding + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX

@@ -451,7 +451,7 @@ open class SecurityAlertDialog protected constructor() {
                 // The link range is checked by character offset, not pixels, so it follows
                 // wrapping across lines.
                 val touchOffset = mSecurityAlertDialog.mStatementTextView.getOffsetForPosition(touchX, touchY)
-                val isStartWith = touchOffset <= start
+                val isStartWith = touchOffset < start
                 val isEndWith = touchOffset >= start + linkStr.length
                 val isOutOfText = isStartWith || isEndWith
                 when (action) {

@@ -257,6 +257,7 @@ public class InnerActionMenuView extends ActionMenuView {
                     if (child.getVisibility() != View.GONE) {
                         if (child.getClass().getName().equals(OVER_FLOW_MENU_CLASS)) {
                             ActionMenuView.LayoutParams lp = (ActionMenuView.LayoutParams) child.getLayoutParams();
+                            int oldMargin = ViewUtils.isLayoutRtl(this) ? lp.rightMargin : lp.leftMargin;
 
                             if (ViewUtils.isLayoutRtl(this)) {
                                 lp.rightMargin = (int) mMoreButtonMerginStart;
@@ -264,14 +265,16 @@ public class InnerActionMenuView extends ActionMenuView {
                                 lp.leftMargin = (int) mMoreButtonMerginStart;
                             }
                             child.setLayoutParams(lp);
-                            moreMargins += (int) mMoreButtonMerginStart;
+                            moreMargins += (int) mMoreButtonMerginStart - oldMargin;
                         }
                         realChildCount++;
                     }
                 }
-                // In the same-side case the view sizes to its content rather than to the spec. For
-                // example, a child total of 144, 3 visible children, spacing 8 and an overflow
-                // margin of 12 give 144 + 2 * 8 + 12 = 172.
+                // In the same-side case the view sizes to its content rather than to the spec. The
+                // child total already holds the overflow margin from the last pass, so only its
+                // change is added. For example, a child total of 144 measured with no overflow
+                // margin, 3 visible children, spacing 8 and an overflow margin of 12 give
+                // 144 + 2 * 8 + 12 = 172.
                 widthSize = width + (realChildCount - 1) * mItemSpacing + moreMargins;
             } else {
                 widthSize = 0;
@@ -414,7 +417,7 @@ public class InnerActionMenuView extends ActionMenuView {
                     int b = ch + t;
                     if ((i == 0) && (visibleChildCount > 1)) {
                         int l1 = getPaddingLeft() + leftMargin;
-                        int r1 = getPaddingLeft() + cw;
+                        int r1 = getPaddingLeft() + leftMargin + cw;
 
                         child.layout(l1, t, r1, b);
                     } else {

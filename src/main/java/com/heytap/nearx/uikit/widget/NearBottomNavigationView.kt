@@ -579,7 +579,9 @@ open class NearBottomNavigationView @JvmOverloads constructor(
     constructor(superState: Parcelable) : super(superState)
 
 
-    constructor(superState: Parcel) : super(superState)
+    constructor(superState: Parcel) : super(superState) {
+      readFromParcel(superState, SavedState::class.java.classLoader)
+    }
 
 
     constructor(source: Parcel, loader: ClassLoader) : super(source, loader) {

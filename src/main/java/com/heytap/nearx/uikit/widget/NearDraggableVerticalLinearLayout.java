@@ -156,11 +156,20 @@ public class NearDraggableVerticalLinearLayout extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mGlobalLayoutListener != null){
+            // Removed first so the listener is registered only once.
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if(mGlobalLayoutListener != null){
+            // The field is kept so the listener can be registered again on the next attach.
             getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
-            // Nulling the field makes a second detach skip the removal.
-            mGlobalLayoutListener = null;
         }
         super.onDetachedFromWindow();
     }

@@ -253,11 +253,11 @@ open class NearPopupListWindow(private val mContext: Context) : PopupWindow(mCon
             // height.
             if (anchor.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 showAtLocation(mDecorView, Gravity.NO_GRAVITY,
-                        mAnchorRect.left,
+                        mAnchorRect.left - mWindowLocationOnScreen[0],
                         mCoordinate.y - anchor.getHeight())
             } else {
                 showAtLocation(mDecorView, Gravity.NO_GRAVITY,
-                        mAnchorRect.right - width,
+                        mAnchorRect.right - width - mWindowLocationOnScreen[0],
                         mCoordinate.y - anchor.getHeight())
             }
         }
@@ -305,10 +305,12 @@ open class NearPopupListWindow(private val mContext: Context) : PopupWindow(mCon
                 itemView = null
             }
             itemView = mAdapter.getView(i, itemView, mListViewUsedToMeasure)
-            val lp = itemView.layoutParams as AbsListView.LayoutParams
+            val lp = itemView.layoutParams as? AbsListView.LayoutParams
             // An item with a fixed height is measured EXACTLY at that height.
-            if (lp.height != AbsListView.LayoutParams.WRAP_CONTENT) {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+            heightMeasureSpec = if (lp != null && lp.height >= 0) {
+                View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+            } else {
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             }
             itemView!!.measure(widthMeasureSpec, heightMeasureSpec)
             itemWidth = itemView.measuredWidth
@@ -437,6 +439,7 @@ open class NearPopupListWindow(private val mContext: Context) : PopupWindow(mCon
         // Calls the superclass directly; calling the overridden dismiss here would restart the
         // exit animation.
         super.dismiss()
+        mDecorView.removeOnLayoutChangeListener(this)
         // show assigns the content view again before the next display.
         contentView = null
     }

@@ -49,6 +49,7 @@ public class NearBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     private View mOutSideView;
     private BottomSheetBehavior<FrameLayout> mBehavior;
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetCallback;
 
     private int mPeekHeight = 0;
     private boolean mSkipCollapsed = true;
@@ -395,7 +396,8 @@ public class NearBottomSheetDialogFragment extends BottomSheetDialogFragment {
         mMaxHeight = getMaxHeight();
 
         if (mBehavior instanceof NearBottomSheetBehavior) {
-            mBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            mBehavior.removeBottomSheetCallback(mBottomSheetCallback);
+            mBottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     // A sheet dragged fully hidden dismisses the fragment, even after state has
@@ -415,7 +417,8 @@ public class NearBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
                 }
-            });
+            };
+            mBehavior.addBottomSheetCallback(mBottomSheetCallback);
         }
     }
 
@@ -480,16 +483,15 @@ public class NearBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
 
     private void doHeightAnim(final View view, int startHeight, int height, Animator.AnimatorListener animatorListener) {
-        // A zero height change or zero mMaxHeight returns before the animator starts, so the
-        // listener is never notified. The onShow call and the drag layout hand-over in its end
-        // callback are then skipped. The check also keeps the division below from dividing by
-        // zero.
-        if (height == 0 || mMaxHeight == 0) {
-            return;
+        // A zero height change or zero mMaxHeight keeps the base duration, so the animator still
+        // runs and the listener is notified. The check also keeps the division below from
+        // dividing by zero.
+        long duration = 300;
+        if (height != 0 && mMaxHeight != 0) {
+            duration = (long) Math.abs(120f / mMaxHeight * height) + 300;
         }
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         ValueAnimator valueAnimator = ValueAnimator.ofInt(startHeight, startHeight + height);
-        long duration = Math.abs(120 / mMaxHeight * height) + 300;
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(PathInterpolatorCompat.create(0.3f, 0f, 0.1f, 1f));
         if (animatorListener != null) {

@@ -190,12 +190,12 @@ open class NearInputPreference @JvmOverloads constructor(
     }
 
     override fun onSetInitialValue(restoreValue: Boolean, defaultValue: Any?) {
-        // Persisted or default values are applied only when nxContent gave a non-empty initial
-        // text. That text also serves as the fallback for getPersistedString.
-        if (TextUtils.isEmpty(_content)) {
+        // Without a non-empty nxContent, nothing is applied unless a persisted or default value
+        // exists. nxContent, or else the default, serves as the fallback for getPersistedString.
+        if (TextUtils.isEmpty(_content) && !restoreValue && defaultValue == null) {
             return
         }
-        content = if (restoreValue) getPersistedString(_content.toString()) else defaultValue as String
+        content = if (restoreValue) getPersistedString(if (TextUtils.isEmpty(_content)) defaultValue as String? else _content.toString()) else defaultValue as String
     }
 
     override fun shouldDisableDependents(): Boolean {
@@ -274,9 +274,9 @@ open class NearInputPreference @JvmOverloads constructor(
                     if (contentLength != displayContent.length && enableEllipsize) {
                         displayContent = if (isEmojiCharacter(
                                         displayContent[contentLength])) {
-                            displayContent.substring(0, contentLength - 2) + ELLIPSIS
+                            displayContent.substring(0, (contentLength - 2).coerceAtLeast(0)) + ELLIPSIS
                         } else {
-                            displayContent.substring(0, contentLength - 1) + ELLIPSIS
+                            displayContent.substring(0, (contentLength - 1).coerceAtLeast(0)) + ELLIPSIS
                         }
                         ellipsisMode = true
                     } else {
@@ -313,11 +313,11 @@ open class NearInputPreference @JvmOverloads constructor(
 
                     // The field may show a shortened string. On focus the full _content is
                     // restored, and select-all is re-applied when the selection ran from 0 to the
-                    // full content length.
+                    // end of the shown text.
                     if (ellipsisMode) {
                         val selectionStart = editText.selectionStart
                         val selectionEnd = editText.selectionEnd
-                        val selectAll = content != null && selectionStart == 0 && selectionEnd == content.length
+                        val selectAll = content != null && selectionStart == 0 && selectionEnd == v.text.length
 
                         v.setText(_content)
                         if (selectAll) {
@@ -334,7 +334,7 @@ open class NearInputPreference @JvmOverloads constructor(
 
                     // The listener can veto the change. The content setter only persists when
                     // ellipsize is on; otherwise the text stays only in editText.
-                    val callChangeListener = callChangeListener(_content)
+                    val callChangeListener = callChangeListener(this@NearInputPreference.content)
 
                     if (callChangeListener && enableEllipsize) {
                         this@NearInputPreference.content = content
@@ -351,9 +351,9 @@ open class NearInputPreference @JvmOverloads constructor(
                         if (contentLength != displayContent.length && enableEllipsize) {
                             displayContent = if (isEmojiCharacter(
                                             displayContent[contentLength])) {
-                                displayContent.substring(0, contentLength - 2) + ELLIPSIS
+                                displayContent.substring(0, (contentLength - 2).coerceAtLeast(0)) + ELLIPSIS
                             } else {
-                                displayContent.substring(0, contentLength - 1) + ELLIPSIS
+                                displayContent.substring(0, (contentLength - 1).coerceAtLeast(0)) + ELLIPSIS
                             }
                             ellipsisMode = true
                             v.setText(displayContent)

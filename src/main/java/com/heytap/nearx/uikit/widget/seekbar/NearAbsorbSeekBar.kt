@@ -434,6 +434,8 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
                     onStopTrackingTouch();
                     setPressed(false)
                 }
+                mVelocityTracker?.recycle()
+                mVelocityTracker = null
                 releaseAnim()
             }
         }
@@ -627,6 +629,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
         mAnimator!!.setDuration(150)
         // The Bezier easing is applied only above API 21.
         if (Build.VERSION.SDK_INT > 21) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
+        mAnimator!!.removeAllUpdateListeners()
 
         mAnimator!!.addUpdateListener { animation ->
             mCurProgressRadius= animation.getAnimatedValue("progress") as Float
@@ -654,6 +657,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
         // Release is shorter (120 ms) than press (150 ms).
         mAnimator!!.setDuration(120)
         if (Build.VERSION.SDK_INT > 21) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
+        mAnimator!!.removeAllUpdateListeners()
 
         mAnimator!!.addUpdateListener { animation ->
             mCurProgressRadius= animation.getAnimatedValue("progress") as Float

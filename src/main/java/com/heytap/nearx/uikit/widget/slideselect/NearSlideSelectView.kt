@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -155,7 +156,7 @@ class NearSlideSelectView @JvmOverloads constructor(context: Context, attrs: Att
         // If the click view's centre lies below the middle line, the list is laid out from the
         // bottom edge. With the view at y=1500 and 600 px below it, there is room, so the top is
         // 1500 - 300 = 1200.
-        if (clickViewLocation[1] - clickViewHeight / 2 > adapterMiddle) {
+        if (clickViewLocation[1] + clickViewHeight / 2 > adapterMiddle) {
             val spaceBelow = mAvailableHeight - clickViewLocation[1]
             if (spaceBelow < listHeight) {
                 val itemsBelow = spaceBelow / itemHeight
@@ -210,16 +211,20 @@ class NearSlideSelectView @JvmOverloads constructor(context: Context, attrs: Att
         if (findViewById<NearSelectListView>(R.id.list_view).adapter != null) {
             for (i in 0 until findViewById<NearSelectListView>(R.id.list_view).adapter.count) {
                 if (i != selectedItemIndex) {
-                    val item = findViewById<NearSelectListView>(R.id.list_view).getChildAt(i) as FrameLayout
+                    val item = findViewById<NearSelectListView>(R.id.list_view).getChildAt(i) as FrameLayout? ?: continue
                     val content = item.getChildAt(0) as TextView
-                    content.setTextColor(R.color.NXcolor_select_prefernce_default_tv_color)
+                    content.setTextColor(resources.getColor(R.color.NXcolor_select_prefernce_default_tv_color))
                 }
             }
 
-            findViewById<NearSelectListView>(R.id.list_view).getChildAt(selectedItemIndex).setBackgroundResource(android.R.color.transparent)
-            val selectedItem = findViewById<NearSelectListView>(R.id.list_view).getChildAt(selectedItemIndex) as FrameLayout
-            val content = selectedItem.getChildAt(0) as TextView
-            content.setTextColor(resources.getColor(R.attr.NXcolorPrimaryColor))
+            val selectedItem = findViewById<NearSelectListView>(R.id.list_view).getChildAt(selectedItemIndex) as FrameLayout?
+            if (selectedItem != null) {
+                selectedItem.setBackgroundResource(android.R.color.transparent)
+                val content = selectedItem.getChildAt(0) as TextView
+                val typedValue = TypedValue()
+                context.theme.resolveAttribute(R.attr.NXcolorPrimaryColor, typedValue, true)
+                content.setTextColor(typedValue.data)
+            }
             showListViewAnimation()
         }
     }
@@ -251,6 +256,7 @@ class NearSlideSelectView @JvmOverloads constructor(context: Context, attrs: Att
                 override fun onTouch(view: View, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
+                            isLongClick = false
                             longPressHandler.postDelayed(longPressedThread, LONG_PRESS_TIME)
                             val curCalendar = Calendar.getInstance()
                             currentClickTime = curCalendar.timeInMillis
@@ -375,7 +381,7 @@ class NearSlideSelectView @JvmOverloads constructor(context: Context, attrs: Att
      * finger there closes the list with the "nothing selected" value.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (isTouchPointInView(findViewById<NearSelectListView>(R.id.list_view), ev.x.toInt(), ev.y.toInt())) {
+        if (isTouchPointInView(findViewById<NearSelectListView>(R.id.list_view), ev.rawX.toInt(), ev.rawY.toInt())) {
             return super.dispatchTouchEvent(ev)
         }
         if (ev.action == MotionEvent.ACTION_UP) {

@@ -6,7 +6,6 @@ import com.heytap.common.report.RouteReporter
 import com.heytap.common.util.NullDefaults
 import com.heytap.httpdns.RequestFlags
 import com.heytap.nearx.taphttp.core.HeyCenter
-import com.heytap.okhttp.extension.util.RequestConfigs
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Dns
@@ -34,7 +33,7 @@ class DnsStub(val heyCenter: HeyCenter?, val dns: Dns) : Dns {
         this.dnsType = DnsType.TYPE_LOCAL.value()
         if (request != null) {
             this.url = request.url.toString()
-            this.httpsRequest = RequestConfigs.isRetried(request)
+            this.httpsRequest = request.isHttps
         }
     }
 

@@ -76,13 +76,11 @@ class ExtensionConfig private constructor(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result = 31 * result + apiEnv.hashCode()
         result = 31 * result + appId.hashCode()
         result = 31 * result + logLevel.hashCode()
-        result = 31 * result + (logHook?.hashCode() ?: 0)
         result = 31 * result + httpDnsConfig.hashCode()
-        result = 31 * result + cloudProductId.hashCode()
         result = 31 * result + allnetDnsConfig.hashCode()
         result = 31 * result + ipv6Config.hashCode()
         result = 31 * result + appTraceConfig.hashCode()

@@ -265,16 +265,18 @@ object HeyCenterInitializer {
             override fun onResponseHeaders(url: String, headerGet: (String) -> String?) {
                 val appConfigVersion = headerGet("TAP-APP-CONF-VER")
                 if (!appConfigVersion.isNullOrEmpty()) {
-                    // Unlike the trace parser, this splits the whole header on ":" only. A value
-                    // of "5:3" gives product 5 and retry count 3, applied only when 5 equals
+                    // Like the trace parser, each comma-separated entry is checked on its own. A
+                    // value of "5:3" gives product 5 and retry count 3, applied only when 5 equals
                     // cloudProductId. A non-numeric count becomes 0.
-                    val cfgModule = appConfigVersion.split(":")
-                    if (cfgModule.size >= 2) {
-                        val productId = cfgModule.first().toLongOrNull()
-                        val version = NullDefaults.intOrZero(cfgModule[1].toIntOrNull())
-                        //关联具体某个模块
-                        if (productId != null && productId == cloudProductId) {
-                            ipv6Switcher.setRetryCount(version)
+                    appConfigVersion.split(",").forEach { data ->
+                        val cfgModule = data.split(":")
+                        if (cfgModule.size >= 2) {
+                            val productId = cfgModule.first().toLongOrNull()
+                            val version = NullDefaults.intOrZero(cfgModule[1].toIntOrNull())
+                            //关联具体某个模块
+                            if (productId != null && productId == cloudProductId) {
+                                ipv6Switcher.setRetryCount(version)
+                            }
                         }
                     }
                 }

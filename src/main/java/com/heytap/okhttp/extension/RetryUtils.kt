@@ -45,14 +45,14 @@ internal class RetryUtils {
             val newFlag = request.tag(TargetTag::class.java)?.followSslRedirectsKeep
             // Same precedence as followRedirects: a non-NONE tag value wins over the client.
             newFlag?.takeIf { it != BoolConfig.NONE }?.let { return it == BoolConfig.TRUE }
-            return client.followRedirects()
+            return client.followSslRedirects()
         }
 
         @JvmStatic
         fun retryOnConnectionFailure(request: Request, client: OkHttpClient): Boolean {
             val newValue =
                 request.attachInfo?.retryOnConnectionFailureKeep
-            if (newValue != BoolConfig.NONE) {
+            if (newValue != null && newValue != BoolConfig.NONE) {
                 return newValue == BoolConfig.TRUE
             }
             return client.retryOnConnectionFailure()

@@ -28,7 +28,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.UnknownHostException;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +82,7 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
   private long totalBytesRead = 0;
   private String originalAddress = null;
   private String redirectedAddress = null;
+  private volatile Call currentCall = null;
 
   @Override
   protected void finalize() throws Throwable {
@@ -132,18 +132,20 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
 
     if (factory instanceof OkHttpClient) {
       OkHttpClient client = (OkHttpClient) factory;
-      @SuppressWarnings("unchecked")
-      List<Interceptor> oldList = ReflectUtils.getField(client, List.class, "networkInterceptors");
-      // A null list (the field couldn't be read) or an existing entry leaves the list alone, so
-      // repeated opens never add this instance twice.
-      if (oldList == null || oldList.contains(this)) {
-        return;
+      synchronized (client) {
+        @SuppressWarnings("unchecked")
+        List<Interceptor> oldList = ReflectUtils.getField(client, List.class, "networkInterceptors");
+        // A null list (the field couldn't be read) or an existing entry leaves the list alone, so
+        // repeated opens never add this instance twice.
+        if (oldList == null || oldList.contains(this)) {
+          return;
+        }
+        List<Interceptor> newList = new ArrayList<>(oldList);
+        // The client's list can't be changed in place, so a copy is swapped in by reflection. Index
+        // 0 makes this the first network interceptor.
+        newList.add(0, this);
+        ReflectUtils.setField(client, List.class, "networkInterceptors", newList);
       }
-      List<Interceptor> newList = new ArrayList<>(oldList);
-      // The client's list can't be changed in place, so a copy is swapped in by reflection. Index
-      // 0 makes this the first network interceptor.
-      newList.add(0, this);
-      ReflectUtils.setField(client, List.class, "networkInterceptors", newList);
     }
   }
 
@@ -156,12 +158,14 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
     Call.Factory factory = ReflectUtils.getField(this, Call.Factory.class, "callFactory");
     if (factory instanceof OkHttpClient) {
       OkHttpClient client = (OkHttpClient) factory;
-      @SuppressWarnings("unchecked")
-      List<Interceptor> oldList = ReflectUtils.getField(client, List.class, "networkInterceptors");
-      if (oldList != null && oldList.contains(this)) {
-        List<Interceptor> newList = new ArrayList<>(oldList);
-        newList.remove(this);
-        ReflectUtils.setField(client, List.class, "networkInterceptors", newList);
+      synchronized (client) {
+        @SuppressWarnings("unchecked")
+        List<Interceptor> oldList = ReflectUtils.getField(client, List.class, "networkInterceptors");
+        if (oldList != null && oldList.contains(this)) {
+          List<Interceptor> newList = new ArrayList<>(oldList);
+          newList.remove(this);
+          ReflectUtils.setField(client, List.class, "networkInterceptors", newList);
+        }
       }
     }
   }
@@ -213,6 +217,7 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
     // Whichever is found is wrapped, so timing and disconnect events are seen while the original
     // listener still gets every callback. If neither is found, the call is returned unchanged.
     Call call = super.newCall(request);
+    currentCall = call;
     EventListener eventListener = ReflectUtils.getField(call, EventListener.class,
       "eventListener");
     if (eventListener != null) {
@@ -325,7 +330,9 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
           }
         }
       }
-      totalBytesRead += size;
+      if (size > 0) {
+        totalBytesRead += size;
+      }
       return size;
     } catch (Throwable e) {
       logSession();
@@ -368,6 +375,9 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
     // Runs once per network hop, so a 302 followed by a 200 adds two records. Being a network
     // interceptor, it always has a connection from the chain, which the record's IP lookups and
     // makeReportSession rely on.
+    if (chain.call() != currentCall) {
+      return chain.proceed(chain.request());
+    }
     HttpSessionRecord httpSession = new HttpSessionRecord();
     httpSession.requestTimestamp = System.currentTimeMillis();
     httpSession.call = chain.call();
@@ -598,8 +608,7 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
         sessionResponse.setMessage(response.message());
         sessionResponse.setProtocol(response.protocol().toString());
         if (buffer != null && count > 0) {
-          ByteBuffer byteBuffer = ByteBuffer.wrap(buffer, 0, count);
-          sessionResponse.setBody(byteBuffer.array());
+          sessionResponse.setBody(Arrays.copyOf(buffer, count));
         }
         ReportSession.Field[] responseHeaders = new ReportSession.Field[response.headers().size()];
         for (int i = 0; i < response.headers().size(); i++) {

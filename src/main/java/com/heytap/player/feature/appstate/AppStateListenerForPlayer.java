@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class AppStateListenerForPlayer implements LifecycleObserver, AppStateListener {
     private boolean mPaused;
+    private Lifecycle mObservedLifecycle;
 
     @Override
     public void onAppForeground(@NotNull Activity topActivity) {
@@ -34,8 +35,9 @@ public class AppStateListenerForPlayer implements LifecycleObserver, AppStateLis
         mPaused = false;
         // The observer added on background is removed, so a later ON_DESTROY of that activity no
         // longer stops playback.
-        if (topActivity instanceof LifecycleOwner) {
-            ((LifecycleOwner) topActivity).getLifecycle().removeObserver(this);
+        if (mObservedLifecycle != null) {
+            mObservedLifecycle.removeObserver(this);
+            mObservedLifecycle = null;
         }
     }
 
@@ -54,7 +56,11 @@ public class AppStateListenerForPlayer implements LifecycleObserver, AppStateLis
         }
         //App goes to the background, register the life cycle event to exit the page, stop the video
         if (stopActivity instanceof LifecycleOwner) {
-            ((LifecycleOwner) stopActivity).getLifecycle().addObserver(this);
+            if (mObservedLifecycle != null) {
+                mObservedLifecycle.removeObserver(this);
+            }
+            mObservedLifecycle = ((LifecycleOwner) stopActivity).getLifecycle();
+            mObservedLifecycle.addObserver(this);
         }
     }
 

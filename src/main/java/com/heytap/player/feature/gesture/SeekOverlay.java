@@ -19,6 +19,7 @@ public class SeekOverlay {
     private View mRoot;
     private View mParent;
     private long mPosition;
+    private long mStartPosition;
     private long mDuration;
     private int mTrackWidth;
     private int mOffset;
@@ -43,6 +44,8 @@ public class SeekOverlay {
     public void setPositionAndDuration(long pos, long duration) {
         mDuration = duration;
         mPosition = pos;
+        mStartPosition = pos;
+        mOffset = 0;
         // The track is the parent's width minus a 30 dp margin on each side, measured at call
         // time. A parent that is not laid out yet gives zero or less, and seekByDistance then does
         // nothing.
@@ -66,10 +69,10 @@ public class SeekOverlay {
             return;
         }
         // The offset accumulates over calls, so the position follows the total drag. With a 1000
-        // px track and a 60000 ms duration, 250 px of drag gives 15000 ms. The int offset drops
-        // the fraction on each add.
+        // px track and a 60000 ms duration, 250 px of drag moves the start position by 15000 ms.
+        // The int offset drops the fraction on each add.
         mOffset += distance;
-        mPosition = (long) ((float) mOffset / mTrackWidth * mDuration);
+        mPosition = mStartPosition + (long) ((float) mOffset / mTrackWidth * mDuration);
         // The position is clamped to 0..duration, so dragging past either end holds at that end.
         if (mPosition <0){
             mPosition = 0;

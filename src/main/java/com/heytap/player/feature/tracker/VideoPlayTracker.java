@@ -148,9 +148,10 @@ public class VideoPlayTracker implements
         } else if (detailVisible && !down) {
             // 从详情页回到列表页、搜索页等
             detailVisible = false;
-            // When not playing, this returns before landscape is updated, so the next call still
-            // compares against the old orientation.
+            // When not playing, landscape is updated before returning, so the next call compares
+            // against the current orientation.
             if (!PlayerStates.isPlaying(PlayerHolder.get())) {
+                landscape = land;
                 return;
             }
             if (landscape) {
@@ -198,7 +199,7 @@ public class VideoPlayTracker implements
         long now = System.currentTimeMillis();
         if (land) {
             fullScreenStartTime = now;
-        } else {
+        } else if (fullScreenStartTime > 0) {
             // Example: landscape at 10,000 ms and portrait at 14,500 ms adds 4,500 ms.
             long diff = now - fullScreenStartTime;
             fullScreenTime = fullScreenTime + diff;
@@ -215,8 +216,8 @@ public class VideoPlayTracker implements
     // 退出全屏
     private void exitFullscreen() {
         CommonLog.d(TAG, "exitFullscreen");
-        // This assigns rather than adds, so fullScreenTime holds only the latest span.
-        fullScreenTime = System.currentTimeMillis() - fullScreenStartTime;
+        // This adds the latest span to any spans already accumulated in fullScreenTime.
+        fullScreenTime = fullScreenTime + System.currentTimeMillis() - fullScreenStartTime;
         fullScreenStartTime = 0;
     }
 
@@ -351,21 +352,17 @@ public class VideoPlayTracker implements
                 mPageID, DebugUtils2.getId(currentVideo), DebugUtils2.hexHash(getContext()));
         long nowTime = System.currentTimeMillis();
         endPosition = getCurrentPosition();
-        // The local copy stays 0 when no segment is running, for example when a pause already
-        // reported it.
-        long playTime = 0;
         // startPlayTime is nonzero only between onPlay and the next reset, which keeps a stop
         // after a pause from reporting the same time twice.
         if (startPlayTime > 0) {
             this.playTime = nowTime - startPlayTime;
-            playTime = this.playTime;
             if (fullScreenStartTime > 0) {
                 fullScreenTime = nowTime - fullScreenStartTime;
             }
             reportPlayTime(false, true);
             resetStartTime();
         }
-        PlayRecorder.getInstance().pausePlay(currentVideo, playTime, mDuration, playSource, String.valueOf(PlayerHolder.get().getPlaySpeed()), !checkCurrentPlayerIsMute() ? 1 : 0);
+        PlayRecorder.getInstance().pausePlay(currentVideo, endPosition, mDuration, playSource, String.valueOf(PlayerHolder.get().getPlaySpeed()), !checkCurrentPlayerIsMute() ? 1 : 0);
         PlayRecorder.getInstance().endPlay(null, null);
     }
 

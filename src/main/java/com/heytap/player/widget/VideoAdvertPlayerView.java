@@ -78,7 +78,7 @@ public class VideoAdvertPlayerView extends SimplePlayerView {
 
     public VideoAdvertPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, R.style.VideoAdvertPlayerView);
-        context.obtainStyledAttributes(attrs, R.styleable.HeytapPlayerView, defStyleAttr, R.style.VideoAdvertPlayerView);
+        context.obtainStyledAttributes(attrs, R.styleable.HeytapPlayerView, defStyleAttr, R.style.VideoAdvertPlayerView).recycle();
         // The fullscreen button is optional in the layout, so the click listener is only set when
         // it exists.
         mBtnFullscreen = findViewById(R.id.tab_player_fullscreen);
@@ -130,11 +130,15 @@ public class VideoAdvertPlayerView extends SimplePlayerView {
         if (2 == state) {
             info.state = 1;
             info.position = getPlayer().getCurrentPosition();
-            ((FeedsVideoInterestInfo) info.playItem).setmContinuePosition(info.position);
+            if (info.playItem instanceof FeedsVideoInterestInfo) {
+                ((FeedsVideoInterestInfo) info.playItem).setmContinuePosition(info.position);
+            }
         } else if (3 == state) {
             info.state = 1;
             info.position = getPlayer().getCurrentPosition();
-            ((FeedsVideoInterestInfo) info.playItem).setmContinuePosition(info.position);
+            if (info.playItem instanceof FeedsVideoInterestInfo) {
+                ((FeedsVideoInterestInfo) info.playItem).setmContinuePosition(info.position);
+            }
         } else {
             info.state = 0;
         }
@@ -563,7 +567,9 @@ public class VideoAdvertPlayerView extends SimplePlayerView {
 
     public void setFullScreen(boolean fullScreen) {
         mIsFullScreen = fullScreen;
-        mBtnFullscreen.setSelected(fullScreen);
+        if (mBtnFullscreen != null) {
+            mBtnFullscreen.setSelected(fullScreen);
+        }
         // 设置声音/亮度控制
         setControlVolume(fullScreen);
         setControlLight(fullScreen);

@@ -41,6 +41,9 @@ public class PlayController implements LifecycleObserver, PlayController2 {
             return;
         }
         mKey = key;
+        if (playbackCallback != null) {
+            mPlayer.setmPlaybackCallback(playbackCallback);
+        }
         mPlayer.setPlayWhenReady(attach);
         // The stored global speed is applied only when the policy allows it for this key.
         if (!PlaySpeedPolicy.isNeedSetGlobalSpeed(key)) return;

@@ -39,8 +39,8 @@ public class PlayControllerImpl implements PlayController2 {
     protected PlayController2.PlaybackCallback playbackCallback;
     protected HeytapPlayer mPlayer;
     /**
-     * Set only by release. onPlaybackResult reads it to drop the callback once the final report
-     * has been delivered.
+     * Set by release and cleared when initPlayer creates a new player. onPlaybackResult reads it
+     * to drop the callback once the final report has been delivered.
      */
     protected boolean mIsReleased = false;
     protected WeakReference<PlayerAttachable> playerViewRef;
@@ -255,6 +255,7 @@ public class PlayControllerImpl implements PlayController2 {
         if (mPlayer == null) {
             return;
         }
+        mIsReleased = false;
         mPlayer.setPlayWhenReady(autoPlay);
     }
 

@@ -87,7 +87,7 @@ class SurfaceTexturePlayer extends PlayControllerImpl implements SurfaceTextureP
     @Override
     public void clearSurface(Surface surface) {
         super.clearSurface(surface);
-        // Dropping the texture lets later setSurface calls pass through again.
-        this.surfaceTexture = null;
+        // Releasing the texture lets later setSurface calls pass through again.
+        releaseSurfaceTexture();
     }
 }

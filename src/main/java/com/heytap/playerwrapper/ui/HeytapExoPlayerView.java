@@ -264,9 +264,9 @@ public class HeytapExoPlayerView extends SimpleExoPlayerView implements Progress
             // Hiding the controller shows the bottom bar and restarts the refresh. Showing the
             // controller hides the bar.
             if (visibility == View.INVISIBLE || visibility == View.GONE) {
-                ((View) mTimeBar).setVisibility(View.VISIBLE);
+                if (mTimeBar != null) ((View) mTimeBar).setVisibility(View.VISIBLE);
                 updateProgress();
-            } else {
+            } else if (mTimeBar != null) {
                 ((View) mTimeBar).setVisibility(View.INVISIBLE);
             }
         }

@@ -52,6 +52,12 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
 
 
     @Override
+    protected void onAttachedToWindow() {
+        mSurfaceCallback.attachToWindow();
+        super.onAttachedToWindow();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // willDetach is set before super, because the TextureView destroys its surface inside
         // super.onDetachedFromWindow. A releaseSurfaceTexture during that call sees only
@@ -107,8 +113,10 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
             }
         } else {
             // A texture is already held, so it is put back into the view and the player keeps
-            // drawing into the same one.
+            // drawing into the same one. The callback is told, so a later release sees it as the
+            // view's current texture.
             setSurfaceTexture(mUsedSurfaceTexture);
+            mSurfaceCallback.mSurfaceTexture = mUsedSurfaceTexture;
         }
     }
 
@@ -129,7 +137,9 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
         if (mHeytapPlayer != null && mSurfaceCallback.getOwnSurfaceTexture()) {
             mHeytapPlayer.setSurface(null);
         }
-        mUsedSurfaceTexture = null;
+        if (mSurfaceCallback.getOwnSurfaceTexture()) {
+            mUsedSurfaceTexture = null;
+        }
         // 返回false，SurfaceTexture不由TextureView释放，自己来回收和使用
         return false;
     }
@@ -215,6 +225,11 @@ public class HeytapTextureRenderView extends TextureView implements TextureView.
 
         public boolean getOwnSurfaceTexture() {
             return ownSurfaceTexture;
+        }
+
+        private void attachToWindow() {
+            willDetach = false;
+            didDetach = false;
         }
 
         public void willDetachFromWindow() {

@@ -89,12 +89,14 @@ public class SimpleExoPlayerView extends FrameLayout implements Player.EventList
         if (this.player != null) {
             this.player.clearVideoTextureView(textureView);
             this.player.removeVideoListener(this);
+            this.player.removeListener(this);
         }
         this.player = player;
         controller.setPlayer(player);
         if (player != null) {
             player.setVideoTextureView(textureView);
             player.addVideoListener(this);
+            player.addListener(this);
         } else {
             hideController();
             shutterView.setVisibility(VISIBLE);
@@ -233,10 +235,12 @@ public class SimpleExoPlayerView extends FrameLayout implements Player.EventList
                 if (seeking) {
                     seeking = false;
                     long duration = player.getDuration();
-                    long to = seekFrom + (long) ((event.getX() - downX) / Math.max(1, getWidth()) * duration);
-                    to = Math.max(0, Math.min(duration, to));
-                    controlDispatcher.dispatchSeekTo(player, to);
-                    touchCallback.onSeek(seekFrom, to);
+                    if (duration >= 0) {
+                        long to = seekFrom + (long) ((event.getX() - downX) / Math.max(1, getWidth()) * duration);
+                        to = Math.max(0, Math.min(duration, to));
+                        controlDispatcher.dispatchSeekTo(player, to);
+                        touchCallback.onSeek(seekFrom, to);
+                    }
                 } else if (useController) {
                     if (controller.isVisible() && controllerHideOnTouch) {
                         hideController();

@@ -4,6 +4,8 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * The one listener a player view registers on its player: it hands every player event on to the
@@ -55,6 +57,41 @@ public class PlayerListenerMux implements Player.EventListener {
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         if (clientListener != null) {
             clientListener.onPlaybackParametersChanged(playbackParameters);
+        }
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        if (clientListener != null) {
+            clientListener.onTracksChanged(trackGroups, trackSelections);
+        }
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (clientListener != null) {
+            clientListener.onIsPlayingChanged(isPlaying);
+        }
+    }
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        if (clientListener != null) {
+            clientListener.onRepeatModeChanged(repeatMode);
+        }
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        if (clientListener != null) {
+            clientListener.onShuffleModeEnabledChanged(shuffleModeEnabled);
+        }
+    }
+
+    @Override
+    public void onSeekProcessed() {
+        if (clientListener != null) {
+            clientListener.onSeekProcessed();
         }
     }
 }

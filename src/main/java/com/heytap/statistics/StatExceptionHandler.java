@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.heytap.statistics.bean.ExceptionBean;
-import com.heytap.statistics.helper.TaskExecutor2;
 import com.heytap.statistics.record.ExceptionRecorder;
 import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
@@ -57,7 +56,7 @@ class StatExceptionHandler implements Thread.UncaughtExceptionHandler {
         Logger2.i("StatExceptionHandler", "StatisticsExceptionHandler: get the uncaughtException.");
         //处理异常，同时写入本地等待上传
 
-        TaskExecutor2.recordExecute(new Runnable() {
+        Runnable recordTask = new Runnable() {
             @Override
             public void run() {
                 String runtimeException = Log.getStackTraceString(throwable);
@@ -73,7 +72,12 @@ class StatExceptionHandler implements Thread.UncaughtExceptionHandler {
                     Log.e("StatExceptionHandler", "get the runtimeException::\n" + runtimeException);
                 }
             }
-        });
+        };
+        try {
+            recordTask.run();
+        } catch (Throwable e) {
+            Log.e("StatExceptionHandler", "failed to record the exception", e);
+        }
 
         //传递给系统处理
         Thread.UncaughtExceptionHandler previousHandler = this.previousHandler;

@@ -8,7 +8,6 @@ import com.heytap.statistics.agent.RecordUploadAgent;
 import com.heytap.statistics.bean.ExceptionBean;
 import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
-import com.heytap.statistics.util.TaskExecutor;
 
 /**
  * Process-wide crash handler. It stores the stack trace as a data record and then passes the crash
@@ -58,26 +57,30 @@ class StatisticsExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(final Thread t, final Throwable throwable) {
         Logger2.i("StatExceptionHandler","StatisticsExceptionHandler: get the uncaughtException.");
         String logTag = "StatExceptionHandler";
-        // The record is written on the executor. The previous handler below is called without
-        // waiting for this task.
-        TaskExecutor.execute(new Runnable() {
-            @Override
-            public void run() {
-                String runtimeException = Log.getStackTraceString(throwable);
-                long eventTime = System.currentTimeMillis();
-                if(!TextUtils.isEmpty(runtimeException)) {
-                    ExceptionBean dataRecord = new ExceptionBean();
-                    dataRecord.setCount(1);
-                    dataRecord.setEventTime(eventTime);
-                    dataRecord.setException(runtimeException);
-                    String appVersion = AppUtils.getVersionName(mContext);
-                    dataRecord.setAppVersion(appVersion);
-                    RecordUploadAgent.storeIfNeeded(mContext, dataRecord);
-                    Log.e(logTag, "get the runtimeException::\n" + runtimeException);
+        // The record is written on the crashing thread. The previous handler below is called
+        // after this task has finished.
+        try {
+            new Runnable() {
+                @Override
+                public void run() {
+                    String runtimeException = Log.getStackTraceString(throwable);
+                    long eventTime = System.currentTimeMillis();
+                    if(!TextUtils.isEmpty(runtimeException)) {
+                        ExceptionBean dataRecord = new ExceptionBean();
+                        dataRecord.setCount(1);
+                        dataRecord.setEventTime(eventTime);
+                        dataRecord.setException(runtimeException);
+                        String appVersion = AppUtils.getVersionName(mContext);
+                        dataRecord.setAppVersion(appVersion);
+                        RecordUploadAgent.storeIfNeeded(mContext, dataRecord);
+                        Log.e(logTag, "get the runtimeException::\n" + runtimeException);
+                    }
                 }
-            }
-        });
-        // With no previous handler, the method returns after scheduling the record.
+            }.run();
+        } catch (Throwable e) {
+            Log.e(logTag, "failed to store the exception record", e);
+        }
+        // With no previous handler, the method returns after storing the record.
         if(defaultHandler != null) {
             defaultHandler.uncaughtException(t, throwable);
         }

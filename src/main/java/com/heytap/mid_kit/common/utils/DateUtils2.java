@@ -194,9 +194,9 @@ public class DateUtils2 {
         long now = System.currentTimeMillis();
         boolean isToday = isSameDay(time, now);
         long diff = now - time;
-        // now % dayLength is the time since midnight UTC. Example: at 10:00 UTC, any time up to 34
-        // hours back that is not on today's date qualifies.
-        if (!isToday && diff > 0 && diff < (now % dayLength) + dayLength) {
+        // The offset-adjusted remainder is the time since local midnight. Example: at 10:00 local
+        // time, any time up to 34 hours back that is not on today's date qualifies.
+        if (!isToday && diff > 0 && diff < ((now + TimeZone.getDefault().getOffset(now)) % dayLength) + dayLength) {
             return true;
         }
         return false;

@@ -1,6 +1,8 @@
 package com.heytap.yoli.plugin.maintab.ui;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.heytap.mid_kit.common.exposure.ExposurePolicy;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -113,6 +116,7 @@ public class ExposureSlideWindowNew {
             // there is no timed flush, and items leave the queue only when sliding or on reset().
             Observable.create((ObservableEmitter<Object> emitter) -> exposeQueue.setEmitter(emitter))
                     .debounce(1, TimeUnit.SECONDS) //1秒钟内接收到最后一个
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                     .subscribe(consumer);
         }
     }

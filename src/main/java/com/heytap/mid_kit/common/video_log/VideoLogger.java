@@ -85,7 +85,7 @@ public class VideoLogger {
             if (!TextUtils.isEmpty(speed)) {
                 obj.put("speed", speed);
             }
-            obj.put("date", DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis()).toString());
+            obj.put("date", DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString());
             content = obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class VideoLogger {
             obj.put("transparent", TextUtils.isEmpty(newsItem.getTransparent()) ? "" : newsItem.getTransparent());
             obj.put("docid", newsItem.getArticleId());
             obj.put("subType", "startPlay");
-            obj.put("date", DateFormat.format("yyyy-MM-dd kk:mm:ss", System.currentTimeMillis()).toString());
+            obj.put("date", DateFormat.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()).toString());
             obj.put("position", pos);
             obj.put("playType", (playType != -1) ? playType :
                     (autoPlay ? 1 : 0));

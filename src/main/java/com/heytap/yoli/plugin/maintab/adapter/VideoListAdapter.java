@@ -189,7 +189,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             if (infos == null || infos.isEmpty()) {
                 // On first fill the caller's list itself is stored, not a copy.
                 this.infos = list;
-                notifyItemRangeChanged(0, infos.size());
+                notifyItemRangeInserted(0, infos.size());
             }else {
 
                 FeedsDiffCallback callback = new FeedsDiffCallback();
@@ -203,7 +203,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     if (count > infos.size()) {
                         newDataList.addAll(infos);
                     } else {
-                        newDataList.addAll(infos.subList(0, count - 1));
+                        newDataList.addAll(infos.subList(0, count));
                     }
                     // The diff is computed against the old infos before the field is replaced.
                     result = DiffUtilHelper.calculateDiff(infos, newDataList, callback);

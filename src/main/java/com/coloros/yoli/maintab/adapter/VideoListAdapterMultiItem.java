@@ -171,7 +171,7 @@ public class VideoListAdapterMultiItem extends BaseMultiItemAdapter<FeedsVideoIn
         }
         if (dataList == null || dataList.isEmpty()) {
             dataList = items;
-            notifyItemRangeChanged(0, dataList.size());
+            notifyItemRangeInserted(0, dataList.size());
         } else {
             ListDiffHelper.KeyExtractor callback = new ListDiffHelper.KeyExtractor<FeedsVideoInterestInfo>() {
                 @Override
@@ -192,7 +192,7 @@ public class VideoListAdapterMultiItem extends BaseMultiItemAdapter<FeedsVideoIn
                     newItem.addAll(dataList);
                 } else {
                     //保留旧数据的前几条
-                    newItem.addAll(dataList.subList(0, add - 1));
+                    newItem.addAll(dataList.subList(0, add));
                 }
                 diffResult = ListDiffHelper.calculate(dataList, newItem, callback);
                 dataList = newItem;

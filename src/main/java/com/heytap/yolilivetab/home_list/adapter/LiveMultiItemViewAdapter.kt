@@ -48,7 +48,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
         if (!infoNew.isNullOrEmpty()) {
             if (dataList.isNullOrEmpty()) {
                 setDataList(infoNew)
-                notifyItemRangeChanged(0, dataList!!.size)
+                notifyItemRangeInserted(0, dataList!!.size)
                 return
             }
             val itemCallback: DiffHelper.ItemCallback<Any?> = DefaultDiffCallback()
@@ -59,7 +59,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
                 if (fillCount > dataList!!.size) {
                     newList.addAll(dataList!!)
                 } else {
-                    newList.addAll(dataList!!.subList(0, fillCount - 1))
+                    newList.addAll(dataList!!.subList(0, fillCount))
                 }
                 // The diff must run before setDataList replaces the old list it compares against.
                 result = DiffHelper.calculateDiff(dataList, newList, itemCallback)

@@ -55,7 +55,7 @@ class LiveMultiItemViewAdapter(
             return
         } else if (dataList.isNullOrEmpty()) {
             dataList = items
-            notifyItemRangeChanged(0, dataList!!.size)
+            notifyItemRangeInserted(0, dataList!!.size)
             return
         }
         val result: DiffUtil.DiffResult?
@@ -69,7 +69,7 @@ class LiveMultiItemViewAdapter(
             if (diff > dataList!!.size) {
                 oldList!!.addAll(dataList!!)
             } else {
-                oldList!!.addAll(dataList!!.subList(0, diff - 1))
+                oldList!!.addAll(dataList!!.subList(0, diff))
             }
             // The diff runs against the list still shown, then the data is swapped before dispatch
             // so bind reads the new list.

@@ -65,19 +65,18 @@ class LiveListMultiItemAdapter(
                 val oldDataList = getDataList()
                 if (oldDataList.isNullOrEmpty()) {
                     setDataList(this)
-                    notifyItemRangeChanged(0, getDataList()?.size ?: 0)
+                    notifyItemRangeInserted(0, getDataList()?.size ?: 0)
                 } else {
                     var diffResult: DiffUtil.DiffResult? = null
                     // Short results are padded with leading old items. For example, 1 new item
-                    // with 5 old gives totalSize 3, then 2, so 2 old items are appended for 3
-                    // rows. With only 2 old items, all of them are appended.
+                    // with 5 old gives totalSize 3, so 3 old items are appended for 4 rows. With
+                    // only 2 old items, all of them are appended.
                     if (size < MIN_LIST_SIZE) {
-                        var totalSize = MIN_LIST_SIZE - size
+                        val totalSize = MIN_LIST_SIZE - size
                         val newList = ArrayList(this)
                         if (totalSize > oldDataList.size) {
                             newList.addAll(oldDataList)
                         } else {
-                            totalSize -= 1
                             newList.addAll(oldDataList.subList(0, totalSize))
                         }
                         // The diff must be taken against the current list before setDataList

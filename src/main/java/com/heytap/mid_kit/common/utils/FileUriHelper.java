@@ -144,8 +144,8 @@ public class FileUriHelper {
         // deleted through the resolver.
         Uri uri = FileUriHelper.getFileUri(context, FileContentType.VIDEO, file);
 
-        if (uri == null) {
-            CommonLog.e(TAG, "deleteFileFromUri uri is null.");
+        if (uri == null || !"content".equals(uri.getScheme())) {
+            CommonLog.e(TAG, "deleteFileFromUri no content uri.");
             return;
         }
         int delete = context.getContentResolver().delete(uri, null, null);

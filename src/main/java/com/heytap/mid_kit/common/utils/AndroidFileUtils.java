@@ -28,13 +28,13 @@ public class AndroidFileUtils {
     }
 
     /**
-     * The data goes to "<path>.tmp" first and is then renamed onto the target. An existing target
-     * is deleted first, and the method returns false if overwrite is false or the delete fails.
+     * The data goes to "<path>.tmp" first and is then renamed onto the target, which replaces an
+     * existing one. The method returns false if the target exists and overwrite is false.
      * Null data is written as empty.
      */
     public static boolean writeText(File file, String data, boolean overwrite) {
         if (file.exists()) {
-            if (!overwrite || !file.delete()) {
+            if (!overwrite) {
                 return false;
             }
         }
@@ -69,7 +69,7 @@ public class AndroidFileUtils {
      */
     public static boolean writeBytes(File file, byte[] data, boolean overwrite) {
         if (file.exists()) {
-            if (!overwrite || !file.delete()) {
+            if (!overwrite) {
                 return false;
             }
         }

@@ -31,49 +31,50 @@ public class TimeUtils {
         private static final long RELATIVE_TIME_GRACE_MILLIS = 4 * MINUTE_MILLIS;
 
     /**
-     * Formatters are created lazily on first use and then reused. All use the default time zone.
+     * Formatters are created lazily on first use and kept as templates; every caller receives its
+     * own copy. All use the default time zone.
      */
-    private static SimpleDateFormat getSimpleDateTimeFormat() {
+    private static synchronized SimpleDateFormat getSimpleDateTimeFormat() {
         if (simpleDateTimeFormat == null) {
             simpleDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                     Locale.CHINA);
         }
-        return simpleDateTimeFormat;
+        return (SimpleDateFormat) simpleDateTimeFormat.clone();
     }
 
-    private static SimpleDateFormat getMillisFormat() {
+    private static synchronized SimpleDateFormat getMillisFormat() {
         if (millisFormat == null) {
             millisFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z", Locale.getDefault());
         }
-        return millisFormat;
+        return (SimpleDateFormat) millisFormat.clone();
     }
 
-    public static SimpleDateFormat getChineseDateFormat() {
+    public static synchronized SimpleDateFormat getChineseDateFormat() {
         if (chineseDateFormat == null) {
             chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         }
-        return chineseDateFormat;
+        return (SimpleDateFormat) chineseDateFormat.clone();
     }
 
-    private static SimpleDateFormat getChineseShortFormat() {
+    private static synchronized SimpleDateFormat getChineseShortFormat() {
         if (chineseShortFormat == null) {
             chineseShortFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
         }
-        return chineseShortFormat;
+        return (SimpleDateFormat) chineseShortFormat.clone();
     }
 
-    private static SimpleDateFormat getTimeOnlyFormat() {
+    private static synchronized SimpleDateFormat getTimeOnlyFormat() {
         if (timeOnlyFormat == null) {
             timeOnlyFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         }
-        return timeOnlyFormat;
+        return (SimpleDateFormat) timeOnlyFormat.clone();
     }
 
-    private static SimpleDateFormat getFileNameFormat() {
+    private static synchronized SimpleDateFormat getFileNameFormat() {
         if (fileNameFormat == null) {
             fileNameFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINESE);
         }
-        return fileNameFormat;
+        return (SimpleDateFormat) fileNameFormat.clone();
     }
 
     public static String formatDateTime(long millis) {

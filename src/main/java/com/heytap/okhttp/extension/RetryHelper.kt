@@ -56,15 +56,15 @@ class RetryHelper {
                     attachInfo.redirectConfig == BoolConfig.TRUE
                 } else {
                     // 网络拦截设置不做处理时，使用客户端设置
-                    client.followRedirects()
+                    client.followSslRedirects()
                 }
-            } ?: client.followRedirects()
+            } ?: client.followSslRedirects()
         }
 
         @JvmStatic
         fun shouldRetryOnConnectionFailure(request: Request, client: OkHttpClient): Boolean {
             val dnsConfig = request.getAttachInfo()?.dnsConfig
-            return if (dnsConfig != BoolConfig.NONE) {
+            return if (dnsConfig != null && dnsConfig != BoolConfig.NONE) {
                 dnsConfig == BoolConfig.TRUE
             } else {
                 // 网络拦截设置不做处理时，使用客户端设置

@@ -11,15 +11,17 @@ internal class StrategyVersionHandler(
     private val productId: Long
 ) : StreamTimingInfo {
     override fun handleRspHeader(url: String, headerGet: (String) -> String?) {
-        // Only the id before the first colon is compared with productId. Headers without a colon
-        // are ignored.
-        headerGet("TAP-APP-CONF-VER")?.split(":")?.let {
-            if (it.size >= 2) {
-                val configId = it.first().toLongOrNull()
-                // A non-numeric version is passed on as 0.
-                val version = it[1].toIntOrNull().intOrZero()
-                if (configId != null && configId == productId) {
-                    ipSwitcher.notifyStrategyVersionUpdated(version)
+        // Each comma-separated "id:version" entry is checked, and only an id equal to productId
+        // is applied. Entries without a colon are ignored.
+        headerGet("TAP-APP-CONF-VER")?.split(",")?.forEach { entry ->
+            entry.split(":").let {
+                if (it.size >= 2) {
+                    val configId = it.first().toLongOrNull()
+                    // A non-numeric version is passed on as 0.
+                    val version = it[1].toIntOrNull().intOrZero()
+                    if (configId != null && configId == productId) {
+                        ipSwitcher.notifyStrategyVersionUpdated(version)
+                    }
                 }
             }
         }

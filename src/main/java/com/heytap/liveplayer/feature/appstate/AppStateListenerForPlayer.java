@@ -22,6 +22,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class AppStateListenerForPlayer implements LifecycleObserver, AppStateCallback {
     private boolean mPaused;
+    private Lifecycle mObservedLifecycle;
 
     @Override
     public void onAppForeground(@NotNull Activity activity) {
@@ -30,8 +31,9 @@ public class AppStateListenerForPlayer implements LifecycleObserver, AppStateCal
             handleResumePlay();
         }
         mPaused = false;
-        if (activity instanceof LifecycleOwner) {
-            ((LifecycleOwner) activity).getLifecycle().removeObserver(this);
+        if (mObservedLifecycle != null) {
+            mObservedLifecycle.removeObserver(this);
+            mObservedLifecycle = null;
         }
     }
 
@@ -45,7 +47,11 @@ public class AppStateListenerForPlayer implements LifecycleObserver, AppStateCal
         }
         // Added here and removed on foreground, so a destroy while in background stops the player.
         if (activity instanceof LifecycleOwner) {
-            ((LifecycleOwner) activity).getLifecycle().addObserver(this);
+            if (mObservedLifecycle != null) {
+                mObservedLifecycle.removeObserver(this);
+            }
+            mObservedLifecycle = ((LifecycleOwner) activity).getLifecycle();
+            mObservedLifecycle.addObserver(this);
         }
 
     }

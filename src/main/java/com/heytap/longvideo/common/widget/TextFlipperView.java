@@ -34,6 +34,8 @@ public class TextFlipperView extends ViewFlipper {
     private int mFirstIndex = -1;
     private int mSecondIndex = -1;
     private boolean mReportable = true;
+    // Whether the indexes of the current generateIndex() call may be reported
+    private boolean mShowReportable = true;
     /**
      * Each read returns the next item index and wraps to 0 after the last one. With 3 items the
      * pairs are (0,1), (2,0), (1,2). Wrapping turns reporting off until the next reset. A missing
@@ -102,6 +104,7 @@ public class TextFlipperView extends ViewFlipper {
     private void generateIndex() {
         boolean reportable = mReportable;
         mFirstIndex = mCirIndex.intValue();
+        mShowReportable = mReportable;
         mSecondIndex = mCirIndex.intValue();
         // With a single item both reads return 0, so the second index becomes -1 and the wrap of
         // the second read does not change reporting. Both indices are -1 when the adapter is empty.
@@ -162,7 +165,7 @@ public class TextFlipperView extends ViewFlipper {
             }
 
             // Stats are sent only during the first pass through the items.
-            if (mFirstIndex != -1 && mReportable) {
+            if (mFirstIndex != -1 && mShowReportable) {
                 mAdapter.onReportStat(getContext().getApplicationContext(), mFirstIndex, mSecondIndex);
             }
         }
@@ -194,7 +197,7 @@ public class TextFlipperView extends ViewFlipper {
 
         super.showNext();
         if (mFirstIndex != -1) {
-            if (mReportable) {
+            if (mShowReportable) {
                 mAdapter.onReportStat(getContext().getApplicationContext(), mFirstIndex, mSecondIndex);
             }
         }

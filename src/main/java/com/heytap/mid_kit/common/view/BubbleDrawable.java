@@ -148,9 +148,9 @@ public class BubbleDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        final int w = canvas.getWidth();
-        final int h = canvas.getHeight();
-        // A zero-sized canvas draws nothing.
+        final int w = getBounds().width();
+        final int h = getBounds().height();
+        // Zero-sized bounds draw nothing.
         if (w == 0 || h == 0) {
             // canvas尚未准备好
             return;
@@ -182,12 +182,15 @@ public class BubbleDrawable extends Drawable {
                     break;
             }
         }
+        final int saveCount = canvas.save();
+        canvas.translate(getBounds().left, getBounds().top);
         draw(canvas, left, top, right, bottom, px, py, rtl);
+        canvas.restoreToCount(saveCount);
     }
 
     void calculateLeft(Canvas canvas) {
-        final int w = canvas.getWidth();
-        final int h = canvas.getHeight();
+        final int w = getBounds().width();
+        final int h = getBounds().height();
 
         // 箭头垂直方向
         float y;
@@ -222,8 +225,8 @@ public class BubbleDrawable extends Drawable {
     }
 
     void calculateRight(Canvas canvas) {
-        final int w = canvas.getWidth();
-        final int h = canvas.getHeight();
+        final int w = getBounds().width();
+        final int h = getBounds().height();
 
         // 箭头垂直方向
         float y;
@@ -254,8 +257,8 @@ public class BubbleDrawable extends Drawable {
     }
 
     void calculateTop(Canvas canvas) {
-        final int w = canvas.getWidth();
-        final int h = canvas.getHeight();
+        final int w = getBounds().width();
+        final int h = getBounds().height();
 
         // 箭头水平方向
         float x;
@@ -287,8 +290,8 @@ public class BubbleDrawable extends Drawable {
     }
 
     void calculateBottom(Canvas canvas) {
-        final int w = canvas.getWidth();
-        final int h = canvas.getHeight();
+        final int w = getBounds().width();
+        final int h = getBounds().height();
 
         // 箭头水平方向
         float x;

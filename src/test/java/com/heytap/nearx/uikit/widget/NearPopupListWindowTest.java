@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -44,5 +46,26 @@ public class NearPopupListWindowTest {
         assertEquals(View.GONE, row.findViewById(R.id.popup_list_window_item_icon).getVisibility());
         assertTrue(adapter.isEnabled(0));
         assertFalse(adapter.isEnabled(1));
+    }
+
+    @Test
+    public void customRowsWithoutLayoutParamsCanBeShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(anchor);
+
+        NearPopupListWindow popup = new NearPopupListWindow(activity);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, 0, Arrays.asList("Copy", "Delete")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = new TextView(activity);
+                row.setText(getItem(position));
+                return row;
+            }
+        };
+        popup.setAdapter(adapter);
+        popup.show(anchor);
+
+        assertEquals(adapter, popup.getListView().getAdapter());
     }
 }

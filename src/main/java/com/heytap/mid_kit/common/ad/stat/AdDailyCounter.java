@@ -18,7 +18,7 @@ public class AdDailyCounter {
     private static final String CLICK_COUNT_KEY = "key.news.ad.click.count";
     private static final String CLICK_TIME_KEY = "key.news.ad.click.time";
     @SuppressLint("StaticFieldLeak")
-    private static AdDailyCounter clickCounter = null;
+    private static volatile AdDailyCounter clickCounter = null;
     @SuppressLint("StaticFieldLeak")
     private static volatile AdDailyCounter shownCounter = null;
     private static final String SHOWN_COUNT_KEY = "key.news.ad.shown.count";

@@ -144,9 +144,11 @@ public class ViewUtils2 {
         int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
             case MeasureSpec.UNSPECIFIED:
-            // AT_MOST keeps the requested size even when it is larger than the spec size.
-            case MeasureSpec.AT_MOST:
                 result = size;
+                break;
+            // AT_MOST caps the requested size at the spec size.
+            case MeasureSpec.AT_MOST:
+                result = Math.min(size, specSize);
                 break;
             case MeasureSpec.EXACTLY:
             default:

@@ -203,12 +203,16 @@ public class ViewUtils {
     }
 
     /**
-     * Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. Only an EXACTLY spec overrides size. For
-     * example, EXACTLY 300 gives 300, but AT_MOST 300 with size 120 gives 120.
+     * Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. An EXACTLY spec overrides size and an
+     * AT_MOST spec caps it. For example, EXACTLY 300 gives 300, AT_MOST 300 with size 120 gives 120
+     * and AT_MOST 300 with size 500 gives 300.
      */
     public static final int getDefaultSize(int size, int measureSpec) {
         int specMode = View.MeasureSpec.getMode(measureSpec);
         int specSize = View.MeasureSpec.getSize(measureSpec);
+        if (specMode == Integer.MIN_VALUE) {
+            return Math.min(size, specSize);
+        }
         if (specMode != Integer.MIN_VALUE && specMode != 0) {
             return specSize;
         }

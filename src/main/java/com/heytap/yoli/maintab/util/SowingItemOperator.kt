@@ -70,7 +70,7 @@ class SowingItemOperator {
         }
         // With no matching action, nothing is handled and only an error is logged.
         action?.handle(sowingItem, activity, param) ?: kotlin.run {
-            CommonLog.e(TAG, "cannot find action:%s", action)
+            CommonLog.e(TAG, "cannot find action:%s", sowingItem.picType)
         }
     }
 }

@@ -83,7 +83,7 @@ class SowingItemOperator {
             }
             handler.action(sowingItem, activity, param)
         } else {
-            CommonLog.e(TAG, "cannot find action:%s", handler)
+            CommonLog.e(TAG, "cannot find action:%s", sowingItem.picType)
             return
         }
     }

@@ -43,7 +43,7 @@ public class LoginStat implements LoginStatisticInterface {
                 UNKNOWN)
                 .category(netCategory)
                 .statId("20180077")
-                .with("host ", host)
+                .with("host", host)
                 .with("url", url)
                 .with("socketTime", socketTime)
                 .fire();

@@ -398,7 +398,7 @@ public class FeedStatReporter2 {
                 .setStatId("20180015")
                 .setCategory(category)
                 .putParam("docID", docId)
-                .putParam("title ",dataSize)
+                .putParam("title",dataSize)
                 .putParam("dataSize",isRefresh)
                 .fire();
     }
@@ -409,7 +409,7 @@ public class FeedStatReporter2 {
                 .setStatId("20180016")
                 .setCategory(category)
                 .putParam("docID", docId)
-                .putParam("title ",title)
+                .putParam("title",title)
                 .putParam("dataSize",dataSize)
                 .fire();
     }
@@ -420,7 +420,7 @@ public class FeedStatReporter2 {
                 .setStatId("20180017")
                 .setCategory(category)
                 .putParam("docID", docId)
-                .putParam("title ",title)
+                .putParam("title",title)
                 .putParam("dataSize",dataSize)
                 .fire();
     }
@@ -465,7 +465,7 @@ public class FeedStatReporter2 {
                 .putParam("docID", docId)
                 .putParam("title",title)
                 .putParam("startTime",startTime)
-                .putParam("endIime",endTime)
+                .putParam("endTime",endTime)
                 .putParam("setProgressMode ",setProgressMode)
                 .fire();
     }

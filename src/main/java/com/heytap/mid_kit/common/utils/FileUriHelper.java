@@ -144,6 +144,10 @@ public class FileUriHelper {
         // deleted through the resolver.
         Uri uri = FileUriHelper.getFileUri(context, FileContentType.VIDEO, file);
 
+        if (uri == null || !"content".equals(uri.getScheme())) {
+            CommonLog.e(TAG, "deleteFileFromUri no content uri.");
+            return;
+        }
         int delete = context.getContentResolver().delete(uri, null, null);
 
         CommonLog.i(TAG, "deleteFileFromUri " + delete);

@@ -81,10 +81,11 @@ public class LongVideoStartTest {
 
         ((View) find(home, "Harbour Lights").getParent()).performClick(); // its card
         Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
-        AppStart.idleUntil("the episodes", () -> find(detail, "3") != null);
+        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
+        // the episodes come with the programme, the first one's media file in a request of its own
+        AppStart.idleUntil("the episodes", () -> find(detail, "3") != null && player.getVideoDetailItem() != null);
         assertNotNull(find(detail, "1"));
         assertNotNull(find(detail, "2"));
-        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
         assertEquals("https://media.example/longvideo/lv01e1.mp4", player.getVideoDetailItem().getPlayUrl());
         AppStart.idleUntil("its engine (the \"oppo\" source's) started on it", player::isInitVideoStart);
     }
@@ -95,9 +96,9 @@ public class LongVideoStartTest {
         // (another programme than the test above opens: the app's history database outlives a test)
         ((View) find(home, "Mountain Post").getParent()).performClick();
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup();
-        AppStart.idleUntil("the episodes", () -> find(detail.get(), "2") != null);
-        tap((View) find(detail.get(), "2").getParent()); // episode 2's cell, in the list under the player
         VideoPlayer player = find(detail.get().getWindow().getDecorView(), VideoPlayer.class);
+        AppStart.idleUntil("the episodes", () -> find(detail.get(), "2") != null && player.getVideoDetailItem() != null);
+        tap((View) find(detail.get(), "2").getParent()); // episode 2's cell, in the list under the player
         // at its catalogue length
         AppStart.idleUntil("episode 2 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4")
                 && player.getVideoTotalTime() == 1410000);
@@ -186,12 +187,13 @@ public class LongVideoStartTest {
         assertFalse(player.isFullScreenMode());
     }
 
-    /** From the long-video home, Mountain Post's card: its detail page, with its episodes. */
+    /** From the long-video home, Mountain Post's card: its detail page, with its episodes and the first one's media. */
     private static Activity mountainPostsDetail() {
         Activity home = startLongVideoHome();
         ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
         Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
-        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
+        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null && player.getVideoDetailItem() != null);
         return detail;
     }
 

@@ -119,12 +119,7 @@ public class AwardsRepository {
                     throw new IllegalStateException("requestAwardsConfigFromNet failed");
                 }).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                .onErrorResumeNext(throwable -> {
-                    if (throwable != null) {
-                        CommonLog.e(TAG,"requestAwardsConfigFromNet failed,throwable:" + throwable.toString());
-                    }
-                    return Single.<AwardActivityConfig>error(throwable);
-                });
+                .doOnError(throwable -> CommonLog.e(TAG,"requestAwardsConfigFromNet failed,throwable:" + throwable.toString()));
     }
 
     public Single<PlayCreditsRecord> requestAwardsRecordFromNet() {

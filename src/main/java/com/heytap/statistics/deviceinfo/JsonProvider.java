@@ -611,6 +611,8 @@ public class JsonProvider implements JsonKeys {
             userBalance.put(HEAD, buildCarrierHead(context));
             userBalance.put(BODY, body);
         } catch (Exception e) {
+            Logger2.e(TAG, e);
+            return null;
         }
         return userBalance.toString();
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -234,7 +235,7 @@ public class StatIdManager {
      * mounted.
      */
     private static void writeFileIfPermitted(String filePath, String contents) {
-        if (AppContextHolder.getAppContext().checkCallingPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (AppContextHolder.getAppContext().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Process.myPid(), Process.myUid())
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -312,7 +313,7 @@ public class StatIdManager {
      * regular file.
      */
     private static String readFileIfPermitted(String filePath) {
-        if (AppContextHolder.getAppContext().checkCallingPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (AppContextHolder.getAppContext().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Process.myPid(), Process.myUid())
                 != PackageManager.PERMISSION_GRANTED) {
             return null;
         }

@@ -233,9 +233,10 @@ public class BalanceOfCountHelper {
 
     private long getZeroTime() {
         long dayStamp = 24 * 60 * 60 * 1000L;
-        // Takes UTC midnight minus the raw zone offset. With UTC+8 that is 8 hours before UTC
-        // midnight. Daylight saving time is ignored.
-        return System.currentTimeMillis() / dayStamp * dayStamp - TimeZone.getDefault().getRawOffset();
+        // Takes local midnight by shifting the current time with the raw zone offset before
+        // truncating to a day. Daylight saving time is ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        return (System.currentTimeMillis() + rawOffset) / dayStamp * dayStamp - rawOffset;
     }
 
     /**

@@ -241,7 +241,7 @@ public class IdManager {
      */
     private static void saveData(String statFilePath, String data) {
         // Silently does nothing without write permission or mounted external storage.
-        if (AppContextHolder.getAppContext().checkCallingPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (AppContextHolder.getAppContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -318,7 +318,7 @@ public class IdManager {
      */
     private static String loadData(String statFilePath) {
         // Returns null without read permission or mounted storage, the same as for a missing file.
-        if (AppContextHolder.getAppContext().checkCallingPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (AppContextHolder.getAppContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             return null;
         }

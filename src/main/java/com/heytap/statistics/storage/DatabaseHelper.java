@@ -17,7 +17,7 @@ import static com.heytap.statistics.storage.DbContract.*;
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String TAG = "DatabaseHelper";
     private static DatabaseHelper mDatabaseHelper = null;
-    private static SQLiteDatabase mSQLiteDatabase = null;
+    private static volatile SQLiteDatabase mSQLiteDatabase = null;
 
     /**
      * Returns one shared writable connection. The outer check skips the lock when a connection is
@@ -122,6 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             deleteTables(sqLiteDatabase, tableNames);
             // 重新创建所有表
             createTables(sqLiteDatabase);
+            sqLiteDatabase.setTransactionSuccessful();
         } finally {
             try {
                 // Commits if the transaction was marked successful and rolls back otherwise.

@@ -282,6 +282,7 @@ public class StatisticsDbHandler {
                     TimeUtil.getCurrentTime());
             String selection = "action_id = ? AND action_date = ? ";
             String[] selectionArgs = new String[] {String.valueOf(actionId), String.valueOf(actionDate)};
+            synchronized (USER_ACTION_LOCK) {
             cursor = query(context, "table_action", null, selection,
                     selectionArgs, null);
             // Only the first matching row is read and added to. The update then rewrites every row
@@ -296,6 +297,7 @@ public class StatisticsDbHandler {
                 values.put("action_amount",
                         actionAmount);
                 insert(context, "table_action", values, USER_ACTION_LOCK);
+            }
             }
         } catch (Exception e) {
             Logger2.e(TAG, "addUserAction error " + e);
@@ -635,6 +637,7 @@ public class StatisticsDbHandler {
             String selection = "exception_md5 =? AND exception_app_version =? ";
             String[] selectionArgs = new String[] {exceptionMd5,
                     appVersion};
+            synchronized (EXCEPTION_LOCK) {
             cursor = query(context, "table_exception", null, selection,
                     selectionArgs, null);
             if ((cursor != null) && (cursor.moveToFirst())) {
@@ -651,6 +654,7 @@ public class StatisticsDbHandler {
                 values.put("exception_count", 1);
                 insert(context, "table_exception", values,
                         EXCEPTION_LOCK);
+            }
             }
         } catch (Exception e) {
             Logger2.e(TAG, "addExcepiton error " + e);

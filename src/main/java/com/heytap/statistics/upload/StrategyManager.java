@@ -86,6 +86,9 @@ public class StrategyManager {
         keepDataDuration = PrefsStore.getInt(mContext, "keepDataDuration", keepDataDuration);
 
         lastNetBlockTime = PrefsStore.getLong(mContext, "last_net_block_time", 0L);
+        if (lastNetBlockTime > 0) {
+            netBlockRetryTime = (long) (Math.random() * netBlockRetryBaseMillis * 4) + netBlockRetryBaseMillis;
+        }
         String encryptedSecrectKey = PrefsStore.getString(mContext, "sk", "");
         if (!TextUtils.isEmpty(encryptedSecrectKey)) {
             Encryptor encryptor = new Encryptor(StatTokens.getStatCnToken());
@@ -347,9 +350,9 @@ public class StrategyManager {
                 if (arr.length > 0) {
                     tmpRegionFilterSet.addAll(Arrays.asList(arr));
                 }
-                PrefsStore.setStringSet(mContext, "regionFilter_new", tmpRegionFilterSet);
-                regionFilterSet = tmpRegionFilterSet;
             }
+            PrefsStore.setStringSet(mContext, "regionFilter_new", tmpRegionFilterSet);
+            regionFilterSet = tmpRegionFilterSet;
         }
         PrefsStore.setInt(mContext, "uploadPeriod", uploadPeriod);
         PrefsStore.setInt(mContext, "appPauseTimeout", appPauseTimeout);

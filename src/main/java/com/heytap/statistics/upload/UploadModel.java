@@ -116,7 +116,7 @@ public class UploadModel<T extends TaskThread> {
             String jsonBody = JsonProvider.packAppLog(context, subBeans);
             boolean isSuccess = uploadData(context, jsonBody, 4);
             if (isSuccess) {
-                StatisticsDbHandler.clearUploadedInfoOfAppLog(context, beans);
+                StatisticsDbHandler.clearUploadedInfoOfAppLog(context, new LinkedList(subBeans));
                 totalFail = totalFail + subCount;
             } else {
                 subCount = 0;
@@ -153,7 +153,7 @@ public class UploadModel<T extends TaskThread> {
             boolean isSuccess = TextUtils.isEmpty(jsonBody)
                     ? false : uploadData(context, jsonBody, 3);
             if (isSuccess) {
-                StatisticsDbHandler.clearUploadedInfoOfPageVisit(context, beans);
+                StatisticsDbHandler.clearUploadedInfoOfPageVisit(context, new LinkedList(subBeans));
                 totalFail = totalFail + subCount;
             } else {
                 subCount = 0;
@@ -187,7 +187,7 @@ public class UploadModel<T extends TaskThread> {
             boolean isSuccess = TextUtils.isEmpty(jsonBody)
                     ? false : uploadData(context, jsonBody, 1);
             if (isSuccess) {
-                StatisticsDbHandler.clearUploadedInfoOfAppStart(context, beans);
+                StatisticsDbHandler.clearUploadedInfoOfAppStart(context, subBeans);
                 totalFail = totalFail + subCount;
             } else {
                 subCount = 0;
@@ -220,7 +220,7 @@ public class UploadModel<T extends TaskThread> {
             String jsonBody = JsonProvider.packUserAction(context, subBeans);
             boolean isSuccess = uploadData(context, jsonBody, 2);
             if (isSuccess) {
-                StatisticsDbHandler.clearUploadedInfoOfUserAction(context, beans);
+                StatisticsDbHandler.clearUploadedInfoOfUserAction(context, subBeans);
                 totalFail = totalFail + subCount;
             } else {
                 subCount = 0;
@@ -255,7 +255,7 @@ public class UploadModel<T extends TaskThread> {
             String jsonBody = JsonProvider.packDownloadAction(context, subBeans);
             boolean isSuccess = uploadData(context, jsonBody, 8);
             if (isSuccess) {
-                StatisticsDbHandler.clearUploadedInfoOfDownloadAction(context, beans);
+                StatisticsDbHandler.clearUploadedInfoOfDownloadAction(context, subBeans);
                 totalFail = totalFail + subCount;
             } else {
                 subCount = 0;

@@ -147,9 +147,9 @@ public class RecordThread extends TaskThread<LogBean> {
      */
     private static void registerOid(Context context, int reason) {
         OidModel oidModel = StrategyManager.getInstance(context).getOidModel();
-        // Registration is throttled by isRegisterExpired and needs both GlobalConfig flags. The
+        // Registration is throttled by isRegisterExpired and needs GlobalConfig2.enabled. The
         // last registration time is updated only after the request is made.
-        if (oidModel != null && oidModel.isRegisterExpired() && GlobalConfig2.debug && GlobalConfig2.enabled) {
+        if (oidModel != null && oidModel.isRegisterExpired() && GlobalConfig2.enabled) {
             NetRequestHelper.updateOidConfig(context, 15, reason);
             oidModel.updateLastRegTime();
         }

@@ -45,7 +45,7 @@ public abstract class TaskThread<T> extends HandlerThread {
     protected void onFinishThread() {
     }
 
-    public void addTask(T object, long delayTime) {
+    public synchronized void addTask(T object, long delayTime) {
         if (isFinished()) {
             throw new IllegalThreadStateException("Thread has died.");
         }

@@ -139,7 +139,9 @@ public class UploadThread extends TaskThread<Integer> {
         // Cleared under the lock getInstance uses, so the next addTask starts a new thread.
         synchronized (INSTANCE_LOCK) {
             mContext = null;
-            sUploadThread = null;
+            if (sUploadThread == this) {
+                sUploadThread = null;
+            }
         }
     }
 

@@ -161,6 +161,9 @@ public class BalanceCountHelper {
         // Buckets are aligned to the day start. With space 3600000 and postTime dayStart +
         // 5400000, times is 1 and the range is [dayStart + 3600000, dayStart + 7200000).
         long times = (currentTime - dayStart) / space;
+        if ((currentTime - dayStart) % space < 0) {
+            times--;
+        }
         rangeArray[0] = dayStart + times * space;
         rangeArray[1] = rangeArray[0] + space;
         return rangeArray;

@@ -151,6 +151,15 @@ public class HeytapViewModelProvider extends ViewModelProvider {
                         //------------- 检查共享队列, 是否有原生 viewModel 残留在共享队列里 ------------
 
                         ViewModel keepStore = sharedStore.get(willCreateKey);
+                        // A kept model of another class gives up the key and is cleared now.
+                        if (keepStore != null && !willCreateClass.isInstance(keepStore)) {
+                            if (keepStore instanceof BaseViewModel) {
+                                ((BaseViewModel) keepStore).onCleared();
+                            } else if (keepStore instanceof BaseAndroidViewModel) {
+                                ((BaseAndroidViewModel) keepStore).onCleared();
+                            }
+                            keepStore = null;
+                        }
                         // A model released within its maintenance time is taken back out of
                         // sharedStore, which also cancels its pending onCleared.
                         SharedViewModel shared = SharedViewModel.create(

@@ -323,10 +323,10 @@ public class SPreferenceCommonHelper {
     }
 
     public static final void clearOldSignInfo(Context context, String userId, long time) {
-        // This holds the key prefix for the user, not a date. Any key starting with it is removed
-        // unless it is the key for time's day and the current buzRegion, so other regions' entries
-        // go too.
-        String formatDate = KEY_MEMORY_SIGN_INGO_PREFIX + userId;
+        // This holds the key prefix for the user and the current buzRegion, not a date. Any key of
+        // the same length starting with it is removed unless it is the key for time's day, so other
+        // regions' entries stay.
+        String formatDate = KEY_MEMORY_SIGN_INGO_PREFIX + userId + CreditConstants.buzRegion;
         String currentKey = KEY_MEMORY_SIGN_INGO_PREFIX + userId + CreditConstants.buzRegion + getFormatDate(time);
         SharedPreferences sp = getSharedPreference(context);
         SharedPreferences.Editor editor = sp.edit();
@@ -334,6 +334,7 @@ public class SPreferenceCommonHelper {
         if (map != null) {
             for (String key : map.keySet()) {
                 if (!TextUtils.isEmpty(key) && key.startsWith(formatDate)
+                        && key.length() == currentKey.length()
                         && !currentKey.equalsIgnoreCase(key)) {
                     editor.remove(key);
                 }

@@ -519,8 +519,8 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
         for (int i = 1; i <= days; i++) {
             CalendarDay d = new CalendarDay();
             d.dayLabel = String.valueOf(i);
-            // Only the day number is compared, so a signed date from another month with the same
-            // day number also marks this month's cell.
+            // Only the day number is compared; applySignInfo passes only the days of the shown
+            // month.
             if (signedDays != null) {
                 for (int j = 0; j < signedDays.size(); j++) {
                     if (signedDays.get(j).intValue() == i) {
@@ -543,9 +543,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
         }
 
         // 解析规则显示
-        if (applySignInfoData(data)) {
-            return;
-        }
+        applySignInfoData(data);
 
         // Amount plus the credit for the next sign-in. For example, amount 120 and next round 5
         // give 125.
@@ -572,11 +570,16 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
             // month is kept.
             Date td = new Date(days.get(0).longValue());
             Calendar cal = Calendar.getInstance();
+            Calendar curCal = Calendar.getInstance();
+            curCal.setTime(currentDate);
             List<Integer> list = new ArrayList<Integer>();
             for (int i = 0; i < days.size(); i++) {
                 td.setTime(days.get(i).longValue());
                 cal.setTime(td);
-                list.add(cal.get(Calendar.DATE));
+                if (cal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)
+                        && cal.get(Calendar.MONTH) == curCal.get(Calendar.MONTH)) {
+                    list.add(cal.get(Calendar.DATE));
+                }
             }
             buildCalendar(currentDate, list);
             if (calendarDays.size() <= 0) {

@@ -45,11 +45,14 @@ public class GetFlipDialogProtocol {
                 }
             }
 
-            // Failures are only logged. The callback gets no onReqFinish here, so a caller that
-            // reacted to onReqStart gets no closing call on error.
+            // Failures are logged and the callback gets onReqFinish with a null result, so a caller
+            // that reacted to onReqStart gets a closing call on error.
             @Override
             public void onError(Call call, Exception e, String tag) {
                 UCLogUtil.w("", StringBuilderHelper.create("GetFlipDialogProtocol onError:").append(e.getMessage()).toString());
+                if (callback != null) {
+                    callback.onReqFinish(null);
+                }
             }
 
             @Override
@@ -177,6 +180,7 @@ public class GetFlipDialogProtocol {
                 data = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
 
             // The data field is always a non-null FlipDialogInfo. When the reply has no "data"

@@ -49,8 +49,11 @@ public class GetH5BuzUrlProtocol {
 
             @Override
             public void onError(Call call, Exception e, String tag) {
-                // Errors are only logged. The callback receives no onReqFinish for them.
+                // Errors are logged, and the callback receives onReqFinish with a null response.
                 UCLogUtil.e(e.getMessage());
+                if (callback != null) {
+                    callback.onReqFinish(null);
+                }
             }
 
             @Override

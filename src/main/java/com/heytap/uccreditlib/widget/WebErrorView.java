@@ -103,7 +103,7 @@ public class WebErrorView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (getFinishTag() && l != null) {
-                    if (!NetInfoHelper.isConnectNet(context)) {
+                    if (NetInfoHelper.isConnectNet(context)) {
                         showLoading();
                         if (l != null) {
                             l.onClick(v);

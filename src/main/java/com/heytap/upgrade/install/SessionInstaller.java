@@ -38,7 +38,7 @@ public class SessionInstaller {
 
     /**
      * Writes the apk into a new session and commits it. The observer hears the package name and
-     * 1 on success, or the session's failure status.
+     * 1 on success, or the session's failure status (the generic failure is passed negated).
      *
      * @param flags the install flags: 16 keeps the app on internal storage, 8 on external storage
      */
@@ -76,7 +76,8 @@ public class SessionInstaller {
                     String packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME);
                     UpgradeLog.w(TAG, "session " + sessionId + " status : " + status);
                     try {
-                        observer.packageInstalled(packageName, status == PackageInstaller.STATUS_SUCCESS ? 1 : status);
+                        observer.packageInstalled(packageName, status == PackageInstaller.STATUS_SUCCESS ? 1
+                                : status == PackageInstaller.STATUS_FAILURE ? -PackageInstaller.STATUS_FAILURE : status);
                     } catch (RemoteException e) {
                         UpgradeLog.w(TAG, "observer : " + e);
                     }
@@ -86,6 +87,9 @@ public class SessionInstaller {
             PendingIntent sender = PendingIntent.getBroadcast(appContext, sessionId, result,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             session.commit(sender.getIntentSender());
+        } catch (IOException e) {
+            installer.abandonSession(sessionId);
+            throw e;
         }
     }
 }

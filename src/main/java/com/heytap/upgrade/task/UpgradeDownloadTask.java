@@ -41,7 +41,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
    private Context mContext;
    private DownloadListener2 m_listenerDownload = null;
    private int retryTime = 0;
-   private boolean bStop = false;
+   private volatile boolean bStop = false;
    private long fileSize = 0L;
    private long downSize = 0L;
    private boolean doingRequest = false;
@@ -171,13 +171,17 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                connection.setReadTimeout(30000);
                connection.setRequestMethod("GET");
                connection.setDoInput(true);
-               if ((this.downloadStatus == 1 || this.downloadStatus == 0) && this.downSize > 0L) {
+               if ((this.downloadStatus == 1 || this.downloadStatus == 0 || this.downloadStatus == 2) && this.downSize > 0L) {
                   // resume from the stored offset of a partial download
                   connection.setRequestProperty("RANGE", "bytes=" + this.downSize + "-");
                   connection.connect();
                   if (connection.getResponseCode() != 200 && connection.getResponseCode() != 206) {
                      UpgradeLog.w("upgrade_download", "download response code error status : " + this.downloadStatus + "responseCode : " + connection.getResponseCode());
                      throw new ResponseCodeException(connection.getResponseCode());
+                  }
+
+                  if (connection.getResponseCode() == 200) {
+                     this.downSize = 0L;
                   }
 
                   this.fileSize = Long.parseLong(UpgradePreferences.getDownloadFileSize(this.mContext));
@@ -334,7 +338,11 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                   }
 
                   if (connection != null) {
-                     connection.getInputStream().close();
+                     try {
+                        connection.getInputStream().close();
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
                      connection.disconnect();
                   }
                } catch (Exception e) {

@@ -546,9 +546,10 @@ public class AppUtils {
         for (int i = 0; i < text.length(); i++) {
 
             char c = text.charAt(i);
-            // Characters 0 to 255 are appended unencoded. Any other char is percent-encoded per
-            // UTF-8 byte, so '€' (U+20AC) becomes "%E2%82%AC".
-            if (c >= 0 && c <= 255) {
+            // Only ASCII letters, digits and "-_.~" are appended unencoded. Any other char is
+            // percent-encoded per UTF-8 byte, so '€' (U+20AC) becomes "%E2%82%AC".
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                    || c == '-' || c == '_' || c == '.' || c == '~') {
                 result.append(c);
             } else {
                 byte[] b = new byte[0];
@@ -562,7 +563,7 @@ public class AppUtils {
                     // Bytes are signed, so -30 becomes 226 and is written as "E2".
                     if (k < 0)
                         k += 256;
-                    result.append("%" + Integer.toHexString(k).toUpperCase());
+                    result.append((k < 16 ? "%0" : "%") + Integer.toHexString(k).toUpperCase());
                 }
             }
         }

@@ -126,10 +126,12 @@ public class NetUtil {
       try {
         if (connection != null) {
           connection.getInputStream().close();
-          connection.disconnect();
         }
       } catch (Exception e) {
         e.printStackTrace();
+      }
+      if (connection != null) {
+        connection.disconnect();
       }
     }
 

@@ -32,6 +32,7 @@ open class WebExtActivity : AppCompatActivity(), IFragmentHost {
     }
 
     override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         processIntent(intent, true)
     }
 

@@ -122,6 +122,7 @@ class DefaultStatusView implements StatusView {
 
     @Override
     public void onDestroy() {
+        ThreadDispatcher.INSTANCE.removeCallbacks(timeoutRunnable);
         // Clears every child of the container, not only the status views.
         container.removeAllViews();
     }

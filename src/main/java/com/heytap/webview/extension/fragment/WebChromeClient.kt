@@ -271,6 +271,8 @@ open class WebChromeClient(protected var fragment: WebExtFragment) : android.web
                         }
                     }
                 })
+        } else {
+            filePathCallback.onReceiveValue(null)
         }
         // True is returned even without an activity. In that case no chooser is started.
         return true

@@ -1,5 +1,6 @@
 package com.heytap.webview.extension.jsapi.builtin
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -19,7 +20,12 @@ internal class CallApi : JsApiHandler {
             callback.invoke(JsApiResponse.ILLEGAL_ARGUMENT.toJSONObject())
             return
         }
-        dial(fragment, number)
+        try {
+            dial(fragment, number)
+        } catch (e: ActivityNotFoundException) {
+            callback.invoke(JsApiResponse.UNSUPPORTED_OPERATION.toJSONObject())
+            return
+        }
         callback.invoke(JsApiResponse.SUCCESS.toJSONObject())
     }
 

@@ -65,8 +65,7 @@ public class AwardsTaskExecutor {
                     .updateTaskRecordAsync(27,
                     "1",
                     0L)
-                    .doOnSuccess(emitter::onSuccess)
-                    .subscribe());
+                    .subscribe(emitter::onSuccess, emitter::onError));
         } else {
             return Single.just(true);
         }
@@ -94,8 +93,7 @@ public class AwardsTaskExecutor {
                                                 .updateTaskRecordAsync(24,
                                                         "1",
                                                         0L)
-                                                .doOnSuccess(emitter::onSuccess)
-                                                .subscribe();
+                                                .subscribe(emitter::onSuccess, emitter::onError);
                                         // Returns here so that the emitter is not signalled a
                                         // second time below.
                                         return;

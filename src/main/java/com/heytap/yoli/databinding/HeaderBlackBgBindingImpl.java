@@ -54,7 +54,14 @@ public class HeaderBlackBgBindingImpl extends HeaderBlackBgBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setTitleResId((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

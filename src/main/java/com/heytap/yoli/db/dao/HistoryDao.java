@@ -115,7 +115,7 @@ public abstract class HistoryDao {
                         printError(throwable);
                     }
                 })
-                .subscribe();
+                .subscribe(historyModes -> { }, throwable -> { });
     }
 
     private void printError(Throwable throwable) {

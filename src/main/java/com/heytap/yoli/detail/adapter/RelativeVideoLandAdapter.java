@@ -90,11 +90,11 @@ public class RelativeVideoLandAdapter extends RecyclerView.Adapter<RelativeVideo
         ArticleInfo info = ArticleInfo.convortArticleToInfo(model);
         holder.getBinding().setMode(info);
         holder.getBinding().executePendingBindings();
-        // The model and position are captured at bind time. With no listener set, taps are
-        // ignored.
+        // The model is captured at bind time; the position is read when the row is tapped. With
+        // no listener set, taps are ignored.
         holder.getBinding().getRoot().setOnClickListener(view -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClicked(holder.mView, model, position);
+                itemClickListener.onItemClicked(holder.mView, model, holder.getAdapterPosition());
             }
         });
     }

@@ -73,11 +73,11 @@ public class BrightnessHelper {
      *
      */
     public void setScreenBrightness(int brightness) {
-        brightness = clampBrightness(brightness);
+        this.brightness = clampBrightness(brightness);
         Settings.System.putInt(
                 resolver,
                 Settings.System.SCREEN_BRIGHTNESS,
-                brightness
+                this.brightness
         );
     }
 

@@ -85,13 +85,13 @@ public class CommentFragment extends Fragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setUseWideViewPort(true);
         webSettings.setTextZoom(100);
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return webSettings;
     }
@@ -123,7 +123,7 @@ public class CommentFragment extends Fragment {
     public void sendComment(String articleId, String commentTxt, FeedsVideoInterestInfo info) {
         if (null != webView) {
             String script = String.format(Locale.US, "javascript:OppoFeeds.sendComment(%s,%s)", JSONObject.quote(articleId), JSONObject.quote(commentTxt));
-            if (CommentTaskChecker.isValidComment(commentTxt)) {
+            if (null != info && CommentTaskChecker.isValidComment(commentTxt)) {
                 TaskManager2.getInstance().updateTaskRecord(19, info.getArticleId(), 0L);
             }
             webView.evaluateJavascript(script, value -> {

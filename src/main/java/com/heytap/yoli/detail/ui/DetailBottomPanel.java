@@ -192,7 +192,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
             @Override
             protected void execute() {
                 if (relativeVideoAdapter != null) {
-                    relativeVideoAdapter.updateAppAdButton(installed, name);
+                    relativeVideoAdapter.updateAppAdButton(installed, packageName);
                 }
             }
         });
@@ -378,13 +378,14 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
             }
             mRecyclerView.setVisibility(View.GONE);
             // A null list shows the empty view only once firstLoadPending is already false or
-            // there is no video info. Otherwise the loading view stays and the flag is left
-            // unchanged.
+            // there is no video info. Otherwise the loading view stays for this first null and the
+            // flag is cleared.
             if(!firstLoadPending || activity.getVideoInfo() == null){
                 firstLoadPending = false;
                 relativeVideoBinding.loadingView.setVisibility(View.GONE);
                 relativeVideoBinding.emptyView.setVisibility(View.VISIBLE);//无网、缺失状态悬浮
             }
+            firstLoadPending = false;
         }
     }
 

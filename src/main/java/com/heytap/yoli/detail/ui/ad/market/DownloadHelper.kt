@@ -254,6 +254,7 @@ class DownloadHelper {
 
                         DownStatus.CANCEL, DownStatus.PAUSED, DownStatus.FAILED -> {
                             if (NetworkUtils2.isMobileAvailable(context)) {
+                                adClickType = "packageContinue"
                                 showOverMobileDownloadDialog(context) {
                                     MarketDownloadManager.download(
                                         pkgName,
@@ -261,7 +262,6 @@ class DownloadHelper {
                                         tkCon = entity?.tkCon,
                                         tkRef = entity?.tkRef
                                     )
-                                    adClickType = "packageContinue"
                                 }
                             } else {
                                 MarketDownloadManager.download(
@@ -401,6 +401,11 @@ class DownloadHelper {
                     .setNegativeButton(R.string.cancel) { dialog, _ ->
                         dialog.dismiss()
                     }.create()
+            currentDialog?.setOnDismissListener { d ->
+                if (currentDialog === d) {
+                    currentDialog = null
+                }
+            }
             // The buttons are recoloured after show(), once the dialog's views exist.
             currentDialog?.show()
             currentDialog?.apply {

@@ -60,7 +60,7 @@ object GameCenterLauncher {
      * reported here.
      */
     fun tryLaunchGameCenter(pageUrl: String, launchUrl: String): Boolean {
-        if (!isGameCenterSupported) {
+        if (!isGameCenterSupported || null == StringUtils.nullIfEmpty(launchUrl)) {
             return false
         }
         launchWithCallback(launchUrl)

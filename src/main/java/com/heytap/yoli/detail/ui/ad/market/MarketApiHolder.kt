@@ -69,6 +69,7 @@ object MarketApiHolder {
         return marketSupported && mIntercept == Intercept.INTERCEPT
     }
 
+    @Volatile
     private var mIntercept = Intercept.INTERCEPT
 
     private val packageReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -122,7 +122,7 @@ class MarketDownloadHelper {
                 CustomToast.makeTextFromResource(context, R.string.no_network_unified).show()
                 return;
             }
-            // Reported below right away; a confirmed dialog changes it only after the report.
+            // Reported below right away, before any dialog is answered.
             var specifiedButtonClick = "package"
             if (MarketHelper.isMarketInterceptActive) {
                 // If v is not a DownloadView, nothing happens here, but the click is still
@@ -164,10 +164,10 @@ class MarketDownloadHelper {
                             MarketDownloadManager.pause(pkgName)
                         }
                         DownStatus.CANCEL, DownStatus.PAUSED, DownStatus.FAILED -> {
+                            specifiedButtonClick = "packageContinue"
                             if (NetworkUtils2.isMobileAvailable(context)) {
                                 showWarningDialog(context) {
                                     MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
-                                    specifiedButtonClick = "packageContinue"
                                 }
                             } else {
                                 MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
@@ -252,6 +252,7 @@ class MarketDownloadHelper {
                     .setTitle(R.string.advert_download_warning)
                     .setPositiveButton(R.string.download_continu_download, { _, _ -> function() })
                     .setNegativeButton(R.string.cancel, null)
+                    .setOnDismissListener { if (dialog === it) dialog = null }
                     .create()
 
             dialog?.show()

@@ -53,6 +53,7 @@ object MarketHelper {
      * 是否已安装支持的应用市场版本
      */
     private var marketSupported: Boolean = false
+    @Volatile
     private var interceptState: Intercept = Intercept.INTERCEPT
 
     /**

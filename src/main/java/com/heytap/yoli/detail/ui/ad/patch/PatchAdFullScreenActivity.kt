@@ -104,6 +104,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
         finishCallback?.onResult(
             CallbackData(containerView, 0)
         )
+        finishCallback = null
     }
 
     override fun onFullScreen(
@@ -116,6 +117,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
                 dataBinding?.patchAdView?.getCurrentTime() ?: 0
             )
         )
+        finishCallback = null
     }
 
     override fun openUrl(currentVideoArt: PatchAdInfo?) {
@@ -160,6 +162,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
         finishCallback?.onResult(
             CallbackData(containerView, dataBinding?.patchAdView?.getCurrentTime() ?: 0)
         )
+        finishCallback = null
     }
 
     override fun onResume() {

@@ -130,7 +130,7 @@ class VideoAdvertActivity : BasePlaybackDetailActivity() {
                 }
 
                 override fun onPlaying() {
-                    val flag = !MuteManager.get().isMute("shortVideo")
+                    val flag = MuteManager.get().isMute("shortVideo")
                     dataBinding?.playerView?.initMute(flag)
                 }
 

@@ -51,7 +51,6 @@ class VideoAdvertView : FrameLayout {
                     handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    super.onReceivedSslError(view, handler, error)
                     SslErrorDialogManager.getInstance()
                         .operateSSLError(it.context as? Activity, handler)
                 }
@@ -97,7 +96,7 @@ class VideoAdvertView : FrameLayout {
             it.webChromeClient = object : WebChromeClient() {}
             it.settings.apply {
                 useWideViewPort = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 setTextZoom(100)
                 javaScriptEnabled = true          //是否使用js,true为使用，false关闭
                 domStorageEnabled = true          //是否开启DOM,true为使用，false关闭存储
@@ -125,7 +124,6 @@ class VideoAdvertView : FrameLayout {
                     handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    super.onReceivedSslError(view, handler, error)
                     SslErrorDialogManager.getInstance()
                         .operateSSLError(it.context as? Activity, handler)
                 }
@@ -171,7 +169,7 @@ class VideoAdvertView : FrameLayout {
             it.webChromeClient = object : WebChromeClient() {}
             it.settings.apply {
                 useWideViewPort = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 setTextZoom(100)
                 javaScriptEnabled = true          //是否使用js,true为使用，false关闭
                 domStorageEnabled = true          //是否开启DOM,true为使用，false关闭存储
@@ -203,7 +201,6 @@ class VideoAdvertView : FrameLayout {
                     handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    super.onReceivedSslError(view, handler, error)
                     SslErrorDialogManager.getInstance()
                         .operateSSLError(it.context as? Activity, handler)
                 }
@@ -249,7 +246,7 @@ class VideoAdvertView : FrameLayout {
             it.webChromeClient = object : WebChromeClient() {}
             it.settings.apply {
                 useWideViewPort = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 setTextZoom(100)
                 javaScriptEnabled = true          //是否使用js,true为使用，false关闭
                 domStorageEnabled = true          //是否开启DOM,true为使用，false关闭存储

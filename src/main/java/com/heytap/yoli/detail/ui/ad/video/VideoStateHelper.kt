@@ -72,9 +72,9 @@ object VideoStateHelper {
      * 播放进度曝光.
      */
     fun exposePlayProgress(entity: FeedsVideoInterestInfo?, currPos: Long, duration: Long, position: Int = 0) {
-        // With duration 0 the ratio is Infinity or NaN. Infinity converts to Int.MAX_VALUE and
-        // fires all three milestones, while NaN converts to 0 and fires none.
-        if (currPos < 0 || duration < 0) {
+        // A duration of 0 is not yet known, so nothing is reported until it is, since the ratio
+        // would be Infinity or NaN.
+        if (currPos < 0 || duration <= 0) {
             return
         }
         if (!StyleHelper.isAdStyleType(entity?.styleType ?: 0)) {

@@ -768,9 +768,9 @@ public class DetailController implements LifecycleObserver {
             }
         });
 
-        // Starts at once only when shouldResumePlay is false. Otherwise starting is left to the
+        // Starts at once only when shouldResumePlay is true. Otherwise starting is left to the
         // network-check path.
-        if (!shouldResumePlay) {
+        if (shouldResumePlay) {
             CommonLog.w(TAG, "initPlayer setPlayWhenReady true");
             playController.setPlayWhenReady(true);
             AppExecutors.runOnMainThread(new NamedTask("") {

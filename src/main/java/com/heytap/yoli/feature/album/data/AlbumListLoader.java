@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -85,7 +86,7 @@ public class AlbumListLoader {
             if (result.first != null && result.first.ret != 0) {
                 CommonLog.i(TAG, "getAlbumlist return err %d", result.first.ret);
             }
-            return null;
+            return Collections.emptyList();
         }
     }
 

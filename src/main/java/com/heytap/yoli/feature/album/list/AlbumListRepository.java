@@ -65,7 +65,7 @@ public class AlbumListRepository {
                     } else if (pair.first != null && pair.first.ret != 0) {
                         CommonLog.i(TAG, "getAlbumlist return err %d", pair.first.ret);
                     }
-                    return null;
+                    return PbAlbumResult.AlbumList.getDefaultInstance().getArticleListList();
                 })
                 .flatMapObservable(feeds -> Observable.fromIterable(feeds))
                 .map(feed -> FeedsVideoInterestParser.convortArticleToFeedsVideoInterestInfo(feed, null))

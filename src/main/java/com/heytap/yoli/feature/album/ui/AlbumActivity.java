@@ -238,7 +238,7 @@ public class AlbumActivity extends RotatableActivity implements AlbumView {
             isLand = true;
         } else {
             ImmersiveUtils.enableImmersiveMode(this);
-            mBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
+            mBinding.headerBinding.getRoot().setVisibility(mAlbumInfo != null ? View.VISIBLE : View.GONE);
             setSwipeBackEnable(true);
         }
         LiveDataBus.get().with("on_orientation_album").postValue(isLand);

@@ -43,5 +43,8 @@ public class AutoplayTipWindow {
     }
 
     public void destoryPopupWindow() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
     }
 }

@@ -322,7 +322,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
                 return;
             }
             doOrientationChange();
-            if (mIsFullscreen) {
+            if (!mIsFullscreen) {
                 if (info != null) {
                     FeedStatReporter.reportQuitFullScreen(getContext(), "6003", position, "", 0, info.getArticleId(), info.getTitle());
                 }
@@ -967,7 +967,9 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             // Each delivery replaces the adapter data with albumData.articles. The loading cover
             // fades out only on the first delivery after this view was created.
             if (null != albumData) {
-                mVideoListInterface.getDatas(albumData.albumInfo);
+                if (mVideoListInterface != null) {
+                    mVideoListInterface.getDatas(albumData.albumInfo);
+                }
                 mDatas = albumData.articles;
                 if (null != mAdapter) {
                     mAdapter.setDatas(mDatas, albumData.jumpInfo, albumData.hasMore);

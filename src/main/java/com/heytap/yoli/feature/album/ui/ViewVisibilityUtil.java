@@ -11,7 +11,9 @@ public class ViewVisibilityUtil {
      */
     public static int getVisibilityPercent(View v) {
         Rect r = new Rect();
-        v.getLocalVisibleRect(r);
+        if (!v.getLocalVisibleRect(r)) {
+            return 0;
+        }
         int hight = v.getHeight();
         if (isTopVisible(r.top)) {
             return (hight - r.top) * 100 / hight;

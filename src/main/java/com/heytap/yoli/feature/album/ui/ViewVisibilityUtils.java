@@ -14,7 +14,9 @@ public class ViewVisibilityUtils {
 
         int percents = 100;
         Rect rect = new Rect();
-        currentView.getLocalVisibleRect(rect);
+        if (!currentView.getLocalVisibleRect(rect)) {
+            return 0;
+        }
         int height = currentView.getHeight();
         if (viewIsPartiallyHiddenTop(rect.top)) {
             // view is partially hidden behind the top edge

@@ -523,7 +523,7 @@ public class AlbumPlayController implements LifecycleObserver {
         } else {
             if (pauseStartTime > playStartTime) {
                 //计算视频暂停时间
-                pausedDuration += (pauseStartTime - playStartTime);
+                pausedDuration += (System.currentTimeMillis() - pauseStartTime);
                 pauseStartTime = 0;
             }
         }

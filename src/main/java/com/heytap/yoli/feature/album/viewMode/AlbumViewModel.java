@@ -50,6 +50,8 @@ public class AlbumViewModel extends AndroidViewModel {
     private int mOffset;
     private int mPageIndex = 1;
     private boolean hasMore;
+    private final Object mCursorLock = new Object();
+    private int mRefreshGeneration;
     private AlbumTool.AlbumLink mEndJumpInfo;
     
 
@@ -69,6 +71,10 @@ public class AlbumViewModel extends AndroidViewModel {
      * instead of an error, carrying the share, jump and hasMore values from the last success.
      */
     public void requestAlbumList(final String albumId, int offset) {
+        final int generation;
+        synchronized (mCursorLock) {
+            generation = mRefreshGeneration;
+        }
         mAlbumListRepository.getAlbumList(albumId, offset, TimeSyncAndDateChecker.getInstance().getServerSeconds() / 1, mPageIndex)
                 .map(new Function<PbAlbumResult.AlbumList, List<PbFeedList.Article>>() {
                     @Override
@@ -77,11 +83,15 @@ public class AlbumViewModel extends AndroidViewModel {
                         // fields are written off the main thread and read later in the main-thread
                         // consumer.
                         mShareInfo = new AlbumTool.AlbumShareInfo(albumList.getAlbumId(), albumList.getAlbumName(), albumList.getShareSummary(), albumList.getShareUrl(), albumList.getSharePic());
-                        mOffset = albumList.getOffset();
-                        // Advances only on a successful response, so a failed request asks for the
-                        // same page on the next call.
-                        mPageIndex++;
-                        hasMore = albumList.getHasMore();
+                        synchronized (mCursorLock) {
+                            if (generation == mRefreshGeneration) {
+                                mOffset = albumList.getOffset();
+                                // Advances only on a successful response, so a failed request asks for the
+                                // same page on the next call.
+                                mPageIndex++;
+                                hasMore = albumList.getHasMore();
+                            }
+                        }
 
                         if(albumList.hasEndJumpType() && !StringUtils.isEmpty(albumList.getEndJumpTitle())){
                             AlbumTool.AlbumLink albumLink = new AlbumTool.AlbumLink(albumList.getEndJumpTitle(), albumList.getEndJumpColor(),
@@ -156,8 +166,11 @@ public class AlbumViewModel extends AndroidViewModel {
      * Resets the cursor to the first page before requesting.
      */
     public void pullDownrefresh(final String albumId) {
-        mOffset = 0;
-        mPageIndex = 1;
+        synchronized (mCursorLock) {
+            mRefreshGeneration++;
+            mOffset = 0;
+            mPageIndex = 1;
+        }
         requestAlbumList(albumId, mOffset);
     }
 

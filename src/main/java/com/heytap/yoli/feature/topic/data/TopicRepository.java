@@ -34,8 +34,8 @@ public class TopicRepository {
     }
 
     /**
-     * Returns null when the response has no payload, and only logs a nonzero ret. RxJava 2 map
-     * rejects null, so that case reaches subscribers as a NullPointerException.
+     * Throws when the response has no payload, and also logs a nonzero ret, so that case
+     * reaches subscribers as an error that names the missing payload.
      */
     private PbTopicResult.SpecialTopicList parseTopicResult(BaseResult<PbTopicResult.SpecialTopicList> result) throws Exception {
         if (null != result.second) {
@@ -44,7 +44,7 @@ public class TopicRepository {
             if ((null != result.first) && (0 != result.first.ret)) {
                 CommonLog.i(TAG, "getTopicList return err %d", result.first.ret);
             }
-            return null;
+            throw new Exception("getTopicList response has no topic list");
         }
     }
 

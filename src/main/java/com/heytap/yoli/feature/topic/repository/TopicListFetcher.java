@@ -40,6 +40,7 @@ public class TopicListFetcher {
                         if (null != result.first && result.first.ret != 0) {
                             CommonLog.i(TAG, "getTopicList return err %d", result.first.ret);
                         }
+                        throw new IllegalStateException("getTopicList returned no topic list");
                     }
                     return data;
                 })

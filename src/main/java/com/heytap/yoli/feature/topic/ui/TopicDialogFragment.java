@@ -41,7 +41,7 @@ public class TopicDialogFragment extends DialogFragment implements View.OnClickL
      */
     private int comFromId = -1;
     private WbShareHandler shareHandler;
-    private boolean isWeiboRegistered = false;
+    private volatile boolean isWeiboRegistered = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

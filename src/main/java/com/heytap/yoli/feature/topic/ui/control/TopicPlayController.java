@@ -439,7 +439,7 @@ public class TopicPlayController implements LifecycleObserver {
             }
         } else {
             if (pauseStartTime > playStartTime) {
-                totalPlayTime += pauseStartTime - playStartTime;
+                totalPlayTime += System.currentTimeMillis() - pauseStartTime;
                 pauseStartTime = 0L;
             }
         }

@@ -25,6 +25,7 @@ import com.utils.TimeSyncAndDateChecker;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -48,6 +49,8 @@ public class TopicViewModel extends AndroidViewModel {
     private TopicListFetcher topicRepository = new TopicListFetcher();
 
     private int page = 1;
+
+    private Disposable topicDisposable;
 
     public TopicViewModel(@NonNull Application application) {
         super(application);
@@ -98,7 +101,7 @@ public class TopicViewModel extends AndroidViewModel {
                 .toList();
 
         // Fetched on the network executor and delivered on the main thread.
-        feedsListObservable
+        topicDisposable = feedsListObservable
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .subscribe(new Consumer<List<FeedsVideoInterestInfo>>() {
@@ -148,6 +151,9 @@ public class TopicViewModel extends AndroidViewModel {
 
     public void pullDownrefresh(String joinId) {
         // Resetting offset and page makes the next request load the first page again.
+        if (topicDisposable != null) {
+            topicDisposable.dispose();
+        }
         mOffset = 0;
         page = 1;
         requestTopic(joinId,mOffset);

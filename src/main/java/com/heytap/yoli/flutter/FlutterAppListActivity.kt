@@ -50,6 +50,7 @@ public class FlutterAppListActivity : BaseActivity() {
     refreshBuildType()
 
     findViewById<View>(R.id.switch_build).setOnClickListener {
+      tmpBuildType = buildType
       AlertDialog.Builder(this)
         .setIconAttribute(android.R.attr.alertDialogIcon)
         .setTitle("切换完毕后, 会自动重新下载, 建议重启app")

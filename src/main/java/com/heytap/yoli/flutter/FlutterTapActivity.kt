@@ -71,11 +71,17 @@ class FlutterTapActivity: FlutterTapRouteFragmentActivity(),
 
         override fun transitionToFlutter(onTransitionComplete: Runnable) {
             splashView?.animate()?.alpha(0.0f)?.setDuration(500L)?.setListener(object : AnimatorListenerAdapter(){
+                private var completed = false
+
                 override fun onAnimationEnd(animation: Animator?) {
+                   if (completed) return
+                   completed = true
                    onTransitionComplete.run()
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
+                    if (completed) return
+                    completed = true
                     onTransitionComplete.run()
 
                 }

@@ -194,9 +194,9 @@ object FlutterTapManager {
 
     private fun onConfigChanged(changedConfigs: List<String>) {
         CommonLog.d(TAG, "Config changed: ${changedConfigs.joinToString()}")
-        // A refresh runs only if at least one changed key starts with the flutter tap prefix.
+        // A refresh runs only if at least one changed key starts with the prefix for this build type.
         // Other changes are just logged.
-        if (changedConfigs.any { it.startsWith(flutterTapPrefix) }) {
+        if (changedConfigs.any { it.startsWith(if (buildType == BUILD_TYPE_BETA) betaPrefix else flutterTapPrefix) }) {
             doUpdatePlatformApps()
         }
     }

@@ -28,7 +28,7 @@ public class AesCipher {
             return result; // 明文
         } catch (Exception e) {
         }
-        return "".getBytes();
+        return null;
     }
 
     public static String bytesToHex3(byte[] bytes) {

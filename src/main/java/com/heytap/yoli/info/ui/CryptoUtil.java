@@ -32,7 +32,7 @@ public class CryptoUtil {
 
             return decrypted;
         } catch (Exception e) {
-            return "".getBytes();
+            return null;
         }
     }
 

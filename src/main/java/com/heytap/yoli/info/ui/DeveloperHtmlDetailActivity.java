@@ -201,7 +201,6 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
         mBinding.webDetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialogManager.getInstance().operateSSLError(DeveloperHtmlDetailActivity.this, handler);
             }
 
@@ -289,7 +288,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
         });
         WebSettings webSettings = mBinding.webDetail.getSettings();
         webSettings.setUseWideViewPort(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setTextZoom(100);
 
         onWebSettingConfig(webSettings);
@@ -441,7 +440,6 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBinding.webDetail.destroy();
         mBinding.webDetail.removeCallbacks(errorTask);
         mBinding.commentView.commentView.setWebView(null);
         getLifecycle().removeObserver(MarketDownloadManager.INSTANCE);
@@ -483,6 +481,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
             mBinding.webDetail.removeJavascriptInterface(mAwardsJsInterface.getJsName());
             mAwardsJsInterface = null;
         }
+        mBinding.webDetail.destroy();
     }
 
     public static void setFitsSystemWindows(Activity activity, boolean flag) {

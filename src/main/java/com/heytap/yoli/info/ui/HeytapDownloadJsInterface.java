@@ -382,7 +382,10 @@ public class HeytapDownloadJsInterface {
                     });
                 }
             }
-            DownloadListener2 listener = listeners.get(pkgName);
+            final DownloadListener2 listener;
+            synchronized (listenerLock) {
+                listener = listeners.get(pkgName);
+            }
             if (listener != null) {
                 AppExecutors.runOnMainThread(new NamedTask("checkRegisterListener") {
                     @Override

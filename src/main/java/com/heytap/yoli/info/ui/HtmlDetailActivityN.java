@@ -539,6 +539,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         super.onResume();
         mBinding.webDetail.onResume();
         if (mDurationRecord != null) {
+            mDurationRecord.setSelected(true);
             mDurationRecord.setFocused(true);
         }
     }

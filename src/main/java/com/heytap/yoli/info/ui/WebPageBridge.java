@@ -272,7 +272,9 @@ public class WebPageBridge {
                 }).doOnError(throwable -> {
             String script = "javascript:" + jsCallback + "(0)";
             mWebView.loadUrl(script);
-        }).subscribe();
+        }).subscribe(integer -> {
+        }, throwable -> {
+        });
     }
 
     /**
@@ -429,13 +431,13 @@ public class WebPageBridge {
             ToastCompat2.makeText(context, R.string.str_not_found_target_app).show();
             return;
         }
-        new AlertDialog.Builder(context)
+        mWebView.post(() -> new AlertDialog.Builder(context)
                 .setTitle(R.string.str_open_target_app_msg)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.statement_agree, (dialog, which) -> {
                     DeepLinkHelper.INSTANCE.processDeepLink(deepLinkUrl, context, null);
                     dialog.dismiss();
-                }).create().show();
+                }).create().show());
     }
 
     @JavascriptInterface

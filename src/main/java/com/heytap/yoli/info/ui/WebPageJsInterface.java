@@ -226,7 +226,7 @@ public class WebPageJsInterface {
                 String url = "javascript:" + callback + "(" + count + ")";
                 mWebView.loadUrl(url);
             }
-        }).doOnError(throwable -> reportDailyVideoNumError(callback, throwable)).subscribe();
+        }).doOnError(throwable -> reportDailyVideoNumError(callback, throwable)).subscribe(count -> { }, throwable -> { });
     }
 
     private void reportDailyVideoNumError(String callback, Throwable throwable) throws Exception {
@@ -257,6 +257,7 @@ public class WebPageJsInterface {
                 public void onViewDetachedFromWindow(View v) {
                     if (pictureOptionsDialog != null) {
                         pictureOptionsDialog.unregisterReceiver();
+                        pictureOptionsDialog = null;
                     }
                     v.removeOnAttachStateChangeListener(this);
                 }
@@ -290,7 +291,7 @@ public class WebPageJsInterface {
             }
             return;
         }
-        if (!TextUtils.isEmpty(deepLink)) {
+        if (!TextUtils.isEmpty(deepLink) && DomainWhiteList.isInWhiteList(mUrl)) {
             DeepLinkHelper.INSTANCE.processDeepLink(deepLink, mWebView.getContext(), null);
         }
     }

@@ -42,7 +42,7 @@ class InitDispatcher private constructor() {
                 break
             }
         }
-        lowPriorityTasks.isNotEmpty()
+        lowPriorityTasks.isNotEmpty().also { if (!it) idleHandlerPosted = false }
     }
 
     internal fun addTask(task: InitTask) {

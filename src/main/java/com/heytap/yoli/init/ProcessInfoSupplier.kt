@@ -93,7 +93,7 @@ object ProcessInfoSupplier {
 
     private fun getShortProcessName(context: Context): String{
         if (shortProcessName.isEmpty()) {
-            val full = getFullProcessName(context)
+            val full = getFullProcessName(context)?.takeIf { it.isNotEmpty() }
             shortProcessName = full?.run {
                 val index = indexOf(':')
                 if (index == -1) ProcessEnum.Main.processName else substring(index+1)

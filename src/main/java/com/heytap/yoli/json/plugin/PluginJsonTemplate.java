@@ -204,7 +204,7 @@ public class PluginJsonTemplate {
 
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "save: Save error!", e);
             return false;
         } finally {
             // An exception before the lock was taken leaves it unheld. Unlocking it then would
@@ -270,7 +270,7 @@ public class PluginJsonTemplate {
                 // after the epoch.
                 if (field.getType() == Date.class) {
                     field.set(obj, new Date(Long.parseLong(jo.get(field.getName()).toString())));
-                } else if (field.getType() == Byte.class) {
+                } else if (field.getType() == Byte.class || field.getType() == byte.class) {
                     field.set(obj, Byte.parseByte(jo.get(field.getName()).toString()));
                 } else if (field.getType() == int.class) {
                     // An empty string aborts the whole object, and null is returned. toStringMap
@@ -300,6 +300,12 @@ public class PluginJsonTemplate {
                         Log.e(TAG, e.toString());
                     }
                     field.set(obj, value_long);
+                } else if (field.getType() == boolean.class || field.getType() == Boolean.class) {
+                    field.set(obj, jo.getBoolean(field.getName()));
+                } else if (field.getType() == double.class || field.getType() == Double.class) {
+                    field.set(obj, jo.getDouble(field.getName()));
+                } else if (field.getType() == Integer.class) {
+                    field.set(obj, jo.getInt(field.getName()));
                 } else {
                     // Any other type receives the raw JSON value. field.set does no conversion, so
                     // the value's type must fit the field.
@@ -330,10 +336,10 @@ public class PluginJsonTemplate {
                 // Strips the prefix and lowercases the first letter, e.g. "getName" gives "Name"
                 // and then "name". A method named just "get" throws at charAt(0) and is skipped.
                 field = field.substring(field.indexOf("get") + 3);
-                field = field.toLowerCase().charAt(0) + field.substring(1);
+                field = Character.toLowerCase(field.charAt(0)) + field.substring(1);
                 Object value = method.invoke(obj, (Object[])null);
                 // Every value becomes a string, with null stored as "".
-                map.put(field, (null == value ? "" : value.toString()));
+                map.put(field, (null == value ? "" : value instanceof Date ? String.valueOf(((Date) value).getTime()) : value.toString()));
             } catch (Exception e) {
                 // ignore
             }

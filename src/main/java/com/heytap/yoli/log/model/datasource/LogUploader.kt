@@ -22,18 +22,20 @@ object LogUploader {
     @Volatile
     private var requestCount = 0
 
+    private val requestCountLock = Any()
+
     private val uploadService: UploadLogService by lazy {
         YoliDomains.LOG().service(UploadLogService::class.java)
     }
 
     fun requestComplete() {
-        synchronized(requestCount) {
+        synchronized(requestCountLock) {
             --requestCount
         }
     }
 
     internal fun uploadFile(xLogFile: File, vararg bodyData: Pair<String, String>) {
-        synchronized(requestCount) {
+        synchronized(requestCountLock) {
             ++requestCount
         }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 internal object XLogReporter {
 
-    private const val TAG = "${LogConstants.LOG_REPORT_NAME}-XLogReport"
+    private val TAG = "${LogConstants.logReportTag}-XLogReport"
 
     /**
      * 是否为调试版本
@@ -283,10 +283,10 @@ internal object XLogReporter {
     }
 
     fun upload(context: Context, xlogFile: File): Boolean {
-        CommonLog.d(TAG, "start upload xlog($xlogFile.path)")
+        CommonLog.d(TAG, "start upload xlog(${xlogFile.path})")
         val info = parseXlogInfo(xlogFile)
         // The timestamp is sent in seconds: 12,345,678 ms becomes "12345".
-        LogUploader.upload(xlogFile,
+        LogUploader.uploadFile(xlogFile,
             "timestamp" to (info.timeMillis / 1000).toString(),
             "uid" to PhoneUtils.getEncryptedImei(context),
             "version" to AppUtils.getVersionName(context))

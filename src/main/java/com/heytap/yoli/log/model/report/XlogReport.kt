@@ -159,9 +159,9 @@ object XlogReport {
             // the time as "<day>_000000000".
             val uploadFile = File(LOG_UPLOAD_PATH, "/$prefix-${xlogFile.name.replace("${prefix}_", "").replace(".xlog", "")}_000000000.xlog")
             val uploadPath = uploadFile.path
-            // Checked before the old copy is deleted, so a file that is being uploaded is never
-            // deleted or overwritten by a new export.
-            if (isUploading(uploadFile)) {
+            // Claimed before the old copy is deleted, so a file that is being uploaded or exported
+            // is never deleted or overwritten by a new export.
+            if (!markUploading(uploadFile, true)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($uploadPath) is uploading, cannot export.")
                 return@launch
             }
@@ -169,6 +169,7 @@ object XlogReport {
             if (uploadFile.exists() && !uploadFile.delete()) {
                 // 旧文件删除失败，导致无法copy
                 CommonLog.w(TAG, "forceUploadXlog cannot remove old file($uploadPath)")
+                markUploading(uploadFile, false)
                 return@launch
             }
 
@@ -176,8 +177,10 @@ object XlogReport {
             // untouched.
             if (!FileUtils.checkCopy(xlogFile, uploadFile)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($uploadPath) export failed.")
+                markUploading(uploadFile, false)
                 return@launch
             }
+            markUploading(uploadFile, false)
 
             // 文件拷贝成功才允许上报
             CommonLog.i(TAG, "forceUploadXlog xlog($uploadPath) export success. uploadImmediately:$immediately")

@@ -12,7 +12,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 
 class VideoDetailAction : ActionHandler {
     companion object {
-        val TAG: String = VideoDetailAction.javaClass.simpleName
+        val TAG: String = VideoDetailAction::class.java.simpleName
 
     }
 

@@ -9,6 +9,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -33,11 +34,11 @@ public class TabDownloadChecker {
 
     @SuppressLint("CheckResult")
     private static List<String> awaitFailedTabIds(List<Pair<String, Single>> tabIdDowloadSignaleList) {
-        // A null or empty list returns null instead of an empty list.
+        // A null or empty list returns an empty list.
         if (tabIdDowloadSignaleList == null || tabIdDowloadSignaleList.size() <= 0) {
-            return null;
+            return new ArrayList<>();
         }
-        List<String> result = new ArrayList<>();
+        List<String> result = Collections.synchronizedList(new ArrayList<>());
         // One count per pair. A pair with no Single counts down at once, so it neither holds the
         // wait nor counts as failed.
         CountDownLatch countDownLatch = new CountDownLatch(tabIdDowloadSignaleList.size());
@@ -60,7 +61,9 @@ public class TabDownloadChecker {
             // returned.
             CommonLog.e(TAG, e.getMessage());
         }
-        return result;
+        synchronized (result) {
+            return new ArrayList<>(result);
+        }
     }
 
     private static void recordFailedTab(Pair<String, Single> tabIdDowloadSignalPair, List<String> result, CountDownLatch countDownLatch, Object o) throws Exception {

@@ -159,9 +159,9 @@ public class MainTabSmallPlayController implements LifecycleObserver {
                 String.valueOf(duration), String.valueOf(interestInfo.getmContinuePosition()), String.valueOf(interestInfo.getVideoSize()),
                 SmallVideoNavigator.getStatStr(comeFromType), "portrait", interestInfo.getSource(),
                 "smallVideo", "click", interestInfo.getCategory(), 1.0f, null);
-        // A zero duration would divide by zero in the progress below, so only the play-time stat
-        // is sent.
-        if (duration == 0) {
+        // A zero duration would divide by zero in the progress below, and an unknown duration
+        // would overflow it, so only the play-time stat is sent.
+        if (duration == 0 || duration == C.TIME_UNSET) {
             return;
         }
         // With REPEAT_MODE_ALL set in canPlay, a play time at least as long as the video means it
@@ -209,6 +209,9 @@ public class MainTabSmallPlayController implements LifecycleObserver {
             }
         } else {
             player.setPlayWhenReady(playWhenReadyBeforePause);
+            if (!playWhenReadyBeforePause && pauseStartTime < playStartTime) {
+                pauseStartTime = System.currentTimeMillis();
+            }
             if (currentInfo != null) {
                 CommonLog.d(TAG, "onCheckNetResume mInfo =%s", currentInfo.toString());
                 // A history entry is written on each resume that plays, using the current item or
@@ -300,7 +303,7 @@ public class MainTabSmallPlayController implements LifecycleObserver {
                     VideoModeStatUtils.reportPausePlay(AppContextHolder.getInstance().getAppContext(), "2001",
                             0, "1001", mPosition, "smallVideo", currentInfo.getArticleId(), currentInfo.getTitle(),
                             nickName, userId, currentInfo.getSource(),
-                            currentInfo.getSource(), null);
+                            currentInfo.getCategory(), null);
                 }
                 player.release();
                 mIsInited = false;
@@ -443,6 +446,9 @@ public class MainTabSmallPlayController implements LifecycleObserver {
             if (playStartTime <= 0) {
                 playStartTime = System.currentTimeMillis();
                 pausedDuration = 0;
+            } else if (pauseStartTime > playStartTime) {
+                pausedDuration = pausedDuration + (System.currentTimeMillis() - pauseStartTime);
+                pauseStartTime = 0;
             }
         }
         // Callbacks are installed before prepare, so the first events of this video reach them.
@@ -836,6 +842,7 @@ public class MainTabSmallPlayController implements LifecycleObserver {
             player.release();
             mIsInited = false;
         }
+        NetworkObserver.getInstance().unregisterObserver(mNetObserver);
     }
 
 

@@ -9,6 +9,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,14 +27,15 @@ public class MultiSingleWaiter {
 
     @SuppressLint("CheckResult")
     private static List<String>multiSingelWaitCore(List<Pair<String, Single>> singleList) {
-        // A null or empty input gives a null result, not an empty list.
+        // A null or empty input gives an empty list.
         if (singleList != null && singleList.size() > 0) {
-            List<String> list = new ArrayList<>();
+            List<String> list = Collections.synchronizedList(new ArrayList<>());
             CountDownLatch countDownLatch = new CountDownLatch(singleList.size());
             // Each single counts down once; failed ones are collected by tab id
             for (Pair<String, Single> pair: singleList) {
-                // A null Single is skipped and never counts down the latch.
+                // A null Single is skipped and counts down the latch at once.
                 if (pair.second == null) {
+                    countDownLatch.countDown();
                     continue;
                 }
                 Single single = pair.second;
@@ -57,9 +59,11 @@ public class MultiSingleWaiter {
             }catch (Exception ex) {
                 CommonLog.e(TAG, ex.getMessage());
             }
-            return list;
+            synchronized (list) {
+                return new ArrayList<>(list);
+            }
         }
-        return null;
+        return new ArrayList<>();
     }
 
 }

@@ -102,6 +102,7 @@ public class H5ChannelFragment extends Fragment implements ErrorPageJsInterface.
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args == null) {
             url = "";
         } else {
@@ -111,6 +112,7 @@ public class H5ChannelFragment extends Fragment implements ErrorPageJsInterface.
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (!isVisibleToUser) {
             notifyWebDocument(false);
@@ -297,7 +299,6 @@ public class H5ChannelFragment extends Fragment implements ErrorPageJsInterface.
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 CommonLog.i(TAG, "***>>>onReceiveldSslError");
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialogManager.getInstance().operateSSLError(getActivity(), handler);
             }
 
@@ -323,6 +324,9 @@ public class H5ChannelFragment extends Fragment implements ErrorPageJsInterface.
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 isLoading = true;
+                if (!DEFAULT_ERROR_HTML.equals(s)) {
+                    mHasLoadSuccess = true;
+                }
                 mBinding.loadingView.setVisibility(View.VISIBLE);
             }
 
@@ -389,7 +393,7 @@ public class H5ChannelFragment extends Fragment implements ErrorPageJsInterface.
         });
         WebSettings mWebSettings = mBinding.webDetail.getSettings();
         mWebSettings.setUseWideViewPort(true);  //设置此属性，可任意比例缩放
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  // 修改跨域
+        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  // 修改跨域
         mWebSettings.setTextZoom(100);
         mWebSettings.setSupportMultipleWindows(true);
         mDownloadJsInterface = new HeytapDownloadJsInterface(mBinding.webDetail);

@@ -117,6 +117,10 @@ public class H5WebviewFragment extends Fragment {
             mWebPageJsInterface.setFragmentManager(null);
             mBinding.webDetail.removeJavascriptInterface(mWebPageJsInterface.getJsName());
         }
+        if (mBinding != null) {
+            mBinding.webDetail.destroy();
+        }
+        rootView = null;
     }
 
     public WebView getWebView() {
@@ -127,7 +131,6 @@ public class H5WebviewFragment extends Fragment {
         mBinding.webDetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialogManager.getInstance().operateSSLError(H5WebviewFragment.this.getActivity(), handler);
             }
 

@@ -24,6 +24,7 @@ public class SimpleWebviewFragment extends Fragment {
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         url = (null == args) ? "" : args.getString("url");
     }
 

@@ -256,9 +256,11 @@ public class SplashActivity extends FragmentActivity implements SplashAdLoadList
             if (needRequestAcs) {
                 boolean success = mACSManager.requestSplashAd(this, mSupportSkyFallAds || CommonBuildConfig.splashAdDevEnv);
                 if (!success) {
+                    removeGo2MainTabTask();
                     go2MainTabAct();
                 }
             } else {
+                removeGo2MainTabTask();
                 go2MainTabAct();
             }
         }

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -79,7 +80,7 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
     private String mPageid = "";
     private int position = -1;
     private WbShareHandler shareHandler;
-    private boolean isWeiboRegistered = false;
+    private volatile boolean isWeiboRegistered = false;
     private TextView mCollectText;
     private ScaleSimpleDraweeView mCollect, mLike;
     private TextView mLikeText;
@@ -111,10 +112,11 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
         shareHandler = new ShareHandler(getActivity());
         // The Weibo SDK is initialised and registered on a computation thread. isWeiboRegistered
         // becomes true only after registerApp() returns, and the Weibo button checks that flag.
+        final FragmentActivity weiboActivity = getActivity();
         AppExecutors.computation().execute(new NamedTask("init_weibo_sdk") {
             @Override
             protected void execute() {
-                WeiboInitializer.initWeibo(getActivity());
+                WeiboInitializer.initWeibo(weiboActivity);
                 shareHandler.registerApp();
                 isWeiboRegistered = true;
             }
@@ -397,8 +399,8 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
             }
             // The new state is the inverse of the view's selected flag, not of info.isFavorite().
             boolean collect = !mCollect.isSelected();
-            setDrawableTop(info.isFavorite() ? R.drawable.share_collection_press : R.drawable.share_collection_normal, mCollect);
-            mCollectText.setText(info.isFavorite() ? R.string.collected : R.string.collect);
+            setDrawableTop(collect ? R.drawable.share_collection_press : R.drawable.share_collection_normal, mCollect);
+            mCollectText.setText(collect ? R.string.collected : R.string.collect);
             mCollect.setSelected(collect);
             // The change is applied to info before the server answers. If the call fails, the
             // callback flips info's flag back.
@@ -474,7 +476,7 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
                 return;
             }
             boolean like = !mLike.isSelected();
-            setDrawableTop(info.isLike() ? R.drawable.share_like_press : R.drawable.share_like_normal, mLike);
+            setDrawableTop(like ? R.drawable.share_like_press : R.drawable.share_like_normal, mLike);
             mLike.setSelected(like);
             info.setLike(like);
             // Same pattern as collect: the like state is changed at once and the observer outlives

@@ -219,6 +219,7 @@ class DetailVarietyActivity : BaseActivity() {
                     }
                     // The first page has been handled, so pull-to-refresh is switched off until
                     // the next retry.
+                    binding.refreshLayout.finishRefresh(result.success)
                     binding.refreshLayout.setEnableRefresh(false)
                     if (!result.success) {
                         binding.refreshLayout.setEnableAutoLoadMore(false)

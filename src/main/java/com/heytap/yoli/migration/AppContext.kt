@@ -40,22 +40,20 @@ object AppContext {
 
     @JvmStatic
      fun getSharedPreferences(fileName: String, mode: Int): SharedPreferences {
-        // Checked again under the lock so that concurrent first calls create and import only one
+        // Checked under the lock so that concurrent first calls create and import only one
         // instance per file.
-        var preferences = preferencesCache[fileName]
-        if (preferences == null) {
-            synchronized(lock) {
-                preferences = preferencesCache[fileName]
-                if (preferences == null) {
-                    // The mode only applies when the file is first opened. Later calls with
-                    // another mode get the cached instance.
-                    preferences = MMKV.mmkvWithID(fileName, mode)
-                    // Cached before importing so the nested flag lookup finds this entry instead
-                    // of opening it again.
-                    preferencesCache[fileName] = preferences!!
-                    val appContext = AppContextHolder.getInstance().appContext
-                    importOldSharedPreferences(appContext, fileName, preferences!! as MMKV)
-                }
+        var preferences: SharedPreferences? = null
+        synchronized(lock) {
+            preferences = preferencesCache[fileName]
+            if (preferences == null) {
+                // The mode only applies when the file is first opened. Later calls with
+                // another mode get the cached instance.
+                preferences = MMKV.mmkvWithID(fileName, mode)
+                // Cached before importing so the nested flag lookup finds this entry instead
+                // of opening it again.
+                preferencesCache[fileName] = preferences!!
+                val appContext = AppContextHolder.getInstance().appContext
+                importOldSharedPreferences(appContext, fileName, preferences!! as MMKV)
             }
         }
         return preferences!!

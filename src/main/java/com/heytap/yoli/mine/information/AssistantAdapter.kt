@@ -195,6 +195,9 @@ class AssistantAdapter(
         override val bind: ItemAssistantMsgBinding
             get() = binding
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return
+            }
             itemClickCallback.onClick(v, mDataList[adapterPosition], adapterPosition)
             statMsg(adapterPosition, mDataList[adapterPosition], true, true)
         }

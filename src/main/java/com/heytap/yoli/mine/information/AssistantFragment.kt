@@ -56,7 +56,7 @@ class AssistantFragment : Fragment(), ListExposeHelper.ListExposeCallback {
 
     private fun init() {
         mViewMode = ViewModelProviders.of(this).get(PushMsgViewMode::class.java)
-        mViewMode.getPushMsgLiveData().observe(this, Observer { pushList ->
+        mViewMode.getPushMsgLiveData().observe(viewLifecycleOwner, Observer { pushList ->
                 receivePushList(pushList)
         })
     }

@@ -43,6 +43,7 @@ public class PushMsgViewMode extends AndroidViewModel {
         // Result is ignored; only the side effect matters.
         repo.delete(expireTime)
                 .subscribe(o -> {
+                }, throwable -> {
                 });
     }
 
@@ -52,6 +53,7 @@ public class PushMsgViewMode extends AndroidViewModel {
         // Result is ignored; only the side effect matters.
         repo.insert(msg)
                 .subscribe(o -> {
+                }, throwable -> {
                 });
     }
 

@@ -170,9 +170,9 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
         mBinding.recyclerView.setAdapter(mReplyAdapter);
         mViewMode = ViewModelProviders.of(this).get(ReplyViewMode.class);
         mVideoInfoViewMode = ViewModelProviders.of(this).get(NoticesVideoInfoViewMode.class);
-        mViewMode.getReplyNotices().observe(this, replyNotices -> getReplyListResult(replyNotices));
+        mViewMode.getReplyNotices().observe(getViewLifecycleOwner(), replyNotices -> getReplyListResult(replyNotices));
         infos = new ArrayList<>();
-        mVideoInfoViewMode.getNoticesVideoInfo().observe(this, article -> getVideoInfo(article));
+        mVideoInfoViewMode.getNoticesVideoInfo().observe(getViewLifecycleOwner(), article -> getVideoInfo(article));
     }
 
 
@@ -347,7 +347,7 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
 
             @Override
             protected void execute() {
-                netWork();
+                mBinding.getRoot().post(() -> netWork());
             }
 
         }, 1500L);

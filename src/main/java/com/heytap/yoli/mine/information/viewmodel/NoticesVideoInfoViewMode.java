@@ -42,7 +42,7 @@ public class NoticesVideoInfoViewMode extends AndroidViewModel {
                     mutableLiveData.setValue(null);
                     CommonLog.e("NoticesVideoInfoViewMode", throwable == null ? "getInfo error" : throwable.toString());
                 })
-                .subscribe(mutableLiveData::postValue);
+                .subscribe(mutableLiveData::postValue, throwable -> { });
     }
 
 }

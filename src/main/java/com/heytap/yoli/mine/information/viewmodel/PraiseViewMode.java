@@ -44,7 +44,9 @@ public class PraiseViewMode extends AndroidViewModel {
                     mutableLiveData.setValue(null);
                     CommonLog.e("PraiseViewMode", throwable == null ? "getPraiseListData error" : throwable.toString());
                 })
-                .subscribe(mutableLiveData::postValue);
+                .subscribe(mutableLiveData::postValue, throwable -> {
+                    // already handled in doOnError
+                });
     }
 
 }

@@ -78,6 +78,6 @@ public class QuickCommentViewMode extends AndroidViewModel {
                     mutableLiveData.setValue(null);
                     CommonLog.e("QuickCommentViewMode", throwable == null ? "doReplyData error" : throwable.toString());
                 })
-                .subscribe(mutableLiveData::postValue);
+                .subscribe(mutableLiveData::postValue, throwable -> { });
     }
 }

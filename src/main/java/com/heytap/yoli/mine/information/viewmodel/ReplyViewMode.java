@@ -44,6 +44,6 @@ public class ReplyViewMode extends AndroidViewModel {
                     mutableLiveData.setValue(null);
                     CommonLog.e("ReplyViewMode", throwable == null ? "getData error" : throwable.toString());
                 })
-                .subscribe(mutableLiveData::postValue);
+                .subscribe(mutableLiveData::postValue, throwable -> { });
     }
 }

@@ -112,14 +112,14 @@ public class DeveloperActivity extends BaseActivity {
                 }
                 String kdbBrowse = KKBrowserIdentity.getInstance().getKKBrowserUA(
                         AppContextHolder.getInstance().getAppContext(), true);
-                new AlertDialog.Builder(DeveloperActivity.this)
+                DeveloperActivity.this.runOnUiThread(() -> new AlertDialog.Builder(DeveloperActivity.this)
                         .setIconAttribute(android.R.attr.alertDialogIcon)
                         .setTitle(R.string.dev_kkua)
                         .setMessage(kdbBrowse)
                         .setPositiveButton("确定", (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .show();
+                        .show());
             }
         }));
 
@@ -145,14 +145,14 @@ public class DeveloperActivity extends BaseActivity {
                 Object result = BuuidCache.INSTANCE.getAsyncBuuid(DeveloperActivity.this);
                 // String.valueOf turns a null result into the text "null" rather than throwing.
                 String buuid = String.valueOf(result);
-                new AlertDialog.Builder(DeveloperActivity.this)
+                DeveloperActivity.this.runOnUiThread(() -> new AlertDialog.Builder(DeveloperActivity.this)
                         .setIconAttribute(android.R.attr.alertDialogIcon)
                         .setTitle("查看buuid")
                         .setMessage(buuid)
                         .setPositiveButton("确定", (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .show();
+                        .show());
             }
         }));
 
@@ -245,7 +245,7 @@ public class DeveloperActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // 获取EditView中的输入内容
                     final String linkValue = editText.getText().toString();
-                    if (linkValue.contains("yoli://yoli.com/yoli/")) {
+                    if (linkValue.startsWith("yoli://yoli.com/yoli/")) {
                         DeepLinkHelper.processDplCommon(DeveloperActivity.this, linkValue, "", "", false, "");
                     } else {
                         Toast.makeText(DeveloperActivity.this, "你输入的规则不对: 要以 yoli://yoli.com/yoli/ 开头 ", Toast.LENGTH_SHORT).show();

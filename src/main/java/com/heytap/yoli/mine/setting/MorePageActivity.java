@@ -101,7 +101,6 @@ public class MorePageActivity extends BaseActivity {
         // Nothing is opened unless the login check returns true. On false, a login or account
         // screen has already been started.
         if (LoginStatusChecker.O_PbensuerUserMustLoginOp()) {
-            ActivityJumpUtils.pluginJumpToSetPwdActivity(this, openYouth);
             Intent intent = new Intent();
             intent.setClass(this, SetPwdActivity.class);
             if(openYouth) {

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
     private SauUpdateChecker mSauUpdate;
     private String totalCacheSize;
     /**
-     * This is volatile because the worker thread reads it and resets it inside the Observable.
+     * This is volatile because the worker thread resets it inside the Observable.
      */
     private volatile int mPressCnt = 0;
     private int CLICK_COUNTS = 7;
@@ -153,6 +153,7 @@ public class SettingActivity extends BaseActivity {
         // Clear-cache taps double as a log export. The 8th tap shares the newest .xlog file
         // zipped, and the 19th tap zips the whole xlog directory and resets the counter to 0.
         if (mPressCnt == 8 || mPressCnt == 19) {
+            final int pressCnt = mPressCnt;
             Observable.create(emitter -> {
                 try {
                     String dir = CacheDirectories.getLogDirPath();
@@ -160,7 +161,7 @@ public class SettingActivity extends BaseActivity {
                     // zipFile always runs first. On the 19th tap, its result is replaced by the
                     // directory path.
                     String source = zipFile(xlogDir);
-                    if (mPressCnt == 19) {
+                    if (pressCnt == 19) {
                         mPressCnt = 0;
                         source = xlogDir.getAbsolutePath();
                     }
@@ -205,6 +206,9 @@ public class SettingActivity extends BaseActivity {
                 return false;
             }
         });
+        if (files == null) {
+            return "";
+        }
         File latestFile = null;
         for (int i = 0; i < files.length; i++) {
             File nextFile = files[i];
@@ -368,7 +372,10 @@ public class SettingActivity extends BaseActivity {
                     LocalRepo.INSTANCE.deleteConfigFile();
                     dialog12.dismiss();
                 })
-                .setNegativeButton("取消", (dialog13, which) -> dialog13.dismiss())
+                .setNegativeButton("取消", (dialog13, which) -> {
+                    EnvManager.instance.setAccountEnv(isLocalEnv);
+                    dialog13.dismiss();
+                })
                 .create();
         dialog.show();
     }

@@ -36,7 +36,7 @@ class SwitchSourceModel(private val source: String) {
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
             .doOnSuccess(::success)
             .doOnError(::doOnError)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun success(result: BaseResult<PbSwitchSourceResult.SwitchSourceResult>) {

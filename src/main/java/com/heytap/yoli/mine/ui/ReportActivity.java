@@ -189,12 +189,14 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Side effect: for option 0 with input, this rewrites that entry's reportText to "text:input".
-     * Each call appends again to the already rewritten text.
+     * For option 0 with input, that entry's reportText is serialized as "text:input" and restored
+     * afterwards, so repeated calls give the same result.
      */
     private String getJsonReason() {
         List<ReportInfo> infos = binding.getReportList().getList();
         List<ReportInfo> choosedInfos = new ArrayList<>();
+        ReportInfo rewrittenInfo = null;
+        String originalText = null;
         for (int i = 0; i < infos.size(); i++) {
             if (infos.get(i).isChecked()) {
                 ReportInfo reportInfo = infos.get(i);
@@ -202,13 +204,19 @@ public class ReportActivity extends BaseActivity {
                     StringBuilder temp = new StringBuilder();
                     String extra = getInputText();
                     if (!TextUtils.isEmpty(extra)) {
+                        rewrittenInfo = reportInfo;
+                        originalText = reportInfo.getReportText();
                         reportInfo.setReportText(temp.append(reportInfo.getReportText()).append(":").append(extra.trim()).toString());
                     }
                 }
                 choosedInfos.add(reportInfo);
             }
         }
-        return JSON.toJSONString(choosedInfos);
+        String json = JSON.toJSONString(choosedInfos);
+        if (rewrittenInfo != null) {
+            rewrittenInfo.setReportText(originalText);
+        }
+        return json;
     }
 
     /**
@@ -264,8 +272,8 @@ public class ReportActivity extends BaseActivity {
             arg.setFeedback(getInputText());
             arg.setReason(getReason());
             arg.setReasonId(getReasonId());
-            // Must come after getReason. getJsonReason rewrites the option 0 text, so Reason keeps
-            // the plain label and JsonReason carries the input.
+            // Reason keeps the plain label; only JsonReason carries the input in the option 0
+            // text.
             arg.setJsonReason(getJsonReason());
             String videoClickFromText = arg.getStyleType().equals("48") ? "shortVideo" : "smallVideo";
             FeedStatReporter.reportSubmit(this, "8001",
@@ -305,11 +313,11 @@ public class ReportActivity extends BaseActivity {
                 // This assumes a pure insertion. Example: 195 chars, with 10 pasted at offset 50,
                 // gives a length of 205. Inserted is 205-195=10 and excess is 5, so [55,60) is
                 // deleted and the first 5 pasted chars are kept.
+                int selection = (currentIndex - changeStart) + previousLength - (currentIndex - limit);
                 editable.delete((currentIndex - changeStart) + previousLength - (currentIndex - limit), previousLength + (currentIndex - changeStart));
                 // setText re-enters this watcher. The length is now at most the limit, so it does
                 // not cut again.
                 binding.editText.setText(editable.toString());
-                int selection = (currentIndex - changeStart) + previousLength - (currentIndex - limit);
                 binding.editText.setSelection(selection);
                 ToastCompat2.makeText(getApplicationContext(), R.string.max_comment_length).show();
             }

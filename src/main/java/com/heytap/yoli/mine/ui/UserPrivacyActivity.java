@@ -153,7 +153,6 @@ public class UserPrivacyActivity extends BaseActivity {
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialogManager.getInstance().operateSSLError(UserPrivacyActivity.this, handler);
             }
 

@@ -30,13 +30,14 @@ public class AppGrayStatManager {
 
     /**
      * A config change that includes the gray key rereads it. Any other change resets to not gray
-     * but leaves configLoaded as it was.
+     * and clears configLoaded, so the config is reread on the next resume.
      */
     ServerConfigManager.ConfigChangedListener configChangedListener = (keys, configServer) -> {
         if (keys.contains(FILENAME)) {
             readGlobalGrayConfig(configServer);
         } else {
             clearGlobalGray();
+            configLoaded = false;
         }
     };
 

@@ -54,7 +54,7 @@ public class ThumbnailBindingAdapter {
                         // The tag check makes a late bitmap for a video this view no longer shows
                         // get dropped.
                         showUriThumb(localVideoInfo, roundImageView, bitmapTemp);
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         } else {
             Flowable.just(localVideoInfo.getLocalPath())
                     .map(stringTemp -> {
@@ -64,7 +64,7 @@ public class ThumbnailBindingAdapter {
                     .observeOn(AppExecutors.MAIN_THREAD())
                     .subscribe(bitmapTemp -> {
                         showPathThumb(localVideoInfo, roundImageView, bitmapTemp);
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         }
     }
 
@@ -120,7 +120,7 @@ public class ThumbnailBindingAdapter {
                     .observeOn(AppExecutors.MAIN_THREAD())
                     .subscribe(bitmapTemp -> {
                         showUriBigThumb(localVideoInfo, imageView, bitmapTemp);
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         } else {
             Flowable.just(localVideoInfo.getLocalPath())
                     .map(stringTemp -> {
@@ -130,7 +130,7 @@ public class ThumbnailBindingAdapter {
                     .observeOn(AppExecutors.MAIN_THREAD())
                     .subscribe(bitmapTemp -> {
                         fadeInBigThumb(imageView, localVideoInfo, start, bitmapTemp);
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         }
     }
 
@@ -155,7 +155,7 @@ public class ThumbnailBindingAdapter {
     }
 
     private static void fadeInBigThumb(ImageView imageView, LocalVideoInfo localVideoInfo, long start, Bitmap bitmap) throws Exception {
-        if (imageView != null) {
+        if (imageView != null && StringUtils.equals((String) imageView.getTag(), localVideoInfo.getLocalPath())) {
             // Starts fully transparent and fades to opaque over 100 ms once the bitmap is set.
             imageView.setAlpha(0f);
             imageView.setImageBitmap(bitmap);

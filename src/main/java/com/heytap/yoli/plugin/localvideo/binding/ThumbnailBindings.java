@@ -132,7 +132,7 @@ public class ThumbnailBindings {
                     .subscribeOn(Schedulers.from(AppExecutors.diskIO()))
                     .observeOn(AppExecutors.MAIN_THREAD())
                     .subscribe(bitmap -> {
-                        if (view != null) {
+                        if (view != null && StringUtils.equals((String) view.getTag(), info.getLocalPath())) {
                             // Fades the image in over 100 ms.
                             view.setAlpha(0f);
                             view.setImageBitmap(bitmap);

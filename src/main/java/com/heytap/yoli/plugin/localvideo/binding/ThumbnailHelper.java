@@ -135,10 +135,13 @@ public class ThumbnailHelper {
         CommonLog.d(TAG, "readFromCacheSync " + cacheKey.getUriString() + "  ====" + cacheKey.toString());
         EncodedImage encodedImage = StagingArea.getInstance().get(cacheKey);
         if (encodedImage != null) {
-            return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            try {
+                return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            } finally {
+                EncodedImage.closeSafely(encodedImage);
+            }
         }
-        try {
-            InputStream inputStream = openDiskCacheStream(cacheKey);
+        try (InputStream inputStream = openDiskCacheStream(cacheKey)) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             CommonLog.d(TAG, "readFromCacheSync exception");

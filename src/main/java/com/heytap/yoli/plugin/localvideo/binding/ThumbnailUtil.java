@@ -150,7 +150,7 @@ public class ThumbnailUtil {
             return BitmapFactory.decodeStream(encodedImage.getInputStream());
         }
 
-        InputStream InputStream;
+        InputStream InputStream = null;
         try {
             InputStream = readFromDiskCache(cacheKey);
             // A miss gives a null stream, which decodes to null.
@@ -159,6 +159,14 @@ public class ThumbnailUtil {
             CommonLog.d(TAG, "readFromCacheSync exception");
             e.printStackTrace();
             return null;
+        } finally {
+            if (InputStream != null) {
+                try {
+                    InputStream.close();
+                } catch (IOException ignored) {
+                    // Ignoring
+                }
+            }
         }
     }
 

@@ -90,6 +90,8 @@ public class CustomLayoutManager extends RecyclerView.LayoutManager {
                 groupStartPos += 6;
             }
         }
+        scrollOffset = Math.max(0, Math.min(scrollOffset, contentHeight - getVerticalSpace()));
+        offsetChildrenVertical(-scrollOffset);
     }
 
     @Override
@@ -103,8 +105,8 @@ public class CustomLayoutManager extends RecyclerView.LayoutManager {
         // 边界处理
         if (scrollOffset + dy < 0) {
             scrollRange = -scrollOffset;
-        } else if (scrollOffset + dy > contentHeight - getVerticalSpace()) {  // 滑倒底部时
-            scrollRange = contentHeight - getVerticalSpace() - scrollOffset;
+        } else if (scrollOffset + dy > Math.max(0, contentHeight - getVerticalSpace())) {  // 滑倒底部时
+            scrollRange = Math.max(0, contentHeight - getVerticalSpace()) - scrollOffset;
         } else {  // 没有任何越界情况发生
             scrollRange = dy;
         }

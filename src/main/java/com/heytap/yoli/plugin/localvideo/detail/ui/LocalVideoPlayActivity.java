@@ -114,6 +114,11 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
                     CommonLog.e(TAG, "videos fetch complete!");
                     List<LocalVideoInfo> infos = mViewMode.filter();
                     mPagerAdapter.setLocalVideoInfos(infos);
+                    int position = infos != null ? infos.indexOf(mCurLocalVideoInfo) : -1;
+                    if (position >= 0) {
+                        mActivityLocalvideoDetailBinding.viewPager.setCurrentItem(position, false);
+                        updateCurInfo(position);
+                    }
                 }
             });
         } else {

@@ -140,7 +140,7 @@ public class LocalVideoPlayFragment extends Fragment {
         ImageView pause = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.exo_pause);
         ConstraintLayout.LayoutParams pauseParams = (ConstraintLayout.LayoutParams) pause.getLayoutParams();
         pauseParams.setMarginStart(margin);
-        playParams.setMargins(margin, pauseParams.topMargin, pauseParams.rightMargin, pauseParams.bottomMargin);
+        pauseParams.setMargins(margin, pauseParams.topMargin, pauseParams.rightMargin, pauseParams.bottomMargin);
 
         LinearLayout linear = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.local_video_local_progress_line);
         ConstraintLayout.LayoutParams lineParams = (ConstraintLayout.LayoutParams) linear.getLayoutParams();

@@ -55,7 +55,12 @@ public class LocalPlayControl implements LifecycleObserver {
             @Override
             public void onContinueDeal() {
                 if (mIsInited) {
-                    mPlayer.prepare(mLocalVideoInfo.getLocalPath(), mLocalVideoInfo.getMimeType());
+                    mPlayer.prepare(mLocalVideoInfo.getUri(), mLocalVideoInfo.getMimeType());
+                    if (playStartTime <= 0l) {
+                        playStartTime = System.currentTimeMillis();
+                        pauseStartTime = 0l;
+                        pausedDuration = 0l;
+                    }
                     mPlayer.setPlayWhenReady(true);
                 } else {
                     CommonLog.e(TAG, "onContinueDeal player not init");

@@ -169,7 +169,7 @@ public class LocalVideoListAdapter extends RecyclerView.Adapter<LocalVideoListAd
                 // later reaches only rows bound after that.
                 if (itemClickListener != null) {
                     holder.getBind().getRoot().setOnClickListener(view -> {
-                        itemClickListener.onItemClick(localVideoInfo, position);
+                        itemClickListener.onItemClick(localVideoInfo, holder.getAdapterPosition());
                     });
                 }
                 holder.getBind().getRoot().setOnTouchListener(
@@ -185,7 +185,7 @@ public class LocalVideoListAdapter extends RecyclerView.Adapter<LocalVideoListAd
                 holder.getBind().executePendingBindings();
                 if (itemClickListener != null) {
                     holder.getBind().getRoot().setOnClickListener(view -> {
-                        itemClickListener.onItemClick(bigVideoInfo, position);
+                        itemClickListener.onItemClick(bigVideoInfo, holder.getAdapterPosition());
                     });
                 }
                 holder.getBind().getRoot().setOnTouchListener(

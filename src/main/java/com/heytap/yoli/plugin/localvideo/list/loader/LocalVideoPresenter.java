@@ -10,6 +10,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,7 @@ public class LocalVideoPresenter implements LoadCallback {
         return new Single<List<LocalVideoInfo>>() {
             @Override
             protected void subscribeActual(SingleObserver<? super List<LocalVideoInfo>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 observer.onSuccess(createSampleVideos());
             }
         };

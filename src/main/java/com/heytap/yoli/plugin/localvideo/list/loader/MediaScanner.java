@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.heytap.browser.common.log.CommonLog;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 媒体库扫描工具
@@ -58,17 +59,25 @@ public class MediaScanner {
      * 回调检测连接，递归扫描文件
      */
     private class ScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+        private final AtomicInteger pendingScans = new AtomicInteger();
+
         @Override
         public void onMediaScannerConnected() {
             if (pendingRequest != null) {
+                pendingScans.set(1);
                 scanRecursively(pendingRequest.mFile, pendingRequest.mMimeType);
+                if (pendingScans.decrementAndGet() == 0) {
+                    connection.disconnect();
+                }
             }
         }
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
-            // Called once per scanned file, and each call issues a disconnect.
-            connection.disconnect();
+            // Called once per scanned file; the last one to complete issues the disconnect.
+            if (pendingScans.decrementAndGet() == 0) {
+                connection.disconnect();
+            }
         }
 
         /**
@@ -82,6 +91,7 @@ public class MediaScanner {
             // returns null for non-directories and unreadable ones, which ends that branch.
             if (file.isFile()) {
                 CommonLog.d(TAG, "scan file " + file.getAbsoluteFile());
+                pendingScans.incrementAndGet();
                 connection.scanFile(file.getAbsolutePath(), mimeType);
             } else {
                 if (file.listFiles() != null) {

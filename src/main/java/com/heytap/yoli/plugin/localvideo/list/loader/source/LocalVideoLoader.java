@@ -151,15 +151,17 @@ public class LocalVideoLoader implements LoadStarter {
                     try {
                         List<LocalVideoInfo> result = reader.queryPage(pageLimit, offset);
                         mIsStarted = true;
-                        if (result != null) {
-                            loadedCount += result.size();
-                        }
-                        notifyResult(result);
-                        // Only the task that brings loadedCount level with totalCount posts
-                        // onFinishLoad. If fewer rows come back than were counted, it is not
-                        // posted.
-                        if (totalCount == loadedCount) {
-                            notifyFinishLoad();
+                        synchronized (LocalVideoLoader.this) {
+                            if (result != null) {
+                                loadedCount += result.size();
+                            }
+                            notifyResult(result);
+                            // Only the task that brings loadedCount level with totalCount posts
+                            // onFinishLoad. If fewer rows come back than were counted, it is not
+                            // posted.
+                            if (totalCount == loadedCount) {
+                                notifyFinishLoad();
+                            }
                         }
 
                     } catch (Exception e) {

@@ -54,11 +54,13 @@ public class VideoContentReader {
 
     public int getVideosCount() {
         long startTime = System.currentTimeMillis();
-        // Puts an SQL aggregate in the projection, so the cursor holds one row whose first column
-        // is the row count.
-        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"count(*) AS count"}, null, null, null);
+        // Selects only the id column, so the cursor's row count is the number of videos.
+        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, null, null, null);
+        if (videoCursor == null) {
+            return 0;
+        }
         videoCursor.moveToFirst();
-        int videoCount = videoCursor.getInt(0);
+        int videoCount = videoCursor.getCount();
         CommonLog.i(TAG, "getVideosCount consume time :" + (System.currentTimeMillis() - startTime));
         videoCursor.close();
         return videoCount;
@@ -244,8 +246,8 @@ public class VideoContentReader {
                     }else {
                         activity.startIntentSenderForResult(e.getUserAction().getActionIntent().getIntentSender(),
                                 42, null, 0, 0, 0);
+                        ret = 2;
                     }
-                    ret = 2;
                 } catch (Exception sendException) {
                     // If launching the intent fails, only a log line is written and the result
                     // stays 1.

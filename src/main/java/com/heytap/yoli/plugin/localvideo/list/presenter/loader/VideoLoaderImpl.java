@@ -154,13 +154,17 @@ public class VideoLoaderImpl implements VideoLoader {
                     try {
                         List<LocalVideoInfo> results = dataSource.search(limitCount, offset);
                         mIsStarted = true;
-                        if (null != results) {
-                            loadedCount += results.size();
+                        final boolean finished;
+                        synchronized (VideoLoaderImpl.this) {
+                            if (null != results) {
+                                loadedCount += results.size();
+                            }
+                            finished = totalCount == loadedCount;
+                            onGetResult(results);
                         }
-                        onGetResult(results);
                         // Only the task whose rows bring loadedCount exactly to totalCount reports
                         // finish.
-                        if (totalCount == loadedCount) {
+                        if (finished) {
                             onFinishLoad();
                         }
                     } catch (Exception e) {

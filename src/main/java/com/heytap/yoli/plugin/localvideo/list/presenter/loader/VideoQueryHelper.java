@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
@@ -106,12 +107,25 @@ public class VideoQueryHelper {
     public List<LocalVideoInfo> search(int limit, int offset) {
         long time = System.currentTimeMillis();
         // Same paging as the path search. Offsets count from the most recently added video.
-        Cursor cursor = mContentResolver.query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                videoColumns,
-                null,
-                null,
-                MediaStore.Video.Media.DATE_ADDED + " DESC" + " limit " + limit + " OFFSET " + offset);
+        Cursor cursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Video.Media.DATE_ADDED + " DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limit);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            cursor = mContentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoColumns,
+                    queryArgs,
+                    null);
+        } else {
+            cursor = mContentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoColumns,
+                    null,
+                    null,
+                    MediaStore.Video.Media.DATE_ADDED + " DESC" + " limit " + limit + " OFFSET " + offset);
+        }
         List<LocalVideoInfo> results = doSearch(cursor, limit, offset);
         CommonLog.i(TAG, "search  consume time :" + (System.currentTimeMillis() - time));
         return results;

@@ -90,6 +90,8 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
      */
     private List<LocalVideoInfo> localVideos;
     private VideoFilter videoFilter;
+    private ContentObserver contentObserver;
+    private Disposable videosDisposable;
 
     public LocalVideosViewMode(@NonNull Application application) {
         super(application);
@@ -99,13 +101,14 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
         localVideos = new ArrayList<>();
         isComplete.setValue(false);
         //注册持续监听刷新本地视频
-        application.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, new ContentObserver(new Handler(Looper.getMainLooper())) {
+        contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange) {
                 hasContentChanged = true;
                 CommonLog.d(TAG, "onChange " + selfChange);
             }
-        });
+        };
+        application.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
         intentFilter.setPriority(1000);
@@ -186,6 +189,9 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
         if (!hasContentChanged) {
             return true;
         }
+        if (videosDisposable != null) {
+            videosDisposable.dispose();
+        }
         localVideoListLiveData.postValue(null);
         hasContentChanged = false;
         mIsStarted = false;
@@ -222,7 +228,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
                 .subscribe(new Observer<List<LocalVideoInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        videosDisposable = d;
                     }
 
                     @Override
@@ -263,8 +269,9 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
     public int deleteVideo(LocalVideoInfo info) {
         if (localVideos != null && localVideos.contains(info)) {
             // This is the item's index in the filtered list, taken before removal. It is sent with
-            // the delete event and is the re-insert index in localVideos when deletion fails.
+            // the delete event; index is the re-insert index in localVideos when deletion fails.
             int position = filter().indexOf(info);
+            int index = localVideos.indexOf(info);
             if (localVideos.remove(info)) {
                 File file = new File(info.getLocalPath());
                 // On the external card the file is deleted through DocumentFile after a write
@@ -276,7 +283,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
                             AppContextHolder.getInstance().getAppContext(), file)) {
                         CommonLog.e(TAG, "ext sdcard: documentfile cann't write %s",
                                 info.getLocalPath());
-                        localVideos.add(position, info);
+                        localVideos.add(index, info);
                         //删除失败
                         return 1;
                     }
@@ -285,7 +292,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
                     if (!isDeleted) {
                         CommonLog.e(TAG, "ext sdcard: documentFile.delete fail %s",
                                 info.getLocalPath());
-                        localVideos.add(position, info);
+                        localVideos.add(index, info);
                         //删除失败
                         return 1;
                     }
@@ -304,7 +311,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
                         LiveDataBus.get().with(DELETE_LOCAL_FILE_KEY).postValue(new LocalVideoPosition(info, position));
                     } else if (result == 2) {
                         if (file.exists()) {
-                            localVideos.add(position, info);
+                            localVideos.add(index, info);
                             //删除失败
                             return result;
                         }
@@ -312,7 +319,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
                         CommonLog.e(TAG, "inner sdcard: VideosContentResolver.deleteMediaFile fail %s,%b",
                                 info.getLocalPath(), file.exists());
                         if (file.exists()) {
-                            localVideos.add(position, info);
+                            localVideos.add(index, info);
                             return 1;
                         }
                     }
@@ -358,6 +365,7 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         getApplication().unregisterReceiver(mediaMountedReceiver);
+        getApplication().getContentResolver().unregisterContentObserver(contentObserver);
 
     }
 

@@ -339,7 +339,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
             skyIndex = idx;
             skyHolder = ViewHolderUtils.findItemViewHolder(binding.recyclerView,
                     skyIndex, VideoListAdapterMultiItem.ViewHolder.class);
-            if (skyHolder.getBinding() instanceof MainTabSkyFallAdItemBinding) {
+            if (skyHolder != null && skyHolder.getBinding() instanceof MainTabSkyFallAdItemBinding) {
                 skyBinding = (MainTabSkyFallAdItemBinding) skyHolder.getBinding();
             }
             return true;
@@ -1159,7 +1159,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                 Context context = AppContextHolder.getInstance().getAppContext();
                 if (info != null && info.isAdvert()) {
                     if(isOnce && info.exposedInList ){
-                        return;
+                        continue;
                     }
                     info.exposedInList = true;
                     View itemView = binding.recyclerView.getLayoutManager().findViewByPosition(pos);
@@ -1206,7 +1206,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                 } else if (info.getViewType() == 9) {
                     LongVideoPosterGroup group = info.getPosterGroup();
                     if (group == null) {
-                        return;
+                        continue;
                     }
                     if (1 == group.type) {
                         VideoStatReports.LongVideoStat.reportLongVideo(context, "20180007",
@@ -2170,7 +2170,8 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
 
             setLoadMoreFooter(refreshLayout);
 
-            new RefreshHelper(refreshLayout, (RefreshFinishNotifier) Objects.requireNonNull(refreshLayout.getRefreshHeader()))
+            refreshLayoutWithTimeoutWrap = new RefreshHelper(refreshLayout, (RefreshFinishNotifier) Objects.requireNonNull(refreshLayout.getRefreshHeader()));
+            refreshLayoutWithTimeoutWrap
                     .setOnRefreshListener(refreshLayout -> {
                         onVideoNeedStop();
                         releaseSkyFallAd();

@@ -1133,11 +1133,14 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
         }
 
         if (!mPendingAction.isEmpty()) {
-            // Only the head of the queue runs per rebuild. Any further queued actions wait for a
-            // later refreshTab that passes the change check.
-            final Runnable next = mPendingAction.remove();
-            if (null != next) {
-                next.run();
+            // Every queued action runs once per rebuild. Any action queued again while they run
+            // waits for a later refreshTab that passes the change check.
+            final List<Runnable> actions = new ArrayList<>(mPendingAction);
+            mPendingAction.clear();
+            for (Runnable next : actions) {
+                if (null != next) {
+                    next.run();
+                }
             }
         }
     }

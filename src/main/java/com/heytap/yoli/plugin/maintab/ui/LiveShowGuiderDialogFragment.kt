@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.preference.PreferenceManager
 import com.heytap.browser.common.log.CommonLog
@@ -28,6 +29,8 @@ class LiveShowGuiderDialogFragment : AppCompatDialogFragment() {
      * unset or cleared.
      */
     private var mRef: WeakReference<SourcePageInfo>?= null
+
+    private var mBackStackId = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +66,8 @@ class LiveShowGuiderDialogFragment : AppCompatDialogFragment() {
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
         // Committing with state loss avoids an exception if this runs after the activity saved its
         // state; the show may then be lost on restore.
-        return transaction.add(this, tag).commitAllowingStateLoss()
+        mBackStackId = transaction.add(this, tag).commitAllowingStateLoss()
+        return mBackStackId
     }
 
     private fun onContentClick() {
@@ -74,7 +78,12 @@ class LiveShowGuiderDialogFragment : AppCompatDialogFragment() {
         }
         // Reports the click before dismissing; outside touches take this path too, so they are
         // also reported as clicks.
-        dismissAllowingStateLoss()
+        val manager = fragmentManager
+        if (mBackStackId >= 0 && manager != null) {
+            manager.popBackStack(mBackStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            dismissAllowingStateLoss()
+        }
     }
 
     private val sourcePage: SourcePageInfo?

@@ -200,7 +200,7 @@ class TaskCenterShowGuiderDialogFragment : AppCompatDialogFragment() {
                 dialog = TaskCenterShowGuiderDialogFragment()
                 // The flag is cleared before the dialog is shown, so later calls skip the guide
                 // whether or not it is tapped.
-                AwardsPrefs.getInstance(dialog.context).setShouldShowGuide(false)
+                AwardsPrefs.getInstance(hostActivity).setShouldShowGuide(false)
                 dialog.show(transaction, TAG)
             }
 

@@ -581,7 +581,7 @@ public class ListPlayController implements LifecycleObserver {
             }
         } else {
             if (pauseStartTime > playStartTime) {
-                totalPauseTime = totalPauseTime + (pauseStartTime - playStartTime);
+                totalPauseTime = totalPauseTime + (System.currentTimeMillis() - pauseStartTime);
                 pauseStartTime = 0;
             }
         }
@@ -1143,8 +1143,6 @@ public class ListPlayController implements LifecycleObserver {
             //不超过视频时长
             continuePosition = continuePosition > videoDuration ? videoDuration : continuePosition;
             int percent = (int) (continuePosition * 100 / videoDuration);
-            // The max-progress record is consumed by each report.
-            continuePosition = 0;
             if (StyleHelper.isVideoAdvert(realtimeInfo.getStyleType())) {
                 AdHelper.Companion.statVideoAdvertPlay(AdHelper.Companion.convertToAdEntity(
                         realtimeInfo, listPosition, false, AdClickType.AD_VIEW_BTN.getPosId(),
@@ -1152,6 +1150,8 @@ public class ListPlayController implements LifecycleObserver {
                         videoDuration);
                 VideoStateHelper.INSTANCE.exposeStopPlay(realtimeInfo, continuePosition, percent > 98, listPosition);
             }
+            // The max-progress record is consumed by each report.
+            continuePosition = 0;
 
         }
     }

@@ -13,12 +13,11 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Typed reads from a shared args map. A default applies only when the map is null or empty; a
- * missing key in a non-empty map yields null.
+ * Typed reads from a shared args map. A default applies when the map is null or lacks the key.
  */
 public class ArgsAccessor {
     public static int getModelPos(Map<String, Object> map) {
-        // A non-empty map must hold ModelPos as an Integer, or intValue() throws.
+        // A ModelPos entry must be an Integer, or intValue() throws.
         return MapValueGetter.getMapValue(map, "ModelPos", 0).intValue();
     }
 
@@ -27,7 +26,7 @@ public class ArgsAccessor {
     }
 
     public static LiveDataBus getEventBus(Map<String, Object> map) {
-        // The global LiveDataBus is returned only for a null or empty map.
+        // The global LiveDataBus is returned when the map has no EventBus entry.
         return MapValueGetter.getMapValue(map, "EventBus", LiveDataBus.get());
     }
 

@@ -6,6 +6,6 @@ import java.util.Map;
 public class MapValueGetter {
     @Deprecated
     public static <T> T getMapValue(Map<String, Object> map, String str, T t) {
-        return (map == null || map.isEmpty()) ? t : (T) map.get(str);
+        return (map == null || !map.containsKey(str)) ? t : (T) map.get(str);
     }
 }

@@ -130,7 +130,10 @@ public class VideoConfigs {
         if (config == null) {
             return res;
         }
-        res = (Integer) config.get(key);
+        Object configValue = config.get(key);
+        if (configValue instanceof Integer) {
+            res = (Integer) configValue;
+        }
         return res;
     }
 

@@ -220,7 +220,9 @@ public class ChannelTabButton extends AppCompatRadioButton {
 
     @Override
     public void setTextColor(int color) {
-        resolveTextColor(ColorStateList.valueOf(color));
+        if (!resolveTextColor(ColorStateList.valueOf(color))) {
+            super.setTextColor(color);
+        }
     }
 
     @Override
@@ -333,12 +335,18 @@ public class ChannelTabButton extends AppCompatRadioButton {
         int height = getResources().getDimensionPixelSize(R.dimen.main_tab_channel_rb_height);
         ImageLoader2.doLoadImage(channel.getDoodleSelectedImg(), 0, height, 0)
                 .observe(owner, bitmap -> {
+                    if (mBitmapSet == null) {
+                        return;
+                    }
                     mBitmapSet.put(android.R.attr.state_checked, bitmap);
                     refreshState();
                 });
 
         ImageLoader2.doLoadImage(channel.getDoodleRegularImg(), 0, height, 0)
                 .observe(owner, bitmap -> {
+                    if (mBitmapSet == null) {
+                        return;
+                    }
                     mBitmapSet.put(KEY_STATE_WILD_CARD, bitmap);
                     refreshState();
                 });

@@ -119,7 +119,7 @@ class LiveRoomViewItem :
         ssb.append(feedsVideoInterestInfo.title)
         binding.titleLayout.text = ssb
 
-        // The avatar pulses forever, and a new AnimatorSet is started on every bind.
+        // The avatar pulses forever; each bind cancels the previous AnimatorSet and starts a new one.
         setAnimator(binding.avatar)
 
         // A repeat count of -1 repeats indefinitely.
@@ -176,7 +176,9 @@ class LiveRoomViewItem :
     }
 
     private fun setAnimator(coverIv: View) {
+        (coverIv.tag as? AnimatorSet)?.cancel()
         val animatorSet = AnimatorSet()
+        coverIv.tag = animatorSet
         // The scale goes from 0.92 to 1.02 and back within each 1534 ms cycle, repeated forever.
         val scaleX = ObjectAnimator.ofFloat(coverIv, "scaleX", 0.92f, 1.02f, 0.92f)
         val scaleY = ObjectAnimator.ofFloat(coverIv, "scaleY", 0.92f, 1.02f, 0.92f)

@@ -182,7 +182,7 @@ public class LiveVideoGroupViewItem extends BaseFeedsViewItem<FeedsVideoInterest
         int index;
         // The odd results 1, 3, 5, 7 and 9 of nextInt(10) pick index 1, so each cell starts about
         // half the time.
-        if (livePlayCount == 1 && new Random().nextInt(10) % 2 != 0) {
+        if (livePlayCount == 1 && mInfos.size() > 1 && new Random().nextInt(10) % 2 != 0) {
             index = 1;
         } else {
             index = 0;

@@ -46,8 +46,8 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
     private static final String BLACK_COLOR = "#000000";
 
     /**
-     * Created on the first bind of this item view. Its listeners keep the activity, title, style,
-     * moreImage and position captured at that first bind.
+     * Created on every bind of this item view. Its listeners keep the activity, title, style,
+     * moreImage and position captured at that bind.
      */
     private OperationHorizontalSwipeAdapter swipeAdapter;
 
@@ -103,6 +103,7 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         if (moreImage == null) {
             // INVISIBLE keeps the link's space, so the title row does not reflow.
             binding.moreText.setVisibility(View.INVISIBLE);
+            binding.titleLayout.setOnClickListener(null);
         } else {
             binding.moreText.setVisibility(View.VISIBLE);
             String text = moreImage.getName();
@@ -133,19 +134,17 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         // This overwrites the style's colors with the fixed dark or light values before the
         // background is applied below.
         setThemeColor(activity, style);
-        if (swipeAdapter == null) {
-            swipeAdapter = new OperationHorizontalSwipeAdapter();
-            swipeAdapter.setOnItemShowListener((itemIndex, item) -> {
-                // The hasExpose flag on the item makes each rail item report its exposure only
-                // once, even across rebinds.
-                if (item.hasExpose) {
-                    return;
-                }
-                item.hasExpose = true;
-                itemShow(activity, titleText, style.id, moreImage, item, getItemViewContext().mChannel.getFromId(), itemIndex, position);
-            });
-            swipeAdapter.setOnItemClickListener((itemIndex, item) -> itemClick(activity, titleText, style.id, moreImage, item, itemIndex, position));
-        }
+        swipeAdapter = new OperationHorizontalSwipeAdapter();
+        swipeAdapter.setOnItemShowListener((itemIndex, item) -> {
+            // The hasExpose flag on the item makes each rail item report its exposure only
+            // once, even across rebinds.
+            if (item.hasExpose) {
+                return;
+            }
+            item.hasExpose = true;
+            itemShow(activity, titleText, style.id, moreImage, item, getItemViewContext().mChannel.getFromId(), itemIndex, position);
+        });
+        swipeAdapter.setOnItemClickListener((itemIndex, item) -> itemClick(activity, titleText, style.id, moreImage, item, itemIndex, position));
         binding.videoList.setAdapter(swipeAdapter);
         swipeAdapter.setData(info);
 

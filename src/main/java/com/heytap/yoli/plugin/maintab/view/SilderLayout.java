@@ -82,12 +82,14 @@ public class SilderLayout extends LinearLayout {
 
 
     /**
-     * Reads tab currentPos+1, so currentPos must be below the last index. Width blends the two
+     * Reads tab currentPos+1, or tab currentPos again when it is the last index. Width blends the two
      * tabs, e.g. widths 100 and 140 at offset 0.25 give 100*0.75 + 140*0.25 = 110.
      */
     private void setCurrentSliderImageWidth(final int currentPos, final float offset){
         final RadioGroup rg = getGroupView();
-        currentSliderImageWidth = (int)(rg.getChildAt(currentPos).getWidth()*(1-offset)+rg.getChildAt(currentPos+1).getWidth()*offset);
+        final View nextChild = rg.getChildAt(currentPos + 1);
+        final int nextWidth = nextChild != null ? nextChild.getWidth() : rg.getChildAt(currentPos).getWidth();
+        currentSliderImageWidth = (int)(rg.getChildAt(currentPos).getWidth()*(1-offset)+nextWidth*offset);
     }
     private void setScrollPosition(final int currentPos, final float offset){
         scrollTo(calculateScrollXForTab(currentPos, offset), 0);

@@ -113,13 +113,17 @@ public class SmallVideoBigWithVideoItem extends BaseFeedsViewItem<FeedsVideoInte
         currentBinding = (MainTabSmallVideoBigWithvideoItemBinding) holder.getBinding();
         FeedsVideoInterestInfo feedsVideoInterestInfo = getInfo(position);
         List<FeedsVideoInterestInfo> smallVideoGroupInfoList = feedsVideoInterestInfo.getSmallVideoGroupInfoList();
-        // An empty group returns before anything is rebound, so the view keeps its earlier content
-        // and listeners.
+        // An empty group clears the cover, tag and click listener, then returns before anything
+        // else is rebound.
         if (ListUtils.isListEmpty(smallVideoGroupInfoList)) {
+            currentBinding.videoImage.setImageBitmap(null);
+            currentBinding.rootFrame.setTag(null);
+            currentBinding.rootFrame.setOnClickListener(null);
             return;
         }
 
         FeedsVideoInterestInfo info = smallVideoGroupInfoList.get(0);
+        final MainTabSmallVideoBigWithvideoItemBinding binding = currentBinding;
 
         currentBinding.setInfo(info);
         currentBinding.playerViewContent.setVisibility(View.GONE);
@@ -132,27 +136,27 @@ public class SmallVideoBigWithVideoItem extends BaseFeedsViewItem<FeedsVideoInte
 
         BitmapCropUtils.instance.requestFrescoCacheBitmap(info.getVideoImageUrl(), currentBinding.videoImage.getContext(), bitmap -> AppExecutors.runOnMainThread(() -> {
             // Skip if the view was rebound to another item meanwhile
-            if (currentBinding.rootFrame.getTag() == info) {
-                currentBinding.videoImage.setImageBitmap(BitmapCropUtils.instance.getCropWholeBitmap(bitmap, 1f, cropRatio));
+            if (binding.rootFrame.getTag() == info) {
+                binding.videoImage.setImageBitmap(BitmapCropUtils.instance.getCropWholeBitmap(bitmap, 1f, cropRatio));
             }
         }));
 
 
         currentBinding.rootFrame.setOnClickListener(view -> {
-            clickedBinding = currentBinding;
+            clickedBinding = binding;
             Context context = clickedBinding.rootFrame.getContext();
             if (!NetworkUtils2.isNetworkAvailable(context)) {
                 ToastCompat2.makeText(context, R.string.no_network_unified).show();
                 return;
             }
-            currentBinding.playerView.setTransitionMode(true);
+            binding.playerView.setTransitionMode(true);
             ArrayList<FeedsVideoInterestInfo> feedsVideoInterestInfos = new ArrayList<>();
             // Only the tagged info, the group's first entry, is passed, at index 0, with request
             // code 1011.
-            feedsVideoInterestInfos.add((FeedsVideoInterestInfo) currentBinding.rootFrame.getTag());
+            feedsVideoInterestInfos.add((FeedsVideoInterestInfo) binding.rootFrame.getTag());
             VideoPlayTracker.get().setPlaySource(info.getChannelId(), info.getChannelId(), "", "");
             // The cast requires the card to sit in an Activity context, as inflate also assumes.
-            FeedJumpHelper.jumpToSmallVideoFromChannelForResult((Activity) currentBinding.rootFrame.getContext(), feedsVideoInterestInfos, 0, CommonConstantsEnum.ComfromTypeS.COMFROMTYPES_LIST_SMALL_VIDEO, info.getChannelId(), 0, "-1", 1011);
+            FeedJumpHelper.jumpToSmallVideoFromChannelForResult((Activity) binding.rootFrame.getContext(), feedsVideoInterestInfos, 0, CommonConstantsEnum.ComfromTypeS.COMFROMTYPES_LIST_SMALL_VIDEO, info.getChannelId(), 0, "-1", 1011);
             reportClick(info);
         });
         currentBinding.rootFrame.setTag(info);
@@ -185,16 +189,17 @@ public class SmallVideoBigWithVideoItem extends BaseFeedsViewItem<FeedsVideoInte
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // With no clicked card, the result is not ours. If the shared player moved to another view
-        // meanwhile, this card's playback is stopped and hidden and true is returned. Otherwise
-        // the click marker is cleared and false is returned.
+        // meanwhile, this card's playback is stopped and hidden and true is returned. The click
+        // marker is cleared in either case; otherwise false is returned.
         if (clickedBinding == null) {
             return false;
         }
-        if (!isAttachCurrent(currentBinding)) {
+        if (!isAttachCurrent(clickedBinding)) {
             if (PlayerStates.isPlaying(PlayerHolder.get())) {
                 PlayerHolder.get().stop();
             }
-            currentBinding.playerView.showPlayerView(false);
+            clickedBinding.playerView.showPlayerView(false);
+            clickedBinding = null;
             return true;
         }
         clickedBinding = null;

@@ -332,6 +332,9 @@ public class SmallVideoPosterGroupAdapter extends BaseFeedsViewItem<FeedsVideoIn
             return false;
         }
         SmallVideoWithVideoGroupAdapter groupAdapter = (SmallVideoWithVideoGroupAdapter) binding.posterGroupList.getAdapter();
+        if (groupAdapter == null) {
+            return false;
+        }
         // Delegates the result to the inner grid adapter of the last bound item.
         return groupAdapter.onActivityResult(requestCode, resultCode, data);
     }

@@ -317,6 +317,7 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
 
         // 自动播放时保持静音
         boolean isAutoPlay = "auto".equals(ViewHolderUtils.safeGetTag(binding.playerView, R.id.main_tab_tag_auto_play, String.class));
+        binding.playerView.setTag(R.id.main_tab_tag_auto_play, null);
         // A tap unmutes. An auto start keeps the current mute state.
         if (!isAutoPlay) {
             MuteManager.get().setMute("shortVideo", false);
@@ -706,7 +707,7 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         }
 
         private void init() {
-            gradientDrawable = (GradientDrawable) binding.getActivity().getResources().getDrawable(R.drawable.selector_download_info_download_button_red);
+            gradientDrawable = (GradientDrawable) binding.getActivity().getResources().getDrawable(R.drawable.selector_download_info_download_button_red).mutate();
         }
 
         private void updateText(int color) {
@@ -817,6 +818,8 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         }
 
         private void statStopPlay(boolean abnormal) {
+            long stopPosition = maxPosition;
+            maxPosition = 0L;
             if (playingHolder != null && isAttachCurrentPlayable((MainTabVideoListAdPlayItemBinding) playingHolder.getBinding())) {
                 MainTabVideoListAdPlayItemBinding binding = (MainTabVideoListAdPlayItemBinding) playingHolder.getBinding();
                 FeedsVideoInterestInfo info = binding.getInfo();
@@ -824,8 +827,8 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
                 if (info.isHundredPlay) {
                     return;
                 }
-                boolean isFinished = !abnormal || maxPosition / PlayerHolder.get().getDuration() > 98;
-                VideoStateHelper.INSTANCE.exposeStopPlay(info, maxPosition, isFinished, binding.getPosition());
+                boolean isFinished = !abnormal || stopPosition * 100 / PlayerHolder.get().getDuration() > 98;
+                VideoStateHelper.INSTANCE.exposeStopPlay(info, stopPosition, isFinished, binding.getPosition());
                 // Once a play is reported as finished, isHundredPlay stops any further progress
                 // exposure and stop reports for that info.
                 if (isFinished) {

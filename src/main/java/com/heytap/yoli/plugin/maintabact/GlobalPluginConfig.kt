@@ -226,9 +226,9 @@ object GlobalPluginConfig {
      */
     fun isFirstPageModuleUsePlugin(packageId: String?): Boolean {
         packageId?.let {
-            // The key must already have been recorded by loadPluginClass. For an absent key the
-            // map yields null and the cast to Boolean throws. A null packageId returns false.
-            return firstpageStatus[packageId] as Boolean
+            // The key is recorded by loadPluginClass. For an absent key the map yields null and
+            // false is returned. A null packageId returns false.
+            return firstpageStatus[packageId] ?: false
         }
         return false
     }

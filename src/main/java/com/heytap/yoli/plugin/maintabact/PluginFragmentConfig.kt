@@ -123,7 +123,7 @@ object PluginFragmentConfig {
         ) {
             val classLoader = RePlugin.fetchClassLoader(packageId)
             if (classLoader != null) {
-                val fragmentClass = classLoader.loadClass(fragmentName)
+                val fragmentClass = try { classLoader.loadClass(fragmentName) } catch (e: ClassNotFoundException) { null }
                 if (fragmentClass != null) {
                     return fragmentClass to true
                 }
@@ -223,7 +223,7 @@ object PluginFragmentConfig {
     ): Pair<Class<*>?, Boolean> {
         val classLoader = RePlugin.fetchClassLoader(packageId)
         if (classLoader != null) {
-            val fragmentClass = classLoader.loadClass(fragmentName)
+            val fragmentClass = try { classLoader.loadClass(fragmentName) } catch (e: ClassNotFoundException) { null }
             if (fragmentClass != null) {
                 val loader = fragmentClass.classLoader
                 val loaderName = loader?.javaClass?.name
@@ -244,7 +244,7 @@ object PluginFragmentConfig {
      */
     fun isFirstPageModuleUsePlugin(packageId: String?): Boolean {
         if (packageId != null) {
-            return firstPageStatus[packageId] as Boolean
+            return firstPageStatus[packageId] ?: false
         }
         return false
     }

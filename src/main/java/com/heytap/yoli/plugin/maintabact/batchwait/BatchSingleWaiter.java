@@ -8,6 +8,7 @@ import com.heytap.browser.common.log.CommonLog;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -34,11 +35,14 @@ public class BatchSingleWaiter {
     @SuppressLint("CheckResult")
     private static  List<String> multiSingelWaitCore(List<Pair<String, Single>> inputs) {
         if (inputs != null && inputs.size() > 0) {
-            List<String> results = new ArrayList<>();
+            List<String> results = Collections.synchronizedList(new ArrayList<>());
             // One count per pair; each subscribed Single counts down once, on success or on error.
             CountDownLatch countDownLatch = new CountDownLatch(inputs.size());
             for (final Pair<String, Single> single : inputs) {
-                if(single.second == null ) continue;
+                if(single.second == null ) {
+                    countDownLatch.countDown();
+                    continue;
+                }
                 single.second.subscribe((accept) -> countDownLatch.countDown(), (error) -> {
                     CommonLog.e(TAG, "the tab id %s download failed", single.first);
                     results.add(single.first);

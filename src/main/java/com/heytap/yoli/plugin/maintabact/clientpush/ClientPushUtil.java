@@ -336,22 +336,22 @@ public class ClientPushUtil implements LifecycleObserver, HomePageNavigator {
     }
 
     /**
-     * Returns null unless both image and icon are non-empty; otherwise lists each address not yet
-     * cached, keyed "image" or "icon".
+     * Returns null when there is no push or both image and icon are empty; otherwise lists each
+     * non-empty address not yet cached, keyed "image" or "icon".
      */
     @TargetApi(5)
     private List<Pair<String, String>> checkHttpIconFileCache(ClientPushInfo pushInfo) {
         // 只返回未缓存的地址
-        if (pushInfo == null || CommonUtils.INSTANCE.isEmpty(pushInfo.getImage()) || CommonUtils.INSTANCE.isEmpty(pushInfo.getIcon())) {
+        if (pushInfo == null || (CommonUtils.INSTANCE.isEmpty(pushInfo.getImage()) && CommonUtils.INSTANCE.isEmpty(pushInfo.getIcon()))) {
             return null;
         }
         List<Pair<String, String>> result = new ArrayList<>();
-        if (pushInfo.getImage() != null) {
+        if (!CommonUtils.INSTANCE.isEmpty(pushInfo.getImage())) {
             if (!ImageCacheHelper.isPicInCache(pushInfo.getImage())) {
                 result.add(Pair.create("image", pushInfo.getImage()));
             }
         }
-        if (pushInfo.getIcon() != null) {
+        if (!CommonUtils.INSTANCE.isEmpty(pushInfo.getIcon())) {
             if (!ImageCacheHelper.isPicInCache(pushInfo.getIcon())) {
                 result.add(Pair.create("icon", pushInfo.getIcon()));
             }
@@ -365,7 +365,7 @@ public class ClientPushUtil implements LifecycleObserver, HomePageNavigator {
         List<Pair<String, String>> uriList = checkHttpIconFileCache(pushInfo);
         // Both images are already cached, so the push is shown immediately.
         if (uriList == null || uriList.size() <= 0) {
-            checkShowAllow();
+            AppExecutors.mainThread().execute(this::checkShowAllow);
             return;
         }
         List<Pair<String, Single>> inputs = new ArrayList<>();
@@ -373,7 +373,7 @@ public class ClientPushUtil implements LifecycleObserver, HomePageNavigator {
             inputs.add(Pair.create(uri.first, ImageCacheHelper.picPrefetch(uri.second, Fresco.getImagePipeline())));
         }
         if (inputs.isEmpty()) {
-            checkShowAllow();
+            AppExecutors.mainThread().execute(this::checkShowAllow);
             return;
         }
         // The result lists the keys whose download failed; an error from the wait is only logged

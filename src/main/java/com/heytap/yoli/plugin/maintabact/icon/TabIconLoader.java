@@ -41,9 +41,9 @@ public class TabIconLoader {
 
     @SuppressLint("CheckResult")
     private static List<String> collectFailedTabIds(List<Pair<String, Single>> tabDownloadPairs) {
-        // Null or empty input yields null, not an empty list.
+        // Null or empty input yields an empty list.
         if (tabDownloadPairs == null || tabDownloadPairs.size() <= 0) {
-            return null;
+            return new ArrayList<>();
         }
 
         final List<String> failedTabIds = new ArrayList<>();
@@ -51,6 +51,7 @@ public class TabIconLoader {
         final CountDownLatch countDownLatch = new CountDownLatch(tabDownloadPairs.size());
         for (final Pair<String, Single> pair : tabDownloadPairs) {
             if (pair.second == null) {
+                countDownLatch.countDown();
                 continue;
             }
             pair.second.subscribe(new Consumer() {

@@ -18,6 +18,7 @@ public class BasePageFragment extends Fragment {
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         // A null bundle gives an empty name. A bundle without the "name" key gives null, which the
         // TextView shows as empty.
         name = args == null ? "" : args.getString("name");
@@ -30,6 +31,8 @@ public class BasePageFragment extends Fragment {
         // Inflated with no parent, so layout params from the root of channel_page are not applied.
         View ret = inflater.inflate(R.layout.channel_page, null);
         TextView textView = ret.findViewById(R.id.text);
+        Bundle args = getArguments();
+        name = args == null ? "" : args.getString("name");
         textView.setText(name);
 
         return ret;

@@ -22,6 +22,8 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -116,6 +118,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
     private int mBubbleTabIndex;
     private TabInfo mCurrentTabInfo;
     private AwardsPrefs awardLocalStore;
+    private Observer mBannerInfoObserver;
 
     public NavigationTab(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -402,6 +405,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
     }
 
     private void requestLiveNet() {
+        if (mSubscribeListViewModel == null) {
         mSubscribeListViewModel = ViewModelProviders.of(mContext).get(SubscribeListViewModel.class);
         mSubscribeListViewModel.getMFollowTabList().observe(mContext, data -> {
             boolean showLiveTabBubble = false;
@@ -418,6 +422,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
                 }
             }
         });
+        }
         mSubscribeListViewModel.requestFollowList(1);
     }
 
@@ -452,7 +457,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
         }
 
         if (!showTabBubble && (isCurrenLiveTab(getCurrentTabInfo()) || !hasLiveTab())) {
-            if (nbubbleInfo != null && mails != null) {
+            if (commonDropTabBubbleInfo != null && mails != null) {
                 showTabBubble(commonDropTabBubbleInfo, mails.indexOf(commonDropTabBubbleInfo));
             }
         }
@@ -461,7 +466,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
         // Online, every emission of the banner data also posts "undata_dynamic_entry_info" before
         // the dots are set. Offline, the view model's cached entries are used.
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
-            mFreeEntranceViewModel.getMyFreeEntranceBannerInfo().observe(mContext, data -> {
+            observeBannerInfo(mFreeEntranceViewModel.getMyFreeEntranceBannerInfo(), data -> {
                 LiveDataBus.get().with("undata_dynamic_entry_info").postValue(new Object());
                 if (null == data || null == data.second || null == data.second.getDynamicEntryInfos()
                         || data.second.getDynamicEntryInfos().isEmpty()) {
@@ -474,6 +479,15 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
             setTabRedTip(mails, mFreeEntranceViewModel.getDynamicEntryInfo());
         }
         PluginBridge.setData(mContext, mails);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void observeBannerInfo(LiveData<T> liveData, Observer<T> observer) {
+        if (mBannerInfoObserver != null) {
+            liveData.removeObserver(mBannerInfoObserver);
+        }
+        mBannerInfoObserver = observer;
+        liveData.observe(mContext, observer);
     }
 
 

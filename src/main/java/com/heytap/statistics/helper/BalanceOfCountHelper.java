@@ -200,9 +200,13 @@ public class BalanceOfCountHelper {
         long[] timeSpace = new long[2];
         long zeroTime = getZeroTime();
         long banSpace = getBanSpace();
-        // Integer division drops the remainder, snapping postTime down to a multiple of banSpace
-        // counted from zeroTime.
-        timeSpace[0] = zeroTime + (postTime - zeroTime) / banSpace * banSpace;
+        // Snaps postTime down to a multiple of banSpace counted from zeroTime, also when postTime
+        // lies before zeroTime.
+        long times = (postTime - zeroTime) / banSpace;
+        if ((postTime - zeroTime) % banSpace < 0) {
+            times--;
+        }
+        timeSpace[0] = zeroTime + times * banSpace;
         timeSpace[1] = timeSpace[0] + banSpace;
         return timeSpace;
     }

@@ -192,9 +192,10 @@ public class BalanceCountHelper {
     private long getDayStart() {
         long now = System.currentTimeMillis();
         long ONE_DAY = 24L * 60 * 60 * 1000;
-        // Floors to UTC midnight, then shifts by the raw zone offset only, so daylight saving is
-        // ignored. For UTC+8 the result is 16:00 UTC of the previous UTC day.
-        return (now / ONE_DAY * ONE_DAY) - TimeZone.getDefault().getRawOffset();
+        // Floors to local midnight by shifting with the raw zone offset only, so daylight saving is
+        // ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        return ((now + rawOffset) / ONE_DAY * ONE_DAY) - rawOffset;
     }
 
     private String getTypeName(int type) {

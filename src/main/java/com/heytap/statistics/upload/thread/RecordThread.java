@@ -295,7 +295,9 @@ public class RecordThread extends TaskThread<LogBean> {
         // Cleared under the lock getInstance uses, so the next addTask builds a new thread.
         synchronized (INSTANCE_LOCK) {
             mContext = null;
-            sRecordThread = null;
+            if (sRecordThread == this) {
+                sRecordThread = null;
+            }
         }
     }
 

@@ -47,6 +47,7 @@ public class WebExtActivity extends AppCompatActivity implements IFragmentHost {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // Later intents are pushed with forward=true, so the back button can pop them.
         processIntent(intent, true);
     }

@@ -1,5 +1,6 @@
 package com.heytap.webview.extension.jsapi.common.executor
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -26,7 +27,12 @@ class CommonCallExecutor : IJsApiExecutor {
             callback.fail(2, "illegal argument!")
             return
         }
-        dial(fragment, number!!)
+        try {
+            dial(fragment, number!!)
+        } catch (e: ActivityNotFoundException) {
+            callback.fail(1, "unsupported operation!")
+            return
+        }
         callback.success()
     }
 

@@ -907,6 +907,8 @@ public class JsonProvider implements JsonKeys {
             object.put(HEAD, getCommonChannelHead(context));
             object.put(BODY, jsonArray);
         } catch (Exception e) {
+            Logger2.e(TAG, e);
+            return null;
         }
 
         return object.toString();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.GridView;
 
 import com.heytap.uccreditlib.R;
+import com.heytap.uccreditlib.parser.GetSignInfoProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,32 @@ public class CreditSignMainActivityTest {
         assertEquals(today, activity.calendarAdapter.today);
         assertEquals("--", activity.scoreText.getText().toString());
         assertTrue(activity.signButton.isEnabled());
+    }
+
+    @Test
+    public void streakFromLastMonthMarksOnlyThisMonthsDays() {
+        CreditSignMainActivity activity = Robolectric.buildActivity(CreditSignMainActivity.class).setup().get();
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(2026, Calendar.MARCH, 2, 12, 0);
+        long mar2 = cal.getTimeInMillis();
+        cal.set(2026, Calendar.MARCH, 1, 12, 0);
+        long mar1 = cal.getTimeInMillis();
+        cal.set(2026, Calendar.FEBRUARY, 28, 12, 0);
+        long feb28 = cal.getTimeInMillis();
+        // A reply with no rules still carries the score and the streak.
+        String json = "{\"result\":10000,\"data\":{\"amount\":120,\"todayStatus\":1,\"currentTime\":" + mar2
+                + ",\"continuousTimes\":3,\"continuousDate\":[" + feb28 + "," + mar1 + "," + mar2 + "]}}";
+
+        activity.applySignInfo(GetSignInfoProtocol.GetSignInfoResult.fromJson(json));
+
+        assertEquals("120", activity.scoreText.getText().toString());
+        cal.set(2026, Calendar.MARCH, 1);
+        int firstCell = 7 + cal.get(Calendar.DAY_OF_WEEK) - 1;
+        assertEquals("1", activity.calendarDays.get(firstCell).dayLabel);
+        assertEquals(1, activity.calendarDays.get(firstCell).signed);
+        assertEquals(1, activity.calendarDays.get(firstCell + 1).signed);
+        assertEquals("28", activity.calendarDays.get(firstCell + 27).dayLabel);
+        assertEquals(0, activity.calendarDays.get(firstCell + 27).signed);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A web url routed through the extension opens in WebExtActivity's default style page, and the
@@ -47,5 +49,23 @@ public class WebExtActivityTest {
         new JsApiRouter(page).dispatch("common.title", "{\"title\":\"Hello\"}", new EmptyJsApiHandler());
         NearToolbar toolbar = activity.findViewById(R.id.default_style_toolbar);
         assertEquals("Hello", String.valueOf(toolbar.getTitle()));
+    }
+
+    @Test
+    public void pageRoutedWhileStoppedOpensOnReturn() {
+        WebExtension.INSTANCE.applyConfiguration(new WebViewConfig.WebViewConfigBuilder().build());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new RouteRequest().setUrl("https://page.example/a").dispatch(from);
+        ActivityController<WebExtActivity> controller =
+                Robolectric.buildActivity(WebExtActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        new RouteRequest().setUrl("https://page.example/b").dispatch(from);
+        controller.newIntent(shadowOf(from).getNextStartedActivity()).restart().resume();
+
+        WebExtActivity activity = controller.get();
+        Fragment top = activity.getSupportFragmentManager().findFragmentByTag(activity.topTag());
+        DefaultStyleFragment page = (DefaultStyleFragment) top;
+        assertEquals("https://page.example/b", shadowOf(page.getWebView(WebView.class)).getLastLoadedUrl());
     }
 }

@@ -72,7 +72,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         } else {
             Flowable.just(info.getLocalPath())
                     .map(localPath -> {
@@ -89,7 +89,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         }
     }
 
@@ -123,7 +123,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         } else {
             Flowable.just(info.getLocalPath())
                     .map(localPath -> {
@@ -139,7 +139,7 @@ public class ThumbnailBindings {
                             view.animate().alpha(1.0f).setDuration(100).start();
                             Log.d(TAG, "bigThumb " + info.getLocalPath() + " " + (System.currentTimeMillis() - start));
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         }
 
     }

@@ -147,7 +147,11 @@ public class ThumbnailUtil {
                 .getInstance()
                 .get(cacheKey);
         if (encodedImage != null) {
-            return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            try {
+                return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            } finally {
+                EncodedImage.closeSafely(encodedImage);
+            }
         }
 
         InputStream InputStream = null;

@@ -10,6 +10,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,7 @@ public class LocalVideoPresenter implements VideoLoadCallback {
         return new Single<List<LocalVideoInfo>>() {
             @Override
             protected void subscribeActual(SingleObserver<? super List<LocalVideoInfo>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 observer.onSuccess(createData());
             }
         };

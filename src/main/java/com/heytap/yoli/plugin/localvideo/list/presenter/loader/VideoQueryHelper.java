@@ -210,9 +210,9 @@ public class VideoQueryHelper {
 
 
     /**
-     * Returns 0 when deleted. Returns 1 when no row matches or the permission request fails.
-     * Returns 2 once a RecoverableSecurityException led to a permission request attempt, including
-     * when no focused activity was found.
+     * Returns 0 when deleted. Returns 1 when no row matches, no focused activity was found or the
+     * permission request fails. Returns 2 once a RecoverableSecurityException led to a permission
+     * request.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static int deleteMediaFile(Context context, LocalVideoInfo deleteVideoInfo) {
@@ -250,8 +250,8 @@ public class VideoQueryHelper {
                         CommonLog.d("VideosContentResolver", "currentFocusedActivity is null!");
                     } else {
                         activity.startIntentSenderForResult(e.getUserAction().getActionIntent().getIntentSender(), 42, null, 0, 0, 0);
+                        result = 2;
                     }
-                    result = 2;
                 } catch (Exception sendIntentException) {
                     CommonLog.d("VideosContentResolver", "delete SendIntentException:" + sendIntentException.getMessage());
                 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
@@ -101,9 +102,19 @@ public class VideoContentReader {
         long startTime = System.currentTimeMillis();
         // Offsets are positions in this newest-first order, so media added or removed between page
         // queries shifts later pages.
-        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                videoProjection, null, null,
-                "date_added DESC limit " + limite + " OFFSET " + offset);
+        Cursor videoCursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_added DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limite);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoProjection, queryArgs, null);
+        } else {
+            videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoProjection, null, null,
+                    "date_added DESC limit " + limite + " OFFSET " + offset);
+        }
         List<LocalVideoInfo> videos = buildVideoInfos(videoCursor, limite, offset);
         CommonLog.i(TAG, "search  consume time :" + (System.currentTimeMillis() - startTime));
         return videos;

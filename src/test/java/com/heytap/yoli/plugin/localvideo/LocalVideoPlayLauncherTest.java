@@ -26,11 +26,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
+import com.heytap.struct.vm.HeytapViewModelProviders;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ScreenSteps;
@@ -39,6 +41,7 @@ import com.heytap.yoli.plugin.localvideo.databinding.LocalVideoItemLocalVideoCon
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayLauncher;
 import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideosListActivity;
+import com.heytap.yoli.plugin.localvideo.list.viewmode.LocalVideosViewMode;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
 
 import org.junit.Test;
@@ -106,6 +109,35 @@ public class LocalVideoPlayLauncherTest {
         assertNotEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ScreenSteps.tap(player.findViewById(R.id.local_video_backbutton));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aVideoChosenWhileTheListLoadsIsTheOneOnScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        ImageLoader2.getInstance(app);
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new TwoVideosOfOneDay());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RemoteHeytapPlayerService.class), new Binder());
+        LocalVideosListActivity page = Robolectric.buildActivity(LocalVideosListActivity.class).setup().get();
+        RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
+        AppStart.idleUntil("the list rows", () -> list.getChildCount() >= 3);
+
+        // the second video is chosen while the list is still being fetched
+        LocalVideosViewMode videos = HeytapViewModelProviders.of(page).get("localvideos", LocalVideosViewMode.class);
+        videos.getIsComplete().setValue(false);
+        Intent open = new Intent(app, LocalVideoPlayActivity.class)
+                .putExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA, videos.filter().get(1));
+        LocalVideoPlayActivity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, open).setup().get();
+        videos.getIsComplete().setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/sdcard/DCIM/v2.mp4", videos.filter().get(1).getLocalPath());
+        assertEquals(1, ((ViewPager) player.findViewById(R.id.local_video_viewpager)).getCurrentItem());
     }
 
     /** The media store of a phone with two videos taken on one day, 65 s long. */

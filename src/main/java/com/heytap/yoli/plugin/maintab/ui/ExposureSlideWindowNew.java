@@ -152,11 +152,14 @@ public class ExposureSlideWindowNew {
             // Forward scroll, e.g. stored 3..7 and new 5..9: 8 and 9 are added at the head, then 3
             // and 4 are reported from the tail if their policy allows. If last did not grow,
             // increment is zero or negative and nothing is added. A window that grows on both ends
-            // also takes this branch.
+            // also takes this branch, and its new positions below storedFirst go in at the tail.
             if (last > storedLast || first > storedFirst) {
                 int increment = last - storedLast;
                 for (int i = 0; i < increment; i++) {
                     exposeQueue.addFirst(new Pair<>(storedLast + 1 + i, System.currentTimeMillis()));
+                }
+                for (int i = 0; i < storedFirst - first; i++) {
+                    exposeQueue.addLast(new Pair<>(storedFirst - 1 - i, System.currentTimeMillis()));
                 }
                 removeAllLast(exposureListener, first);
 
@@ -183,7 +186,7 @@ public class ExposureSlideWindowNew {
      */
     private void removeAllLast(ExposureListener exposureListener, int to) {
         // Stops at the first item its policy rejects. Items behind it stay queued, even exposable
-        // ones, until a later call.
+        // ones, until a later call. A negative position is dropped without a report.
         while (true) {
             Pair<Integer, Long> removeItem = exposeQueue.peekLast();
             if (removeItem != null) {
@@ -191,7 +194,9 @@ public class ExposureSlideWindowNew {
                     if (CommonBuildConfig.DEBUG) {
                         CommonLog.v(TAG, "removeAllLast, pos:%d", removeItem.first);
                     }
-                    if (isCanExposure(removeItem)) {
+                    if (removeItem.first < 0) {
+                        exposeQueue.pollLast();
+                    } else if (isCanExposure(removeItem)) {
                         exposeQueue.pollLast();
                         exposureListener.onExposureFinish(removeItem.first, removeItem);
                     } else {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import com.heytap.mid_kit.common.live.AwardsPrefs
@@ -30,6 +31,8 @@ import com.platform.usercenter.common.util.DensityUtil
 class TaskCenterShowGuiderDialogFragment : AppCompatDialogFragment() {
 
     private var observer: Observer<Boolean>? = null
+
+    private var mBackStackId = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,13 +56,19 @@ class TaskCenterShowGuiderDialogFragment : AppCompatDialogFragment() {
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
         // Committing with state loss avoids an exception after state save; the show may then be
         // lost on restore.
-        return transaction.add(this, tag).commitAllowingStateLoss()
+        mBackStackId = transaction.add(this, tag).commitAllowingStateLoss()
+        return mBackStackId
     }
 
     private fun onContentClick() {
         // Dismisses first. The records use the application context because this fragment may
         // already be detached.
-        dismissAllowingStateLoss()
+        val manager = fragmentManager
+        if (mBackStackId >= 0 && manager != null) {
+            manager.popBackStack(mBackStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            dismissAllowingStateLoss()
+        }
         val appContext = AppContextHolder.getInstance().appContext
         savePushTaskRecord(appContext)
         saveModifyNickNameTaskRecord()

@@ -111,9 +111,8 @@ object GlobalPluginConfig {
                 pkg
             )
         ) {
-            // A null class loader falls through to the default. A loader that lacks the class
-            // throws ClassNotFoundException from loadClass, and nothing here catches it.
-            pluginClass = RePlugin.fetchClassLoader(pkg)?.loadClass(className)
+            // A null class loader, or one that lacks the class, falls through to the default.
+            pluginClass = try { RePlugin.fetchClassLoader(pkg)?.loadClass(className) } catch (e: ClassNotFoundException) { null }
         }
         return if (null != pluginClass) {
             Pair(pluginClass, true)
@@ -182,7 +181,7 @@ object GlobalPluginConfig {
     fun loadFragmentClass(pkg: String?, className: String?): Pair<Class<*>?, Boolean> {
         // A null loader and a missing class behave the same way here as in
         // loadPluginClassOrDefault.
-        val pluginClass = RePlugin.fetchClassLoader(pkg)?.loadClass(className)
+        val pluginClass = try { RePlugin.fetchClassLoader(pkg)?.loadClass(className) } catch (e: ClassNotFoundException) { null }
         return if (null == pluginClass) {
             Pair(TestFragment::class.java, false)
         } else {

@@ -24,7 +24,7 @@ public class BatchSingleWaiter {
      * 多个请求的异步结果等待
      *
      * @param inputs pairs of key and the Single to wait for
-     * @return the keys whose Single failed, or null for an empty input
+     * @return the keys whose Single failed, or an empty list for an empty input
      */
     public static Single<List<String>> multiSingelWait(List<Pair<String, Single>> inputs) {
         // The blocking wait runs at subscription time, so it occupies whatever thread subscribeOn
@@ -59,7 +59,7 @@ public class BatchSingleWaiter {
             }
             return results;
         }
-        return null;
+        return new ArrayList<>();
     }
 
 

@@ -11,6 +11,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,7 @@ public class TabIconLoader {
             return new ArrayList<>();
         }
 
-        final List<String> failedTabIds = new ArrayList<>();
+        final List<String> failedTabIds = Collections.synchronizedList(new ArrayList<>());
         // One count per pair. Each download counts down once, on success or on error.
         final CountDownLatch countDownLatch = new CountDownLatch(tabDownloadPairs.size());
         for (final Pair<String, Single> pair : tabDownloadPairs) {

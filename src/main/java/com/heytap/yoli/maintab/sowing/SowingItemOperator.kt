@@ -21,7 +21,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 class SowingItemOperator {
 
     companion object {
-        val TAG = SowingItemOperator.javaClass.simpleName
+        val TAG = SowingItemOperator::class.java.simpleName
 
         /**
          * 执行器

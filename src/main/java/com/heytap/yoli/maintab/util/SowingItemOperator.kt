@@ -20,7 +20,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
  */
 class SowingItemOperator {
     companion object {
-        val TAG: String = SowingItemOperator.javaClass.simpleName
+        val TAG: String = SowingItemOperator::class.java.simpleName
         /**
          * One registry shared by all instances, keyed by picType. Keys are case-sensitive, and
          * "smallvideo" and "shortVideo" both open video detail.

@@ -19,7 +19,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 class SowingItemOperator {
 
     companion object HELPER {
-        val TAG: String = SowingItemOperator.javaClass.simpleName
+        val TAG: String = SowingItemOperator::class.java.simpleName
         /**
          * Maps picType to its handler; smallvideo and shortVideo both open video detail, each with
          * its own instance. Keys match case-sensitively.

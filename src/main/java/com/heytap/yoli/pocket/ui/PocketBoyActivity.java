@@ -190,7 +190,6 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 // The SSL error handler is handed to the dialog manager, which decides the
                 // outcome.
                 SslErrorDialogManager.getInstance().operateSSLError(PocketBoyActivity.this, handler);

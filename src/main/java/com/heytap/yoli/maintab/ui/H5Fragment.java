@@ -22,6 +22,7 @@ public class H5Fragment extends H5ChannelFragment {
 
     @Override
     public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
         if (args == null) {
             return;
         }

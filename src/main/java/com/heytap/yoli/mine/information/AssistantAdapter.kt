@@ -214,6 +214,9 @@ class AssistantAdapter(
         override val bind: ItemAssistantPicBinding
             get() = binding
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return
+            }
             itemClickCallback.onClick(v, mDataList[adapterPosition], adapterPosition)
             statMsg(adapterPosition, mDataList[adapterPosition], true, false)
         }

@@ -129,11 +129,11 @@ public class PraiseFragment extends com.heytap.mid_kit.common.base.BasePageFragm
         mBinding.recyclerView.setAdapter(mPraiseAdapter);
 
         mViewMode = ViewModelProviders.of(this).get(PraiseViewMode.class);
-        mViewMode.getUpNotices().observe(this, this::getPraiseListResult);
+        mViewMode.getUpNotices().observe(getViewLifecycleOwner(), this::getPraiseListResult);
 
         mVideoInfoViewMode = ViewModelProviders.of(this).get(NoticesVideoInfoViewMode.class);
         infos = new ArrayList<>();
-        mVideoInfoViewMode.getNoticesVideoInfo().observe(this, this::getVideoInfo);
+        mVideoInfoViewMode.getNoticesVideoInfo().observe(getViewLifecycleOwner(), this::getVideoInfo);
     }
 
     private void getVideoInfo(BaseResult<PbFeedList.Article> result) {

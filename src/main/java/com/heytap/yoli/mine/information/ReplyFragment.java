@@ -264,7 +264,7 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         QuickCommentViewMode mode = ViewModelProviders.of(this).get(QuickCommentViewMode.class);
-        mode.getReplyComment().observe(this, comment -> doReplyCommentSuccess(comment));
+        mode.getReplyComment().observe(getViewLifecycleOwner(), comment -> doReplyCommentSuccess(comment));
         mBinding.recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

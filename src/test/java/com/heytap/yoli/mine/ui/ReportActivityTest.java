@@ -17,6 +17,7 @@ import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityReportBinding;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AccuseArg;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The report screen refuses a submit with no reason and submits a chosen one for a video with no formId. */
+/** The report screen refuses a submit with no reason and submits a chosen one for a video with no formId; a submit leaves the free-text reason as it was. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ReportActivityTest {
@@ -54,6 +55,31 @@ public class ReportActivityTest {
         submit.performClick();
         binding.executePendingBindings(); // loading until the answer comes back
         assertEquals(View.VISIBLE, binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void aSubmitLeavesTheOtherReasonAsItWasForTheNextSubmit() {
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        AccuseArg video = new AccuseArg();
+        video.setDocid("doc-1");
+        video.setStyleType("48");
+        ReportActivity.go2ReportAct(feed, video);
+        ReportActivity page = Robolectric.buildActivity(ReportActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+        ActivityReportBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
+        ReportInfo other = binding.getReportList().getList().get(7); // the free-text reason
+        String label = other.getReportText();
+
+        binding.reportItem8.checkBox.performClick();
+        binding.editText.setText("too loud");
+        page.findViewById(R.id.submit).performClick();
+
+        // a submit that fails is sent again with the same reason, not with the text added twice
+        assertEquals(label, other.getReportText());
     }
 
     private static String toast() {

@@ -1731,11 +1731,12 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
 
         @Override
         public void onExposureFinish(int mPointPos) {
-            if (mAdapter == null) {
+            // mPointPos is an adapter position; the two header rows come before the first feed.
+            if (mAdapter == null || mPointPos < 2) {
                 return;
             }
 
-            FeedsVideoInterestInfo info = mAdapter.getInfoByPosition(mPointPos);
+            FeedsVideoInterestInfo info = mAdapter.getInfoByPosition(mPointPos - 2);
             if (info == null) {
                 return;
             }

@@ -66,7 +66,7 @@ public class FullScreenShareDialog extends DialogFragment implements View.OnClic
     private String mPageid = "";
     private static final String DEFAULT_COPY_LINK_URL = "https://www.video-share.example/";
 
-    private boolean isWeiboRegistered = false;
+    private volatile boolean isWeiboRegistered = false;
 
     private boolean isNewStyle = false;
     // viewpager indicator images

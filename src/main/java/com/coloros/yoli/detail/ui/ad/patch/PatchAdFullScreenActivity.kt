@@ -31,8 +31,8 @@ class PatchAdFullScreenActivity : BaseActivity(), PatchAdListener {
         private var adData: PatchAdData? = null
 
         /**
-         * Only the view is held weakly. Callback and ad data stay referenced until the next launch
-         * replaces them.
+         * Only the view is held weakly. Ad data stays referenced until the next launch replaces it;
+         * the callback is cleared once it has been called.
          */
         fun launch(context: Context, view: View, startTime: Int, videoArt: PatchAdData, callback: AdCallback<PatchAdResult, Void>) {
             pendingCallback = callback
@@ -79,17 +79,20 @@ class PatchAdFullScreenActivity : BaseActivity(), PatchAdListener {
         finish()
         // Hands back the seconds left so the caller can resume the countdown from there.
         pendingCallback?.onResult(PatchAdResult(pendingView, currentTimeOrZero()))
+        pendingCallback = null
     }
 
     override fun onAdClosed(full: Boolean, viewGroup: ViewGroup?, first: String?, second: Int) {
         finish()
         // Zero tells the caller the ad is finished, not paused.
         pendingCallback?.onResult(PatchAdResult(pendingView, 0))
+        pendingCallback = null
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         pendingCallback?.onResult(PatchAdResult(pendingView, currentTimeOrZero()))
+        pendingCallback = null
     }
 
     private fun currentTimeOrZero(): Int {

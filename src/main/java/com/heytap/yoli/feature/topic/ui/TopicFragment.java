@@ -1623,7 +1623,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                         return;
                     }
                     doOrientationChange();
-                    if (mIsFullscreen) {
+                    if (!mIsFullscreen) {
                         if (info != null) {
                             FeedStatReporter.reportQuitFullScreen(TopicFragment.this.getContext(),
                                     "6002",

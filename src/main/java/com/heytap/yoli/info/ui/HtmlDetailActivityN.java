@@ -207,7 +207,6 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         mBinding.webDetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialog.getInstance().showErrorDialog(HtmlDetailActivityN.this, handler);
             }
 

@@ -338,7 +338,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         WebSettings webSettings = mBinding.webDetail.getSettings();
         webSettings.setUseWideViewPort(true);
         // 支持HTTP/HTTPS混合
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setTextZoom(100);
 
         // 下载功能初始化

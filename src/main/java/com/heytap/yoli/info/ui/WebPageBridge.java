@@ -305,6 +305,7 @@ public class WebPageBridge {
                     public void onViewDetachedFromWindow(View v) {
                         if (pictureOptionsHelper != null) {
                             pictureOptionsHelper.unregisterReceiver();
+                            pictureOptionsHelper = null;
                         }
                         v.removeOnAttachStateChangeListener(this);
                     }

@@ -135,7 +135,7 @@ object ProcessInfoSupplier {
         // Example: "pkg:live" gives "live"; a name without ':' gives "main"; a null full name
         // gives "" and is retried next time.
         if (mShortProcessName.isEmpty() == true) {
-            val processFullName = getProcessFullName(context)
+            val processFullName = getProcessFullName(context)?.takeIf { it.isNotEmpty() }
             val nameIndex = processFullName?.indexOf(':')
             if (processFullName == null || nameIndex == null) {
                 mShortProcessName = ""

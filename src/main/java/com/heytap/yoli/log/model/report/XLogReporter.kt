@@ -193,21 +193,25 @@ internal object XLogReporter {
             // splits into module and time.
             val exportFile = File(LOG_UPLOAD_PATH, "/${module}-${name}_000000000.xlog")
             val path = exportFile.path
-            // Skips when this path is uploading, so the file being sent is not overwritten.
-            if (isUploadInProgress(exportFile)) {
+            // Claimed before the old copy is deleted, so a file that is being uploaded or exported
+            // is not overwritten.
+            if (!markUploading(exportFile, true)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($path) is uploading, cannot export.")
                 return@launch
             }
             // If an old export cannot be deleted, the copy is abandoned rather than appended.
             if (exportFile.exists() && !exportFile.delete()) {
                 CommonLog.w(TAG, "forceUploadXlog cannot remove old file($path)")
+                markUploading(exportFile, false)
                 return@launch
             }
             //复制并且命名
             if (!FileIoUtils.copyFile(xlog, exportFile)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($path) export failed.")
+                markUploading(exportFile, false)
                 return@launch
             }
+            markUploading(exportFile, false)
             CommonLog.i(TAG, "forceUploadXlog xlog($path) export success. uploadImmediately:$immediately")
             if (immediately) {
                 val context = AppContextHolder.getInstance().appContext ?: return@launch

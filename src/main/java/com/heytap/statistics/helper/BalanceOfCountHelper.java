@@ -200,9 +200,13 @@ public class BalanceOfCountHelper {
         long[] timeSpace = new long[2];
         long zeroTime = getZeroTime();
         long banSpace = getBanSpace();
-        // Integer division drops the remainder, snapping postTime down to a multiple of banSpace
-        // counted from zeroTime.
-        timeSpace[0] = zeroTime + (postTime - zeroTime) / banSpace * banSpace;
+        // Snaps postTime down to a multiple of banSpace counted from zeroTime, also when postTime
+        // lies before zeroTime.
+        long times = (postTime - zeroTime) / banSpace;
+        if ((postTime - zeroTime) % banSpace < 0) {
+            times--;
+        }
+        timeSpace[0] = zeroTime + times * banSpace;
         timeSpace[1] = timeSpace[0] + banSpace;
         return timeSpace;
     }
@@ -233,9 +237,10 @@ public class BalanceOfCountHelper {
 
     private long getZeroTime() {
         long dayStamp = 24 * 60 * 60 * 1000L;
-        // Takes UTC midnight minus the raw zone offset. With UTC+8 that is 8 hours before UTC
-        // midnight. Daylight saving time is ignored.
-        return System.currentTimeMillis() / dayStamp * dayStamp - TimeZone.getDefault().getRawOffset();
+        // Takes local midnight by shifting the current time with the raw zone offset before
+        // truncating to a day. Daylight saving time is ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        return (System.currentTimeMillis() + rawOffset) / dayStamp * dayStamp - rawOffset;
     }
 
     /**

@@ -161,6 +161,9 @@ public class BalanceCountHelper {
         // Buckets are aligned to the day start. With space 3600000 and postTime dayStart +
         // 5400000, times is 1 and the range is [dayStart + 3600000, dayStart + 7200000).
         long times = (currentTime - dayStart) / space;
+        if ((currentTime - dayStart) % space < 0) {
+            times--;
+        }
         rangeArray[0] = dayStart + times * space;
         rangeArray[1] = rangeArray[0] + space;
         return rangeArray;
@@ -189,9 +192,10 @@ public class BalanceCountHelper {
     private long getDayStart() {
         long now = System.currentTimeMillis();
         long ONE_DAY = 24L * 60 * 60 * 1000;
-        // Floors to UTC midnight, then shifts by the raw zone offset only, so daylight saving is
-        // ignored. For UTC+8 the result is 16:00 UTC of the previous UTC day.
-        return (now / ONE_DAY * ONE_DAY) - TimeZone.getDefault().getRawOffset();
+        // Floors to local midnight by shifting with the raw zone offset only, so daylight saving is
+        // ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        return ((now + rawOffset) / ONE_DAY * ONE_DAY) - rawOffset;
     }
 
     private String getTypeName(int type) {

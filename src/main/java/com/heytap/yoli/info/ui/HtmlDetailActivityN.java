@@ -207,7 +207,6 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         mBinding.webDetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 SslErrorDialog.getInstance().showErrorDialog(HtmlDetailActivityN.this, handler);
             }
 
@@ -339,7 +338,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         WebSettings webSettings = mBinding.webDetail.getSettings();
         webSettings.setUseWideViewPort(true);
         // 支持HTTP/HTTPS混合
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setTextZoom(100);
 
         // 下载功能初始化
@@ -539,6 +538,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         super.onResume();
         mBinding.webDetail.onResume();
         if (mDurationRecord != null) {
+            mDurationRecord.setSelected(true);
             mDurationRecord.setFocused(true);
         }
     }

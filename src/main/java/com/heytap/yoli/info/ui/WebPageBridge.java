@@ -272,7 +272,9 @@ public class WebPageBridge {
                 }).doOnError(throwable -> {
             String script = "javascript:" + jsCallback + "(0)";
             mWebView.loadUrl(script);
-        }).subscribe();
+        }).subscribe(integer -> {
+        }, throwable -> {
+        });
     }
 
     /**
@@ -303,6 +305,7 @@ public class WebPageBridge {
                     public void onViewDetachedFromWindow(View v) {
                         if (pictureOptionsHelper != null) {
                             pictureOptionsHelper.unregisterReceiver();
+                            pictureOptionsHelper = null;
                         }
                         v.removeOnAttachStateChangeListener(this);
                     }
@@ -429,13 +432,13 @@ public class WebPageBridge {
             ToastCompat2.makeText(context, R.string.str_not_found_target_app).show();
             return;
         }
-        new AlertDialog.Builder(context)
+        mWebView.post(() -> new AlertDialog.Builder(context)
                 .setTitle(R.string.str_open_target_app_msg)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.statement_agree, (dialog, which) -> {
                     DeepLinkHelper.INSTANCE.processDeepLink(deepLinkUrl, context, null);
                     dialog.dismiss();
-                }).create().show();
+                }).create().show());
     }
 
     @JavascriptInterface

@@ -170,9 +170,9 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
         mBinding.recyclerView.setAdapter(mReplyAdapter);
         mViewMode = ViewModelProviders.of(this).get(ReplyViewMode.class);
         mVideoInfoViewMode = ViewModelProviders.of(this).get(NoticesVideoInfoViewMode.class);
-        mViewMode.getReplyNotices().observe(this, replyNotices -> getReplyListResult(replyNotices));
+        mViewMode.getReplyNotices().observe(getViewLifecycleOwner(), replyNotices -> getReplyListResult(replyNotices));
         infos = new ArrayList<>();
-        mVideoInfoViewMode.getNoticesVideoInfo().observe(this, article -> getVideoInfo(article));
+        mVideoInfoViewMode.getNoticesVideoInfo().observe(getViewLifecycleOwner(), article -> getVideoInfo(article));
     }
 
 
@@ -264,7 +264,7 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         QuickCommentViewMode mode = ViewModelProviders.of(this).get(QuickCommentViewMode.class);
-        mode.getReplyComment().observe(this, comment -> doReplyCommentSuccess(comment));
+        mode.getReplyComment().observe(getViewLifecycleOwner(), comment -> doReplyCommentSuccess(comment));
         mBinding.recyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -347,7 +347,7 @@ public class ReplyFragment extends BasePageFragment implements OnLoadMoreListene
 
             @Override
             protected void execute() {
-                netWork();
+                mBinding.getRoot().post(() -> netWork());
             }
 
         }, 1500L);

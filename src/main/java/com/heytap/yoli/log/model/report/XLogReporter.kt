@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 internal object XLogReporter {
 
-    private const val TAG = "${LogConstants.LOG_REPORT_NAME}-XLogReport"
+    private val TAG = "${LogConstants.logReportTag}-XLogReport"
 
     /**
      * 是否为调试版本
@@ -193,21 +193,25 @@ internal object XLogReporter {
             // splits into module and time.
             val exportFile = File(LOG_UPLOAD_PATH, "/${module}-${name}_000000000.xlog")
             val path = exportFile.path
-            // Skips when this path is uploading, so the file being sent is not overwritten.
-            if (isUploadInProgress(exportFile)) {
+            // Claimed before the old copy is deleted, so a file that is being uploaded or exported
+            // is not overwritten.
+            if (!markUploading(exportFile, true)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($path) is uploading, cannot export.")
                 return@launch
             }
             // If an old export cannot be deleted, the copy is abandoned rather than appended.
             if (exportFile.exists() && !exportFile.delete()) {
                 CommonLog.w(TAG, "forceUploadXlog cannot remove old file($path)")
+                markUploading(exportFile, false)
                 return@launch
             }
             //复制并且命名
             if (!FileIoUtils.copyFile(xlog, exportFile)) {
                 CommonLog.w(TAG, "forceUploadXlog xlog($path) export failed.")
+                markUploading(exportFile, false)
                 return@launch
             }
+            markUploading(exportFile, false)
             CommonLog.i(TAG, "forceUploadXlog xlog($path) export success. uploadImmediately:$immediately")
             if (immediately) {
                 val context = AppContextHolder.getInstance().appContext ?: return@launch
@@ -283,10 +287,10 @@ internal object XLogReporter {
     }
 
     fun upload(context: Context, xlogFile: File): Boolean {
-        CommonLog.d(TAG, "start upload xlog($xlogFile.path)")
+        CommonLog.d(TAG, "start upload xlog(${xlogFile.path})")
         val info = parseXlogInfo(xlogFile)
         // The timestamp is sent in seconds: 12,345,678 ms becomes "12345".
-        LogUploader.upload(xlogFile,
+        LogUploader.uploadFile(xlogFile,
             "timestamp" to (info.timeMillis / 1000).toString(),
             "uid" to PhoneUtils.getEncryptedImei(context),
             "version" to AppUtils.getVersionName(context))

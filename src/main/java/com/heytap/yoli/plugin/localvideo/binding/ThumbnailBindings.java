@@ -72,7 +72,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         } else {
             Flowable.just(info.getLocalPath())
                     .map(localPath -> {
@@ -89,7 +89,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load thumb failed", throwable));
         }
     }
 
@@ -123,7 +123,7 @@ public class ThumbnailBindings {
                                 Log.d(TAG, "showThumb view is reused");
                             }
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         } else {
             Flowable.just(info.getLocalPath())
                     .map(localPath -> {
@@ -132,14 +132,14 @@ public class ThumbnailBindings {
                     .subscribeOn(Schedulers.from(AppExecutors.diskIO()))
                     .observeOn(AppExecutors.MAIN_THREAD())
                     .subscribe(bitmap -> {
-                        if (view != null) {
+                        if (view != null && StringUtils.equals((String) view.getTag(), info.getLocalPath())) {
                             // Fades the image in over 100 ms.
                             view.setAlpha(0f);
                             view.setImageBitmap(bitmap);
                             view.animate().alpha(1.0f).setDuration(100).start();
                             Log.d(TAG, "bigThumb " + info.getLocalPath() + " " + (System.currentTimeMillis() - start));
                         }
-                    });
+                    }, throwable -> Log.w(TAG, "load big thumb failed", throwable));
         }
 
     }

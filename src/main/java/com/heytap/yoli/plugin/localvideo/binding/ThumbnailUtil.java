@@ -147,10 +147,14 @@ public class ThumbnailUtil {
                 .getInstance()
                 .get(cacheKey);
         if (encodedImage != null) {
-            return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            try {
+                return BitmapFactory.decodeStream(encodedImage.getInputStream());
+            } finally {
+                EncodedImage.closeSafely(encodedImage);
+            }
         }
 
-        InputStream InputStream;
+        InputStream InputStream = null;
         try {
             InputStream = readFromDiskCache(cacheKey);
             // A miss gives a null stream, which decodes to null.
@@ -159,6 +163,14 @@ public class ThumbnailUtil {
             CommonLog.d(TAG, "readFromCacheSync exception");
             e.printStackTrace();
             return null;
+        } finally {
+            if (InputStream != null) {
+                try {
+                    InputStream.close();
+                } catch (IOException ignored) {
+                    // Ignoring
+                }
+            }
         }
     }
 

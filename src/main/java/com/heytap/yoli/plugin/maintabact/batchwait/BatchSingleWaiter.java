@@ -8,6 +8,7 @@ import com.heytap.browser.common.log.CommonLog;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +24,7 @@ public class BatchSingleWaiter {
      * 多个请求的异步结果等待
      *
      * @param inputs pairs of key and the Single to wait for
-     * @return the keys whose Single failed, or null for an empty input
+     * @return the keys whose Single failed, or an empty list for an empty input
      */
     public static Single<List<String>> multiSingelWait(List<Pair<String, Single>> inputs) {
         // The blocking wait runs at subscription time, so it occupies whatever thread subscribeOn
@@ -34,11 +35,14 @@ public class BatchSingleWaiter {
     @SuppressLint("CheckResult")
     private static  List<String> multiSingelWaitCore(List<Pair<String, Single>> inputs) {
         if (inputs != null && inputs.size() > 0) {
-            List<String> results = new ArrayList<>();
+            List<String> results = Collections.synchronizedList(new ArrayList<>());
             // One count per pair; each subscribed Single counts down once, on success or on error.
             CountDownLatch countDownLatch = new CountDownLatch(inputs.size());
             for (final Pair<String, Single> single : inputs) {
-                if(single.second == null ) continue;
+                if(single.second == null ) {
+                    countDownLatch.countDown();
+                    continue;
+                }
                 single.second.subscribe((accept) -> countDownLatch.countDown(), (error) -> {
                     CommonLog.e(TAG, "the tab id %s download failed", single.first);
                     results.add(single.first);
@@ -55,7 +59,7 @@ public class BatchSingleWaiter {
             }
             return results;
         }
-        return null;
+        return new ArrayList<>();
     }
 
 

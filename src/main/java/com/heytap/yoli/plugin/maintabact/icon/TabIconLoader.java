@@ -11,6 +11,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,16 +42,17 @@ public class TabIconLoader {
 
     @SuppressLint("CheckResult")
     private static List<String> collectFailedTabIds(List<Pair<String, Single>> tabDownloadPairs) {
-        // Null or empty input yields null, not an empty list.
+        // Null or empty input yields an empty list.
         if (tabDownloadPairs == null || tabDownloadPairs.size() <= 0) {
-            return null;
+            return new ArrayList<>();
         }
 
-        final List<String> failedTabIds = new ArrayList<>();
+        final List<String> failedTabIds = Collections.synchronizedList(new ArrayList<>());
         // One count per pair. Each download counts down once, on success or on error.
         final CountDownLatch countDownLatch = new CountDownLatch(tabDownloadPairs.size());
         for (final Pair<String, Single> pair : tabDownloadPairs) {
             if (pair.second == null) {
+                countDownLatch.countDown();
                 continue;
             }
             pair.second.subscribe(new Consumer() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
@@ -54,11 +55,13 @@ public class VideoContentReader {
 
     public int getVideosCount() {
         long startTime = System.currentTimeMillis();
-        // Puts an SQL aggregate in the projection, so the cursor holds one row whose first column
-        // is the row count.
-        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"count(*) AS count"}, null, null, null);
+        // Selects only the id column, so the cursor's row count is the number of videos.
+        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, null, null, null);
+        if (videoCursor == null) {
+            return 0;
+        }
         videoCursor.moveToFirst();
-        int videoCount = videoCursor.getInt(0);
+        int videoCount = videoCursor.getCount();
         CommonLog.i(TAG, "getVideosCount consume time :" + (System.currentTimeMillis() - startTime));
         videoCursor.close();
         return videoCount;
@@ -99,9 +102,19 @@ public class VideoContentReader {
         long startTime = System.currentTimeMillis();
         // Offsets are positions in this newest-first order, so media added or removed between page
         // queries shifts later pages.
-        Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                videoProjection, null, null,
-                "date_added DESC limit " + limite + " OFFSET " + offset);
+        Cursor videoCursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "date_added DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limite);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoProjection, queryArgs, null);
+        } else {
+            videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoProjection, null, null,
+                    "date_added DESC limit " + limite + " OFFSET " + offset);
+        }
         List<LocalVideoInfo> videos = buildVideoInfos(videoCursor, limite, offset);
         CommonLog.i(TAG, "search  consume time :" + (System.currentTimeMillis() - startTime));
         return videos;
@@ -244,8 +257,8 @@ public class VideoContentReader {
                     }else {
                         activity.startIntentSenderForResult(e.getUserAction().getActionIntent().getIntentSender(),
                                 42, null, 0, 0, 0);
+                        ret = 2;
                     }
-                    ret = 2;
                 } catch (Exception sendException) {
                     // If launching the intent fails, only a log line is written and the result
                     // stays 1.

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
@@ -106,12 +107,25 @@ public class VideoQueryHelper {
     public List<LocalVideoInfo> search(int limit, int offset) {
         long time = System.currentTimeMillis();
         // Same paging as the path search. Offsets count from the most recently added video.
-        Cursor cursor = mContentResolver.query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                videoColumns,
-                null,
-                null,
-                MediaStore.Video.Media.DATE_ADDED + " DESC" + " limit " + limit + " OFFSET " + offset);
+        Cursor cursor;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Bundle queryArgs = new Bundle();
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Video.Media.DATE_ADDED + " DESC");
+            queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, limit);
+            queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+            cursor = mContentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoColumns,
+                    queryArgs,
+                    null);
+        } else {
+            cursor = mContentResolver.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    videoColumns,
+                    null,
+                    null,
+                    MediaStore.Video.Media.DATE_ADDED + " DESC" + " limit " + limit + " OFFSET " + offset);
+        }
         List<LocalVideoInfo> results = doSearch(cursor, limit, offset);
         CommonLog.i(TAG, "search  consume time :" + (System.currentTimeMillis() - time));
         return results;
@@ -196,9 +210,9 @@ public class VideoQueryHelper {
 
 
     /**
-     * Returns 0 when deleted. Returns 1 when no row matches or the permission request fails.
-     * Returns 2 once a RecoverableSecurityException led to a permission request attempt, including
-     * when no focused activity was found.
+     * Returns 0 when deleted. Returns 1 when no row matches, no focused activity was found or the
+     * permission request fails. Returns 2 once a RecoverableSecurityException led to a permission
+     * request.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static int deleteMediaFile(Context context, LocalVideoInfo deleteVideoInfo) {
@@ -236,8 +250,8 @@ public class VideoQueryHelper {
                         CommonLog.d("VideosContentResolver", "currentFocusedActivity is null!");
                     } else {
                         activity.startIntentSenderForResult(e.getUserAction().getActionIntent().getIntentSender(), 42, null, 0, 0, 0);
+                        result = 2;
                     }
-                    result = 2;
                 } catch (Exception sendIntentException) {
                     CommonLog.d("VideosContentResolver", "delete SendIntentException:" + sendIntentException.getMessage());
                 }

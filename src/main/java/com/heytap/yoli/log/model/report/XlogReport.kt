@@ -235,12 +235,6 @@ object XlogReport {
         return XLogInfo(xlogName, xlogModuleName, xlogTimestamp)
     }
 
-    private fun isUploading(xlogFile: File): Boolean {
-        synchronized(uploadingPaths) {
-            return uploadingPaths.contains(xlogFile.path)
-        }
-    }
-
     internal fun markUploading(xlogFile: File, loading: Boolean): Boolean {
         synchronized(uploadingPaths) {
             // Returns true only when this call added the path. Releasing always returns false.

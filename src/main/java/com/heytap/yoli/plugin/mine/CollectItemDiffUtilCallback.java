@@ -43,8 +43,8 @@ public class CollectItemDiffUtilCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         final FeedInfo oldCard = oldList.get(oldItemPosition);
         final FeedInfo newCard = newList.get(newItemPosition);
-        // Only ids are compared, so an item whose id is unchanged is never reported as changed.
-        return TextUtils.equals(oldCard.getId(), newCard.getId());
+        // Whole entries are compared, so a changed title, cover or count is reported as changed.
+        return oldCard.equals(newCard);
     }
 
     private int getListSize(List list) {

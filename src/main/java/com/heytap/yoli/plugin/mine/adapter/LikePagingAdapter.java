@@ -170,7 +170,7 @@ public class LikePagingAdapter extends PagedListAdapter<LikeMode, RecyclerView.V
                 // position the footer held, e.g. 10 items leave count 10 and the footer was at 10.
                 notifyItemRemoved(getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } else if (newHasExtraRow && !prevExtraStatus.equals(loadStatus)) {
             notifyItemChanged(getItemCount() - 1);

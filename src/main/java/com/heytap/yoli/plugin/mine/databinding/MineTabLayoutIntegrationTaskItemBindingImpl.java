@@ -179,8 +179,8 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
         // Same mask as above: views are touched only when the task changed or everything was
         // invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, rewardViewAndroidStringRewardInfoTaskItemTaskInfo$int);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardView, textViewAndroidStringDescriptionTaskItemTaskInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, textViewAndroidStringDescriptionTaskItemTaskInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rewardView, rewardViewAndroidStringRewardInfoTaskItemTaskInfo$int);
             com.heytap.mid_kit.common.binding.ViewBindingAdapters.setFrescoUrl(this.iconView, frescoTaskInfoGetIcon1);
             this.mboundView0.setEnabled(buttonViewGetEnabledTaskItemTaskState);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, taskInfoGetTitleAndroidStringRewardTaskItemTaskInfo$int);

@@ -127,6 +127,7 @@ public class LikeDataSource extends PageKeyedDataSource<Long, LikeMode> {
                         networkStatus.postValue(LoadStatus.successStatus);
                         callback.onResult(items, null);
                     } else {
+                        networkStatus.postValue(LoadStatus.successStatus);
                         callback.onResult(items, params.key + 1);
                     }
                     retryCallback = null;

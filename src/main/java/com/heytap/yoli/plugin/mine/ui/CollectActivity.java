@@ -256,6 +256,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
         // page is reset to 1, so the response replaces the adapter data instead of appending to
         // it.
         page = 1;
+        isFistRequest = true;
         isNoMore = false;
         getCollectList(page, 10);
         mBinding.setState(new LoadingState(true, false, true, false));
@@ -282,6 +283,8 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
                 mAdapter.clearData();
                 page = 1;
                 mBinding.refreshLayout.setNoMoreData(false);
+                mBinding.refreshLayout.setEnableLoadMore(true);
+                mAdapter.isShowEnd(false);
                 getCollectList(page, 10);
             }
         }
@@ -573,7 +576,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
                             }
                         }
                     }
-                });
+                }, this::printError);
     }
 
     /**

@@ -138,6 +138,9 @@ public class HistoryActivity extends AndroidxPluginFragmentActivity implements V
                 // index counts the entries before the first one whose article id matches the
                 // clicked item. Example: ids [a, b, c] with c clicked gives 2.
                 int index = 0;
+                if (feedsVideoInterestInfos == null) {
+                    return;
+                }
                 for (FeedsVideoInterestInfo feedsVideoInterestInfo : feedsVideoInterestInfos) {
                     if (feedsVideoInterestInfo.getArticleId().equals(historyMode.getArticleId())) {
                         break;
@@ -225,7 +228,7 @@ public class HistoryActivity extends AndroidxPluginFragmentActivity implements V
             onSelectChanged();
         } else if (id == R.id.setting_return) {
             finish();
-        } else if (id == R.id.historyDel) {
+        } else if (id == R.id.historyDel || id == mBinding.deleteText.getId()) {
             // The dialog wording depends on whether every item is selected. Nothing is removed
             // until the user confirms.
             createDelHisWordsDialog(mHistoryAdapter.isAllSelected() ? R.string.mine_tab_delete_all : R.string.mine_tab_delete_selected_video);

@@ -206,6 +206,7 @@ class HistoryActivity : AndroidxPluginFragmentActivity() {
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES,
             Configuration.UI_MODE_NIGHT_NO -> {
+                getCurFragment()?.setPreviewMode(1)
                 mBinding.viewPager.adapter = pageAdapter
                 onEditMode(false)
                 mBinding.tabLayout.removeAllTabs()

@@ -57,6 +57,8 @@ class BannerHolder(view: View, binding: ViewDataBinding) : MineItemViewHolder(vi
         } else if (list.size > 1) {
             // 多张图
             banner ?: return
+            // Only items with a picture are shown, so positions match the banner pages.
+            val list = list.filter { !TextUtils.isEmpty(it.picUrl) }
 
             if (singleImage?.visibility != View.GONE) {
                 singleImage?.visibility = View.GONE

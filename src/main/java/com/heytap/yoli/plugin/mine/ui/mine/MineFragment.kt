@@ -238,7 +238,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
             )
             MineStatReporter.videoClick(
                 context,
-                "6001",
+                "4001",
                 historyMode.title,
                 historyMode.articleId,
                 "shortVideo",
@@ -356,8 +356,8 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                     }
                 })
         }
-        // Start of the stay time reported in onStop. It is reset on every onCreateView, not on
-        // onStart.
+        // Start of the stay time reported in onStop. It is reset on every onCreateView and on
+        // every onStart.
         lastRefreshEntranceTimestamp = System.currentTimeMillis()
         return mineBinding?.root
     }
@@ -710,8 +710,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
     }
 
     override fun onStop() {
-        // Reported before super.onStop(). The duration is measured from the last onCreateView, so
-        // several start/stop cycles without a new view all count from that point.
+        // Reported before super.onStop(). The duration is measured from the last onStart.
         MineStatReporter.leaveMineCenter(
             context,
             System.currentTimeMillis() - lastRefreshEntranceTimestamp
@@ -727,6 +726,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
     private fun initQueryNotices() {
         ViewModelProviders.of(this).get(NotificationsViewMode::class.java).apply {
             getNotificationNum(ErrorLogConsumer.errorLogger)
+            notifications.removeObservers(this@MineFragment)
             notifications.observe(this@MineFragment,
                 Observer<BaseResult<PbNotifications.Notifications>> { result ->
                     getNoticesNum(result)
@@ -840,6 +840,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
+        lastRefreshEntranceTimestamp = System.currentTimeMillis()
         setAutoPlayBanner(true)
     }
 

@@ -33,6 +33,8 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                          context: Context?)
         : MineItemHolderBase(onClickCallback, clickListener, settingListener, bannerListener, context) {
 
+    private var integrationObserver: IntegrationObserver? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MineItemViewHolder {
         val binding = DataBindingUtil.inflate<MineTabLayoutMineHeaderBinding>(
             LayoutInflater.from(parent.context),
@@ -112,8 +114,11 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                 // The context must be a LifecycleOwner or this cast throws ClassCastException.
                 // Observation is tied to that owner's lifecycle.
                 val owner = context
+                integrationObserver?.let { IntegrationModel.getInstance().integrationData.removeObserver(it) }
+                val observer = IntegrationObserver(layoutMineHeaderBinding)
+                integrationObserver = observer
                 IntegrationModel.getInstance().integrationData.observe(owner as LifecycleOwner,
-                    IntegrationObserver(layoutMineHeaderBinding)
+                    observer
                 )
             }
         }

@@ -52,7 +52,13 @@ class MineHistoryDelegate(
             // Runs on every holder creation and sets the listener again on the same shared
             // adapter.
             getMineHistoryAdapter2().setItemClickListener(
-                clickListener?.let { listener -> HistoryItemClickListener { view, mode, index -> listener(view!!, mode, index) } }
+                clickListener?.let { listener ->
+                    object : MineHistoryAdapter.HistoryItemClickListener {
+                        override fun onItemClicked(view: View, mode: HistoryMode?, activityIndex: Int) {
+                            mode?.let { listener(view, it, activityIndex) }
+                        }
+                    }
+                }
             )
             adapter = getMineHistoryAdapter2()
             // Horizontal strip of history entries.

@@ -499,9 +499,10 @@ class MineListAdapter(
                     position,
                     dynamicEntryInfo.url, dynamicEntryInfo.id
                 )
+                return
             }
         }
-        // Runs after every branch, so the custom-entry branch reaches settingListener twice.
+        // Runs after every built-in branch; the custom-entry branch has already called it.
         settingListener(dynamicEntryInfo, dynamicEntryInfo.id)
     }
 

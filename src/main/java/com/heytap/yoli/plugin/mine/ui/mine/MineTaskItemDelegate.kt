@@ -94,9 +94,12 @@ class MineTaskItemDelegate(
     ): View.OnClickListener {
         override fun onClick(view: View?) {
             view?.let {
-                // After 200 ms, onTaskClick reads binding.taskItem again, so if the holder was
-                // rebound meanwhile, the newer task is routed.
-                it.postDelayed({ -> delegate.onTaskClick(binding, it) }, 200L);
+                // The task is taken at tap time, so a rebind within 200 ms does not change it.
+                val task = binding.taskItem
+                it.postDelayed({ ->
+                    val url = if (task?.taskInfo?.type == TaskType.TYPE_SMALL_VIDEO_VIEW.type) "/yoli/main/small_video" else "/yoli/main/rec"
+                    delegate.routeTask(it.context, url, task)
+                }, 200L);
             }
         }
     }

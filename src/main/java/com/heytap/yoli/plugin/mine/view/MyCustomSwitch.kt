@@ -79,6 +79,7 @@ class MyCustomSwitch(context: Context, attrs: AttributeSet?) : RelativeLayout(co
         // Static states place the thumb with left padding; the animators place it with
         // translationX.
         ivThumb.setPadding(rightMax, 0, 0, 0)
+        ivThumb.translationX = 0f
         ivTrack.setImageResource(R.drawable.mine_tab_color_switch_bg_on_normal_night)
     }
 
@@ -88,6 +89,7 @@ class MyCustomSwitch(context: Context, attrs: AttributeSet?) : RelativeLayout(co
     fun closeState() {
         leftValue = 0
         ivThumb.setPadding(0, 0, 0, 0)
+        ivThumb.translationX = 0f
         ivTrack.setImageResource(R.drawable.mine_tab_color_switch_bg_off_normal_night)
     }
 

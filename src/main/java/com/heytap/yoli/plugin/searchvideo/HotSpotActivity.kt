@@ -139,7 +139,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
             // This reads the id field at click time, which onNewIntent may have replaced since the
             // listener was set.
             dataBinding.networkButton.setOnClickListener {
-                requestServiceData(id!!)
+                id?.let { requestServiceData(it) }
             }
             dataBinding.retryButton.setOnClickListener {
                 ActivityJumpUtils.jumpMainTabActivity(this)

@@ -17,6 +17,7 @@ import com.heytap.yoli.plugin.searchvideo.webservice.SearchService;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,9 @@ import java.util.Map;
 public class HotWordRepository
         extends DataRepository<HotWordsInfo, BaseResult<PbHotKeyWrods.HotSearch>, BaseResult<HotWordsInfo>> {
     private static final String TAG = "c";
+    // Emitted when nothing usable is cached; transfromDb turns it into empty data, so the words
+    // are fetched from the network.
+    private static final HotWordsInfo NO_CACHED_WORDS = new HotWordsInfo();
     private SearchService searchService;
 
     public HotWordRepository(Context context) {
@@ -73,6 +77,7 @@ public class HotWordRepository
         return  new Single<HotWordsInfo>() {
             @Override
             protected void subscribeActual(SingleObserver<? super HotWordsInfo> observer) {
+                observer.onSubscribe(Disposables.empty());
                 String hotWords = cachedHotWords;
                 if (hotWords != null) {
                     // A cached JSON string without "transparent" is treated as absent and parsed
@@ -82,14 +87,14 @@ public class HotWordRepository
                     }
                 }
                 HotWordsInfo res = com.alibaba.fastjson.JSON.parseObject(hotWords, HotWordsInfo.class);
-                observer.onSuccess(res);
+                observer.onSuccess(res != null ? res : NO_CACHED_WORDS);
             }
         };
     }
 
     @Override
     public BaseResult<HotWordsInfo> transfromDb(HotWordsInfo hotWordsInfo) {
-        BaseResult<HotWordsInfo> result = new BaseResult<>(null, hotWordsInfo);
+        BaseResult<HotWordsInfo> result = new BaseResult<>(null, hotWordsInfo == NO_CACHED_WORDS ? null : hotWordsInfo);
         return result;
     }
 

@@ -480,6 +480,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
     protected void onDestroy() {
         // Rx subscriptions, including the text stream, are disposed here. Exposure state is reset.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         resetExposure();
         clearDisposable();
     }
@@ -981,6 +982,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
         // Each change waits for a 200 ms quiet period before asking for suggestions, so fast
         // typing sends one request for the final text.
         addDisposable(RxTextView.textChanges(inputEditView).debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .onTerminateDetach()
                 .subscribeOn(Schedulers.from(AppExecutors.mainThread()))
                 .map(charSequence -> charSequence.toString())

@@ -162,7 +162,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public int getNewListSize() {
-                return merged.size();
+                return isShow ? merged.size() + 1 : merged.size();
             }
 
             @Override

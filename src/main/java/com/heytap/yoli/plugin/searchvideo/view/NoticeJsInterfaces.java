@@ -3,6 +3,8 @@ package com.heytap.yoli.plugin.searchvideo.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.widget.Button;
 
@@ -25,16 +27,18 @@ public class NoticeJsInterfaces {
          */
         @JavascriptInterface
         public void showNoticeDialog(String buttonTag, String itmetext, String buttonText) {
-            AlertDialog noticehWeatherDialog = new AlertDialog.Builder(context)
-                    .setTitle(buttonTag)
-                    .setMessage(itmetext)
-                    .setCustomBackgroundColor(context.getResources().getColor(R.color.search_video_search_notice_bg))
-                    .setPositiveButton(buttonText, (dialog, which) -> dialog.dismiss())
-                    .create();
-            noticehWeatherDialog.show();
-            // The button colour is set after show(), once the dialog's buttons exist.
-            Button button = noticehWeatherDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            button.setTextColor(Color.BLACK);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                AlertDialog noticehWeatherDialog = new AlertDialog.Builder(context)
+                        .setTitle(buttonTag)
+                        .setMessage(itmetext)
+                        .setCustomBackgroundColor(context.getResources().getColor(R.color.search_video_search_notice_bg))
+                        .setPositiveButton(buttonText, (dialog, which) -> dialog.dismiss())
+                        .create();
+                noticehWeatherDialog.show();
+                // The button colour is set after show(), once the dialog's buttons exist.
+                Button button = noticehWeatherDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                button.setTextColor(Color.BLACK);
+            });
         }
 
         public String getJsName() {

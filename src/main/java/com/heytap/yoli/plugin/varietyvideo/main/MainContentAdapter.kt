@@ -249,6 +249,7 @@ class MainContentAdapter(
                     }
                 binding.executePendingBindings()
             } catch (e: Exception) {
+                CommonLog.v(TAG, "onBindViewHolder.banner bind failed:$e")
             }
         } else {//正常列表
             val entity = datas[position - 1]

@@ -413,6 +413,8 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
         isHiddenFragment = hidden
         if (isHiddenFragment) {
             statViewTime()
+        } else {
+            lastVisibleInTimestamp = System.currentTimeMillis()
         }
     }
 
@@ -425,7 +427,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
 
     protected fun statViewTime() {
         val currentTime = System.currentTimeMillis()
-        // Milliseconds since the last onResume.
+        // Milliseconds since the last onResume or the last time the fragment was shown again.
         val viewTime = currentTime - lastVisibleInTimestamp
         context?.also {
             FeedStatReporter

@@ -39,6 +39,7 @@ class BannerIndicator : View, ViewPagerListener {
                 // old ones.
                 locationInfo.clear()
                 ensureSize()
+                isFirstLayout = true
             }
             forceLayout()
             requestLayout()

@@ -187,6 +187,15 @@ public class MZBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsAutoPlay) {
+            mHandler.removeCallbacks(mLoopRunnable);
+            mHandler.postDelayed(mLoopRunnable, mDelayedTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mLoopRunnable);
         super.onDetachedFromWindow();

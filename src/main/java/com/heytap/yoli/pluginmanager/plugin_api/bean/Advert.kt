@@ -80,7 +80,7 @@ class Advert() : Parcelable {
         // Booleans travel as ints, and only 1 reads back as true.
         openSuccess = parcel.readInt() == 1
         loadSuccess = parcel.readInt() == 1
-        dplResult = parcel.readInt()
+        dplResult = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     /**
@@ -118,11 +118,8 @@ class Advert() : Parcelable {
         dest.writeString(url)
         dest.writeInt(if (openSuccess) 1 else 0)
         dest.writeInt(if (loadSuccess) 1 else 0)
-        // The int is written only when dplResult is non-null, so a null value adds nothing to the
-        // parcel.
-        dplResult?.run {
-            dest.writeInt(dplResult!!)
-        }
+        // dplResult is written as a value, so a null value keeps its place in the parcel.
+        dest.writeValue(dplResult)
     }
 
     override fun describeContents(): Int {

@@ -75,8 +75,7 @@ public class LocalVideoInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getLocalPath(), getThumbnailPath(), getDuration(), getWidth(), getHeight(), getResolution(),
-                getLongtitude(), getLantitude(), getMimeType(), getCreateTime(), getSize());
+        return Objects.hashCode(getLocalPath());
     }
 
     public LocalVideoInfo() {

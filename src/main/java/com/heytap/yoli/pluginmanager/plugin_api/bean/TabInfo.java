@@ -7,6 +7,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Room entity for the "tab_infos" table, one row per entryId. Implements Serializable, so every
@@ -119,6 +120,13 @@ public class TabInfo implements Serializable {
                 && TextUtils.equals(bubbleCopywriting, tabInfo.getBubbleCopywriting())
                 && bubbleShowMax == tabInfo.bubbleShowMax
                 && TextUtils.equals(bubblePicUrl, tabInfo.bubblePicUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{entryId, entryName, entryPicUrl, order, entryType,
+                entryValue, startTime, endTime, unfocusPicUrl, transparnetPicUrl, showBubble,
+                bubbleCopywriting, bubbleShowMax, bubblePicUrl});
     }
 
     public String getUnfocusPicUrl() {

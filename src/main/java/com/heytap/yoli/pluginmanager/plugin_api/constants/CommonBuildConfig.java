@@ -53,9 +53,8 @@ public class CommonBuildConfig {
             Class cls = findBuildConfigClass();
             Object obj;
             if (cls == null) {
-                // With no host class this returns "" rather than the default, because "" passes
-                // the String check below.
-                obj = "";
+                // With no host class this falls through to the default below.
+                obj = null;
             } else {
                 obj = cls.getDeclaredField(fieldName).get(null);
             }

@@ -51,8 +51,8 @@ public class PocketViewPagerAdapter extends RecyclerView.Adapter<PocketViewPager
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String title = mData.get(position);
         holder.titleView.setText(title);
-        // Position indexes the four-entry color array directly.
-        holder.relativeLayout.setBackgroundResource(backgroundColors[position]);
+        // Position is wrapped to the length of the color array.
+        holder.relativeLayout.setBackgroundResource(backgroundColors[position % backgroundColors.length]);
 
         // Holders are recycled, so the tag is rewritten on every bind to keep the current position
         // as an Integer.

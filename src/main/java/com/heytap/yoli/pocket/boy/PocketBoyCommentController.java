@@ -740,7 +740,7 @@ public class PocketBoyCommentController implements CommentCallback {
         if (!TextUtils.isEmpty(input) && input.contains(OPEN_TAG) && input.contains(CLOSE_TAG)) {
             int start = input.indexOf(OPEN_TAG);
             int end = input.lastIndexOf(CLOSE_TAG);
-            substring = input.substring(start + 1, end);
+            substring = end > start ? input.substring(start + 1, end) : "";
         }
         return substring;
     }

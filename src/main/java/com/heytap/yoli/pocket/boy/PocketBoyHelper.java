@@ -478,7 +478,7 @@ public class PocketBoyHelper implements CommentCallback {
                     if (!aBoolean) {
                         return;
                     }
-                    FeedsVideoInterestInfo temp = mVideoInfo;
+                    FeedsVideoInterestInfo temp = feedsVideoInterestInfo;
                     mPocketBoyViewModel.updateFavoriteDB(isSelected,
                             temp.getLikeCnt(), temp.getArticleId());
                 });

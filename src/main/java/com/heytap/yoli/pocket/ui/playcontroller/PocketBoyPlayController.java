@@ -445,15 +445,15 @@ public class PocketBoyPlayController implements LifecycleObserver {
                 CommonLog.d(TAG, "onStartPlay onPositionDiscontinuity playWhenReady=" + playWhenReady + "  playerState=" + playbackState);
                 // Only STATE_READY counts toward play time. playStartTime is set on the first
                 // ready-and-playing event and is not moved by later ones. On pause, the elapsed
-                // time replaces lastPlayTime. For example, starting at 10000 ms and pausing at
-                // 25000 ms leaves lastPlayTime at 15000 and playStartTime at 0.
+                // time is added to lastPlayTime. For example, starting at 10000 ms and pausing at
+                // 25000 ms adds 15000 to lastPlayTime and leaves playStartTime at 0.
                 if (playbackState == Player.STATE_READY) {
                     if (!playWhenReady) {//暂停
                         pauseReport();
                         //统计播放时长，记录时长，切换列表时上报
                         if (videoInfo != null) {
                             if (playStartTime > 0) {
-                                lastPlayTime = System.currentTimeMillis() - playStartTime;
+                                lastPlayTime += System.currentTimeMillis() - playStartTime;
                             }
                         }
                         playStartTime = 0;

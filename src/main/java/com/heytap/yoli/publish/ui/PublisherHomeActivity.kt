@@ -180,7 +180,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
             dataBinding.viewPager.currentItem = 1
         }
 
-        dataBinding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        dataBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }

@@ -123,9 +123,9 @@ class PublisherTabIndicator : LinearLayout, RadioGroup.OnCheckedChangeListener,
 
     /**
      * Returns the left edge that centres the indicator under the view, or 0 for anything that is
-     * not a RadioButton.
+     * not a RadioButton or is missing (the second tab, while there is only one).
      */
-    private fun getTextX(view: View): Int {
+    private fun getTextX(view: View?): Int {
         var x = 0
         if (view is RadioButton) {
             // 用对号x左边的偏移+宽度计算

@@ -76,6 +76,8 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
     private var isCurrentPage = false//如果当前Tab不是本页，则禁止焦点相关的上报
     private var titleList: MutableList<String> = ArrayList()
     private var videoTypeList: MutableList<ListTabItemView> = ArrayList()  //视频模块列表
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -184,12 +186,16 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             state = LoadingState(isLoading = true, hasError = false, hasNetwork = true)
             executePendingBindings()
         }
-        dataBinding.root.addOnLayoutChangeListener(LayoutChangeListener(dataBinding))
+        layoutChangeListener?.let { dataBinding.root.removeOnLayoutChangeListener(it) }
+        val layoutListener = LayoutChangeListener(dataBinding)
+        dataBinding.root.addOnLayoutChangeListener(layoutListener)
+        layoutChangeListener = layoutListener
         // Opening from a small video starts on the second page.
         if (viewModel.isFromSmallVideo()) {
             dataBinding.viewPager.setCurrentItem(1)
         }
-        dataBinding.viewPager.setOnPageChangeListener(object: ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { dataBinding.viewPager.removeOnPageChangeListener(it) }
+        val pageListener = object: ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -217,7 +223,9 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        })
+        }
+        dataBinding.viewPager.addOnPageChangeListener(pageListener)
+        pageChangeListener = pageListener
         //填充statusbar
         rootView.setPadding(
             rootView.paddingLeft, ScreenUtils.getStatusBarHeight(
@@ -297,19 +305,19 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
                             }
                         }
                         //设置更新
-                        if (videoTypeList.size != videoList.size || !videoTypeList.containsAll(
+                        val tabsChanged = videoTypeList.size != videoList.size || !videoTypeList.containsAll(
                                 videoList
                             )
-                        ) {
+                        if (tabsChanged) {
                             videoTypeList.clear()
                             titleList.clear()
                             videoTypeList.addAll(videoList)
                             titleList.addAll(tabDataList)
                             dataBinding.viewPager.adapter?.notifyDataSetChanged()
                         }
-                        // On every emission with two pages, the second one (small video) is
-                        // selected without animation.
-                        if (dataBinding.viewPager.adapter != null && dataBinding.viewPager.adapter!!.count > 1) {
+                        // When the tabs change to two pages and the page was opened from a small
+                        // video, the second one (small video) is selected without animation.
+                        if (tabsChanged && viewModel.isFromSmallVideo() && dataBinding.viewPager.adapter != null && dataBinding.viewPager.adapter!!.count > 1) {
                             dataBinding.viewPager.setCurrentItem(1, false)
                         }
                     }

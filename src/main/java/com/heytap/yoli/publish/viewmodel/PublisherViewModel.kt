@@ -98,7 +98,7 @@ class PublisherViewModel(application: Application) : AndroidViewModel(applicatio
             }
             publisherName = StringUtils.emptyToNull(intent?.getStringExtra(PUBLISHER_NAME_KEY))
             docId = StringUtils.emptyToNull(intent?.getStringExtra(DOC_ID_KEY))
-            fromId = StringUtils.emptyToNull(intent?.getStringExtra(DOC_ID_KEY))
+            fromId = StringUtils.emptyToNull(intent?.getStringExtra(FROM_ID_KEY))
             channelName = StringUtils.emptyToNull(intent?.getStringExtra(CHANNEL_NAME_KEY))
             pageName = StringUtils.emptyToNull(intent?.getStringExtra(PAGE_NAME_KEY))
             mediaSource = StringUtils.emptyToNull(intent?.getStringExtra(MEDIA_SOURCE_KEY))
@@ -115,7 +115,7 @@ class PublisherViewModel(application: Application) : AndroidViewModel(applicatio
         publisherId = StringUtils.emptyToNull(arguments?.getString(PUBLISHER_ID_KEY))
         publisherName = StringUtils.emptyToNull(arguments?.getString(PUBLISHER_NAME_KEY))
         docId = StringUtils.emptyToNull(arguments?.getString(DOC_ID_KEY))
-        fromId = StringUtils.emptyToNull(arguments?.getString(DOC_ID_KEY))
+        fromId = StringUtils.emptyToNull(arguments?.getString(FROM_ID_KEY))
         channelName = StringUtils.emptyToNull(arguments?.getString(CHANNEL_NAME_KEY))
         pageName = StringUtils.emptyToNull(arguments?.getString(PAGE_NAME_KEY))
         mediaSource = StringUtils.emptyToNull(arguments?.getString(MEDIA_SOURCE_KEY))

@@ -81,7 +81,7 @@ class StickyNavLayout(
         // Drag up collapses until maxScrollY; drag down expands only once the list cannot scroll
         // further up. The whole dy is claimed even when scrollTo clamps part of it.
         val hideTop = dy > 0 && scrollY < maxScrollY
-        val showTop = dy < 0 && scrollY >= 0 && !canScrollV(target)
+        val showTop = dy < 0 && scrollY > 0 && !canScrollV(target)
         scrollCallback?.onScroll(scrollX, scrollY)
         if (hideTop || showTop) {
             consumed[1] = dy

@@ -193,7 +193,7 @@ internal class MCSBridgeActivity : Activity() {
         override fun hostMainTabActIntent(): Intent {
             val intent = Intent(from, MainTabActivity::class.java)
             intent.data = uri
-            val extras = intent.extras
+            val extras = from.intent?.extras
             if (extras != null) {
                 intent.putExtras(extras)
             }
@@ -210,7 +210,7 @@ internal class MCSBridgeActivity : Activity() {
             // class reference.
             val intent = RePlugin.createIntent("com.heytap.yoli.plugin.maintabact", "com.heytap.yoli.plugin.maintabact.MainTabActivity")
             intent.data = uri
-            val extras = intent.extras
+            val extras = from.intent?.extras
             if (extras != null) {
                 intent.putExtras(extras)
             }

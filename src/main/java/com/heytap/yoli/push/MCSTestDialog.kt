@@ -331,22 +331,24 @@ class MCSTestDialog private constructor(private val mContext: Context) {
             stringer.key("rule").value(rule)
             stringer.key("title").value(titleEdit.text.toString())
 
-            stringer.key("timeout").value(24)
-            stringer.key("isolated").value(true)
+            stringer.key("timeout").value(timeoutEdit.text.toString().trim().toIntOrNull() ?: 24)
+            stringer.key("isolated").value(if (isolatedCheck.isChecked) 1 else 0)
             stringer.key("force").value(if (forceCheck.isChecked) 1 else 0)
-            // The image, content and style keys are added only for these three rules.
+            // The image, content and style keys are added only for these rules.
             if (rule == XlogReportStrategy.rule() || rule == AppPushStrategy.rule() ||
-                    rule == NotificationStrategy.rule()) {
+                    rule == NotificationStrategy.rule() || rule == LiveNotificationStrategy.rule()) {
                 stringer.key("largeIcon").value(largeIconEdit.text.toString())
                 stringer.key("bigPicture").value(bigPictureEdit.text.toString())
                 stringer.key("showSmallIcon").value(false)
                 stringer.key("content").value(contentEdit.text.toString())
-                stringer.key("targetUrl").value("https://www.baidu.com")
+                stringer.key("targetUrl").value(urlEdit.text.toString())
                 stringer.key("level").value(NotificationLevel.NORMAL.level)
                 stringer.key("style").value(NotificationStrategy.toStyle(Integer.parseInt((styleSpinner.selectedItem as Config).value)).style)
                 stringer.key("appPushStyle").value(NotificationStrategy.toStyle(Integer.parseInt((appPushTypeSpinner.selectedItem as Config).value)).style)
                 stringer.key("autoDismissTime").value(5000)
                 stringer.key("backUrl").value("")
+            } else if (rule == RecallStrategy.rule()) {
+                stringer.key("content").value(contentEdit.text.toString())
             }
             stringer.endObject()
 

@@ -83,7 +83,7 @@ class NotificationImageHandler(val context: Context,
         return if (StringUtils.isNonEmpty(content.bigPicture)) {
             val imageCallback: ImageLoadCallback = object : ImageLoadCallback {
                 override fun onImageLoad(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
-                    // On a failed load or a null bitmap, listener is not called from here.
+                    // On a failed load or a null bitmap, the notification is still shown without the picture.
                     if (url == content.bigPicture && null != bitmap) {
                         val iconSize = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()
                         content.bmpBigPicture = bitmap
@@ -99,7 +99,15 @@ class NotificationImageHandler(val context: Context,
                         }
                         content.bmpLargeIcon =
                             roundBitmap(tiledIcon, DisplayUtils2.dp2px(context, 5.0f).toFloat())
-                        tiledIcon?.recycle()
+                        if (tiledIcon !== bitmap) {
+                            tiledIcon?.recycle()
+                        }
+                        AppExecutors.runOnMainThread(object : Runnable {
+                            override fun run() {
+                                listener(context, content, true)
+                            }
+                        })
+                    } else if (url == content.bigPicture) {
                         AppExecutors.runOnMainThread(object : Runnable {
                             override fun run() {
                                 listener(context, content, true)

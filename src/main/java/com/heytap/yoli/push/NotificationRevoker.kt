@@ -192,6 +192,7 @@ object NotificationRevoker {
                 PushMessageRepo().getEntity(revokePushId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(MessageConsumer<VideoPushMessage>(revokePushId))
+                    .subscribe({ }, { CommonLog.w("RevokeManager", "load revoked push failed") })
                 return true
             }
             PushStatReporter.reportDiscard(
@@ -303,6 +304,7 @@ object NotificationRevoker {
                         PushMessageRepo().getEntity(revokePushId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess(MessageConsumer<VideoPushMessage>(revokePushId))
+                            .subscribe({ }, { CommonLog.w("RevokeManager", "load revoked push failed") })
                         return true
                     }
                     PushStatReporter.reportDiscard(

@@ -128,7 +128,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
         if (StringUtils.isNonEmpty(msg.largeIcon)) {
             ImageLoader2.getInstance(app)
                 .prefetchToBitmapCache(
-                    msg.appPushImageUrl,
+                    msg.largeIcon,
                     true,
                     ImagePrefetchCallback(runnable)
                 )
@@ -320,8 +320,8 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                         (it as? RotatableActivity)?.setLockOrientation(true)
                         LiveDataBus.get().with("event_search_tip_isshowpush")
                             .postValue(true)
+                        (it as? SwipeBackActivity)?.setSwipeBackEnable(false)
                     }
-                    (it as? SwipeBackActivity)?.setSwipeBackEnable(false)
                     return
                 }
                 return
@@ -468,11 +468,10 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
 
     private fun checkLocalAppPushData() {
         GlobalScope.launch {
-            if (localDataIsChecking.get()) {
+            if (!localDataIsChecking.compareAndSet(false, true)) {
                 CommonLog.i(TAG, "checkLocalAppPushData.is checking")
                 return@launch
             }
-            localDataIsChecking.set(true)
             // With no saved push, the flag is cleared here too, so later checks are not blocked.
             val unValidMessage: VideoPushMessage =
                 PushConfigManager.getSavedPushData()

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -27,10 +28,18 @@ object AssistantMessageHelper : LifecycleObserver {
                 }
             }
         }
-        AppContextHolder.getInstance().appContext?.registerReceiver(
-            mReceiver,
-            IntentFilter(ASSISTANT_MSG_ACTION)
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppContextHolder.getInstance().appContext?.registerReceiver(
+                mReceiver,
+                IntentFilter(ASSISTANT_MSG_ACTION),
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            AppContextHolder.getInstance().appContext?.registerReceiver(
+                mReceiver,
+                IntentFilter(ASSISTANT_MSG_ACTION)
+            )
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -34,8 +34,8 @@ object LiveNotification : LifecycleObserver {
                     ) {
                         return
                     }
-                    val data = intent.getParcelableExtra<VideoPushMessage>(MSG_KEY)
-                    mDelegate.processPuhMessage(data!!, false)
+                    val data = intent.getParcelableExtra<VideoPushMessage>(MSG_KEY) ?: return
+                    mDelegate.processPuhMessage(data, false)
                 }
             }
         }

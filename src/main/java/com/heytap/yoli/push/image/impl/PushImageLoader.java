@@ -136,6 +136,8 @@ public class PushImageLoader implements ImageLoader2 {
                             // 未经缩放，需要copy一次，防止回调后的bitmap被回收，引起代码逻辑异常。
                             targetBitmap = bitmap.copy(bitmap.getConfig(), true);
                             callbackImageLoad(isCacheOnly, loadCallback, true, "load push img success", imageUrl, targetBitmap);
+                        } else {
+                            callbackImageLoad(isCacheOnly, loadCallback, false, "decode stream to bitmap fail", imageUrl, null);
                         }
                     } catch (Exception e) {
                         Log.w(TAG, e.getMessage());
@@ -155,6 +157,7 @@ public class PushImageLoader implements ImageLoader2 {
                     }
                 } else {
                     callbackImageLoad(isCacheOnly, loadCallback, false, response.message(), imageUrl, null);
+                    response.close();
                 }
             }
         });

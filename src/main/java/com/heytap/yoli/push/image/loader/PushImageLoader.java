@@ -127,6 +127,7 @@ public class PushImageLoader implements ImageLoader2 {
                             }
                         }
                     } else {
+                        response.close();
                         notifyResult(alwaysAsync, callback, false, response.message(), url, null);
                     }
                 }

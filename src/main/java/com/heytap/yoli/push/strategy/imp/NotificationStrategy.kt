@@ -289,7 +289,7 @@ internal object NotificationStrategy :
                 builder.setContentTitle(msg.title)
                 builder.setContentText(msg.content)
                 if (msg.bmpBigPicture != null && !msg.bmpBigPicture!!.isRecycled) {
-                    builder.setLargeIcon(msg.bmpLargeIcon)
+                    builder.setLargeIcon(msg.bmpLargeIcon?.takeIf { !it.isRecycled })
                     val bigPictureStyle: NotificationCompat.BigPictureStyle = NotificationCompat.BigPictureStyle()
                         .bigPicture(msg.bmpBigPicture).bigLargeIcon(null)
                     builder.setStyle(bigPictureStyle)
@@ -320,7 +320,7 @@ internal object NotificationStrategy :
         val requestCode = if ((msg.requestCode != 0)) {
             msg.requestCode
         } else {
-            (SystemClock.uptimeMillis() / 1000).toInt()
+            SystemClock.uptimeMillis().toInt()
         }
 
         // PendingIntent
@@ -348,7 +348,7 @@ internal object NotificationStrategy :
             )
         }
         val deletePendintIntent: PendingIntent?
-        val releaseKey = msg.taskID?.hashCode() ?: 0
+        val releaseKey = msg.taskID?.hashCode() ?: requestCode
         val cancelIntent = Intent(context, PushDeleteDelegateReceiver::class.java)
         cancelIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         cancelIntent.putExtra("pushData", msg)

@@ -39,11 +39,11 @@ object RecallStrategy : PushStrategy {
         CommonLog.i(TAG, "recallMsg content:" + msg.content)
         msg.content?.split(",")?.let {  ids ->
             if (ids.isEmpty()) return false
-            // Cancelling and database deletes run on Schedulers.single() and the merged set is
-            // saved on the main thread; true is returned before either finishes.
+            // Cancelling, database deletes and saving the merged set all run on Schedulers.single();
+            // true is returned before they finish.
             Single.just(ids).map { newList ->
                 doProcessAsync(newList, msg)
-            }.subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.single())
                 .doOnSuccess { ids ->
                     if (!ids.isNullOrEmpty()) {
                         // Saves the whole merged set and refreshes the timestamp, so the 7-day
@@ -54,7 +54,7 @@ object RecallStrategy : PushStrategy {
                             .apply()
                         CommonLog.i(TAG, "recallMsg ids update:" + ids.toString())
                     }
-                }.subscribe()
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe()
 
             return true
         }

@@ -109,14 +109,14 @@ class VideoRouteInterceptor : IInterceptor {
         @JvmStatic
         fun parseFromUri(intent: Intent?): VideoOpenEntity? {
             if(intent == null) return null
-            // A missing uri_data extra gives null. An absent publisherInfo defaults to 1, and a
-            // non-numeric one throws NumberFormatException.
+            // A missing uri_data extra gives null. An absent or non-numeric publisherInfo
+            // defaults to 1.
             val uri = Uri.parse(intent.getStringExtra("uri_data") ?: return null)
                 return VideoOpenEntity(
                     id = uri.getQueryParameter("id") ?: "",
                     videoUrl = uri.getQueryParameter(VIDEO_URL_KEY) ?: "",
                     source = uri.getQueryParameter("source") ?: "",
-                    publisherInfo = uri.getQueryParameter(PUBLISHER_INFO_KEY)?.toInt()
+                    publisherInfo = uri.getQueryParameter(PUBLISHER_INFO_KEY)?.toIntOrNull()
                         ?: 1,
                     deepLinkFrom = PushStatistics.parseFromUri(uri),
                     openComment = uri.getQueryParameter(OPEN_COMMENT_KEY) ?: "false"
@@ -241,6 +241,9 @@ class VideoRouteInterceptor : IInterceptor {
             // force skips the flag check so a caller can re-run init after a failed lookup.
             if (hasInitArouter && !force) {
                 return
+            }
+            if (force) {
+                hasInitArouter = false
             }
             val initTask = ARouterInitRunnable.initTask
             if (aysnc) {

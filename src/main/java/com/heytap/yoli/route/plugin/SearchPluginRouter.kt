@@ -182,7 +182,7 @@ class SearchPluginRouter : PluginRouter {
                 }
 
                 // 跳转 失败 跳转搜索页
-                go2HostSearchActivity(context, darkWords, transparent, null, from)
+                go2HostSearchActivity(context, darkWords, transparent, darkwordEntranceInfo, from)
             }
         }
     }

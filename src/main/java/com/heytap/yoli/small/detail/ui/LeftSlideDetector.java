@@ -27,6 +27,9 @@ public class LeftSlideDetector {
             case MotionEvent.ACTION_DOWN:
                 // Copied with obtain because the framework may reuse the event object it passes
                 // in.
+                if (lastDownEvent != null) {
+                    lastDownEvent.recycle();
+                }
                 lastDownEvent = MotionEvent.obtain(ev);
                 break;
             case MotionEvent.ACTION_UP:

@@ -34,6 +34,7 @@ public class RecyclerViewWithGestureDetector extends RecyclerView {
 
     private int mInitialTouchX;
     private int mInitialTouchY;
+    private int mTouchPointerId;
 
     public RecyclerViewWithGestureDetector(Context context) {
         this(context, null);
@@ -79,6 +80,7 @@ public class RecyclerViewWithGestureDetector extends RecyclerView {
             case MotionEvent.ACTION_DOWN: {
                 // Adding 0.5 rounds non-negative coordinates to the nearest pixel, for example
                 // 12.6 becomes 13.
+                mTouchPointerId = motionEvent.getPointerId(0);
                 mInitialTouchX = (int) (motionEvent.getX() + 0.5f);
                 mInitialTouchY = (int) (motionEvent.getY() + 0.5f);
             }
@@ -87,14 +89,19 @@ public class RecyclerViewWithGestureDetector extends RecyclerView {
             // A second finger becomes the new origin for the direction check.
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // Remember the location of the new pointer
+                mTouchPointerId = motionEvent.getPointerId(index);
                 mInitialTouchX = (int) (motionEvent.getX(index) + 0.5f);
                 mInitialTouchY = (int) (motionEvent.getY(index) + 0.5f);
             }
             break;
 
             case MotionEvent.ACTION_MOVE: {
-                int x = (int) (motionEvent.getX(index) + 0.5f);
-                int y = (int) (motionEvent.getY(index) + 0.5f);
+                final int pointerIndex = motionEvent.findPointerIndex(mTouchPointerId);
+                if (pointerIndex < 0) {
+                    break;
+                }
+                int x = (int) (motionEvent.getX(pointerIndex) + 0.5f);
+                int y = (int) (motionEvent.getY(pointerIndex) + 0.5f);
                 int dx = x - mInitialTouchX;
                 int dy = y - mInitialTouchY;
 

@@ -31,6 +31,9 @@ public class SlideDetector {
         // obtain keeps a copy, since the framework reuses the event instance passed in.
         case MotionEvent.ACTION_DOWN: {
             // 保存 down，计算滑动用
+            if (null != downEvent) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(ev);
         }
         break;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -166,6 +167,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     private boolean isOpenComment;
     private long mDetailStayTime = 0;
     private Handler mHandler = new Handler();
+    private final Object mVisibleCheckToken = new Object();
     private boolean mStartOpenComment = false;
     private boolean showPublisherInfo = true;
     private long SHOW_HIDE_ANIMATION_TIME = 200;
@@ -256,13 +258,12 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             LiveDataBus.get().with("favorite").postValue(new EventKeys.SelectableItem(favoriteState, videoInfo.getArticleId()));
         }
 
-        // The database update reads mVideoInfo, not videoInfo. Both callers set mVideoInfo to the
-        // item being praised before calling.
+        // The database update reads videoInfo, the item being praised.
         mViewMode.praise(videoInfo, "2002").observe(this, aBoolean -> {
             if (!aBoolean) {
                 return;
             }
-            mViewMode.updateFavoriteDB(favoriteState, mVideoInfo.getLikeCnt(), mVideoInfo.getArticleId());
+            mViewMode.updateFavoriteDB(favoriteState, videoInfo.getLikeCnt(), videoInfo.getArticleId());
         });
         if (favoriteState) {
             if (inDoublePage) {
@@ -639,6 +640,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                 if (getFavoriteView(itemBinding) != null && !getFavoriteView(itemBinding).isSelected()) {
                     doPraiseButton(getFavoriteView(itemBinding), mVideoInfo, itemBinding, false, false);
                 }
+                isDoubleClick = false;
                 page.getForegroundDrawable().getDoubleTapPresenter().startAnimator(eventX, eventY);
                 FeedStatReporter.reportClickFavorite(
                         AppContextHolder.getInstance().getAppContext(),
@@ -927,6 +929,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             mDatas = new ArrayList<>();
             mDatas.add(videoInfo);
             mViewModel.getVideoInfo(DetailJumper.completVideoInfoParam(videoInfo, ComeFromType.COME_FROM_TYPE_PUSH));
+            mViewModel.getmVideoInfo().removeObservers(this);
             mViewModel.getmVideoInfo().observe(this, videoInfo1 -> onVideoInfoChange(videoInfo1, mDatas, mVideoInfo));
             CommonLog.i(TAG, "dealPushIntent: %s ", videoInfo.toString());
         } else {
@@ -1309,11 +1312,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         LinearLayoutManager layoutManager = ((LinearLayoutManager) mBinding.recyclerView.getLayoutManager());
         final int firstVisiblePos = layoutManager.findFirstCompletelyVisibleItemPosition();
         final int lastVisiblePos = layoutManager.findLastCompletelyVisibleItemPosition();
-        // This clears every pending post on mHandler, not only the earlier visibility check. That
-        // includes the delayed delete handling, the post-refresh reselect, the load-more scroll
-        // and the delayed keyboard show.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(() -> {
+        // This clears only the earlier visibility check still pending on mHandler.
+        mHandler.removeCallbacksAndMessages(mVisibleCheckToken);
+        mHandler.postAtTime(() -> {
             // 防闪退
             if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
@@ -1332,7 +1333,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                     ShortVideoStat.reportExploresure(AppContextHolder.getInstance().getAppContext(), videoInfo.getArticleId(), SmallVideoNavigator.getStatStr(mComfromType));
                 }
             }
-        }, 1000);
+        }, mVisibleCheckToken, SystemClock.uptimeMillis() + 1000);
     }
 
     @SuppressLint("WrongConstant")
@@ -2358,7 +2359,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         private void statStopPlay(boolean isError) {
             FeedsVideoInterestInfo videoInfo = getCurVideoInfo();
             if (videoInfo != null) {
-                boolean isStopPlayVal = isError ? (int) (maxPlayPosition / PlayerHolder.get().getDuration()) > 98 : true;
+                boolean isStopPlayVal = isError ? (int) (maxPlayPosition * 100 / PlayerHolder.get().getDuration()) > 98 : true;
                 VideoStateHelper.INSTANCE.exposeStopPlay(videoInfo, maxPlayPosition, isStopPlayVal, 0);
             }
         }

@@ -180,6 +180,7 @@ public class SmallVideoView extends SimplePlayerView {
             showPlayButton(true);
         } else {
             showPlayButton(false);
+            isStopShowPauseBtn = true;
         }
         showLoading(false);
         Log.d(TAG, "onStop***>>>");

@@ -419,11 +419,14 @@ public class SmallPlayController implements LifecycleObserver {
     }
 
     /**
-     * The argument is the state after the change. With false, pauseStartTime is always set to now,
-     * even if a pause was already open.
+     * The argument is the state after the change. With false, pauseStartTime is set to now and
+     * the pause reported, unless a pause is already open.
      */
     private void pausePlayBuriedPoint(boolean wasPlay) {
         if (!wasPlay) {
+            if (pauseStartTime > playStartTime) {
+                return;
+            }
             long now = System.currentTimeMillis();
             pauseStartTime = now;
             if (null != currentInfo) {
@@ -1108,6 +1111,7 @@ public class SmallPlayController implements LifecycleObserver {
             playController.setmPlaybackCallback(null);
             mIsInited = false;
         }
+        NetworkObserver.getInstance().unregisterObserver(mNetObserver);
     }
 
     /**

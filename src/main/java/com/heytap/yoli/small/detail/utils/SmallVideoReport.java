@@ -27,6 +27,7 @@ public class SmallVideoReport implements LifecycleObserver {
     private boolean fromList = true;
     private boolean isPlaying = false;
     private static boolean DEBUG = CommonBuildConfig.DEBUG;
+    private static SmallPlayRecorder.SmallPlayListener sRegisteredListener;
 
     public SmallVideoReport(String mCategoryName, String mEnterFrom, String mListEntrance) {
         this.mCategoryName = mCategoryName;
@@ -106,12 +107,16 @@ public class SmallVideoReport implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
-        // Clears the recorder's listener slot even if another instance registered since.
-        PlayRecorder.getInstance().getSmallPlayRecorderImpl().setSmallPlayDoReportLister(null);
+        // Clears the recorder's listener slot only if this instance registered last.
+        if (sRegisteredListener == playListener) {
+            sRegisteredListener = null;
+            PlayRecorder.getInstance().getSmallPlayRecorderImpl().setSmallPlayDoReportLister(null);
+        }
     }
 
     private void setVideoLogReportLister() {
         CommonLog.d(TAG, "setVideoLogReportLister " + this.toString());
+        sRegisteredListener = playListener;
         PlayRecorder.getInstance().getSmallPlayRecorderImpl().setSmallPlayDoReportLister(playListener);
     }
 

@@ -26,7 +26,7 @@ class MMKVWrapper(private val fileName: String, private val mode: Int) : SharedP
             mLoaded = false
         }
         GlobalScope.launch {
-            synchronized(this) {
+            synchronized(this@MMKVWrapper) {
                 loadFromDiskLocked()
             }
         }

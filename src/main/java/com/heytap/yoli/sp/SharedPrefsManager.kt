@@ -3,7 +3,7 @@ package com.heytap.yoli.sp
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcelable
-import android.util.ArrayMap
+import java.util.concurrent.ConcurrentHashMap
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +15,7 @@ object SharedPrefsManager {
 
     private val lock = Any()
 
-    private val preferencesCache = ArrayMap<String, SharedPreferences>()
+    private val preferencesCache = ConcurrentHashMap<String, SharedPreferences>()
 
     @Volatile
     private var sInitialized: Boolean = false

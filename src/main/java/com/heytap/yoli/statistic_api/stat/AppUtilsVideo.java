@@ -84,6 +84,7 @@ public class AppUtilsVideo {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         // An unknown type skips the SDK and delivers the empty string.

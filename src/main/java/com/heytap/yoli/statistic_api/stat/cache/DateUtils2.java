@@ -32,30 +32,30 @@ public class DateUtils2 {
     private static final long DELAY_TOLERANCE_MILLIS = 240 * 1000;
 
     /**
-     * Each accessor returns the same shared formatter instance on every call, not a new one.
+     * Each accessor returns a new copy of the shared formatter on every call.
      */
     private static SimpleDateFormat fullFormatCn() {
-        return DateFormats.getInstance().cnFullFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().cnFullFormatter.clone();
     }
 
     private static SimpleDateFormat fullFormat() {
-        return DateFormats.getInstance().fullFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().fullFormatter.clone();
     }
 
     public static SimpleDateFormat mediumDateFormat() {
-        return DateFormats.getInstance().mediumDateFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().mediumDateFormatter.clone();
     }
 
     private static SimpleDateFormat mediumFormat() {
-        return DateFormats.getInstance().mediumFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().mediumFormatter.clone();
     }
 
     private static SimpleDateFormat mediumTimeFormat() {
-        return DateFormats.getInstance().timeFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().timeFormatter.clone();
     }
 
     private static SimpleDateFormat fullFormatForFileName() {
-        return DateFormats.getInstance().fileNameFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().fileNameFormatter.clone();
     }
 
     /**
@@ -196,9 +196,9 @@ public class DateUtils2 {
             return false;
         }
         long span = current - millis;
-        // Accepts spans shorter than one day plus current % DAY_MILLIS, the time since midnight
-        // UTC. At 10:00 UTC, past times from another day count if under 34 hours old.
-        return span > 0 && span < (DAY_MILLIS + current % DAY_MILLIS);
+        // Accepts spans shorter than one day plus the time since local midnight. At 10:00 local
+        // time, past times from another day count if under 34 hours old.
+        return span > 0 && span < (DAY_MILLIS + (current + TimeZone.getDefault().getOffset(current)) % DAY_MILLIS);
     }
 
     public static String formatForFileName(long millis) {

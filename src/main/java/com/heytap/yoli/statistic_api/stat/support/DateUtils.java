@@ -139,7 +139,7 @@ public class DateUtils {
      */
     public static String formatDurationHms(long duration) {
         long s = duration / 1000; // duration in seconds
-        if (s <= 3600) { // < 1h
+        if (s < 3600) { // < 1h
             return String.format(Locale.getDefault(), "%d:%02d",
                     s / 60, s % 60);
         } else {
@@ -153,7 +153,7 @@ public class DateUtils {
      */
     public static String formatDurationPadded(long duration) {
         long s = duration / 1000; // duration in seconds
-        if (s <= 3600) { // < 1h
+        if (s < 3600) { // < 1h
             return String.format(Locale.getDefault(), "%02d:%02d",
                     s / 60, s % 60);
         } else { // > 1h
@@ -209,9 +209,7 @@ public class DateUtils {
      */
     public static boolean isYesterday(long timeStampMillis) {
         long now = System.currentTimeMillis();
-        return !isSameDay(timeStampMillis, now) &&
-                now - timeStampMillis > 0 &&
-                now - timeStampMillis < (now % DAY_MILLIS) + DAY_MILLIS;
+        return toJulianDay(now) - toJulianDay(timeStampMillis) == 1;
     }
 
     /**

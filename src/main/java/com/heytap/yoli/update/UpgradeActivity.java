@@ -120,6 +120,9 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
                     args.putString(EXTRA_MSG, getString(R.string.upgrade_network_error));
                     showDialog(DIALOG_CHECK_ERROR, args);
                 }
+            } else {
+                removeDialog(DIALOG_CHECKING);
+                finish();
             }
         }
     };
@@ -209,6 +212,9 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
     @Override
     protected void onDestroy() {
         UpgradeMonitorService.setUpgradeDownloadListner(null);
+        if (manager != null) {
+            manager.setCheckUpgradeListener(null);
+        }
         super.onDestroy();
         // mIsClose is set only when the user declines or closes a force upgrade, upgradeFlag 2.
         // The whole process then exits, so the app cannot be used without upgrading.
@@ -280,6 +286,7 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
     void showDownloadErrorDialog(String msg) {
         Bundle args = new Bundle();
         args.putString(EXTRA_MSG, msg);
+        removeDialog(DIALOG_DOWNLOAD_ERROR);
         showDialog(DIALOG_DOWNLOAD_ERROR, args);
     }
 

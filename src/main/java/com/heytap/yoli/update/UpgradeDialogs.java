@@ -30,7 +30,7 @@ public class UpgradeDialogs {
         NearRotatingSpinnerDialog dialog = new NearRotatingSpinnerDialog(context);
         dialog.setMax(100);
         dialog.setProgress(0);
-        dialog.setTitle(R.string.upgrade_update_checking);
+        dialog.setTitle(title);
         dialog.setOnCancelListener(listener);
         return dialog;
     }

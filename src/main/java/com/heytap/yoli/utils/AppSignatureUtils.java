@@ -39,6 +39,9 @@ public class AppSignatureUtils {
         Log.d(TAG, "printSignPackage=" + md5);
 
         Signature[] signatures = getPackageSignatures(AppContextHolder.getInstance().getAppContext(), "com.heytap.yoli");
+        if (signatures == null) {
+            return;
+        }
         Log.d(TAG, "11getRawSignature=" + new String(signatures[0].toCharsString()));
     }
 

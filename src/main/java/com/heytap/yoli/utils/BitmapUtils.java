@@ -445,8 +445,8 @@ public class BitmapUtils {
         byte[] bytes=null;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient client = builder.build();
         HttpsConfigUtils.INSTANCE.buildEmptyHttpsConfig(builder);
+        OkHttpClient client = builder.build();
         Request request = new Request.Builder()
                 .url(imgUrl)
                 .build();
@@ -466,7 +466,7 @@ public class BitmapUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            CommonLog.e(TAG, Objects.requireNonNull(e.getMessage()));
+            CommonLog.e(TAG, String.valueOf(e.getMessage()));
         }
         return bytes;
     }

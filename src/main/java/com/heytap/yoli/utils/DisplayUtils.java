@@ -321,7 +321,7 @@ public class DisplayUtils {
                         offsetY = (anchorBound.y - anchoredViewBound.y) - anchoredViewBound.height + marginY;
                         break;
                     default:
-                        offsetY = anchorBound.y - anchoredViewBound.y + anchoredViewBound.height;
+                        offsetY = anchorBound.y - anchoredViewBound.y + anchorBound.height;
                 }
 
                 anchoredView.setTranslationX(offsetX);

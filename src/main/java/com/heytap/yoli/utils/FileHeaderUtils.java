@@ -97,10 +97,6 @@ public class FileHeaderUtils {
                     e.printStackTrace();
                 }
             }
-
-            if (file != null) {
-                file.delete();
-            }
         }
         return "thi file size is zero";
     }
@@ -119,6 +115,7 @@ public class FileHeaderUtils {
 
         File cacheDirPathFile = new File(cacheDirPath);
         SimpleCache cache = new SimpleCache(cacheDirPathFile, new NoOpCacheEvictor());
+        try {
 
         String videoId = getVideoId(url);
         String source = getSource(url);
@@ -156,5 +153,8 @@ public class FileHeaderUtils {
         }
         // 不存在该视频的缓存文件，则不是视频缓存文件
         return "this is not a video file";
+        } finally {
+            cache.release();
+        }
     }
 }

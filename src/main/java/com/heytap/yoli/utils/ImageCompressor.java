@@ -256,6 +256,9 @@ public class ImageCompressor {
             case RGB_565: {
                 return 2;
             }
+            case RGBA_F16: {
+                return 8;
+            }
             // Any other config counts as 1 byte per pixel.
             default: {
                 return 1;

@@ -173,7 +173,6 @@ public class PermissionHelper {
      */
     public static void goToSetting(Activity activity, int requestCode) {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // A "package" URI carrying this app's package name points the details screen at this app.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -3,6 +3,7 @@ package com.heytap.yoli.utils;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,7 +14,8 @@ import androidx.core.content.ContextCompat;
 public class ReportUtils {
 
     public static boolean canReportNow(Context context) {
-        return context != null && ContextCompat.checkSelfPermission(context,
-                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        return context != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -8,8 +8,8 @@ public class StorageUtils {
     public static String getDiskCacheDir(Context context) {
         String cachePath;
         // 当SD 卡存在或者SD 卡不可被移除的时候,就调用getExternalCacheDir() 方法来获取缓存路径,否则调用getCacheDir() 方法来获取缓存路径.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -23,8 +23,8 @@ public class StorageUtils {
     public static String getDiskFileDir(Context context) {
         String diskFileDir;
         // 当SD 卡存在或者SD 卡不可被移除的时候,就调用getExternalFilesDir() 方法来获取文件路径,否则调用getFilesDir() 方法来获取文件路径.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalFilesDir(null) != null) {
             diskFileDir = context.getExternalFilesDir(null).getPath();
         } else {
             diskFileDir = context.getFilesDir().getPath();

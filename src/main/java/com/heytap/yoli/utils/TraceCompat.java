@@ -12,7 +12,7 @@ public class TraceCompat {
     /**
      * The same tag mask is passed to begin and end, so the two calls pair up.
      */
-    public static final long TRACE_TAG_APP = 1 << 3;
+    public static final long TRACE_TAG_APP = 1L << 12;
 
     private static Method TRACE_BEGIN_METHOD;
     private static Method TRACE_END_METHOD;
@@ -33,6 +33,9 @@ public class TraceCompat {
     }
 
     public static void begin(String tag) {
+        if (TRACE_BEGIN_METHOD == null) {
+            return;
+        }
         try {
             TRACE_BEGIN_METHOD.invoke(null, TRACE_TAG_APP, tag);
         } catch (IllegalAccessException e) {
@@ -44,6 +47,9 @@ public class TraceCompat {
 
 
     public static void end() {
+        if (TRACE_END_METHOD == null) {
+            return;
+        }
         try {
             TRACE_END_METHOD.invoke(null, TRACE_TAG_APP);
         } catch (IllegalAccessException e) {

@@ -29,6 +29,7 @@ public class TraceUtils {
      * Each begin must be matched by end on the same thread, since trace sections nest per thread.
      */
     public static void begin(String sectionName) {
+        if (traceBeginMethod == null) return;
         try {
             traceBeginMethod.invoke(null, new Object[]{8L, sectionName});
         } catch (IllegalAccessException e) {
@@ -39,6 +40,7 @@ public class TraceUtils {
     }
 
     public static void end() {
+        if (traceEndMethod == null) return;
         try {
             traceEndMethod.invoke(null, new Object[]{8L});
         } catch (IllegalAccessException e) {

@@ -9,7 +9,7 @@ public final class UrlTimeLimiter {
     private static final Map<String, Long> urlTimes = new HashMap<>();
     private static final int TIME_WINDOW_MS = 60 * 1000;
     private Timer timer;
-    private long lastTime;
+    private volatile long lastTime;
 
     private UrlTimeLimiter() {
     }
@@ -66,7 +66,7 @@ public final class UrlTimeLimiter {
      * Each call cancels the pending timer and starts a new one. lastTime is therefore cleared 500
      * ms after the latest call.
      */
-    public void calculate(long currentTime) {
+    public synchronized void calculate(long currentTime) {
         lastTime = currentTime;
         if (timer != null) {
             timer.cancel();
@@ -76,10 +76,16 @@ public final class UrlTimeLimiter {
     }
 
     private class ResetTask extends TimerTask {
+        private final Timer owner = timer;
+
         @Override
         public void run() {
-            lastTime = 0;
-            timer.cancel();
+            synchronized (UrlTimeLimiter.this) {
+                if (owner == timer) {
+                    lastTime = 0;
+                }
+                owner.cancel();
+            }
         }
     }
 }

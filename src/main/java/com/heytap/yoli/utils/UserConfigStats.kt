@@ -144,7 +144,7 @@ class UserConfigStats {
                             //检查通知栏设置分组设置
                             map["${it.id}_${channel.id}_status"] =
                                 notificationEnabled.and(channel.importance != NotificationManager.IMPORTANCE_NONE).toString()
-                            map["${it.id}_${channel.id}_status"] =
+                            map["${it.id}_${channel.id}_dot"] =
                                 notificationEnabled.and(channel.importance != NotificationManager.IMPORTANCE_NONE).toString()
                         }
                     }

@@ -169,7 +169,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangedListen
      */
     private void reportExposures(ConcurrentHashMap<Long, ExposureEvent> pending) {
         ConcurrentHashMap<Long, ExposureEvent> copy;
-        synchronized (reportableExposures) {
+        synchronized (this) {
             copy = new ConcurrentHashMap<>();
             copy.putAll(pending);
             pending.clear();
@@ -409,7 +409,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangedListen
         // An item exposed again before its batch is sent adds to its earlier total.
         finalEvent = mergeExposure(currentEvent, reportableExposures.get(groupId));
         reportableExposures.put(groupId, finalEvent);
-        CommonLog.d(TAG, "开始曝光" + groupId + "   标题=" + title + "  类型=" + reportableExposures.get(groupId).category);
+        CommonLog.d(TAG, "开始曝光" + groupId + "   标题=" + title + "  类型=" + finalEvent.category);
         scheduleReport(false);
     }
 

@@ -232,7 +232,7 @@ public class ShowReporter implements ServerConfigManager.ConfigChangedListener {
         ConcurrentHashMap<Long, ShowEntry> temp;
         // Copies and clears the queue in one step, so the payloads below are built from a fixed
         // snapshot.
-        synchronized (reportItems) {
+        synchronized (this) {
             temp = new ConcurrentHashMap<>();
             temp.putAll(map);
             map.clear();

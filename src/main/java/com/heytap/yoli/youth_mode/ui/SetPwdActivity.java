@@ -233,6 +233,12 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.password_frame) {

@@ -308,7 +308,10 @@ public class PreventDrownChecker {
         }, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                getInstance().continueCheckPreventDrown();
+                // A dismiss from onPause must not queue a tick; onResume restarts the checks.
+                if (LifecycleUtils.checkLifecycleIsAtLeastResumed(activity)) {
+                    getInstance().continueCheckPreventDrown();
+                }
             }
         });
     }

@@ -15,6 +15,7 @@ import com.heytap.yoli.youth_mode.pb.PbYouthUserSettings;
 import com.heytap.yoli.youth_mode.setting.UserSetting;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,8 @@ public class YouthViewModel extends AndroidViewModel {
     YouthModeRepository repository = new YouthModeRepository();
 
     MutableLiveData<List<UserSetting>> userSettings = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public YouthViewModel(Application application) {
         super(application);
@@ -66,8 +69,14 @@ public class YouthViewModel extends AndroidViewModel {
     }
 
     public void loadUserSetting() {
-        repository.getUserSetting()
-                .subscribe(this::processUserSetting, this::loadUserSettingError);
+        disposables.add(repository.getUserSetting()
+                .subscribe(this::processUserSetting, this::loadUserSettingError));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     private void processUserSetting(BaseResult<PbYouthUserSettings.UserSettingList> res) {

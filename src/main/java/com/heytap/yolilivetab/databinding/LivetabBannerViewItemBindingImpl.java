@@ -109,7 +109,7 @@ public class LivetabBannerViewItemBindingImpl extends LivetabBannerViewItemBindi
       mDirtyFlags = 0;
     }
     String coverUrl = mCoverUrl;
-    if ((dirtyFlags & 0x6L) != 0 && coverUrl != null) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.coverImage.setImageURI(coverUrl);
     }
   }

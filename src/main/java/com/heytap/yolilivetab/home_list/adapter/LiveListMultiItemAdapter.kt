@@ -138,8 +138,8 @@ class LiveListMultiItemAdapter(
                 }
                 // Only this batch's grid count is passed, not the running total.
                 gridSumCache?.setGridSum(channelId, false, newIndex)
-                val diffResult = DiffCalculator.calculateDiff(getDataList(), newVideos, LiveListDiffCallback())
                 tempList.addAll(newVideos)
+                val diffResult = DiffCalculator.calculateDiff(getDataList(), tempList, LiveListDiffCallback())
                 setDataList(tempList)
                 diffResult?.dispatchUpdatesTo(this@LiveListMultiItemAdapter)
                 videoRecyclerView?.playMiddleGridAfterRecyclerLayout()

@@ -77,7 +77,7 @@ class LiveVideoAdapter : BaseItemDelegate() {
                 if (NetworkChecker.checkNetwork()) {
                     return
                 }
-                if (sid!!.isNotEmpty() || ssid!!.isNotEmpty()) {
+                if (sid!!.isNotEmpty() && ssid!!.isNotEmpty()) {
                     LiveJumper.jumpToLive(sid!!.toLong(), ssid!!.toLong(), coverImg, streamInfo, activity.application, "10001")
                 }
                 // These popup preferences are updated after the live branch, whether or not
@@ -96,7 +96,7 @@ class LiveVideoAdapter : BaseItemDelegate() {
         if (itemData is LiveListInfo) {
             binding.info = itemData
             binding.coverUrl = itemData.coverImg
-            if (itemData.operationLabel!!.isNotEmpty()) {
+            if (!itemData.operationLabel.isNullOrEmpty()) {
                 binding.operationLabelUrl = itemData.operationLabel
             }
             if (binding.root.layoutParams is GridLayoutManager.LayoutParams) {

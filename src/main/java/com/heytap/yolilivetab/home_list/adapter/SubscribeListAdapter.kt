@@ -62,8 +62,7 @@ class SubscribeListAdapter(context: Context) :
 
     /**
      * An empty list is ignored, so the rows already shown stay. A non-empty list replaces
-     * everything and sets isRefresh, so the next bind of the living row clears the nested adapter
-     * before refilling it.
+     * everything and sets isRefresh.
      */
     fun setFollowList(list: List<SubscribeListData>) {
         if (list.isEmpty()) return
@@ -272,12 +271,9 @@ class SubscribeListAdapter(context: Context) :
                 bind.rvFollowList.layoutManager = mGridLayoutManager
                 bind.rvFollowList.adapter = mSubscribeLivingAdapter
 
-                // After setFollowList the nested adapter is emptied first. After addFollowList the
-                // row's whole living list is added to what the adapter already holds.
-                if (isRefresh) {
-
-                    mSubscribeLivingAdapter.clearData()
-                }
+                // The nested adapter is emptied first and then refilled with the row's whole
+                // living list.
+                mSubscribeLivingAdapter.clearData()
                 mSubscribeLivingAdapter.addLivingData(subscribeListData.subscribeLivingList)
             }
 
@@ -325,8 +321,9 @@ class SubscribeListAdapter(context: Context) :
                             "rec_anchor",
                             object : SubscribeCallbacks.FollowCallback {
                                 override fun followResult(isFollowSuccess: Boolean) {
-                                    // isFollow is set to true whatever isFollowSuccess is, and the
-                                    // stat service is started in both cases.
+                                    // Only a successful follow sets isFollow and starts the stat
+                                    // service.
+                                    if (!isFollowSuccess) return
                                     dataInfo.isFollow = true
                                     // 更新状态
                                     mRecAnchorListAdapter.updateItemState(pos, dataInfo)
@@ -371,9 +368,8 @@ class SubscribeListAdapter(context: Context) :
                         // liveStatus 1 opens the live room. Any other value opens the personal
                         // page.
                         if (dataInfo.liveStatus == 1) {
-                            // These parsed values fall back to 0 on bad input. They are not used
-                            // further. The jump below parses sid and ssid again with toLong, which
-                            // throws on empty or non-numeric text.
+                            // These parsed values fall back to 0 on bad input. They are passed to
+                            // the jump below.
                             val sid = StringUtils.parseLong(dataInfo.sid, 0L)
                             val ssid = StringUtils.parseLong(dataInfo.ssid, 0L)
                             LiveListStatistics.liveListContentClick(
@@ -391,8 +387,8 @@ class SubscribeListAdapter(context: Context) :
                                 return
                             }
                             if (dataInfo.sid!!.isNotEmpty() || dataInfo.ssid!!.isNotEmpty()) {
-                                val lsid = dataInfo.sid!!.toLong()
-                                val lssid = dataInfo.ssid!!.toLong()
+                                val lsid = sid
+                                val lssid = ssid
                                 val coverImg = dataInfo.coverImg
                                 val streamInfo = dataInfo.streamInfo
                                 LiveJumper.jumpToLive(

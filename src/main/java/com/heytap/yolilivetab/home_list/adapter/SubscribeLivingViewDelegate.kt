@@ -119,11 +119,11 @@ class SubscribeLivingViewDelegate : BaseItemDelegate() {
                 // on 5 opens the list.
                 if (position < pageMaxSize) {
                     // Returns unless at least one of sid and ssid is non-empty.
-                    if (!(data.sid?.isNotEmpty()!! || data.ssid?.isNotEmpty()!!)) return@let
+                    if (!(data.sid?.isNotEmpty() == true || data.ssid?.isNotEmpty() == true)) return@let
                     LiveDplJumper.jumpLive(
                         it as FragmentActivity,
-                        data.sid!!,
-                        data.ssid!!, data.coverImg, data.streamInfo, data.fromId
+                        data.sid ?: "",
+                        data.ssid ?: "", data.coverImg, data.streamInfo, data.fromId
                     )
                     LiveListStatistics.liveListContentClick(
                         activity,

@@ -60,7 +60,7 @@ class ViewItemCallbacks {
         position: Int,
         payload: Map<String, Any>?
     ) {
-        val viewItem = map[position]
+        val viewItem = map[holder.itemViewType]
         requireNotNull(viewItem) { "unkown viewType" }
         viewItem.bindPayloads(holder, parent, position, payload)
     }

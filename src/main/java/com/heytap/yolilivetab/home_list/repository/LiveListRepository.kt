@@ -87,7 +87,7 @@ class LiveListRepository(context: Context?): BaseLiveDataLoader(context) {
     }
 
     fun wrapList(list: MutableList<LiveListInfo>?): LiveListInfoResult? {
-        return BaseResult<List<LiveListInfo>>(null, list) as LiveListInfoResult?
+        return LiveListInfoResult(null, list)
     }
 
 }

@@ -82,6 +82,6 @@ class LiveListDataSource(context: Context?) :
     }
 
     override fun transfromDb(liveListInfos: List<LiveListInfo>?): LiveListInfoResult? {
-        return BaseResult(null, liveListInfos) as LiveListInfoResult
+        return LiveListInfoResult(null, liveListInfos?.toMutableList())
     }
 }

@@ -200,7 +200,7 @@ class TabLiveFragment : BaseFragment() {
             override fun onTabLiveListDetach() {
                 // Once the list is detached, code updates stop, so dealShowSubscribe no longer
                 // touches it.
-                mListViewModel.code.removeObservers(this@TabLiveFragment)
+                viewLifecycleOwnerLiveData.value?.let { mListViewModel.code.removeObservers(it) }
             }
         })
         mTabLiveAttentionFragment = TabLiveAttentionFragment()
@@ -352,6 +352,8 @@ class TabLiveFragment : BaseFragment() {
         // Stops any running pass before the animators are configured and restarted.
         tipsAnimator.cancel()
         newLiveAnimator.cancel()
+        tipsAnimator.removeAllUpdateListeners()
+        newLiveAnimator.removeAllUpdateListeners()
 
         tipsAnimator.duration = 250
         tipsAnimator.addUpdateListener { animation ->
@@ -409,21 +411,21 @@ class TabLiveFragment : BaseFragment() {
     }
 
     private fun observeDataValue() {
-        mListViewModel.subscribeLivingList.observe(this, Observer { subscribeListData ->
+        mListViewModel.subscribeLivingList.observe(viewLifecycleOwner, Observer { subscribeListData ->
             if (mDataBinding?.vpFragments!!.currentItem == 0 && !IS_CLOSE_LIVING) {
                 LivingPrefs.putLivingRead(false)
                 showSubscribeTips(subscribeListData[0])
             }
         })
 
-        mListViewModel.code.observe(this, Observer { code ->
+        mListViewModel.code.observe(viewLifecycleOwner, Observer { code ->
             isLogin = code == null || code != -1
             // Code 16017 closes live; any other code, or null, reopens it.
             IS_CLOSE_LIVING = code != null && code == 16017 // 直播已关闭提示
             dealShowSubscribe()
         })
 
-        mListViewModel.hasLivingData.observe(this, Observer { hasLiving ->
+        mListViewModel.hasLivingData.observe(viewLifecycleOwner, Observer { hasLiving ->
             if (!hasLiving && LivingPrefs.getLivingRead()) {
                 mDataBinding!!.tvTabSubscribe.removeCallbacks(mTabSubscribeRunnable)
                 mDataBinding!!.vNewLive.visibility = View.INVISIBLE
@@ -431,7 +433,7 @@ class TabLiveFragment : BaseFragment() {
             }
         })
 
-        JUMP_TO_LIVE_LIST.observe(this, Observer { needRefresh ->
+        JUMP_TO_LIVE_LIST.observe(viewLifecycleOwner, Observer { needRefresh ->
             if (needRefresh) {
                 if (mDataBinding?.vpFragments!!.currentItem == 1) {
                     mDataBinding?.vpFragments!!.currentItem = 0
@@ -439,7 +441,7 @@ class TabLiveFragment : BaseFragment() {
             }
         })
 
-        mListViewModel.sameWithLastTime.observe(this, { time ->
+        mListViewModel.sameWithLastTime.observe(viewLifecycleOwner, { time ->
             if (mDataBinding!!.vNewLive.visibility == View.VISIBLE) {
                 mDataBinding!!.tvTabSubscribe.removeCallbacks(mTabSubscribeRunnable)
                 mDataBinding!!.vNewLive.visibility = View.INVISIBLE
@@ -447,7 +449,7 @@ class TabLiveFragment : BaseFragment() {
             }
         })
 
-        LiveDataBus.get().with("main_back_updata_item").observe(this, {
+        LiveDataBus.get().with("main_back_updata_item").observe(viewLifecycleOwner, {
             // On the attention tab, the list fragment is taken out of the adapter, the attention
             // content is refreshed, and both fragments are put back 200 ms later.
             if (mDataBinding?.vpFragments!!.currentItem == 1) {
@@ -501,6 +503,7 @@ class TabLiveFragment : BaseFragment() {
     private fun gotoLiveRoom() {
         CommonLog.i("TabLiveFragment", "deeplink跳转直播间进入时间:" + System.currentTimeMillis())
         mListViewModel.noRecData.observe(this, Observer { data ->
+            mListViewModel.noRecData.removeObservers(this)
             CommonLog.i("TabLiveFragment", "deeplink跳转直播间获取推介信息:" + System.currentTimeMillis())
             // With no recommendation, wait for the first list data; the listener clears itself
             // after one call and jumps only if no recommendation arrived meanwhile.

@@ -254,9 +254,9 @@ class TabLiveListFragment : BaseFragment() {
     }
 
     private fun getResultData() {
-        mPopupWindowViewModel?.popupInfo?.observe(this@TabLiveListFragment,
+        mPopupWindowViewModel?.popupInfo?.observe(viewLifecycleOwner,
             Observer { pbPopupWindow -> getPopupInfo(pbPopupWindow) })
-        mListViewModel.onNoNetwork.observe(this@TabLiveListFragment, Observer<String> {
+        mListViewModel.onNoNetwork.observe(viewLifecycleOwner, Observer<String> {
             mDataBinding?.refreshLayout?.finishRefresh()
             mDataBinding?.refreshLayout?.finishLoadMore()
             // Refresh and load-more animations always stop here. The no-network page replaces
@@ -266,19 +266,19 @@ class TabLiveListFragment : BaseFragment() {
                 setNoMoreData(true)
             }
         })
-        mListViewModel.onEmpty.observe(this@TabLiveListFragment, Observer<String> {
+        mListViewModel.onEmpty.observe(viewLifecycleOwner, Observer<String> {
             if (mAdapter.itemCount <= 0) {
                 mDataBinding?.state = LivetabState(false, false, true, false)
                 setNoMoreData(true)
             }
         })
-        mListViewModel.onError.observe(this, Observer<String> {
+        mListViewModel.onError.observe(viewLifecycleOwner, Observer<String> {
             if (mAdapter.itemCount <= 0) {
                 mDataBinding?.state = LivetabState(false, false, false, true)
                 setNoMoreData(true)
             }
         })
-        mListViewModel.onRequestResult.observe(this@TabLiveListFragment,
+        mListViewModel.onRequestResult.observe(viewLifecycleOwner,
             Observer<LiveListInfoResult>
             { result ->
                 mIsRefreshState = false
@@ -300,7 +300,7 @@ class TabLiveListFragment : BaseFragment() {
                     mListViewModel.liveListResultStat(AppContextHolder.getInstance().appContext, result)
                 }
             })
-        mListViewModel.onSuccess.observe(this@TabLiveListFragment, Observer<List<LiveListInfo>> { datas ->
+        mListViewModel.onSuccess.observe(viewLifecycleOwner, Observer<List<LiveListInfo>> { datas ->
             if (datas != null) {
                 // The empty page shows only when nothing is already listed. An empty result with
                 // items present keeps the current list visible.
@@ -388,8 +388,9 @@ class TabLiveListFragment : BaseFragment() {
                     override fun securityInfoResult(userVerificedResult: PbUserVerified.UserVerificedResult?) {
                         userVerificedResult?.let {
                             if (it.data.result) {
-                                NickNameGuideActivity.startActivity(activity!!)
-                                LiveListStatistics.nickNameToast(activity!!)
+                                val act = activity ?: return@let
+                                NickNameGuideActivity.startActivity(act)
+                                LiveListStatistics.nickNameToast(act)
                             }
                         }
                     }
@@ -547,7 +548,7 @@ class TabLiveListFragment : BaseFragment() {
                         }
                     }
                 })
-        LiveDataBus.get().with("refresh_maintab").observe(this@TabLiveListFragment, Observer {
+        LiveDataBus.get().with("refresh_maintab").observe(viewLifecycleOwner, Observer {
             it?.let { type ->
                 if (type is String && (TabTypeHelper.TabType.LIVE.type.equals(type) || TabTypeHelper.TabType.HOME_PAGE.type.equals(
                         type
@@ -560,7 +561,7 @@ class TabLiveListFragment : BaseFragment() {
                 }
             }
         })
-        LiveDataBus.get().with("main_back_updata_item").observe(this@TabLiveListFragment, Observer {
+        LiveDataBus.get().with("main_back_updata_item").observe(viewLifecycleOwner, Observer {
             if (mIsVisible && null != mDataBinding && null != mDataBinding?.recyclerView && null != mDataBinding) {
                 mDataBinding?.recyclerView?.recyclerView?.scrollToPosition(0)
                 mDataBinding?.refreshLayout?.autoRefresh()

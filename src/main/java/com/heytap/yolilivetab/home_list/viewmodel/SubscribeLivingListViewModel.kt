@@ -81,14 +81,17 @@ class SubscribeLivingListViewModel : AndroidViewModel {
 
         val recAnchorList = subscribeListRepo.getRecAnchorListNet(recAnchorListParam)
 
-        var subscribeLiveList: List<SubscribeListData> = ArrayList()
-        var recAnchorListGrob: List<SubscribeListData> = ArrayList()
+        var subscribeLiveList: List<SubscribeListData>? = null
+        var recAnchorListGrob: List<SubscribeListData>? = null
 
         if (!isLoadMore) {
             // mergeDelayError holds back an error until both requests finish, so whatever either
             // one delivered is still merged. The error handler and the completion handler both
             // pass the two collected lists to mergeAllData.
-            Observable.mergeDelayError(subscribeListData, recAnchorList)
+            Observable.mergeDelayError(
+                subscribeListData.doOnComplete { if (subscribeLiveList == null) subscribeLiveList = ArrayList() },
+                recAnchorList.doOnComplete { if (recAnchorListGrob == null) recAnchorListGrob = ArrayList() }
+            )
                 .subscribe(
                     Consumer { datas: List<SubscribeListData> ->
                         if (datas.isNotEmpty() && datas[0] is SubscribeListData) {

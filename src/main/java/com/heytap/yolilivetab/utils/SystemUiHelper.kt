@@ -26,12 +26,12 @@ object SystemUiHelper {
         // When the flags are 0, both branches below leave the visibility unchanged.
         val lightStatusBarIsSet = (vis and flags) != 0
         // 状态已符合时无需修改
-        val needChange = darkFont == lightStatusBarIsSet
-        // Returns early when the flag state already matches: darkFont expects the flag cleared,
-        // otherwise set.
+        val needChange = darkFont != lightStatusBarIsSet
+        // Returns early when the flag state already matches: darkFont expects the flag set,
+        // otherwise cleared.
         if (!needChange) return
         decor.systemUiVisibility =
-                if (darkFont) vis and flags.inv()
-                else vis or flags
+                if (darkFont) vis or flags
+                else vis and flags.inv()
     }
 }

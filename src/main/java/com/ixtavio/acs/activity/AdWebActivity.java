@@ -431,6 +431,7 @@ public class AdWebActivity extends Activity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         AdWebActivity.this);
                 builder.setTitle("Confirm");
+                builder.setCancelable(false);
                 builder.setMessage(message);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -454,6 +455,9 @@ public class AdWebActivity extends Activity {
             @Override
             public void onReceivedError(final WebView view, final WebResourceRequest webResourceRequest,
                                         final WebResourceError webResourceError) {
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 if (!AdWebActivity.this.currentUrl.startsWith("http:") && !AdWebActivity.this.currentUrl.startsWith("https:")) {
                     if (!openExternalUrl(AdWebActivity.this.currentUrl)) {
                         hideProgressBar();
@@ -494,6 +498,16 @@ public class AdWebActivity extends Activity {
             closePage();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webContainer.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ixtavio.acs.manager.ACSManagerImpl2;
 
 public class ACSManager implements ACSManagerApi {
     private static final byte[] LOCK = new byte[0];
-    private static ACSManager sACSManager = null;
+    private static volatile ACSManager sACSManager = null;
     private ACSManagerApi mIACSManager = null;
 
     private ACSManager() {

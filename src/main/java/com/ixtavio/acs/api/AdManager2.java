@@ -37,7 +37,7 @@ public final class AdManager2 {
      * Process-wide singleton. The Context given on the first getInstance call is kept, and later
      * ones are ignored.
      */
-    private static AdManager2 instance = null;
+    private static volatile AdManager2 instance = null;
 
     private AdManager2(Context context) {
         this.context = context;

@@ -1118,6 +1118,7 @@ public class AdRequestManager implements DownloadFileRepository {
             public void run() {
                 try {
                     synchronized (AD_LIST_LOCK) {
+                        mReqAdListRetryCount = 0;
                         requestAdList(acsConfig, true);
                     }
 
@@ -1142,9 +1143,9 @@ public class AdRequestManager implements DownloadFileRepository {
                 try {
                     synchronized (AD_MAT_LOCK) {
                         downloadMatEntities(finalPicDLFileEntities);
-                        int count = mPicDownloadCount.get();
-                        if (count > 0) {
-                            synchronized (DOWNLOAD_LOCK) {
+                        synchronized (DOWNLOAD_LOCK) {
+                            int count = mPicDownloadCount.get();
+                            if (count > 0) {
                                 try {
                                     DOWNLOAD_LOCK.wait(WAIT_TIMEOUT_MS);
                                     AcsLog.debug(TAG, "wait finish!");
@@ -1172,6 +1173,7 @@ public class AdRequestManager implements DownloadFileRepository {
         mAcsConfig = acsConfig;
         try {
             synchronized (AD_LIST_LOCK) {
+                mReqAdListRetryCount = 0;
                 requestAdList(acsConfig, false);
             }
         } catch (Exception e) {
@@ -1194,9 +1196,9 @@ public class AdRequestManager implements DownloadFileRepository {
                 try {
                     synchronized (AD_TEMPLATE_LOCK) {
                         downloadTemplateEntities(finalTemplateDLFileEntities);
-                        int count1 = mTemplateDownloadCount.get();
-                        if (count1 > 0) {
-                            synchronized (TEMPLATE_DOWNLOAD_LOCK) {
+                        synchronized (TEMPLATE_DOWNLOAD_LOCK) {
+                            int count1 = mTemplateDownloadCount.get();
+                            if (count1 > 0) {
                                 try {
                                     TEMPLATE_DOWNLOAD_LOCK.wait(TEMPLATE_WAIT_TIMEOUT_MS);
                                     AcsLog.debug(TAG, "wait finish!");

@@ -39,7 +39,7 @@ public class FileLocker implements Lockable {
             // 锁定文件的指定区域，这里是整个文件
             try {
                 lock = channel.tryLock();
-                return true;
+                return lock != null;
             } catch (IOException e) {
                 AcsLog.debug(TAG, "", e);
             }

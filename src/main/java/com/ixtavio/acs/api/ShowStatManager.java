@@ -15,7 +15,7 @@ import com.ixtavio.acs.util.AdUtils;
 public final class ShowStatManager {
     private static final String TAG = "c";
     private static final byte[] LOCK = new byte[]{};
-    private static ShowStatManager instance = null;
+    private static volatile ShowStatManager instance = null;
     private Context context;
 
     private ShowStatManager(Context context) {

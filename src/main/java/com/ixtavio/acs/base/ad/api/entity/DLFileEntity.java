@@ -2,6 +2,7 @@ package com.ixtavio.acs.base.ad.api.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.ixtavio.acs.entity.BaseEntity;
 
@@ -52,14 +53,13 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
     }
 
     /**
-     * Equality depends only on url and md5. An argument whose url or md5 is null never compares
-     * equal, because String.equals returns false for null.
+     * Equality depends only on url and md5. A null url or md5 equals only a null one.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof DLFileEntity) {
             DLFileEntity dlFileEntity = (DLFileEntity)obj;
-            boolean ret = this.url.equals(dlFileEntity.getUrl()) && this.md5.equals(dlFileEntity.getMd5());
+            boolean ret = TextUtils.equals(this.url, dlFileEntity.getUrl()) && TextUtils.equals(this.md5, dlFileEntity.getMd5());
             return ret;
         }
         return false;

@@ -60,13 +60,13 @@ public class Utils {
         int cropX;
         int cropY;
         if (width > height) {
-            cropHeight = (width * i2) / i;
+            cropHeight = (width * i) / i2;
             if (height > cropHeight) {
                 cropY = (height - cropHeight) / 2;
                 cropWidth = width;
                 cropX = 0;
             } else {
-                cropWidth = (height * i) / i2;
+                cropWidth = (height * i2) / i;
                 cropX = (width - cropWidth) / 2;
                 cropHeight = height;
                 cropY = 0;

@@ -311,7 +311,7 @@ public final class AdDao {
 					}finally{
 						summaryLock.writeLock().unlock();
 					}
-					if (-1 != ret) {
+					if (ret > 0) {
 						result = true;
 					}
 				}
@@ -698,7 +698,7 @@ public final class AdDao {
                     }finally{
                         adLock.writeLock().unlock();
                     }
-					if (-1 != ret) {
+					if (ret > 0) {
 						result = true;
 					}
 				}
@@ -728,7 +728,7 @@ public final class AdDao {
                     }finally{
                         matLock.writeLock().unlock();
                     }
-					if (-1 != ret) {
+					if (ret > 0) {
 						result = true;
 					}
 				}
@@ -1356,7 +1356,7 @@ public final class AdDao {
                     }finally{
                         matLock.writeLock().unlock();
                     }
-					if (-1 != ret) {
+					if (ret > 0) {
 						result = true;
 					}
 				}

@@ -48,7 +48,7 @@ public class ACSManagerImpl2 implements ACSManagerApi {
             Context applicationContext = context.getApplicationContext();
             handler = new Handler(context.getMainLooper());
             BrandTool.setBrand(applicationContext, str);
-            RegionTool.setRegion(applicationContext, "CN");
+            RegionTool.setRegion(applicationContext, str2);
             MatStoragePathTools.initAcsFileStoragePath(applicationContext);
             STManager.getInstance().init(applicationContext, str, str2);
             AdMonitor.getInstance().init(context);

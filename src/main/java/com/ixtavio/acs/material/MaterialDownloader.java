@@ -39,7 +39,7 @@ public class MaterialDownloader {
         this.context = context;
 
         // 利用LRU进行图片缓存
-        synchronized (this) {
+        synchronized (MaterialDownloader.class) {
             if (bitmapCache == null) {
                 // 获取应用程序最大可用内存（KB，与sizeOf的单位一致）
                 int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -153,7 +153,7 @@ public class MaterialDownloader {
                     handler.sendMessage(message);
 
                     // 缓存图片(内存缓存和磁盘缓存)
-                    cacheBitmap(url, newBitmap);
+                    cacheBitmap(url, newScaleBitmap);
                     // The callback is already queued, so the file and its database row may not
                     // exist yet when it runs.
                     String path = AdUtils.getAdCachePath(url);
@@ -233,9 +233,10 @@ public class MaterialDownloader {
         AcsLog.info(TAG, "start downloadMaterial:" + url);
         Bitmap bitmap = null;
         InputStream is = null;
+        HttpURLConnection conn = null;
         try {
             URL urlClient = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlClient.openConnection();
+            conn = (HttpURLConnection) urlClient.openConnection();
             conn.setConnectTimeout(5 * 1000);
             // 请求方式必须为大写
             conn.setRequestMethod("GET");
@@ -282,6 +283,16 @@ public class MaterialDownloader {
         } catch (Exception e) {
             // Any network, parse or decode failure ends in a null return.
             AcsLog.error(TAG, e.toString());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         AcsLog.info(TAG, "end downloadMaterial:" + url);
         return bitmap;

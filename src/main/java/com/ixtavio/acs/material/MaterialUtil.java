@@ -22,7 +22,7 @@ public class MaterialUtil {
      * Scales down for screens narrower than 1080 px; wider screens get the original bitmap back.
      */
     public static Bitmap scaleBitmap(Context context, Bitmap bitmap) {
-        if (bitmap == null && context == null) {
+        if (bitmap == null || context == null) {
             return null;
         }
 
@@ -172,6 +172,14 @@ public class MaterialUtil {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.i(TAG, "", e);
+                }
+            }
         }
         return false;
     }

@@ -49,6 +49,8 @@ public class AdService extends Service implements IAdTaskListener {
     @Override
     public void onFinish(int taskType, Object... objects) {
         //objects：TASK_TYPE_LIST时依次为物料列表、预取物料数量、模板列表；TASK_TYPE_MATERIAL时为已结束下载的物料列表
+        List<DLFileEntity> markedFiles = null;
+        boolean picStarted = false;
         try {
             AcsLog.debug(TAG,"onFinish:taskType="+taskType+",objects="+(objects!=null?objects:"null"));
             // -1 is the default read when the task type extra is missing, so such callbacks change
@@ -71,6 +73,7 @@ public class AdService extends Service implements IAdTaskListener {
                         AcsLog.debug(TAG,"filterByDownloadingList before size="+(picFileEntities!=null?picFileEntities.size():"0")+",picUrls="+(picFileEntities!=null?picFileEntities:"null"));
                         //过滤已经在下载中的
                         filterDownloadingList(picFileEntities);
+                        markedFiles = picFileEntities;
                         AcsLog.debug(TAG,"filterByDownloadingList after size="+(picFileEntities!=null?picFileEntities.size():"0")+",picUrls="+(picFileEntities!=null?picFileEntities:"null"));
                         // The Object is unboxed to an Integer. A null or another type throws, and
                         // the catch below swallows it, so no downloads start for this round.
@@ -102,6 +105,7 @@ public class AdService extends Service implements IAdTaskListener {
                                     if(picFileEntities.size()>preAdPicFileCnt){
                                         //只下载前preAdPicFileCnt个物料
                                         picTasks=new ArrayList<>(picFileEntities.subList(0,preAdPicFileCnt));
+                                        removeFromDownloadingList(picFileEntities.subList(preAdPicFileCnt, picFileEntities.size()));
                                         picIntent.putParcelableArrayListExtra(KEY_PIC_URLS, picTasks);
                                     }else {
                                         //下载全部物料
@@ -112,6 +116,7 @@ public class AdService extends Service implements IAdTaskListener {
                                 // The running instance receives this intent through
                                 // onStartCommand; no second service is created.
                                 startService(picIntent);
+                                picStarted = true;
                             }
                             //开始下载模板
                             if (templateUrls != null && templateUrls.size() > 0) {
@@ -147,6 +152,10 @@ public class AdService extends Service implements IAdTaskListener {
             }
         } catch (Exception e) {
             AcsLog.debug(TAG, "", e);
+            if (TASK_TYPE_LIST == taskType && !picStarted) {
+                removeFromDownloadingList(markedFiles);
+                stopServiceIfIdle();
+            }
         }
     }
 

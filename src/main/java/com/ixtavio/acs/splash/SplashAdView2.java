@@ -200,6 +200,7 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
             videoLayout = hide();
             if (videoLayout == null) {
                 AcsLog.info(TAG3, "视频不能播放:" + adEntity.storeUri);
+                AudioVolumeUtil.setMusicVolume(this.context, savedVolume);
                 return;
             }
         } else {//png和jpg
@@ -248,7 +249,6 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
 						} else {
 							AdUtils.openAdWebPage(context, url);
 						}
-                		config.iAdActionListener.onDismiss(placementId);
                 		// The countdown is stopped here so that a pending tick cannot fire while
                 		// the click is being handled.
                 		if (handler != null) {
@@ -257,14 +257,12 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
                 	} else if ("23".equals("" + clickType)) {
                 		AcsLog.debug(TAG3, "setOnClick() lauchurl=" + url);
                 		DeepLinkLauncher.tryLaunch(context, url);
-                		config.iAdActionListener.onDismiss(placementId);
                 		if (handler != null) {
                 			handler.removeCallbacks(countdownTask);
                 		}
                 	} else if ("24".equals("" + clickType)) {
                 		AcsLog.debug(TAG3, "TYPE_CODE_JUMP_PAGE_IN_SELF_APP=" + url);
                 		config.iAdActionListener.onClick(placementId, loadMaterialSync("" + url), "" + clickType);
-                		config.iAdActionListener.onDismiss(placementId);
                 		if (handler != null) {
                 			handler.removeCallbacks(countdownTask);
                 		}
@@ -792,9 +790,10 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
                 	setViewBackground(adTV, skipDrawable);
                 }
                 
-                // Every text button overwrites currentSkipFormat, so the last one wins, and the
-                // countdown uses it for skipView. A blank text falls back to the same label or
-                // format as the default layout.
+                // Every text button sets currentSkipFormat for its own text. A non-skip button then
+                // puts back the previous value, so the countdown uses the skip button's format for
+                // skipView. A blank text falls back to the same label or format as the default layout.
+                String previousSkipFormat = currentSkipFormat;
                 currentSkipFormat = textNode.text;
                 if (SplashViewHelper.isInvalidString(textNode.text)) {
                 	if (AdUtils.isGifFile(adEntity.picUrl) || AdUtils.isMp4File(adEntity.picUrl)) {
@@ -816,6 +815,7 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
                     });
     				skipView = adTV;
                 } else {                
+                	currentSkipFormat = previousSkipFormat;
                 	bindClickListener(adTV, textNode.clickType, textNode.clickUrl);
                 }
 

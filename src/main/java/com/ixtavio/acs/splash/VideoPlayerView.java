@@ -33,6 +33,7 @@ public class VideoPlayerView implements MediaPlayer.OnBufferingUpdateListener, M
 
     private MediaPlayer mediaPlayer;
     private TextureView textureView;
+    private Surface videoSurface;
     private IVideoActionListener actionListener;
     private boolean surfaceReady = false;
     private int deviceWidth = 0;
@@ -67,6 +68,10 @@ public class VideoPlayerView implements MediaPlayer.OnBufferingUpdateListener, M
                         mediaPlayer.reset();
                         mediaPlayer.release();
                         mediaPlayer = null;
+                        if (videoSurface != null) {
+                            videoSurface.release();
+                            videoSurface = null;
+                        }
                     }
                     break;
             }
@@ -233,7 +238,15 @@ public class VideoPlayerView implements MediaPlayer.OnBufferingUpdateListener, M
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         AcsLog.debug(logTag, "surfaceCreated");
-        mediaPlayer.setSurface(new Surface(surface));
+        if (mediaPlayer == null) {
+            return;
+        }
+        Surface oldSurface = videoSurface;
+        videoSurface = new Surface(surface);
+        mediaPlayer.setSurface(videoSurface);
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
         mediaPlayer.setScreenOnWhilePlaying(true);
         // The first availability only attaches the surface. A later one, after the texture was
         // destroyed and recreated, resumes the playback paused in onSurfaceTextureDestroyed.

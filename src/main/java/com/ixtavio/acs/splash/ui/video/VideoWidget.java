@@ -28,6 +28,7 @@ public class VideoWidget implements MediaPlayer.OnBufferingUpdateListener, Media
     private Context context;
     MediaPlayer mediaPlayer;
     private TextureView textureView;
+    private Surface videoSurface;
     IVideoActionListener videoActionListener;
     private boolean surfaceReady = false;
     private int deviceWidth = 0;
@@ -131,7 +132,11 @@ public class VideoWidget implements MediaPlayer.OnBufferingUpdateListener, Media
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         CmnLogger.d(TAG, "surfaceCreated");
-        mediaPlayer.setSurface(new Surface(surface));
+        if (mediaPlayer == null) {
+            return;
+        }
+        videoSurface = new Surface(surface);
+        mediaPlayer.setSurface(videoSurface);
         mediaPlayer.setScreenOnWhilePlaying(true);
         // The first availability only records readiness, since onPrepared starts playback. Each
         // later availability, such as after a destroy that paused, resumes playback on the new
@@ -166,7 +171,11 @@ public class VideoWidget implements MediaPlayer.OnBufferingUpdateListener, Media
                 CmnLogger.d(TAG, "", e);
             }
         }
-        return false;
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override

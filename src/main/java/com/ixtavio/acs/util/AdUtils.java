@@ -611,6 +611,7 @@ public final class AdUtils {
             }
         } catch (IOException e) {
             AcsLog.debug(TAG, "", e);
+            return null;
         } finally {
             try {
                 in.close();
@@ -637,7 +638,11 @@ public final class AdUtils {
         String suffix = "";
         if (!isBlank(src)) {
             try {
-                suffix = src.substring(src.lastIndexOf("."));
+                String path = src.split("[?#]", 2)[0];
+                int dot = path.lastIndexOf(".");
+                if (dot > path.lastIndexOf("/")) {
+                    suffix = path.substring(dot);
+                }
                 if (!isBlank(suffix)) {
                     AcsLog.debug(TAG, "suffix=" + suffix);
                     return suffix;

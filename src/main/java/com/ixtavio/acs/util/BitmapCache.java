@@ -34,7 +34,7 @@ public class BitmapCache{
 	}
 	
 	private static final byte[] lock = new byte[0];
-	private static BitmapCache instance = null;
+	private static volatile BitmapCache instance = null;
 	
 	public static BitmapCache getInstance(){
 		if(instance == null){
@@ -58,9 +58,10 @@ public class BitmapCache{
 
 	public Bitmap getCachedBitmap(String url) {
 		Bitmap bitmap = null;
-		if(!AdUtils.isBlank(url) && entries.containsKey(url)){
+		CacheEntry cached = AdUtils.isBlank(url) ? null : entries.get(url);
+		if(cached != null){
 			AcsLog.debug(tag, "bitmap in chache.");
-			bitmap = entries.get(url).get();
+			bitmap = cached.get();
 			if(bitmap == null){
 				AcsLog.debug(tag, "bitmap in the cache,but get null,so remove it.");
 				try {
@@ -80,7 +81,11 @@ public class BitmapCache{
 				File bFile = new File(filePath);
 				if(bFile.exists()){
 					FileInputStream fileInputStream = new FileInputStream(filePath);
-					bitmap = BitmapFactory.decodeStream(fileInputStream);
+					try {
+						bitmap = BitmapFactory.decodeStream(fileInputStream);
+					} finally {
+						fileInputStream.close();
+					}
 					if(bitmap != null){
 						AcsLog.debug(tag, "get bitmap from local not null.");
 						removeClearedEntries();

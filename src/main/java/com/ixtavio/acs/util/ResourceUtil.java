@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ResourceUtil {
     private static final String logTag = "a";
@@ -22,13 +23,18 @@ public class ResourceUtil {
     public static View inflateXmlFromAssets(Context context, String xmlFileName) {
         View xmlView = null;
         if (context != null && xmlFileName != null && xmlFileName.length() > 0) {
+            XmlResourceParser xmlParser = null;
             try {
-                XmlResourceParser xmlParser = context.getAssets().openXmlResourceParser(xmlFileName);
+                xmlParser = context.getAssets().openXmlResourceParser(xmlFileName);
                 xmlView = LayoutInflater.from(context).inflate(xmlParser, null);
             } catch (IOException ex) {
                 AcsLog.debug(logTag, "", ex);
             } catch (Exception ex) {
                 AcsLog.debug(logTag, "", ex);
+            } finally {
+                if (xmlParser != null) {
+                    xmlParser.close();
+                }
             }
         }
         return xmlView;
@@ -41,10 +47,20 @@ public class ResourceUtil {
         Drawable drawable = null;
         if (context != null && pngFileName != null && pngFileName.length() > 0) {
             Bitmap bitmap = null;
+            InputStream inputStream = null;
             try {
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(pngFileName));
+                inputStream = context.getAssets().open(pngFileName);
+                bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (Exception ex) {
                 AcsLog.debug(logTag, "", ex);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ex) {
+                        AcsLog.debug(logTag, "", ex);
+                    }
+                }
             }
             if (bitmap != null) {
                 byte[] ninePatchChunk =  bitmap.getNinePatchChunk();

@@ -68,6 +68,6 @@ public class ZipUtils {
         } finally {
             zipfile.close();
         }
-        return false;
+        return true;
     }
 }

@@ -36,12 +36,12 @@ public final class CmnLog {
      *
      * @see LogInitParams
      */
-    private static LogInitParams config;
+    private static volatile LogInitParams config;
 
     private static final byte[] LOCK = new byte[0];
 
     //下面的参数用于在线调试时的打印
-    private static ExecutorService logExecutor = null;//异步日志的线程池
+    private static volatile ExecutorService logExecutor = null;//异步日志的线程池
     private static volatile String onlineLogFilePath;//在线打印时写的文件路径
     private static volatile boolean onlineDebug = false;//是否在线调试
     private static boolean hideDebugOpen = false;//隐藏的调试开关，由外部存储中的.debug文件决定
@@ -394,15 +394,16 @@ public final class CmnLog {
         if (StringUtils.isNullOrEmpty(filePath) || StringUtils.isNullOrEmpty(level) || StringUtils.isNullOrEmpty(tag)) {
             return;
         }
+        final String timestamp = currentTimestamp();
         if (config != null && config.asyncPrint) {
             getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    writeToFile(filePath, LOG_FORMAT, why, currentTimestamp(), level, tag, msg);
+                    writeToFile(filePath, LOG_FORMAT, why, timestamp, level, tag, msg);
                 }
             });
         } else {
-            writeToFile(filePath, LOG_FORMAT, why, currentTimestamp(), level, tag, msg);
+            writeToFile(filePath, LOG_FORMAT, why, timestamp, level, tag, msg);
         }
     }
 

@@ -32,8 +32,8 @@ public final class CmnLogger {
      * Set only once. Whichever of init or initIfNeed runs first wins, and later init calls are
      * ignored.
      */
-    private static LogInitParams config;
-    private static ExecutorService logExecutor = null;
+    private static volatile LogInitParams config;
+    private static volatile ExecutorService logExecutor = null;
     /**
      * Nothing in this class resets this flag. Once openOnlineDebug sets it, it stays on for the
      * life of the process.
@@ -117,8 +117,8 @@ public final class CmnLogger {
         if(config == null){
             synchronized (LOCK){
                 if(config == null){
-                    config = initParams;
                     hideDebugOpen = isHideDebugOpen();
+                    config = initParams;
                 }
             }
         }
@@ -140,8 +140,8 @@ public final class CmnLogger {
                         .setAsyncPrint(true)
                         .setILog(new AndroidLogger())
                         .build();
-                    config = temp;
                     hideDebugOpen = isHideDebugOpen();
+                    config = temp;
                 }
             }
         }

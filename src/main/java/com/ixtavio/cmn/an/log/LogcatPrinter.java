@@ -72,7 +72,7 @@ public class LogcatPrinter implements Logger2 {
             while (msg.length() > maxLength) {
                 //分段依次打印
                 final String segment = msg.substring(0, maxLength);
-                msg = msg.replace(segment, "");
+                msg = msg.substring(maxLength);
                 Log.v(tag, segment);
             }
             Log.v(tag, msg, tr);
@@ -92,7 +92,7 @@ public class LogcatPrinter implements Logger2 {
             while (msg.length() > maxLength) {
                 //分段依次打印
                 final String segment = msg.substring(0, maxLength);
-                msg = msg.replace(segment, "");
+                msg = msg.substring(maxLength);
                 Log.i(tag, segment);
             }
             Log.i(tag, msg, tr);
@@ -112,7 +112,7 @@ public class LogcatPrinter implements Logger2 {
             while (msg.length() > maxLength) {
                 //分段依次打印
                 final String segment = msg.substring(0, maxLength);
-                msg = msg.replace(segment, "");
+                msg = msg.substring(maxLength);
                 Log.d(tag, segment);
             }
             Log.d(tag, msg, tr);
@@ -132,7 +132,7 @@ public class LogcatPrinter implements Logger2 {
             while (msg.length() > maxLength) {
                 //分段依次打印
                 final String segment = msg.substring(0, maxLength);
-                msg = msg.replace(segment, "");
+                msg = msg.substring(maxLength);
                 Log.w(tag, segment);
             }
             Log.w(tag, msg, tr);
@@ -151,7 +151,7 @@ public class LogcatPrinter implements Logger2 {
             while (msg.length() > maxLength) {
                 //分段依次打印
                 final String segment = msg.substring(0, maxLength);
-                msg = msg.replace(segment, "");
+                msg = msg.substring(maxLength);
                 Log.e(tag, segment);
             }
             Log.e(tag, msg, tr);

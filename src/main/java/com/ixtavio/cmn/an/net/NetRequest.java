@@ -2,6 +2,7 @@ package com.ixtavio.cmn.an.net;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -51,7 +52,7 @@ public class NetRequest {
          */
         public Builder setHttpMethod(String httpMethod) {
             if (!TextUtils.isEmpty(httpMethod)) {
-                this.httpMethod = httpMethod.toUpperCase();
+                this.httpMethod = httpMethod.toUpperCase(Locale.ROOT);
             }
             return this;
         }

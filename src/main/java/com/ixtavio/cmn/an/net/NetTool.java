@@ -57,6 +57,10 @@ public final class NetTool {
             sResponses.put(code, list);
         }
         synchronized (list) {
+            if (sResponses.get(code) != list) {
+                response.close();
+                return;
+            }
             list.add(response);
         }
     }

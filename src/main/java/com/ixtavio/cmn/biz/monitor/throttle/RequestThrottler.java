@@ -78,6 +78,7 @@ public class RequestThrottler {
         // Unlocked checks are a fast path. They are repeated under the lock so two threads cannot
         // both pass. Example: releaseIntervalMs=5000, released at 10000 ms, acquire at 12000 ms:
         // 5000 > 2000, so it returns.
+        Permit current;
         if (lastAcquireTime > 0 && acquireIntervalMs > (SystemClock.elapsedRealtime() - lastAcquireTime)) {
             return;
         }
@@ -94,7 +95,7 @@ public class RequestThrottler {
             lastAcquireTime = SystemClock.elapsedRealtime();
             // Until this permit is released, only acquireIntervalMs limits the next acquire.
             lastReleaseTime = -1;
-            permit = new Permit() {
+            current = permit = new Permit() {
                 @Override
                 public void onComplete() {
                     release(this);
@@ -108,6 +109,6 @@ public class RequestThrottler {
         }
         // Dispatch runs outside the lock, so the dispatcher may complete the permit right away
         // without blocking other callers.
-        dispatcher.dispatch(permit);
+        dispatcher.dispatch(current);
     }
 }

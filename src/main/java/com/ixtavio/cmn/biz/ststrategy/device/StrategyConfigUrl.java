@@ -77,7 +77,7 @@ public class StrategyConfigUrl {
             // The hash only narrows the choice and equals confirms it, so another code with the
             // same hash still ends at -1. The match is case-sensitive, so "cn" falls to the
             // default URL even though isOverseas would treat it as CN.
-            switch (region.hashCode()) {
+            switch (region == null ? 0 : region.hashCode()) {
                 case 2155:
                     if (region.equals("CN")) {
                         regionIndex = 0;

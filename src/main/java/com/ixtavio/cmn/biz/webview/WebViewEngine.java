@@ -125,7 +125,7 @@ public class WebViewEngine {
 
     public void closeWebViewActivity() {
         if (null != delegate) {
-            delegate.resume();
+            delegate.close();
         }
     }
 

@@ -320,7 +320,7 @@ public class JsBridge implements JsBridgeApi {//供js调用的应用内部方法
                 @Override
                 public void run() {
                     try {
-                        Toast.makeText(appContext, temp, (isLong) ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext, temp, (isLong) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         CmnLogger.w(TAG, "", e);
                     }

@@ -161,7 +161,10 @@ public final class RsaTool {
         if (!StringUtils.isNullOrEmpty(content) && publicKey != null) {
             // The Base64 text is decoded first. The decoded bytes must then be exactly one block,
             // which is 256 bytes for a 2048-bit key.
-            out = new String(decryptByPublicKey( Base64Utils2.decode(content.getBytes()), publicKey));
+            byte[] decrypted = decryptByPublicKey( Base64Utils2.decode(content.getBytes()), publicKey);
+            if (decrypted != null) {
+                out = new String(decrypted);
+            }
         }
         CmnLogger.d(TAG, "decryptByPublicKey before=" + (content == null ? "null" : content) + ",after=" + out.length());
         return out;
@@ -209,7 +212,10 @@ public final class RsaTool {
         if (!StringUtils.isNullOrEmpty(content) && privateKey != null) {
             // The bytes become text in the platform default charset, mirroring the getBytes call
             // used when encrypting.
-            out = new String(decryptByPrivateKey(Base64Utils2.decode(content.getBytes()), privateKey));
+            byte[] decrypted = decryptByPrivateKey(Base64Utils2.decode(content.getBytes()), privateKey);
+            if (decrypted != null) {
+                out = new String(decrypted);
+            }
         }
         CmnLogger.d(TAG, "decryptByPrivateKey before=" + (content == null ? "null" : content) + ",after=" + out.length());
         return out;

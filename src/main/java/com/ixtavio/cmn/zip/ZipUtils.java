@@ -81,7 +81,15 @@ public final class ZipUtils {
 					}
 				}
 
-				if (compress(new FileInputStream(source), new FileOutputStream(dest))) {
+				FileInputStream in = new FileInputStream(source);
+				FileOutputStream out;
+				try {
+					out = new FileOutputStream(dest);
+				} catch (Exception e) {
+					in.close();
+					throw e;
+				}
+				if (compress(in, out)) {
 					if (deleteOriginal) {
 						if (!source.delete()) {
 							System.out.println("srcFile.delete failed,filepath=" + source.getAbsolutePath());
@@ -124,7 +132,15 @@ public final class ZipUtils {
 					}
 				}
 
-				if (decompress(new FileInputStream(source), new FileOutputStream(dest))) {
+				FileInputStream in = new FileInputStream(source);
+				FileOutputStream out;
+				try {
+					out = new FileOutputStream(dest);
+				} catch (Exception e) {
+					in.close();
+					throw e;
+				}
+				if (decompress(in, out)) {
 					if (deleteOriginal) {
 						if (!source.delete()) {
 							System.out.println("srcFile.delete failed,filepath=" + source.getAbsolutePath());

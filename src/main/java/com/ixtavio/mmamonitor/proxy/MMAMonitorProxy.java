@@ -16,7 +16,7 @@ public class MMAMonitorProxy implements MMAMonitorApi {
      * Zero-length array used only as the lock object.
      */
     private static final byte[] LOCK = new byte[0];
-    private static MMAMonitorProxy sInstance = null;
+    private static volatile MMAMonitorProxy sInstance = null;
     private MMAMonitorApi delegate;
 
     private MMAMonitorProxy() {

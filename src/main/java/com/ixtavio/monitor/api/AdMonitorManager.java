@@ -24,7 +24,7 @@ public class AdMonitorManager implements AdMonitorApi{
 	}
 
 	private static final byte[] LOCK = new byte[0];
-	private static AdMonitorManager sMonitorManager = null;
+	private static volatile AdMonitorManager sMonitorManager = null;
 
 	/**
 	 * The instance is created lazily on the first call. The second null check inside the lock

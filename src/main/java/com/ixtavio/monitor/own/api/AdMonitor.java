@@ -23,7 +23,7 @@ public class AdMonitor implements AdMonitorApi {
     }
 
     private static final byte[] LOCK = new byte[0];
-    private static AdMonitor sAdMonitor = null;
+    private static volatile AdMonitor sAdMonitor = null;
 
     /**
      * The instance is created lazily. The lock and the second null check make the first concurrent

@@ -18,7 +18,7 @@ public class AdVAMonitor implements AdVAMonitorApi {
     }
 
     private static final byte[] LOCK = new byte[0];
-    private static AdVAMonitor sAdVAMonitor = null;
+    private static volatile AdVAMonitor sAdVAMonitor = null;
 
     /**
      * The instance is created lazily on first use. The lock with a second null check keeps

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 public class AsyncExecutor implements IAsyncTaskExecutor {
 
-  public static AsyncExecutor instance = null;
+  public static volatile AsyncExecutor instance = null;
   /**
    * The instance is created lazily, but the constructor is public, so other instances can still
    * exist.

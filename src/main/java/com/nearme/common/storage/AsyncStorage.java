@@ -42,10 +42,12 @@ public class AsyncStorage<K, V> implements MapStorage<K, V> {
      * 异步处理的Handler 仅仅作存盘使用
      */
     public synchronized void initHandler() {
-        if (mHandler == null) {
-            HandlerThread workerThread = new HandlerThread("thread_storage", Process.THREAD_PRIORITY_BACKGROUND);
-            workerThread.start();
-            mHandler = new Handler(workerThread.getLooper());
+        synchronized (AsyncStorage.class) {
+            if (mHandler == null) {
+                HandlerThread workerThread = new HandlerThread("thread_storage", Process.THREAD_PRIORITY_BACKGROUND);
+                workerThread.start();
+                mHandler = new Handler(workerThread.getLooper());
+            }
         }
     }
 

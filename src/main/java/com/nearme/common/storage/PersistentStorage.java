@@ -35,11 +35,13 @@ public class PersistentStorage<K, V> implements Storage<K, V> {
 	}
 
 	public synchronized void initHandler() {
-		if (null == mHandler) {
-			HandlerThread storageThread = new HandlerThread("thread_storage",
-					Process.THREAD_PRIORITY_BACKGROUND);
-			storageThread.start();
-			mHandler = new Handler(storageThread.getLooper());
+		synchronized (PersistentStorage.class) {
+			if (null == mHandler) {
+				HandlerThread storageThread = new HandlerThread("thread_storage",
+						Process.THREAD_PRIORITY_BACKGROUND);
+				storageThread.start();
+				mHandler = new Handler(storageThread.getLooper());
+			}
 		}
 	}
 

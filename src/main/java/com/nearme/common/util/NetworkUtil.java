@@ -322,14 +322,15 @@ public class NetworkUtil {
 			return new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
-					// The cache is updated before listeners run. They are called while the list is
-					// locked, so adding or removing a listener inside a callback breaks the
-					// iteration.
+					// The cache is updated before listeners run. They are called from a copy of
+					// the list, so a callback may add or remove listeners.
 					currentNetworkState = getNetworkState(context);
+					List<NetWorkStateListener> snapshot;
 					synchronized (listeners) {
-						for ( NetWorkStateListener listener : listeners ) {
-							listener.onNetWorkStateChanged(currentNetworkState);
-						}
+						snapshot = new ArrayList<NetWorkStateListener>(listeners);
+					}
+					for ( NetWorkStateListener listener : snapshot ) {
+						listener.onNetWorkStateChanged(currentNetworkState);
 					}
 				}
 			};

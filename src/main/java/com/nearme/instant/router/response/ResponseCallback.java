@@ -12,13 +12,13 @@ import java.util.Map;
 public abstract class ResponseCallback {
 
     /**
-     * Turns the provider's cursor row into a Response. A null map gives code -1 with "fail to get
-     * response". "code" must be present and boxed as a Long, or the cast throws.
+     * Turns the provider's cursor row into a Response. A null map or a missing "code" gives code -1
+     * with "fail to get response". "code" must be boxed as a Long, or the cast throws.
      */
     public void onResponse(Map<String, Object> params, Cursor cursor) {
         Map<String, Object> cursorResponseMap = CursorUtil.cursorToMap(cursor);
         Response response = new Response();
-        if (cursorResponseMap != null) {
+        if (cursorResponseMap != null && cursorResponseMap.get("code") != null) {
             response.setCode((int) Long.valueOf((long) cursorResponseMap.get("code")).intValue());
             response.setMsg((String) cursorResponseMap.get("msg"));
         } else {

@@ -142,20 +142,29 @@ public class HwCodecConfig {
     static String get(String urlAddress) throws Exception {
         URL url = new URL(urlAddress);
         HttpURLConnection httpConn = (HttpURLConnection)url.openConnection();
-        httpConn.connect();
-        //get the data
-        BufferedReader br = new BufferedReader(
-                new InputStreamReader(httpConn.getInputStream()));
-        //put the data in buffer
-        StringBuilder sb = new StringBuilder();
-        String line = null;
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
-        }
-        br.close();
-        httpConn.disconnect();
+        BufferedReader br = null;
+        try {
+            httpConn.connect();
+            //get the data
+            br = new BufferedReader(
+                    new InputStreamReader(httpConn.getInputStream()));
+            //put the data in buffer
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
 
-        return sb.toString();
+            return sb.toString();
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } finally {
+                httpConn.disconnect();
+            }
+        }
     }
 
     public static long getRunTimeStamp(String label) {
@@ -359,8 +368,11 @@ public class HwCodecConfig {
 
                         // cache the new config file
                         FileWriter wf = new FileWriter(configFile);
-                        wf.write(strUrl);
-                        wf.close();
+                        try {
+                            wf.write(strUrl);
+                        } finally {
+                            wf.close();
+                        }
 
                         return jobj;
                     } catch (Exception ex) {
@@ -373,11 +385,14 @@ public class HwCodecConfig {
                 ByteArrayOutputStream bo = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
 
-                int nread = 0;
-                while ((nread = f.read(buf, 0, buf.length)) > 0) {
-                    bo.write(buf, 0, nread);
+                try {
+                    int nread = 0;
+                    while ((nread = f.read(buf, 0, buf.length)) > 0) {
+                        bo.write(buf, 0, nread);
+                    }
+                } finally {
+                    f.close();
                 }
-                f.close();
                 final String strCache = bo.toString();
 
                 return new JSONObject(strCache);

@@ -342,16 +342,17 @@ public final class CmnLogger {
         // An empty path, level or tag silently drops the file line.
         if (!StringUtils.isNullOrEmpty(filePath) && !StringUtils.isNullOrEmpty(level) && !StringUtils.isNullOrEmpty(tag)) {
             // Async writes share one single-thread executor, so lines are appended in call order.
-            // The timestamp is taken when the task runs, not when the log call was made.
+            // The timestamp is taken when the log call is made, not when the task runs.
+            final String time = getNowTimeToMil();
             if(config != null && config.asyncPrint){
                 getLogExecutorService().execute(new Runnable() {
                     @Override
                     public void run() {
-                        writePrintStream(filePath, logFormat, throwable, getNowTimeToMil(), level, tag, msg);
+                        writePrintStream(filePath, logFormat, throwable, time, level, tag, msg);
                     }
                 });
             } else {
-                writePrintStream(filePath, logFormat, throwable, getNowTimeToMil(), level, tag, msg);
+                writePrintStream(filePath, logFormat, throwable, time, level, tag, msg);
             }
         }
     }

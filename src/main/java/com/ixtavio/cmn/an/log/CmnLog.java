@@ -91,8 +91,8 @@ public final class CmnLog {
         if (config == null) {
             synchronized (LOCK) {
                 if (config == null) {
-                    config = params;
                     hideDebugOpen = checkHideDebugFile();
+                    config = params;
                 }
             }
         }
@@ -106,6 +106,7 @@ public final class CmnLog {
         if (config == null) {
             synchronized (LOCK) {
                 if (config == null) {
+                    hideDebugOpen = checkHideDebugFile();
                     //构建默认的构造器
                     LogInitParams.Builder builder = new LogInitParams.Builder();
                     config = builder.setBaseTag(LogInitParams.DEFAULT_TAG)
@@ -115,7 +116,6 @@ public final class CmnLog {
                             .setAsyncPrint(true)
                             .setILog(new LogcatPrinter())
                             .build();
-                    hideDebugOpen = checkHideDebugFile();
                 }
             }
         }

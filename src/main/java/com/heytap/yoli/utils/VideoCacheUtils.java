@@ -85,8 +85,7 @@ public class VideoCacheUtils {
     }
 
     /**
-     * Reads at most 50 bytes and decodes them with the default charset. The finally block deletes
-     * the file on every path, so the cached span is gone after one read.
+     * Reads at most 50 bytes and decodes them with the default charset.
      */
     private static String readFileHeader(File file) {
         FileInputStream filies = null;
@@ -109,10 +108,6 @@ public class VideoCacheUtils {
                     e.printStackTrace();
                 }
             }
-
-            if (file != null) {
-                file.delete();
-            }
         }
         return "thi file size is zero";
     }
@@ -129,6 +124,7 @@ public class VideoCacheUtils {
         // This evictor never evicts, so opening the cache here removes nothing.
         CacheEvictor evictor = new NoOpCacheEvictor();
         Cache mDownloadCache = new SimpleCache(cacheDir, evictor);
+        try {
         String videoId = extractVideoId(originUrl);
         String videoIdparam = getParamAfterQuery(originUrl);
         if (StringUtils.isEmpty(videoId)) {
@@ -164,5 +160,8 @@ public class VideoCacheUtils {
             }
         }
         return "this is not a video file";
+        } finally {
+            mDownloadCache.release();
+        }
     }
 }

@@ -243,6 +243,8 @@ public class ThumbUtils {
             result = 4;
         } else if (config == Bitmap.Config.ALPHA_8) {
             result = 1;
+        } else if (config == Bitmap.Config.RGBA_F16) {
+            result = 8;
         }
         return result;
     }

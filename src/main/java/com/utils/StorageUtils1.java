@@ -23,8 +23,8 @@ public class StorageUtils1 {
         boolean storageable = Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState()) || !Environment.isExternalStorageRemovable();
         // The external path is chosen when storage is mounted or is built in. The internal cache
-        // dir is used only for removable storage that is not mounted.
-        if (!storageable) {
+        // dir is used for removable storage that is not mounted, or when there is no external dir.
+        if (!storageable || activity.getExternalCacheDir() == null) {
             return activity.getCacheDir().getPath();
         }
 
@@ -39,8 +39,8 @@ public class StorageUtils1 {
         // 1. 如果存在外部存储器的话 （优先）
         boolean storageable = Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState()) || !Environment.isExternalStorageRemovable();
-        // The fallback when removable external storage is not mounted.
-        if (!storageable) {
+        // The fallback when removable external storage is not mounted or has no files dir.
+        if (!storageable || activity.getExternalFilesDir(null) == null) {
             return activity.getFilesDir().getPath();
         }
 

@@ -138,12 +138,12 @@ class UserConfigStat {
 
                 // 有渠道分组时按分组和渠道统计,否则只按渠道统计
                 if (notificationManager.notificationChannelGroups?.isNullOrEmpty() == false) {
-                    // Keys take the form "<groupId>_<channelId>_status". When any group exists,
-                    // only channels inside groups are reported.
+                    // Keys take the form "<groupId>_<channelId>_status" and "_dot". When any group
+                    // exists, only channels inside groups are reported.
                     notificationManager.notificationChannelGroups.forEach { notificationGroup: NotificationChannelGroup ->
                         notificationGroup.channels?.forEach { notificationChannel: NotificationChannel ->
                             put(notificationGroup.id + "_" + notificationChannel.id + "_status", notificationStatus.and(notificationChannel.importance != NotificationManager.IMPORTANCE_NONE).toString())
-                            put(notificationGroup.id + "_" + notificationChannel.id + "_status", notificationStatus.and(notificationChannel.importance != NotificationManager.IMPORTANCE_NONE).toString())
+                            put(notificationGroup.id + "_" + notificationChannel.id + "_dot", notificationStatus.and(notificationChannel.importance != NotificationManager.IMPORTANCE_NONE).toString())
                         }
                     }
                 } else {

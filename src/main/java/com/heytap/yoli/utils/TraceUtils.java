@@ -7,9 +7,9 @@ import java.lang.reflect.Method;
 
 public class TraceUtils {
     /**
-     * begin and end pass the literal 8L, the same value as this constant.
+     * The platform's app tag, passed to both begin and end.
      */
-    public static final long TRACE_TAG = 8L;
+    public static final long TRACE_TAG = 1L << 12;
     private static final int MAX_COUNT = 500;
 
     private static Method traceBeginMethod;
@@ -31,7 +31,7 @@ public class TraceUtils {
     public static void begin(String sectionName) {
         if (traceBeginMethod == null) return;
         try {
-            traceBeginMethod.invoke(null, new Object[]{8L, sectionName});
+            traceBeginMethod.invoke(null, new Object[]{TRACE_TAG, sectionName});
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -42,7 +42,7 @@ public class TraceUtils {
     public static void end() {
         if (traceEndMethod == null) return;
         try {
-            traceEndMethod.invoke(null, new Object[]{8L});
+            traceEndMethod.invoke(null, new Object[]{TRACE_TAG});
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

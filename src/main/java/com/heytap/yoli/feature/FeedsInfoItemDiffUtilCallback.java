@@ -41,7 +41,7 @@ public class FeedsInfoItemDiffUtilCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return TextUtils.equals(oldList.get(oldItemPosition).getArticleId(), newList.get(newItemPosition).getArticleId());
+        return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 
     /**

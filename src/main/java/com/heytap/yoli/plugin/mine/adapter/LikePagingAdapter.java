@@ -35,9 +35,8 @@ public class LikePagingAdapter extends PagedListAdapter<LikeMode, RecyclerView.V
 
         @Override
         public boolean areContentsTheSame(LikeMode oldItem, LikeMode newItem) {
-            // Contents are compared by id alone, so a diff never rebinds an item whose id is
-            // unchanged even if its other fields differ.
-            return oldItem.getId().equals(newItem.getId());
+            // Whole items are compared, so an item whose other fields changed is rebound.
+            return oldItem.equals(newItem);
         }
     };
 

@@ -74,10 +74,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Contents are compared by article id only, so an item whose other fields
-                    // change is not rebound.
-                    String newItemArticleId = newDatas == null ? null : newDatas.get(newItemPosition).getArticleId();
-                    return TextUtils.equals(mDatas.get(oldItemPosition).getArticleId(), newItemArticleId);
+                    // Whole items are compared, so an item whose other fields change is rebound.
+                    return newDatas != null && mDatas.get(oldItemPosition).equals(newDatas.get(newItemPosition));
                 }
             });
             // Swapped only after calculateDiff, because the callbacks read the old list from
@@ -181,8 +179,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     || newItemPosition < 0 || newItemPosition >= merged.size()) {
                     return false;
                 }
-                return TextUtils.equals(mDatas.get(oldItemPosition).getArticleId(),
-                    merged.get(newItemPosition).getArticleId());
+                return mDatas.get(oldItemPosition).equals(merged.get(newItemPosition));
             }
         });
         // As in setData, replace the list only after diffing and before dispatching.

@@ -64,10 +64,8 @@ public class RelativeVideoLandAdapter extends RecyclerView.Adapter<RelativeVideo
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Only ids are compared, so an item whose id is unchanged is not rebound, even
-                    // if its other fields differ.
-                    final String newItemId = articles == null ? null : articles.get(newItemPosition).getId();
-                    return TextUtils.equals(mDatas.get(oldItemPosition).getId(), newItemId);
+                    // Whole articles are compared, so an article whose other fields differ is rebound.
+                    return articles != null && mDatas.get(oldItemPosition).equals(articles.get(newItemPosition));
                 }
             });
             // The new list is stored before dispatching, so any getItemCount or bind that the

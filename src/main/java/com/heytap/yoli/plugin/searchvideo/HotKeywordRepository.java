@@ -18,6 +18,7 @@ import com.heytap.yoli.plugin.searchvideo.webservice.SearchService;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,9 @@ import java.util.Map;
  */
 public class HotKeywordRepository extends CachedRepository<HotSearchResult, BaseResult<PbHotKeyWrods.HotSearch>, BaseResult<HotSearchResult>> {
   private static final String TAG = "b";
+  // Emitted when nothing usable is cached; wrap turns it into empty data, so the words are fetched
+  // from the network.
+  private static final HotSearchResult NO_CACHED_WORDS = new HotSearchResult();
   private SearchService searchService;
 
   public HotKeywordRepository(Context context) {
@@ -61,7 +65,9 @@ public class HotKeywordRepository extends CachedRepository<HotSearchResult, Base
     return new Single<HotSearchResult>() {
       @Override
       protected void subscribeActual(SingleObserver<? super HotSearchResult> observer) {
-        observer.onSuccess(JSON.parseObject(validHotWords, HotSearchResult.class));
+        observer.onSubscribe(Disposables.empty());
+        HotSearchResult res = JSON.parseObject(validHotWords, HotSearchResult.class);
+        observer.onSuccess(res != null ? res : NO_CACHED_WORDS);
       }
     };
   }
@@ -71,7 +77,7 @@ public class HotKeywordRepository extends CachedRepository<HotSearchResult, Base
    */
   @Override
   public BaseResult<HotSearchResult> wrap(HotSearchResult hotSearchResult) {
-    return new BaseResult<>(null, hotSearchResult);
+    return new BaseResult<>(null, hotSearchResult == NO_CACHED_WORDS ? null : hotSearchResult);
   }
 
   /**

@@ -64,6 +64,7 @@ public class PocketJsBridge {
     public boolean isFirstOpenPocketboy() {
         CommonLog.d(TAG, "获取是否是第一次打开口袋学长的H5");
         if (!PocketBoyPrefs.getHasInpocketH5()) {
+            PocketBoyPrefs.putHasInPocketH5();
             return true;
         }
         PocketBoyPrefs.putHasInPocketH5();

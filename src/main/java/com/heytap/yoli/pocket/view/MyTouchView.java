@@ -68,6 +68,7 @@ public class MyTouchView extends ConstraintLayout {
             case MotionEvent.ACTION_DOWN:
                 initOrResetVelocityTracker();
                 mVelocityTracker.addMovement(ev);
+                dx = 0;
                 Log.d("zb", "dispatchTouchEvent  ACTION_DOWN");
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -692,6 +692,7 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
         }
         // Pairs with the registration in initData.
         NetworkObserver.getInstance().unregisterObserver(mNetObserver);
+        mActivityPocketBoyBinding.webView.destroy();
     }
 
     private int hasPlayPos = -1;

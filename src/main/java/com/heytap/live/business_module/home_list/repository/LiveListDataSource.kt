@@ -83,6 +83,6 @@ class LiveListDataSource(context: Context?) : BaseResultLoader<PbLiveRoomList.Li
     }
 
     fun toResult(liveListInfoList: List<LiveListInfo?>?): LiveListInfoResult? {
-        return BaseResult(null, liveListInfoList) as LiveListInfoResult?
+        return LiveListInfoResult(null, liveListInfoList?.filterNotNull())
     }
 }

@@ -156,14 +156,14 @@ class TabLiveAttentionFragment : BaseFragment() {
             // A next page is requested only when the last item's view type is 1000, paged from
             // that item's timeline.
             if (1000 == fragment.mAdapter.getLastItemViewType()) {
+                // onAloneSuccess reads this flag to append rather than replace the list; onAllSuccess
+                // and onAloneSuccess reset it.
+                fragment.mIsLoadMore = true
                 fragment.mListViewModel.requestFollowList(true, fragment.context!!,
                         fragment.mAdapter.getLastItemTimeLine())
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
-            // onAloneSuccess reads this flag to append rather than replace the list; onAllSuccess
-            // and onAloneSuccess reset it.
-            fragment.mIsLoadMore = true
         }
     }
 
@@ -238,7 +238,7 @@ class TabLiveAttentionFragment : BaseFragment() {
 
     private fun registerLiveDataBus() {
         LiveDataBus.get().with("refresh_maintab")
-                .observe(this, Observer {
+                .observe(viewLifecycleOwner, Observer {
                     // Only "refresh_maintab" events carrying the LIVE or HOME_PAGE tab type act,
                     // and only while this fragment is visible.
                     if (it is String && (TabTypeHelper.TabType.LIVE.type == it ||

@@ -528,12 +528,11 @@ class TabLiveFragment : BaseFragment() {
     }
 
     private fun linkGotoLiveRoom(data: LiveListInfo) {
-        // Only liveType 1 opens a live room; anything else is ignored.
-        if (data.liveType != 1) {
+        // Only liveType 1 with both sid and ssid set opens a live room; anything else is ignored.
+        if (data.liveType != 1 || data.sid.isNullOrEmpty() || data.ssid.isNullOrEmpty()) {
             return
         }
         CommonLog.i("TabLiveFragment", "deeplink跳转直播间执行跳转方法:" + System.currentTimeMillis())
-        // sid and ssid must be non-null, or the jump throws.
         val sid = data.sid!!.toLong()
         val ssid = data.ssid!!.toLong()
         val coverImg = data.coverImg

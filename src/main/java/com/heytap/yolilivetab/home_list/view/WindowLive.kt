@@ -225,7 +225,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
         // mCanClick is set on ACTION_DOWN and cleared once a drag passes the touch slop, so
         // releasing after a drag never counts as a click.
         if (!mCanClick) return
-        if (v == this && mLiveListInfo != null && !ScreenUtils.isDoubleClick()) {
+        if (v == this && mLiveListInfo != null && !mLiveListInfo?.sid.isNullOrEmpty() && !mLiveListInfo?.ssid.isNullOrEmpty() && !ScreenUtils.isDoubleClick()) {
             //点击小窗
             onJoinChannelFromWindow()
             CommonLog.d(TAG, "点击当前")

@@ -88,6 +88,8 @@ public class AdService extends Service implements TaskListener {
 
     @Override // com.oppo.acs.listener.TaskListener
     public void onFinish(int i, Object... objArr) {
+        List marked = null;
+        boolean picStarted = false;
         try {
             Logger2.debug(TAG, "onFinish:taskType=" + i + ",objects=" + (objArr != null ? objArr : "null"));
             // -1 is not counted, so it must return before the decrement.
@@ -110,6 +112,7 @@ public class AdService extends Service implements TaskListener {
                     Logger2.debug(TAG, "filterByDownloadingList before size=" + (list != null ? Integer.valueOf(list.size()) : "0") + ",picUrls=" + (list != null ? list : "null"));
                     // Filtering first means URLs already downloading are not queued again.
                     filterByDownloadingList(list);
+                    marked = list;
                     Logger2.debug(TAG, "filterByDownloadingList after size=" + (list != null ? Integer.valueOf(list.size()) : "0") + ",picUrls=" + (list != null ? list : "null"));
                     int intValue = ((Integer) objArr[1]).intValue();
                     Logger2.debug(TAG, "preFetchPicCnt=" + intValue);
@@ -127,12 +130,14 @@ public class AdService extends Service implements TaskListener {
                                 // The cap keeps only the first entries. For example, with 5 URLs
                                 // and a cap of 3, the first 3 are sent.
                                 intent.putParcelableArrayListExtra("picUrls", new ArrayList(list.subList(0, intValue)));
+                                removeFromDownloadingList(list.subList(intValue, list.size()));
                             } else {
                                 intent.putParcelableArrayListExtra("picUrls", new ArrayList(list));
                             }
                             // Follow-up work goes through onStartCommand, which counts it. That is
                             // why this branch does not call stopSelfIfIdle.
                             startService(intent);
+                            picStarted = true;
                         }
                         if (templateDLFileEntities != null && templateDLFileEntities.size() > 0) {
                             Intent intent2 = new Intent(this, AdService.class);
@@ -160,6 +165,10 @@ public class AdService extends Service implements TaskListener {
             }
         } catch (Exception e) {
             Logger2.warn(TAG, "", e);
+            if (i == 0 && !picStarted) {
+                removeFromDownloadingList(marked);
+                stopSelfIfIdle();
+            }
         }
     }
 

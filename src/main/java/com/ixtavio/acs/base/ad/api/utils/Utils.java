@@ -194,7 +194,9 @@ public class Utils {
         String str2 = "";
         if (!TextUtils.isEmpty(str)) {
             try {
-                String substring = str.substring(str.lastIndexOf("."));
+                String path = str.split("[?#]", 2)[0];
+                int dot = path.lastIndexOf(".");
+                String substring = dot > path.lastIndexOf("/") ? path.substring(dot) : "";
                 if (!TextUtils.isEmpty(substring)) {
                     CmnLogger.d(TAG, "suffix=" + substring);
                     return substring;

@@ -223,13 +223,13 @@ public class ReplayPlayerView extends SimplePlayerView {
     @Override
     protected void onStop() {
         // This does not call super; it sets cover, play button and loading itself. The play button
-        // follows isStopShowPauseBtn, which stays false after handleDefaultError until
-        // setStopShowPauseBtn(true).
+        // follows isStopShowPauseBtn, which handleDefaultError sets false for its own stop only.
         showCover(false);
         if (isStopShowPauseBtn) {
             showPlayButton(true);
         } else {
             showPlayButton(false);
+            isStopShowPauseBtn = true;
         }
         showLoading(false);
 

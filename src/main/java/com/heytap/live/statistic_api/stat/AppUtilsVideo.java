@@ -79,6 +79,7 @@ public class AppUtilsVideo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         AppExecutors.diskIO().execute(() -> {
             String value = "";

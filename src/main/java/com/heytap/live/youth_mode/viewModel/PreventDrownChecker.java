@@ -189,7 +189,10 @@ public class PreventDrownChecker {
         }, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                PreventDrownChecker.getInstance().continueCheckPreventDrown();
+                // A dismiss from onPause must not queue a tick; onResume restarts the checks.
+                if (ActivityLifecycleUtils.checkLifecycleIsAtLeastResumed(activity)) {
+                    PreventDrownChecker.getInstance().continueCheckPreventDrown();
+                }
             }
         });
     }

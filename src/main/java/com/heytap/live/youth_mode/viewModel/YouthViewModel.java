@@ -15,12 +15,13 @@ import com.heytap.live.youth_mode.repository.YouthRepository;
 import com.heytap.struct.webservice.opb.BaseResult;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * subscribe() results are dropped throughout the class, which this suppression covers.
+ * The user-setting subscription is kept in disposables and ends when the view model is cleared.
  */
 @SuppressLint("CheckResult")
 public class YouthViewModel extends AndroidViewModel {
@@ -29,6 +30,8 @@ public class YouthViewModel extends AndroidViewModel {
     YouthRepository repository = new YouthRepository();
 
     MutableLiveData<List<UserSetting>> userSettingLiveData = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public YouthViewModel(Application application) {
         super(application);
@@ -71,7 +74,13 @@ public class YouthViewModel extends AndroidViewModel {
 
     public void loadUserSetting() {
         // Errors are only printed. Nothing is posted, so observers keep their previous list.
-        repository.getUserSetting().subscribe(this::processUserSetting, this::loadUserSettingError);
+        disposables.add(repository.getUserSetting().subscribe(this::processUserSetting, this::loadUserSettingError));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     private void processUserSetting(BaseResult<PbYouthUserSettings.UserSettingList> data) {

@@ -133,10 +133,9 @@ public class DateUtils2 {
      * @return 格式化后的字符串
      */
     public static String formatDuration(long duration) {
-        // Works in whole seconds. Exactly 3600 s still takes the short form, giving "60:00"; 3601
-        // s gives "1:00:01".
+        // Works in whole seconds. Exactly 3600 s gives "1:00:00"; 3599 s gives "59:59".
         duration = duration / 1000;
-        if (duration <= 3600) {
+        if (duration < 3600) {
             return String.format(Locale.getDefault(), "%d:%02d", duration / 60, duration % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60);
@@ -153,7 +152,7 @@ public class DateUtils2 {
         duration = duration / 1000;
         // Same one-hour boundary as formatDuration, but minutes are padded: 170,000 ms gives
         // "02:50".
-        if (duration <= 3600) {
+        if (duration < 3600) {
             return String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60);

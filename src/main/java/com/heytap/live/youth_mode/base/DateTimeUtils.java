@@ -156,9 +156,9 @@ public class DateTimeUtils {
      * @return 时间显示 0:00 or 0:00:00
      */
     public static String formatDurationHms(long duration) {
-        // Sub-second parts are truncated. Exactly 3600 s gives "60:00"; 3601 s gives "1:00:01".
+        // Sub-second parts are truncated. Exactly 3600 s gives "1:00:00"; 3599 s gives "59:59".
         long totalSeconds = duration / 1000;
-        if (totalSeconds <= 3600) {
+        if (totalSeconds < 3600) {
             return String.format(Locale.getDefault(), "%d:%02d", totalSeconds / 60, totalSeconds % 60);
         }
         return String.format(Locale.getDefault(), "%d:%02d:%02d", totalSeconds / 3600,
@@ -174,7 +174,7 @@ public class DateTimeUtils {
     public static String formatDurationClock(long duration) {
         // Like formatDurationHms, but minutes are padded: 59 s gives "00:59".
         long totalSeconds = duration / 1000;
-        if (totalSeconds <= 3600) {
+        if (totalSeconds < 3600) {
             return String.format(Locale.getDefault(), "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
         }
         return String.format(Locale.getDefault(), "%d:%02d:%02d", totalSeconds / 3600,

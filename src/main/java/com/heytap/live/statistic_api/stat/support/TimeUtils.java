@@ -115,12 +115,12 @@ public class TimeUtils {
     }
 
     /**
-     * Up to and including 3600 s the result is m:ss, so exactly one hour shows "60:00". Longer
-     * durations use h:mm:ss, and 3,725,000 ms gives "1:02:05".
+     * Under 3600 s the result is m:ss. One hour and longer use h:mm:ss, so exactly one hour shows
+     * "1:00:00" and 3,725,000 ms gives "1:02:05".
      */
     public static String formatDuration(long millis) {
         long second = millis / 1000;
-        if (second <= 3600) {
+        if (second < 3600) {
             return String.format(Locale.getDefault(), "%d:%02d", second / 60
                     , second % 60);
         } else {
@@ -134,7 +134,7 @@ public class TimeUtils {
      */
     public static String formatDurationPadded(long millis) {
         long second = millis / 1000;
-        if (second <= 3600) {
+        if (second < 3600) {
             return String.format(Locale.getDefault(), "%02d:%02d", second / 60
                     , second % 60);
         } else {

@@ -22,9 +22,9 @@ public class DateUtils2 {
     public static final int DAY_MILLIS = 86400000;
 
     /**
-     * Holds one shared set of SimpleDateFormat instances. SimpleDateFormat is not thread-safe, so
-     * concurrent callers share its state. Each instance captures the default time zone and locale
-     * when built, and later changes are not picked up.
+     * Holds one shared set of SimpleDateFormat instances, which the accessors hand out as copies
+     * because SimpleDateFormat is not thread-safe. Each instance captures the default time zone and
+     * locale when built, and later changes are not picked up.
      */
     public static class DateFormats {
         /**
@@ -72,30 +72,30 @@ public class DateUtils2 {
     private static final long clockSkewMillis = 240000L;
 
     private static SimpleDateFormat fullFormatCn() {
-        return DateFormats.getInstance().chineseFullFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().chineseFullFormat.clone();
     }
 
     private static SimpleDateFormat fullFormat() {
-        return DateFormats.getInstance().fullFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().fullFormat.clone();
     }
 
     public static SimpleDateFormat mediumDateFormat() {
-        return DateFormats.getInstance().chineseDateFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().chineseDateFormat.clone();
     }
 
     private static SimpleDateFormat mediumFormat() {
-        return DateFormats.getInstance().chineseMediumFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().chineseMediumFormat.clone();
     }
 
     /**
      * HH:mm
      */
     private static SimpleDateFormat mediumTimeFormat() {
-        return DateFormats.getInstance().shortTimeFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().shortTimeFormat.clone();
     }
 
     private static SimpleDateFormat fullFormatForFileName() {
-        return DateFormats.getInstance().fileNameFormat;
+        return (SimpleDateFormat) DateFormats.getInstance().fileNameFormat.clone();
     }
 
     public static String formatDateFullCn(long millisecond) {
@@ -135,12 +135,12 @@ public class DateUtils2 {
     }
 
     /**
-     * Up to exactly one hour shows minutes:seconds, so 3600000 ms gives "60:00" and 3601000 gives
-     * "1:00:01". Sub-second parts are truncated.
+     * Under one hour shows minutes:seconds, so 3599000 ms gives "59:59" and 3600000 gives
+     * "1:00:00". Sub-second parts are truncated.
      */
     public static String formatDuration(long millis) {
         long secondAll = millis / 1000;
-        if (secondAll <= 60 * 60) {
+        if (secondAll < 60 * 60) {
             return String.format(Locale.getDefault(), "%d:%02d", secondAll / 60, secondAll % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", secondAll / (60 * 60), secondAll % (60 * 60) / (60), secondAll % 60);

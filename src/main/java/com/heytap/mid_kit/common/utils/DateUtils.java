@@ -149,11 +149,10 @@ public class DateUtils {
 
     @NonNull
     public static String formatDurationShort(long duration) {
-        // Milliseconds are truncated to whole seconds, so 59,999 ms gives "0:59". Up to and
-        // including one hour stays in minutes form: 3,600,000 ms gives "60:00" and 3,601,000 ms
-        // gives "1:00:01".
+        // Milliseconds are truncated to whole seconds, so 59,999 ms gives "0:59". Under one hour
+        // stays in minutes form: 3,599,000 ms gives "59:59" and 3,600,000 ms gives "1:00:00".
         long totalSecond = duration / 1000;
-        if (totalSecond <= 60 * 60) {
+        if (totalSecond < 60 * 60) {
             return String.format(Locale.getDefault(), "%d:%02d", totalSecond / 60, totalSecond % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", totalSecond / 60 / 60,
@@ -166,7 +165,7 @@ public class DateUtils {
         // This matches formatDurationShort but pads the minutes to two digits, so 65,000 ms gives
         // "01:05".
         long totalSecond = duration / 1000;
-        if (totalSecond <= 60 * 60) {
+        if (totalSecond < 60 * 60) {
             return String.format(Locale.getDefault(), "%02d:%02d", totalSecond / 60, totalSecond % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", totalSecond / 60 / 60,
@@ -208,9 +207,9 @@ public class DateUtils {
             return false;
         }
         long delta = now - time;
-        // now % DAY_MILLIS is the time since midnight UTC, so the window depends on the hour: at
-        // 10:00 UTC it covers past times up to 34 hours old that fall on a different calendar day.
-        return delta > 0 && delta < now % DAY_MILLIS + DAY_MILLIS;
+        // The offset-adjusted remainder is the time since local midnight: at 10:00 local time it
+        // covers past times up to 34 hours old that fall on a different calendar day.
+        return delta > 0 && delta < (now + TimeZone.getDefault().getOffset(now)) % DAY_MILLIS + DAY_MILLIS;
     }
 
 

@@ -30,7 +30,7 @@ public class DateUtils {
             chinaDateTimeFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
-        return chinaDateTimeFormat;
+        return (SimpleDateFormat) chinaDateTimeFormat.clone();
     }
     /**
      * The int constants fit: DAY_IN_MS is 86,400,000. The long copies below keep arithmetic with
@@ -56,7 +56,7 @@ public class DateUtils {
             dateTimeMillisFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss.SSS Z", Locale.getDefault());
         }
-        return dateTimeMillisFormat;
+        return (SimpleDateFormat) dateTimeMillisFormat.clone();
     }
 
     /**
@@ -67,7 +67,7 @@ public class DateUtils {
             chineseDateFormat = new SimpleDateFormat(
                     "yyyy年MM月dd日", Locale.getDefault());
         }
-        return chineseDateFormat;
+        return (SimpleDateFormat) chineseDateFormat.clone();
     }
 
     private static SimpleDateFormat monthDayTimeFormat() {
@@ -75,7 +75,7 @@ public class DateUtils {
             monthDayTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale
                     .getDefault());
         }
-        return monthDayTimeFormat;
+        return (SimpleDateFormat) monthDayTimeFormat.clone();
     }
 
     private static SimpleDateFormat hourMinuteFormat() {
@@ -83,14 +83,14 @@ public class DateUtils {
             hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale
                     .getDefault());
         }
-        return hourMinuteFormat;
+        return (SimpleDateFormat) hourMinuteFormat.clone();
     }
 
     private static SimpleDateFormat fileTimestampFormat() {
         if (null == fileTimestampFormat) {
             fileTimestampFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINESE);
         }
-        return fileTimestampFormat;
+        return (SimpleDateFormat) fileTimestampFormat.clone();
     }
 
 

@@ -16,7 +16,7 @@ public class DateTimeUtils {
 
     /**
      * These formatters are created lazily without locking, and SimpleDateFormat keeps mutable
-     * state. Call them from one thread only.
+     * state, so each getter hands out a copy.
      */
     private static SimpleDateFormat getDateTimeFormat() {
         if (dateTimeFormat == null) {
@@ -24,7 +24,7 @@ public class DateTimeUtils {
             // default.
             dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
-        return dateTimeFormat;
+        return (SimpleDateFormat) dateTimeFormat.clone();
     }
     private static SimpleDateFormat dateTimeFormat;
 
@@ -36,7 +36,7 @@ public class DateTimeUtils {
             fullDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z",
                     Locale.getDefault());
         }
-        return fullDateFormat;
+        return (SimpleDateFormat) fullDateFormat.clone();
     }
     private static SimpleDateFormat fullDateFormat;
 
@@ -44,7 +44,7 @@ public class DateTimeUtils {
         if (chineseDateFormat == null) {
             chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         }
-        return chineseDateFormat;
+        return (SimpleDateFormat) chineseDateFormat.clone();
     }
     private static SimpleDateFormat chineseDateFormat;
 
@@ -52,7 +52,7 @@ public class DateTimeUtils {
         if (monthDayTimeFormat == null) {
             monthDayTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
         }
-        return monthDayTimeFormat;
+        return (SimpleDateFormat) monthDayTimeFormat.clone();
     }
     private static SimpleDateFormat monthDayTimeFormat;
 
@@ -60,7 +60,7 @@ public class DateTimeUtils {
         if (hourMinuteFormat == null) {
             hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         }
-        return hourMinuteFormat;
+        return (SimpleDateFormat) hourMinuteFormat.clone();
     }
     private static SimpleDateFormat hourMinuteFormat;
 
@@ -244,7 +244,7 @@ public class DateTimeUtils {
         if (fileTimestampFormat == null) {
             fileTimestampFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINESE);
         }
-        return fileTimestampFormat;
+        return (SimpleDateFormat) fileTimestampFormat.clone();
     }
     private static SimpleDateFormat fileTimestampFormat;
 

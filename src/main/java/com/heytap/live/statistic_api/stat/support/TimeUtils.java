@@ -169,9 +169,8 @@ public class TimeUtils {
     }
 
     /**
-     * True only for a past time on a different calendar day that is less than one day plus
-     * currentMs % MILLIS_PER_DAY back. With currentMs % MILLIS_PER_DAY at 10 hours, the window is
-     * 34 hours.
+     * True only for a past time on a different calendar day that is less than one day plus the
+     * time since local midnight back. At 10:00 local time, the window is 34 hours.
      */
     public static boolean isYesterday(long ms) {
         long yesterdayMs = ms;
@@ -183,7 +182,7 @@ public class TimeUtils {
         if (subMs <= 0) {
             return false;
         }
-        if (subMs >= (currentMs % TimeUtils.MILLIS_PER_DAY + TimeUtils.MILLIS_PER_DAY)) {
+        if (subMs >= ((currentMs + TimeZone.getDefault().getOffset(currentMs)) % TimeUtils.MILLIS_PER_DAY + TimeUtils.MILLIS_PER_DAY)) {
             return false;
         }
 

@@ -25,6 +25,16 @@ public class SmallPlayRecorder implements PlayReporter{
         }
     }
 
+    /**
+     * Clears the listener only while it is still the given one, so a page does not clear the
+     * listener that a later page set.
+     */
+    public void clearSmallPlayDoReportLister(SmallPlayListener smallPlayListener) {
+        if (this.smallPlayListener == smallPlayListener) {
+            setSmallPlayDoReportLister(null);
+        }
+    }
+
     SmallPlayRecorder(){
 
     }

@@ -1079,8 +1079,8 @@ public class SmallPlayController implements LifecycleObserver {
 
     /**
      * playStartTime is already 0 after reportPlayTime; resetting it again makes the next canPlay
-     * start a fresh clock. The report listener is removed here and set again on resume, but only
-     * when an item is current.
+     * start a fresh clock. The report listener is removed here, unless another page has set its
+     * own since, and set again on resume, but only when an item is current.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onStop() {
@@ -1093,7 +1093,7 @@ public class SmallPlayController implements LifecycleObserver {
                     "2002", playController.getPlayerSpeedStr());
             PlayRecorder.getInstance().endPlay(null, "onStop");
             PlayRecorder.getInstance().getSmallPlayRecorderImpl()
-                    .setSmallPlayDoReportLister(null);
+                    .clearSmallPlayDoReportLister(smallPlayListener);
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -110,9 +111,10 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
     private boolean doubleTapLiked;
     private Timer guideTimer;
     private ObjectAnimator guideAnimator;
-    // Shared by the delayed post-load scroll and the delayed exposure report;
-    // removeCallbacksAndMessages(null) in reportVisibleItems and onStop cancels both.
+    // Shared by the delayed post-load scroll and the delayed exposure report; onStop cancels
+    // both, reportVisibleItems only the earlier exposure report.
     private Handler mHandler = new Handler();
+    private final Object mVisibleCheckToken = new Object();
     private SmallVideoAdapter.SmallVideoListener itemListener = new SmallVideoAdapter.SmallVideoListener() {
         @Override
         public void onSingleTap() {
@@ -937,16 +939,15 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         }
     }
 
-    // Snapshots the fully visible range now and compares it with the range 1000 ms later. Clearing
-    // mHandler also drops the scroll posted by onDataReceived, so only the newest snapshot gets
-    // reported.
+    // Snapshots the fully visible range now and compares it with the range 1000 ms later. Only the
+    // earlier pending snapshot is dropped, so only the newest one gets reported.
     private void reportVisibleItems() {
         LinearLayoutManager l = (LinearLayoutManager) (binding.recyclerView.getLayoutManager());
         int firstVisibleItemPosition = l.findFirstCompletelyVisibleItemPosition();
         int lastVisibleItemPosition = l.findLastCompletelyVisibleItemPosition();
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(mVisibleCheckToken);
         // Report only the items that stayed fully visible for the whole delay
-        mHandler.postDelayed(new Runnable() {
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
@@ -974,7 +975,7 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
                     }
                 }
             }
-        }, 1000);
+        }, mVisibleCheckToken, SystemClock.uptimeMillis() + 1000);
     }
 
     @SuppressLint("WrongConstant")

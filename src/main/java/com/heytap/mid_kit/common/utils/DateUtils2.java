@@ -152,7 +152,7 @@ public class DateUtils2 {
      */
     public static String formatDurationFull(long millis) {
         long secondAll = millis / 1000;
-        if (secondAll <= 60 * 60) {
+        if (secondAll < 60 * 60) {
             return String.format(Locale.getDefault(), "%02d:%02d", secondAll / 60, secondAll % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", secondAll / (60 * 60), secondAll % (60 * 60) / (60), secondAll % 60);

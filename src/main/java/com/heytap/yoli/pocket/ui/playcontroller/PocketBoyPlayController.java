@@ -660,7 +660,7 @@ public class PocketBoyPlayController implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onStop() {
         reportPlayTime(videoInfo);
-        PlayRecorder.getInstance().getSmallPlayRecorderImpl().setSmallPlayDoReportLister(null);
+        PlayRecorder.getInstance().getSmallPlayRecorderImpl().clearSmallPlayDoReportLister(smallPlayReportListener);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -101,5 +101,7 @@ public class DeepLinkRouteTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("yoli://yoli.com/yoli/main/rec", main.getDataString());
+        assertTrue(main.hasExtra("pushData"));
+        assertTrue(main.getBooleanExtra("from_app_push", false));
     }
 }

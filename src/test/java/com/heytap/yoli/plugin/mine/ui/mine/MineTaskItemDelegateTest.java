@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.heytap.mid_kit.common.integration.IntegrationHelper;
 import com.heytap.mid_kit.common.integration.task.TaskEntity;
 import com.heytap.mid_kit.common.integration.task.TaskState;
 import com.heytap.mid_kit.common.integration.task.TaskStatus;
@@ -27,7 +28,8 @@ import kotlin.Unit;
 
 /**
  * An integration task row, made and bound by its delegate: the mine plug-in's binding mapper
- * hands out the row's binding, which shows the task and hides the action once the reward is taken.
+ * hands out the row's binding, which shows the task with its reward and progress, and hides the
+ * action once the reward is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTaskItemDelegateTest {
@@ -52,6 +54,8 @@ public class MineTaskItemDelegateTest {
         delegate.onBindViewHolder(holder, 0, new ItemEntry(2,
                 new TaskEntity(info, new TaskState(1, 2, "", 1, 7, 5, TaskStatus.DEFAULT.getStatus())), 0));
         assertEquals("Watch videos", binding.title.getText().toString());
+        assertEquals(IntegrationHelper.getScoreText(20), binding.rewardView.getText().toString());
+        assertEquals("Watch   2/5", binding.nameView.getText().toString());
         assertEquals(View.VISIBLE, binding.actionButton.getVisibility());
         assertTrue(binding.getRoot().isEnabled());
 

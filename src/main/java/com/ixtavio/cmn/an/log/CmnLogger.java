@@ -32,8 +32,8 @@ public final class CmnLogger {
      * Set only once. Whichever of init or initIfNeed runs first wins, and later init calls are
      * ignored.
      */
-    private static LogInitParams config;
-    private static ExecutorService logExecutor = null;
+    private static volatile LogInitParams config;
+    private static volatile ExecutorService logExecutor = null;
     /**
      * Nothing in this class resets this flag. Once openOnlineDebug sets it, it stays on for the
      * life of the process.
@@ -117,8 +117,8 @@ public final class CmnLogger {
         if(config == null){
             synchronized (LOCK){
                 if(config == null){
-                    config = initParams;
                     hideDebugOpen = isHideDebugOpen();
+                    config = initParams;
                 }
             }
         }
@@ -140,8 +140,8 @@ public final class CmnLogger {
                         .setAsyncPrint(true)
                         .setILog(new AndroidLogger())
                         .build();
-                    config = temp;
                     hideDebugOpen = isHideDebugOpen();
+                    config = temp;
                 }
             }
         }
@@ -342,16 +342,17 @@ public final class CmnLogger {
         // An empty path, level or tag silently drops the file line.
         if (!StringUtils.isNullOrEmpty(filePath) && !StringUtils.isNullOrEmpty(level) && !StringUtils.isNullOrEmpty(tag)) {
             // Async writes share one single-thread executor, so lines are appended in call order.
-            // The timestamp is taken when the task runs, not when the log call was made.
+            // The timestamp is taken when the log call is made, not when the task runs.
+            final String time = getNowTimeToMil();
             if(config != null && config.asyncPrint){
                 getLogExecutorService().execute(new Runnable() {
                     @Override
                     public void run() {
-                        writePrintStream(filePath, logFormat, throwable, getNowTimeToMil(), level, tag, msg);
+                        writePrintStream(filePath, logFormat, throwable, time, level, tag, msg);
                     }
                 });
             } else {
-                writePrintStream(filePath, logFormat, throwable, getNowTimeToMil(), level, tag, msg);
+                writePrintStream(filePath, logFormat, throwable, time, level, tag, msg);
             }
         }
     }

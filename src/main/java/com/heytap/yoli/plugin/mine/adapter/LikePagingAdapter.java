@@ -35,9 +35,8 @@ public class LikePagingAdapter extends PagedListAdapter<LikeMode, RecyclerView.V
 
         @Override
         public boolean areContentsTheSame(LikeMode oldItem, LikeMode newItem) {
-            // Contents are compared by id alone, so a diff never rebinds an item whose id is
-            // unchanged even if its other fields differ.
-            return oldItem.getId().equals(newItem.getId());
+            // Whole items are compared, so an item whose other fields changed is rebound.
+            return oldItem.equals(newItem);
         }
     };
 
@@ -170,7 +169,7 @@ public class LikePagingAdapter extends PagedListAdapter<LikeMode, RecyclerView.V
                 // position the footer held, e.g. 10 items leave count 10 and the footer was at 10.
                 notifyItemRemoved(getItemCount());
             } else {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         } else if (newHasExtraRow && !prevExtraStatus.equals(loadStatus)) {
             notifyItemChanged(getItemCount() - 1);

@@ -32,30 +32,30 @@ public class DateUtils2 {
     private static final long DELAY_TOLERANCE_MILLIS = 240 * 1000;
 
     /**
-     * Each accessor returns the same shared formatter instance on every call, not a new one.
+     * Each accessor returns a new copy of the shared formatter on every call.
      */
     private static SimpleDateFormat fullFormatCn() {
-        return DateFormats.getInstance().cnFullFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().cnFullFormatter.clone();
     }
 
     private static SimpleDateFormat fullFormat() {
-        return DateFormats.getInstance().fullFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().fullFormatter.clone();
     }
 
     public static SimpleDateFormat mediumDateFormat() {
-        return DateFormats.getInstance().mediumDateFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().mediumDateFormatter.clone();
     }
 
     private static SimpleDateFormat mediumFormat() {
-        return DateFormats.getInstance().mediumFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().mediumFormatter.clone();
     }
 
     private static SimpleDateFormat mediumTimeFormat() {
-        return DateFormats.getInstance().timeFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().timeFormatter.clone();
     }
 
     private static SimpleDateFormat fullFormatForFileName() {
-        return DateFormats.getInstance().fileNameFormatter;
+        return (SimpleDateFormat) DateFormats.getInstance().fileNameFormatter.clone();
     }
 
     /**
@@ -133,10 +133,9 @@ public class DateUtils2 {
      * @return 格式化后的字符串
      */
     public static String formatDuration(long duration) {
-        // Works in whole seconds. Exactly 3600 s still takes the short form, giving "60:00"; 3601
-        // s gives "1:00:01".
+        // Works in whole seconds. Exactly 3600 s gives "1:00:00"; 3599 s gives "59:59".
         duration = duration / 1000;
-        if (duration <= 3600) {
+        if (duration < 3600) {
             return String.format(Locale.getDefault(), "%d:%02d", duration / 60, duration % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60);
@@ -153,7 +152,7 @@ public class DateUtils2 {
         duration = duration / 1000;
         // Same one-hour boundary as formatDuration, but minutes are padded: 170,000 ms gives
         // "02:50".
-        if (duration <= 3600) {
+        if (duration < 3600) {
             return String.format(Locale.getDefault(), "%02d:%02d", duration / 60, duration % 60);
         } else {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60);
@@ -196,9 +195,9 @@ public class DateUtils2 {
             return false;
         }
         long span = current - millis;
-        // Accepts spans shorter than one day plus current % DAY_MILLIS, the time since midnight
-        // UTC. At 10:00 UTC, past times from another day count if under 34 hours old.
-        return span > 0 && span < (DAY_MILLIS + current % DAY_MILLIS);
+        // Accepts spans shorter than one day plus the time since local midnight. At 10:00 local
+        // time, past times from another day count if under 34 hours old.
+        return span > 0 && span < (DAY_MILLIS + (current + TimeZone.getDefault().getOffset(current)) % DAY_MILLIS);
     }
 
     public static String formatForFileName(long millis) {

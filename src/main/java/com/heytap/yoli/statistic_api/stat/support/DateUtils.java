@@ -30,7 +30,7 @@ public class DateUtils {
             chinaDateTimeFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
-        return chinaDateTimeFormat;
+        return (SimpleDateFormat) chinaDateTimeFormat.clone();
     }
     /**
      * The int constants fit: DAY_IN_MS is 86,400,000. The long copies below keep arithmetic with
@@ -56,7 +56,7 @@ public class DateUtils {
             dateTimeMillisFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss.SSS Z", Locale.getDefault());
         }
-        return dateTimeMillisFormat;
+        return (SimpleDateFormat) dateTimeMillisFormat.clone();
     }
 
     /**
@@ -67,7 +67,7 @@ public class DateUtils {
             chineseDateFormat = new SimpleDateFormat(
                     "yyyy年MM月dd日", Locale.getDefault());
         }
-        return chineseDateFormat;
+        return (SimpleDateFormat) chineseDateFormat.clone();
     }
 
     private static SimpleDateFormat monthDayTimeFormat() {
@@ -75,7 +75,7 @@ public class DateUtils {
             monthDayTimeFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale
                     .getDefault());
         }
-        return monthDayTimeFormat;
+        return (SimpleDateFormat) monthDayTimeFormat.clone();
     }
 
     private static SimpleDateFormat hourMinuteFormat() {
@@ -83,14 +83,14 @@ public class DateUtils {
             hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale
                     .getDefault());
         }
-        return hourMinuteFormat;
+        return (SimpleDateFormat) hourMinuteFormat.clone();
     }
 
     private static SimpleDateFormat fileTimestampFormat() {
         if (null == fileTimestampFormat) {
             fileTimestampFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINESE);
         }
-        return fileTimestampFormat;
+        return (SimpleDateFormat) fileTimestampFormat.clone();
     }
 
 
@@ -139,7 +139,7 @@ public class DateUtils {
      */
     public static String formatDurationHms(long duration) {
         long s = duration / 1000; // duration in seconds
-        if (s <= 3600) { // < 1h
+        if (s < 3600) { // < 1h
             return String.format(Locale.getDefault(), "%d:%02d",
                     s / 60, s % 60);
         } else {
@@ -153,7 +153,7 @@ public class DateUtils {
      */
     public static String formatDurationPadded(long duration) {
         long s = duration / 1000; // duration in seconds
-        if (s <= 3600) { // < 1h
+        if (s < 3600) { // < 1h
             return String.format(Locale.getDefault(), "%02d:%02d",
                     s / 60, s % 60);
         } else { // > 1h
@@ -209,9 +209,7 @@ public class DateUtils {
      */
     public static boolean isYesterday(long timeStampMillis) {
         long now = System.currentTimeMillis();
-        return !isSameDay(timeStampMillis, now) &&
-                now - timeStampMillis > 0 &&
-                now - timeStampMillis < (now % DAY_MILLIS) + DAY_MILLIS;
+        return toJulianDay(now) - toJulianDay(timeStampMillis) == 1;
     }
 
     /**

@@ -419,11 +419,14 @@ public class SmallPlayController implements LifecycleObserver {
     }
 
     /**
-     * The argument is the state after the change. With false, pauseStartTime is always set to now,
-     * even if a pause was already open.
+     * The argument is the state after the change. With false, pauseStartTime is set to now and
+     * the pause reported, unless a pause is already open.
      */
     private void pausePlayBuriedPoint(boolean wasPlay) {
         if (!wasPlay) {
+            if (pauseStartTime > playStartTime) {
+                return;
+            }
             long now = System.currentTimeMillis();
             pauseStartTime = now;
             if (null != currentInfo) {
@@ -1076,8 +1079,8 @@ public class SmallPlayController implements LifecycleObserver {
 
     /**
      * playStartTime is already 0 after reportPlayTime; resetting it again makes the next canPlay
-     * start a fresh clock. The report listener is removed here and set again on resume, but only
-     * when an item is current.
+     * start a fresh clock. The report listener is removed here, unless another page has set its
+     * own since, and set again on resume, but only when an item is current.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onStop() {
@@ -1090,7 +1093,7 @@ public class SmallPlayController implements LifecycleObserver {
                     "2002", playController.getPlayerSpeedStr());
             PlayRecorder.getInstance().endPlay(null, "onStop");
             PlayRecorder.getInstance().getSmallPlayRecorderImpl()
-                    .setSmallPlayDoReportLister(null);
+                    .clearSmallPlayDoReportLister(smallPlayListener);
         }
     }
 
@@ -1108,6 +1111,7 @@ public class SmallPlayController implements LifecycleObserver {
             playController.setmPlaybackCallback(null);
             mIsInited = false;
         }
+        NetworkObserver.getInstance().unregisterObserver(mNetObserver);
     }
 
     /**

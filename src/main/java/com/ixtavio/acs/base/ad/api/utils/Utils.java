@@ -60,13 +60,13 @@ public class Utils {
         int cropX;
         int cropY;
         if (width > height) {
-            cropHeight = (width * i2) / i;
+            cropHeight = (width * i) / i2;
             if (height > cropHeight) {
                 cropY = (height - cropHeight) / 2;
                 cropWidth = width;
                 cropX = 0;
             } else {
-                cropWidth = (height * i) / i2;
+                cropWidth = (height * i2) / i;
                 cropX = (width - cropWidth) / 2;
                 cropHeight = height;
                 cropY = 0;
@@ -194,7 +194,9 @@ public class Utils {
         String str2 = "";
         if (!TextUtils.isEmpty(str)) {
             try {
-                String substring = str.substring(str.lastIndexOf("."));
+                String path = str.split("[?#]", 2)[0];
+                int dot = path.lastIndexOf(".");
+                String substring = dot > path.lastIndexOf("/") ? path.substring(dot) : "";
                 if (!TextUtils.isEmpty(substring)) {
                     CmnLogger.d(TAG, "suffix=" + substring);
                     return substring;

@@ -161,6 +161,7 @@ public class LibraryStats {
       if (loadLibraryStat == null) {
         loadLibraryStat = new LoadLibraryStatMsg();
       }
+      loadLibraryStat.result = result;
       libraryLoaded = true;
       sendLoadLibraryResultToAp();
     }

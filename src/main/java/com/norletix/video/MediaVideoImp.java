@@ -331,6 +331,8 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
             yyHandlerMgr.remove((YYHandler) mHandler);
         }
 
+		stopRecordSpeechMsg();
+		stopPlaySpeechMsg();
 		this.deinitMediaInterface();
 		this.deinitWorkThread();
 
@@ -483,7 +485,7 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
         this.submitTask(new Runnable() {
 
             public void run() {
-                synchronized (this) {
+                synchronized (MediaVideoImp.this) {
                     AppLogger
                             .info(this, "[call] MediaInterface to uninitialize");
                     mediaInterface.uninitialize();
@@ -733,7 +735,7 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
             	buffer2.append(roler2[i]);
             }
             // An empty value means the entry carries no roles, and it is skipped.
-            if(roler2.length!=0){
+            if(roler2.length!=0 && mChannelSession != null){
                 UserRoleInfo tempUserRoleInfo = new UserRoleInfo();
                 tempUserRoleInfo.unmarshall(roler2);
                 for(RoleItem roleItem : tempUserRoleInfo.roles){		
@@ -754,7 +756,9 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 					et.mTopSid, 
 					et.roles.size());
 			for (RoleItem rolerMessage : et.roles){
-				mChannelSession.onSessUInfo(et.mUid, rolerMessage.mSubSid, rolerMessage.roleType);
+				if (mChannelSession != null) {
+					mChannelSession.onSessUInfo(et.mUid, rolerMessage.mSubSid, rolerMessage.roleType);
+				}
 			}
 		}
     	
@@ -1399,6 +1403,10 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 		AppLogger.info(this, "[call] MediaVideoImp.joinLocalMedia.");
 		Runnable task = new Runnable() {
 			public void run() {
+	            if (mChannelSession == null) {
+	                AppLogger.info(this, "[call] MediaVideoImp.joinLocalMedia mChannelSession is null");
+	                return;
+	            }
 	            if (mChannelSession.isPrepared()) {
 	                AppLogger.error(this, "[call] MediaVideoImp.joinLocalMedia: already in channel! Please leave channel and try again...");
 	                return;
@@ -2030,6 +2038,10 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
         AppLogger.info(this,
                 "[call] MediaVideoImp.startRecorderAudio fileName: " + fileName + ", codecType: " + speechCodecType + ", maxTime: " + speechMaxTime);
 
+        if (speechRecorder != null) {
+            speechRecorder.Stop();
+            speechRecorder.Destroy();
+        }
         speechRecorder = new SpeechMsgRecorder(fileName, 1L, speechCodecType,
                 speechMaxTime);
 
@@ -2163,6 +2175,10 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 
         AppLogger.info(this, "[call] MediaVideoImp.startPlayAudio fileName: " + fileName);
 
+        if (speechPlayer != null) {
+            speechPlayer.Stop();
+            speechPlayer.Destroy();
+        }
         speechPlayer = new SpeechMsgPlayer(fileName);
 
         if(speechPlayer == null) {
@@ -2182,8 +2198,8 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
             return;
         }
         
-        speechPlayer.Start();
         speechPlayer.SetPlayerNotify(notify);
+        speechPlayer.Start();
         AppLogger.info(this, "[call] MediaVideoImp.startPlayAudio ok");
 	}
 
@@ -2526,11 +2542,17 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 			public void run() {
 				if(mChannelSession != null) {
 					mChannelSession.pushEncodedVideoData(encodedFrame);
-					// The frame is released right after the session has taken it, on the worker.
-					encodedFrame.release();
 				}
+				// The frame is released on the worker, whether or not a session took it.
+				encodedFrame.release();
 			}
         };
+        synchronized (this) {
+            if (this.workHandler == null) {
+                encodedFrame.release();
+                return;
+            }
+        }
         this.submitTask(task);
     }
 

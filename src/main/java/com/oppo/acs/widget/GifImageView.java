@@ -14,6 +14,7 @@ import com.oppo.acs.util.Logger2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Plays a GIF decoded with Movie once through, scaled to the measured width and centred.
@@ -72,8 +73,9 @@ public class GifImageView extends ImageView
     // An empty path leaves the current movie in place, although filePath is still replaced.
     if (!CommonUtils.isEmpty(this.filePath)) {
       File localFile = new File(this.filePath);
+      FileInputStream localFileInputStream = null;
       try {
-        FileInputStream localFileInputStream = new FileInputStream(localFile);
+        localFileInputStream = new FileInputStream(localFile);
         byte[] arrayOfByte = CommonUtils.readBytes(localFileInputStream);
 
         // Bytes Movie cannot decode give a null movie, and the view then draws as a plain
@@ -84,6 +86,15 @@ public class GifImageView extends ImageView
       }
       catch (Exception localException) {
         Logger2.logException(logTag, "", localException);
+      }
+      finally {
+        if (localFileInputStream != null) {
+          try {
+            localFileInputStream.close();
+          } catch (IOException localIOException) {
+            Logger2.logException(logTag, "", localIOException);
+          }
+        }
       }
     }
   }

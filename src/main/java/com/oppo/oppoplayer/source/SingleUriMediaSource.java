@@ -82,7 +82,7 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
     }
 
     public SingleUriMediaSource(Uri uri, String userAgent, String[] customHeaders, String overrideExtension) {
-        this(uri, "", customHeaders, overrideExtension, false);
+        this(uri, userAgent, customHeaders, overrideExtension, false);
     }
 
     /**

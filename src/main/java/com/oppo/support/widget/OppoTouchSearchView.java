@@ -286,8 +286,8 @@ public class OppoTouchSearchView extends View implements OnClickListener {
     mPopupHeight = attributeArray.getDimensionPixelOffset(R.styleable.OppoTouchSearchView_oppoPopupWinHeight, -1);
     if (-1 == mPopupHeight) {
       mPopupHeight = res.getDimensionPixelOffset(R.dimen.oppo_touchsearch_popupwin_default_height);
-      mPopupDefaultHeight = mPopupHeight;
     }
+    mPopupDefaultHeight = mPopupHeight;
     mPopupMinTop = attributeArray.getInteger(R.styleable.OppoTouchSearchView_oppoPopupWinMinTop, -1);
     if (-1 == mPopupMinTop) {
       mPopupMinTop = res.getInteger(R.integer.oppo_touchsearch_popupwin_default_top_mincoordinate);
@@ -580,7 +580,7 @@ public class OppoTouchSearchView extends View implements OnClickListener {
     mWidth = getWidth();
     final int keyLength = mKeys.length;
     mItemHeight = height / keyLength;
-    if (mItemHeight < mIconHeight && mItemHeight < 0) {
+    if (mItemHeight < mIconHeight && mItemHeight > 0) {
       mIconHeight = mItemHeight;
       mIconWidth = mItemHeight;
       mSplitMode = false;

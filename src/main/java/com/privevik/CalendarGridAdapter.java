@@ -85,8 +85,13 @@ public class CalendarGridAdapter extends BaseAdapter {
                 calendarDayHolder.dateText.setBackgroundResource(R.drawable.credits_bg_item_signed);
             } else if (day.dayLabel.equals(String.valueOf(this.today))) {
                 calendarDayHolder.dateText.setBackgroundResource(R.drawable.credits_bg_item_today);
+            } else {
+                calendarDayHolder.dateText.setBackgroundResource(0);
             }
             calendarDayHolder.dateText.setText(day.dayLabel);
+        } else {
+            calendarDayHolder.dateText.setBackgroundResource(0);
+            calendarDayHolder.dateText.setText("");
         }
         return view;
     }

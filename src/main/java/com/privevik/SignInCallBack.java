@@ -44,7 +44,7 @@ public class SignInCallBack implements UCRequestCallBack {
                 } else if (creditCommomResponse.getResult() == 101017) {
                     // Without captcha HTML nothing is shown for this code.
                     if (!(creditCommomResponse.getData() == null || TextUtils.isEmpty(((UserSignProtocol.UserSignResult) creditCommomResponse.getData()).getCaptchaHtml()))) {
-                        CreditSignMainActivity.showSignPrompt(this.activity, ((UserSignProtocol.UserSignResult) creditCommomResponse.getData()).getCaptchaResponse());
+                        CreditSignMainActivity.showCaptchaFrom(this.activity, ((UserSignProtocol.UserSignResult) creditCommomResponse.getData()).getCaptchaResponse());
                     }
                 } else {
                     this.activity.showError(creditCommomResponse.getResult(), creditCommomResponse.getMessage());

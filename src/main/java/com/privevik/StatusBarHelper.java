@@ -108,7 +108,7 @@ public class StatusBarHelper {
         //修改状态栏背景并用该颜色覆盖
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         //设置状态栏文字颜色及图标为深色
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Adds the light bit on top of the existing flags, which gives dark icons.
             win.getDecorView().setSystemUiVisibility(win.getDecorView().getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -41,6 +41,10 @@ public class SdkFactory {
 
 	static boolean prepared;
 
+	static boolean preparing;
+
+	private boolean receiverRegistered = false;
+
 	private SdkFactory() {
 		connectivityReceiver = new ConnectivityReceiver(this);
 
@@ -292,7 +296,8 @@ public class SdkFactory {
 				Const.APPID = appId;
 
 			final long t = System.currentTimeMillis();
-			if (!prepared) {
+			if (!prepared && !preparing) {
+				preparing = true;
 				new Thread(new Runnable() {
 
 					@Override
@@ -342,6 +347,7 @@ public class SdkFactory {
 										+ "   time="
 										+ (System.currentTimeMillis() - t));
 							} catch (Exception e) {
+								preparing = false;
 
 								ImEventListener
 										.log("sdk prepare Exception in thread======"
@@ -363,9 +369,11 @@ public class SdkFactory {
 		}
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		// Registers the same receiver again on every prepare call, including calls made after
-		// preparation has finished.
-		context.registerReceiver(connectivityReceiver, filter);
+		// Registers the receiver once, on the application context.
+		if (!receiverRegistered) {
+			receiverRegistered = true;
+			context.getApplicationContext().registerReceiver(connectivityReceiver, filter);
+		}
 	}
 
 	@Deprecated

@@ -57,13 +57,20 @@ class OpenMediaThread extends Thread
 			player.mPath = path;
 			// Paths starting with "/" are opened as local files and passed by file descriptor.
 			// Anything else goes to setDataSource as a URI string.
-			if (path.startsWith("/")) {
-				FileInputStream fis = new FileInputStream(new File(path));
-				player.mMediaPlayer.setDataSource(fis.getFD());
-			} else {
-				player.mMediaPlayer.setDataSource(path);
+			try {
+				if (path.startsWith("/")) {
+					FileInputStream fis = new FileInputStream(new File(path));
+					try {
+						player.mMediaPlayer.setDataSource(fis.getFD());
+					} finally {
+						fis.close();
+					}
+				} else {
+					player.mMediaPlayer.setDataSource(path);
+				}
+			} finally {
+				openTimer.cancel();
 			}
-			openTimer.cancel();
 			
 			player.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 

@@ -20,6 +20,8 @@ public class PanoramaController {
     private float mRatio = 1.0f;
     private float lastTouchX;
     private float lastTouchY;
+    private float lastGyroX;
+    private float lastGyroY;
 
 
     private  final float maxZoom = 3.0f;
@@ -85,6 +87,7 @@ public class PanoramaController {
                     // Changes of 2 px or less are treated as jitter and ignored.
                     if (Math.abs(currentDistance - lastPinchDistance) > 2f) {//这个操作是移动了两个手指
                         zoom(currentDistance, lastPinchDistance);
+                        lastPinchDistance = currentDistance;
                         System.out.println("ACTION_MOVE zoom = " + zoomScale);
                     }
                 } else if (mode == 1) {
@@ -124,8 +127,8 @@ public class PanoramaController {
             default:
                 break;
         }
-        // lastTouchX/Y also hold the previous gyro angles in handleSensorChanged, so touch and
-        // gyro share them.
+        // lastTouchX/Y hold the previous touch position; handleSensorChanged keeps its own
+        // previous gyro angles.
         if(!isReversed){
             lastTouchX = currentX;
             lastTouchY = currentY;
@@ -191,12 +194,12 @@ public class PanoramaController {
 
             // Rotation about the device Y axis drives the pitch and rotation about X drives the
             // yaw.
-            float dy = angley - lastTouchY;
-            float dx = anglex - lastTouchX;
+            float dy = angley - lastGyroY;
+            float dx = anglex - lastGyroX;
             mDeltaX -= dy * 1.0f;
             mDeltaY += dx * 1.0f;
-            lastTouchY = angley;
-            lastTouchX = anglex;
+            lastGyroY = angley;
+            lastGyroX = anglex;
         }
         timestamp = event.timestamp;
         return true;

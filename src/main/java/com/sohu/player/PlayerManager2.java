@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class PlayerManager2 {
 	private static final String TAG = "TeaPlayerManager";
-	private static PlayerManager2 instance;
+	private static volatile PlayerManager2 instance;
 	private Context context;
 
 	private ArrayList<SohuMediaPlayer> players = new ArrayList<SohuMediaPlayer>();

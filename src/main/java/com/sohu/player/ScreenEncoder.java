@@ -176,7 +176,7 @@ public class ScreenEncoder implements Runnable {
 
 
     public void init(EGLContext eglctx) {
-        DebugLog.e(TAG, "init with shared context hash code: " + eglctx.hashCode());
+        DebugLog.e(TAG, "init with shared context hash code: " + (eglctx != null ? eglctx.hashCode() : 0));
         if (isInited ==false && eglctx != null)
         {
             // The same context hash reuses the existing renderer; a new hash always builds a fresh
@@ -297,6 +297,10 @@ public class ScreenEncoder implements Runnable {
             DebugLog.e("synctest", "is stop don't handle frame message");
         }
 
+        if (offscreenSurface == null) {
+            return;
+        }
+
         if (mediaPlayer != null) {
             glRenderer.drawFrame(mediaPlayer, transform, tex, endOfStream);
         }
@@ -312,19 +316,21 @@ public class ScreenEncoder implements Runnable {
             DebugLog.e("synctest", "is stop don't send frame message");
         }
 
+        ScreenEncodeHandler handler;
         synchronized (mReadyFence) {
             if (!mReady)
             {
                 DebugLog.e(TAG, "mReady is false");
                 return;
             }
+            handler = encoderHandler;
         }
 
         // A zero timestamp is only logged; the frame is still queued.
         if (timestamp == 0)
             DebugLog.e(TAG, "got surfacetexture with timestamp of zero");
 
-        Message message = encoderHandler.obtainMessage();
+        Message message = handler.obtainMessage();
 
         Bundle bundle = new Bundle();
         message.what = MSG_FRAME;
@@ -333,7 +339,7 @@ public class ScreenEncoder implements Runnable {
         bundle.putFloatArray(KEY_TRANSFORM, transform);
         message.setData(bundle);
 
-        encoderHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
 };

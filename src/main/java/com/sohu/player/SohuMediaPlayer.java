@@ -274,8 +274,8 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	/**
-	 * Runs a delayed seek on the Timer thread. The player is held weakly, and nothing happens if
-	 * it has been collected.
+	 * Hands a delayed seek from the Timer thread to the player's handler thread. The player is
+	 * held weakly, and nothing happens if it has been collected.
 	 */
 	private static class SeekTask extends TimerTask {
 		private WeakReference<SohuMediaPlayer> playerRef;
@@ -288,9 +288,14 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 		@Override
 		public void run() {
-			SohuMediaPlayer player = playerRef.get();
+			final SohuMediaPlayer player = playerRef.get();
 			if (player != null) {
-				player.doSeek(position);
+				player.myHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						player.doSeek(position);
+					}
+				});
 			}
 		}
 	}
@@ -1052,18 +1057,18 @@ public class SohuMediaPlayer implements Handler.Callback {
 			ScreenEncoder.glRenderer = null;
 		}
 		
-		// These run before the state checks, so the handle slot is given up even when release then
-		// returns false for States 3 to 10.
+		if (State >= 3 && State < 11) {
+			DebugLog.e(TAG, "Need to call close() first");
+			return false;
+		}
+
+		// These run only after the check above, so a player in States 3 to 10 keeps its handle slot.
 		free();
 		PlayerManager2.getInstance().restoreView(this);
 
 		if (State == 0) {
 			DebugLog.w(TAG, "No Need to call uninit()");
 			return true;
-		}
-		if (State >= 3 && State < 11) {
-			DebugLog.e(TAG, "Need to call close() first");
-			return false;
 		}
 
 		MoviePlayerRelease(playerHandle);
@@ -1855,9 +1860,10 @@ public class SohuMediaPlayer implements Handler.Callback {
 	}
 
 	/**
-	 * Needs GL rendering and no encode in progress. gifFinish becomes true again only on message
-	 * 300. Type 8 records natively with screen_type 1; type 1 records with screen_type 0 and also
-	 * through the renderer. Any other type returns -1 with gifFinish still false.
+	 * Needs GL rendering and no encode in progress. Once a recording starts, gifFinish becomes
+	 * true again only on message 300. Type 8 records natively with screen_type 1; type 1 records
+	 * with screen_type 0 and also through the renderer. Any other type returns -1 and sets
+	 * gifFinish back to true.
 	 */
 	public int screenRecordStart(String root, String cache_id, int width, int height, int bitrate) {
 		if (!mEnableGLRender) {
@@ -1874,6 +1880,8 @@ public class SohuMediaPlayer implements Handler.Callback {
 		} else if(mCurrentPlayerType == 1) {
 			ret = SohuScreenRecordStart(root, cache_id, playerHandle, width, height, bitrate, 0);
 			mRender.starScreenRecord(this, width, height, bitrate);
+		} else {
+			gifFinish = true;
 		}
 		return ret;
 	}
@@ -2045,7 +2053,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 	public int SetHttpPrivKeyValue(String key, String key_value) {
 
-		if (m_set_key_value_num > 3) {
+		if (m_set_key_value_num >= 3) {
 			return -1;
 		}
 		int ret = -1;

@@ -92,8 +92,8 @@ public class SplendidPlayer implements MediaPlayer.OnBufferingUpdateListener,Med
 		}
 		if(mTimer!=null)
 		{
-			DebugLog.i(TAG, "stopPositionTimerTask() mTimer.purge()");
-			mTimer.purge();
+			DebugLog.i(TAG, "stopPositionTimerTask() mTimer.cancel()");
+			mTimer.cancel();
 			mTimer = null;
 		}
 	}
@@ -369,6 +369,9 @@ public class SplendidPlayer implements MediaPlayer.OnBufferingUpdateListener,Med
             {
                 DebugLog.e(TAG, "Exception: seek fiail "+ e.getMessage());
                 mbMediaAvailable = false;
+                mSeek = 0;
+                mbAtomicSeek = true;
+                TeaSysPlayerNotifyJava(handle, mEventError, 0, 0);//失败
             }
 			
 		}

@@ -39,9 +39,9 @@ class TextureViewListener implements TextureView.SurfaceTextureListener {
         SohuMediaPlayer.SurfaceCreated(player.playerHandle);
 
         if(player.mDisplayCallback != null){
-            // The callback gets the texture passed in, which can differ from the one reattached
+            // The callback gets the texture now on the view, which may be the one reattached
             // above.
-            player.mDisplayCallback.textureCreated(surface);
+            player.mDisplayCallback.textureCreated(player.mSurfaceTexture);
         }
 
         // 创建后立即把当前尺寸通知给渲染线程

@@ -206,7 +206,7 @@ public class ValsaRoRender {
 		return surfaceHeight;
 	}
 
-	public void release() {
+	public synchronized void release() {
 		if (surfaceHolder != null) {
 			surfaceHolder.releaseSurface();
 			surfaceHolder = null;

@@ -211,6 +211,7 @@ public class SHPlayer implements ISHPlayer {
         mPlayerManager.loadData(data, rc);
         mPlayerManager.setPlayRatio(SPEED_10);
         hasStart = false;
+        isComplete = false;
 
     }
 
@@ -224,6 +225,7 @@ public class SHPlayer implements ISHPlayer {
 
         DebugLog.d(TAG, "start()");
         isPauseBack = false;
+        isBackground = false;
 
         mPlayerManager.play();
         hasStart = true;
@@ -526,8 +528,8 @@ public class SHPlayer implements ISHPlayer {
 
     /**
      * Local flags are checked in a fixed priority order before the manager is asked: initing 0,
-     * background 10, pause-in-background 9, complete 11, released 12. isComplete and isRelease are
-     * cleared only by init. After a completion, the status stays 11 until the next init.
+     * background 10, pause-in-background 9, complete 11, released 12. isRelease is cleared only by
+     * init. After a completion, the status stays 11 until the next prepare or init.
      */
     @Override
     public int getPlayerStatus() {
@@ -925,7 +927,7 @@ public class SHPlayer implements ISHPlayer {
 
                 case 300600:
                     DebugLog.d(TAG, "zhangsan-->正片--播放结束");
-                    // Stays set until the next init, so getPlayerStatus keeps returning 11.
+                    // Stays set until the next prepare or init, so getPlayerStatus keeps returning 11.
                     isComplete = true;
                     if (mOnPlayStatusChangelistener != null) {
                         mOnPlayStatusChangelistener.onCompleted();

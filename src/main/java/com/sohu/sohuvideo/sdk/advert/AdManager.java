@@ -123,13 +123,18 @@ public class AdManager
             mNeedOAd = false;
             return false;
         }
-        // When front ads are on, both branches return true. The download-item check changes only
-        // the log line.
+        // When front ads are on, online items get the ad; downloaded items get it only when local
+        // ads are also on.
         if (SwitchManager.getInstance().getOpenfrontAds()) {
             if (playItem instanceof DownloadPlayItem && SwitchManager.getInstance().getOpenlocalAds()) {
                 DebugLog.d(TAG, "getNeedOAd(), is DownloadPlayItem");
                 mNeedOAd = true;
                 return true;
+            }
+            if (playItem instanceof DownloadPlayItem) {
+                DebugLog.w(TAG, "getNeedOAd(), but Switch getOpenlocalAds is false");
+                mNeedOAd = false;
+                return false;
             }
             DebugLog.d(TAG, "getNeedOAd(), is OnlinePlayItem");
             mNeedOAd = true;
@@ -353,6 +358,7 @@ public class AdManager
             mTotalTime = 0;
         }
         mPlaySohuOAdListener = null;
+        mRequstSohuOAdListener = null;
         mPlayItem = null;
         try {
             // View clean-up is wrapped so that a failure while removing views only gets logged and
@@ -370,8 +376,8 @@ public class AdManager
     public void stopOAd() {
         DebugLog.d(TAG, "stopOAd()");
 
-        // The ad is allowed again after a stop. The step becomes STEP_PAUSE even when nothing was
-        // playing.
+        // The ad is allowed again after a stop. The step becomes STEP_PAUSE, except that a loaded
+        // ad that has not started yet stays STEP_READY.
         mNeedOAd = true;
 
         if (mVideoPlayer != null && mCurrentStep == STEP_PLAY) {
@@ -387,7 +393,9 @@ public class AdManager
             }
         }
 
-        mCurrentStep = STEP_PAUSE;
+        if (mCurrentStep != STEP_READY) {
+            mCurrentStep = STEP_PAUSE;
+        }
     }
 
     public boolean isPlayingOAd() {

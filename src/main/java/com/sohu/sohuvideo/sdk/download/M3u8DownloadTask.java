@@ -487,7 +487,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
 
                     } else {
                         DebugLog.e(TAG, "解析切片文件失败!!!");
-                        filePath = segment.getSaveDir() + segment.getFileName();
+                        filePath = line;
 
                     }
                 } else {

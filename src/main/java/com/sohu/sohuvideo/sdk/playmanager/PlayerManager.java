@@ -144,6 +144,7 @@ public class PlayerManager {
             if (downTime < 0) {
                 downTime = 0;
             }
+            mTotalOAdDuration = downTime;
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.DURATION_OAD_READY, downTime, 0);
         }
 
@@ -1403,6 +1404,7 @@ public class PlayerManager {
         // non-null here.
         if (vid <= 0 || site <= 0) {
             loadPlayUrlListener.onLoadFail(vid, site, "0201", "vid or site error");
+            return;
         }
         this.mLoadPlayUrlListener = loadPlayUrlListener;
         TaskExecutor.getInstance().executePlayTask(new LoadTask() {

@@ -182,8 +182,13 @@ public class IpcApi {
         }
         Object instance = instances.get(name);
         if (instance == null) {
-            instance = create(clazz);
-            instances.put(name, instance);
+            synchronized (instances) {
+                instance = instances.get(name);
+                if (instance == null) {
+                    instance = create(clazz);
+                    instances.put(name, instance);
+                }
+            }
         }
         for (Method method : clazz.getMethods()) {
             if (method.getName().equals(methodName) && sameTypes(method.getParameterTypes(), paramTypes)) {

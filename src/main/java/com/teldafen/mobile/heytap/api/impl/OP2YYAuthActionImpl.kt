@@ -24,7 +24,7 @@ class OP2YYAuthActionImpl : OP2YYAuthAction, Union2YYAuthAction {
         currentCode = accessCode
         Magnet.login(accessCode, object : com.teldafen.mobile.magnet.core.login.AuthCallback {
             override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
-                callback.onSuccess(getCurrentYYId() ?: 0L, getTicket() ?: "", false)
+                callback.onSuccess(yyUid, ticket, isNewUser)
             }
 
             override fun onFail(reason: String?) {

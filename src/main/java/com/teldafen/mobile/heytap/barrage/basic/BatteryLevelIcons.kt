@@ -43,16 +43,16 @@ object BatteryLevelIcons {
             override fun draw(canvas: Canvas?) {
                 // Images are decoded on every draw call. The backdrop is chosen by the tens digit,
                 // e.g. level 57 uses tensResIds[5].
-                val bitmap = BitmapFactory.decodeStream(context.resources.openRawResource(tensResIds[level / 10]))
+                val bitmap = context.resources.openRawResource(tensResIds[level / 10]).use { BitmapFactory.decodeStream(it) }
                 val rectF = Rect(0, 0, width, height)
                 canvas?.drawBitmap(bitmap, null, rectF, paint)
                 // Single-digit levels leave the tens slot empty and draw only the unit digit in
                 // numberRectF2.
                 if (level >= 10) {
-                    val decadeBitmap = BitmapFactory.decodeStream(context.resources.openRawResource(digitResIds[level / 10]))
+                    val decadeBitmap = context.resources.openRawResource(digitResIds[level / 10]).use { BitmapFactory.decodeStream(it) }
                     canvas?.drawBitmap(decadeBitmap, null, numberRectF1, paint)
                 }
-                val unitBitmap = BitmapFactory.decodeStream(context.resources.openRawResource(digitResIds[level % 10]))
+                val unitBitmap = context.resources.openRawResource(digitResIds[level % 10]).use { BitmapFactory.decodeStream(it) }
                 canvas?.drawBitmap(unitBitmap, null, numberRectF2, paint)
             }
 
@@ -80,6 +80,8 @@ object BatteryLevelIcons {
                 width = right - left
                 height = bottom - top
                 // 按设计尺寸 318x132 缩放数字区域
+                numberRectF1.set(173f, 26.25f, 207.5f, 105.75f)
+                numberRectF2.set(222.5f, 26.25f, 258f, 105.75f)
                 numberRectF1!!.left *= width / 318f
                 numberRectF1!!.right *= width / 318f
                 numberRectF1!!.top *= height / 132f
@@ -145,7 +147,7 @@ object BatteryLevelIcons {
         }
         // Both digits are in 0..9, so ids always holds one or two entries and ids[0] exists. The
         // first image sets the cell size for the whole bitmap.
-        val source = BitmapFactory.decodeStream(context.resources.openRawResource(ids[0]))
+        val source = context.resources.openRawResource(ids[0]).use { BitmapFactory.decodeStream(it) }
         val width = source.width
         val height = source.height
         // Two cells wide, so a lone digit can be centred, e.g. cell width 40 gives an 80-wide
@@ -155,16 +157,16 @@ object BatteryLevelIcons {
         if (ids.size == 2) {
             val rect1 = Rect()
             rect1.set(0, 0, width, height)
-            val bitmap1 = BitmapFactory.decodeStream(context.resources.openRawResource(ids[0]))
+            val bitmap1 = context.resources.openRawResource(ids[0]).use { BitmapFactory.decodeStream(it) }
             canvas.drawBitmap(bitmap1, null, rect1, paint)
             val rect2 = Rect()
             rect2.set(width, 0, width * 2, height)
-            val bitmap2 = BitmapFactory.decodeStream(context.resources.openRawResource(ids[1]))
+            val bitmap2 = context.resources.openRawResource(ids[1]).use { BitmapFactory.decodeStream(it) }
             canvas.drawBitmap(bitmap2, null, rect2, paint)
         } else {
             val rect = Rect()
             rect.set(width / 2, 0, width * 3 / 2, height)
-            val bitmap1 = BitmapFactory.decodeStream(context.resources.openRawResource(ids[0]))
+            val bitmap1 = context.resources.openRawResource(ids[0]).use { BitmapFactory.decodeStream(it) }
             canvas.drawBitmap(bitmap1, null, rect, paint)
         }
         return bitmap

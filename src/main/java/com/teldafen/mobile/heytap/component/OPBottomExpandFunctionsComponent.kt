@@ -114,10 +114,10 @@ open class OPBottomExpandFunctionsComponent : BottomExpandFunctionsComponent() {
             clickListener = object : BasicFunctionInfo.ActionClickListener {
                 override fun onClick() {
                     // The panel hides right away without waiting for the uid, and uid errors are
-                    // swallowed, so a failed lookup shows no report screen and no message.
+                    // only logged, so a failed lookup shows no report screen and no message.
                     CoreManager.getChannelLinkCore().currentAnchorUid.subscribe(Consumer<Long> {
                         OPReportModule(activity, 1).reportAnchor(it)
-                    }, Consumer<Throwable> { })
+                    }, AnchorUidErrorConsumer)
                     onHideFunctionsComponent()
                 }
             }

@@ -83,6 +83,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         basicFunctionCore = CoreManagerBase.getCore(IBasicFunctionCore::class.java)
+        channelLinkCore = CoreManagerBase.getCore(ChannelApi::class.java)
     }
 
     override fun onCreateView(
@@ -145,7 +146,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         cancelView?.setOnClickListener {
             onHideFunctionsComponent()
         }
-        FontUtil.setFont(view!!.findViewById<TextView>(R.id.tv_cancel), false)
+        FontUtil.setFont(mRootView!!.findViewById<TextView>(R.id.tv_cancel), false)
     }
 
     private fun initSwipeAnim() {
@@ -473,7 +474,8 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         // The private chat red dot is tracked in two places: showRedDotList drives this grid, and
         // the core's slide-menu dots drive the other menu. Both are updated from the same count.
         if (event.count > 0) {
-            showRedDotList.add(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
+            if (!showRedDotList.contains(ActionConfig.ActionTag.PRIVATECHAT.getTagName()))
+                showRedDotList.add(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
         } else {
             showRedDotList.remove(ActionConfig.ActionTag.PRIVATECHAT.getTagName())
             CoreManagerBase.getCore(IBasicFunctionCore::class.java)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.util.Log
 import android.view.View
 import android.view.animation.PathInterpolator
 import android.widget.ImageView
@@ -65,7 +66,7 @@ class OPSubscribeFloatingWindow(context: Context, private val uid: Long, portrai
                 // 订阅
                 disposable = CoreManager.getCore(SubscribeApi::class.java)
                     .subscribeObservable(uid)
-                    .subscribe({}, {})
+                    .subscribe({}, { e -> Log.w("OPSubscribeFloatingWindow", "subscribe failed, uid=$uid", e) })
                 // 数据分析
                 HiidoStatisticReporter.reportClickSubscribeFloating(uid)
                 dismiss()

@@ -31,6 +31,7 @@ class OppoLiveRankActivity : BaseActivity() {
         @JvmStatic
         fun start(activity: Context?, type: String){
             MLog.debug(TAG, "start==$TAG")
+            if (activity == null) return
             val intent = Intent(activity, OppoLiveRankActivity::class.java)
             intent.putExtra(OppoLiveRankFragment.KEY_TYPE, type)
             activity?.startActivity(intent)

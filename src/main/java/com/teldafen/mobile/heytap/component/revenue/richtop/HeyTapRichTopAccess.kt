@@ -301,7 +301,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         oppoLiveRankModel = if (oppoLiveRankModel === null) LiveRankModel() else oppoLiveRankModel
         notifyChangeDisposable?.dispose()
         notifyChangeDisposable = oppoLiveRankModel!!.registerRankChangeNotify()
-            .subscribe { broadcast: AnchorRankChangeBroadcast ->
+            .subscribe({ broadcast: AnchorRankChangeBroadcast ->
                 MLog.debug(TAG, "registerRankChangeNotify => $broadcast")
                 // Only broadcasts for the anchor last set in getRankNum are applied. After onLeave
                 // that id is 0, so no real anchor matches until a new rank request is made.
@@ -312,7 +312,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
                     setEnterRankNum(item, false)
                     setEnterRankListener(broadcast.rankListType)
                 }
-            }
+            }, RxUtils.errorConsumer(TAG))
     }
 
     /**

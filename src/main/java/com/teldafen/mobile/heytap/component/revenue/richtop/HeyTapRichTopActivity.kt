@@ -40,11 +40,13 @@ class HeyTapRichTopActivity : BasePluginEntLiveActivity<MvpPresenter<MvpView>, M
         // These keys must match the putExtra keys in start().
         topCid = intent.getLongExtra("topCid", 0)
         subCid = intent.getLongExtra("subCid", 0)
-        val heyTapRichTopFragment = HeyTapRichTopFragment.newInstance(topCid, subCid)
-        // commitAllowingStateLoss does not throw when the state is already saved. The trade-off is
-        // that this add may be lost if the activity is restored.
-        supportFragmentManager.beginTransaction().add(R.id.root_liverank, heyTapRichTopFragment)
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.root_liverank) == null) {
+            val heyTapRichTopFragment = HeyTapRichTopFragment.newInstance(topCid, subCid)
+            // commitAllowingStateLoss does not throw when the state is already saved. The trade-off is
+            // that this add may be lost if the activity is restored.
+            supportFragmentManager.beginTransaction().add(R.id.root_liverank, heyTapRichTopFragment)
+                .commitAllowingStateLoss()
+        }
     }
 
 

@@ -107,10 +107,10 @@ public class HeyTapRichTopFragment extends RichTopFragment {
                     }, true, Gravity.CENTER);
         }
 
-        // The isVisible check stops repeat taps from showing the dialog again. No show is
+        // The isAdded check stops repeat taps from showing the dialog again. No show is
         // attempted while the activity is finishing or when there is no fragment manager.
-        if (!mRichTopDialog.isVisible() && getActivity() != null && !getActivity().isFinishing() && getFragmentManager() != null) {
-            mRichTopDialog.show(getFragmentManager(), "OPCommonDialog");
+        if (!mRichTopDialog.isAdded() && getActivity() != null && !getActivity().isFinishing() && getFragmentManager() != null) {
+            mRichTopDialog.showNow(getFragmentManager(), "OPCommonDialog");
         }
     }
 

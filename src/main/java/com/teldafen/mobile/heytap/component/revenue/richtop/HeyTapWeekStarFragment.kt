@@ -56,6 +56,10 @@ class HeyTapWeekStarFragment : PopupComponent() {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "url::$url")
         }
+        // A web page restored by the child fragment manager is kept as it is.
+        if (childFragmentManager.findFragmentByTag(TAG) != null) {
+            return
+        }
         // Null when no WebViewFragmentApi is available; then neither branch below runs and an
         // empty transaction is committed.
         val baseLinkFragment =

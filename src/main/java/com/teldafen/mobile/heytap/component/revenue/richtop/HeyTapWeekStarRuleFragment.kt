@@ -48,6 +48,7 @@ class HeyTapWeekStarRuleFragment : PopupComponent() {
     }
 
     private fun showWebBaseLinkFragment() {
+        if (childFragmentManager.findFragmentByTag(TAG) != null) return
         val url = WeekStarUrls.weekStarRuleUrl()
         // Null when no WebViewFragmentApi is available; then nothing is added and an empty
         // transaction is committed.

@@ -53,6 +53,15 @@ public class OppoRichTopFragment extends RichTopFragment {
    }
 
    @Override
+   public void onDestroy() {
+      if (this.mRichTopDialog != null && this.mRichTopDialog.isShowing()) {
+         this.mRichTopDialog.dismiss();
+      }
+      this.mRichTopDialog = null;
+      super.onDestroy();
+   }
+
+   @Override
    protected View createView(LayoutInflater inflater, ViewGroup container) {
       View view = inflater.inflate(R.layout.op_fragment_richtop, container, false);
       // onViewCreated uses ivNotice without a null check, so it has to be bound here.

@@ -38,7 +38,7 @@ class OppoSlipChannelLoader(slipChannelInfo: SlipChannelInfo, slipParam: SlipPar
             currentChannelInfo = nextChannel
             Observable.just(nextChannel)
         } else {
-            requestData(mRequestUrl, requestParams).map { channelInfos ->
+            requestData(mRequestUrl, requestParams).flatMap { channelInfos ->
                 // 复制一份，重新初始化后用来填充
                 val cacheChannels = channelInfos.toMutableList()
                 if (!channelInfos.isNullOrEmpty()) {
@@ -66,9 +66,9 @@ class OppoSlipChannelLoader(slipChannelInfo: SlipChannelInfo, slipParam: SlipPar
                         }
                         fillChannelStack(cacheChannels)
                     }
-                    loadChannelInfo
+                    Observable.just(loadChannelInfo)
                 } else {
-                    null
+                    Observable.error<SlipChannelInfo>(RuntimeException("没有更多频道"))
                 }
             }
         }

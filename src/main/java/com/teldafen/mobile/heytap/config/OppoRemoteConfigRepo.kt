@@ -51,7 +51,12 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
             HttpManager.instance().submitStringQueryRequest(url, CommonParamUtil.fillCommonParam(),
                     object : ResponseListener<String> {
                         override fun onResponse(response: String) {
-                            emitter.onSuccess(parseConfigList(response, cls))
+                            try {
+                                emitter.onSuccess(parseConfigList(response, cls))
+                            } catch (e: Exception) {
+                                MLog.error(TAG, "get $cls from remote, parse error = ${e.message}")
+                                emitter.onError(e)
+                            }
                         }
                     },
                     object : ErrorListener {

@@ -149,8 +149,6 @@ class OPProfileImpl : ProfileImpl(), ProfileCore {
                         if (MLog.isLogLevelAboveDebug()) {
                             MLog.debug(TAG, "ProfileImpl onRequestProfile info = $info")
                         }
-                        entUserInfoCache.put(info.uid, info)
-                        EventBus.getDefault().post(RequestProfileEvent(info))
                         return info
                     }
                 })

@@ -192,7 +192,7 @@ class OppoChannelControllerImpl : PrivateChatCore() {
         return CoreManagerBase.getCore(ChannelRoleService::class.java).fetchAdminFlags(uid)
             .map(object : Function<Map<String, Boolean>, Boolean?> {
                 override fun apply(t: Map<String, Boolean>): Boolean? {
-                    return t.get(uid.toString())
+                    return t.get(uid.toString()) ?: false
                 }
             })
     }

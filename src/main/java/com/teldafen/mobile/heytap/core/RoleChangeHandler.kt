@@ -45,8 +45,8 @@ open class RoleChangeHandler : AdminRoleCore {
     }
 
     /**
-     * This flag is set before waiting for user info. compareAndSet in the filter lets only one
-     * matching event through per wait.
+     * Each wait for user info creates its own local flag of this kind. compareAndSet in the filter
+     * lets only one matching event through per wait.
      */
     private val adminPending = AtomicBoolean(false)
 
@@ -98,7 +98,7 @@ open class RoleChangeHandler : AdminRoleCore {
         }
         if (nickName.isNullOrBlank()) {
             // 昵称为空时，等待用户信息加载完成后发送
-            adminPending.set(true)
+            val adminPending = AtomicBoolean(true)
             // The subscription is made before requestUserInfo below, so a reply that arrives
             // quickly is not missed.
             EventBus.getDefault().register(UserInfoResult::class.java).observeOn(AndroidSchedulers.mainThread())

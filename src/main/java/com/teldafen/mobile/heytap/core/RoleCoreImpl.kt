@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class RoleCoreImpl : ChannelRoleListener {
 
     /**
-     * Shared across calls. It is set when a name lookup starts and cleared by the first matching
-     * result, so one lookup sends at most one delayed notice.
+     * Kept for compatibility. Each name lookup uses its own flag, so one lookup sends at most one
+     * delayed notice.
      */
     private val pendingNotice = AtomicBoolean(false)
 
@@ -62,13 +62,13 @@ open class RoleCoreImpl : ChannelRoleListener {
                 CoreManager.getCore(ChatInputView::class.java).sendNoticeToFair("恭喜 $userName 成为频道管理")
             } else {
                 // Name not cached yet: post the notice once the user info arrives
-                pendingNotice.set(true)
+                val pendingNotice = AtomicBoolean(true)
                 EventBus.getDefault()
                     .register(UserInfoLoadResult::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
-                        // Matches only this uid. compareAndSet lets just one waiting subscriber
-                        // send the notice, even if several are registered.
+                        // Matches only this uid. compareAndSet lets this lookup send its notice
+                        // at most once.
                         it.userId == uid && pendingNotice.compareAndSet(true, false)
                     }
                     .firstOrError()

@@ -54,7 +54,7 @@ abstract class VideoInfoMgr {
         }
         // executed after thread switch
         AndroidSchedulers.mainThread().scheduleDirect({
-            if (null != cacheRef.get()) {
+            if (null == cacheRef.get()) {
                 disposables.add(queryVideoInfo(sid, ssid).subscribe(
                     Consumer { info -> cacheRef.set(info) },
                     RxUtils.errorConsumer(TAG)

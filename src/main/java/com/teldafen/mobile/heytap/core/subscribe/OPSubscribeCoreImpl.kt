@@ -65,7 +65,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
     private inner class SubscribeOnSubscribe
     constructor(private val anchorUid: Long) : CompletableOnSubscribe {
         override fun subscribe(emitter: CompletableEmitter) {
-            if (action != null) {
+            if (action != null && anchorUid > 0) {
                 // The same requestSubscribe call serves both directions: 1 here, -1 in
                 // UnsubscribeOnSubscribe.
                 action?.requestSubscribe(
@@ -107,7 +107,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
     private inner class UnsubscribeOnSubscribe
     constructor(private val anchorUid: Long) : CompletableOnSubscribe {
         override fun subscribe(emitter: CompletableEmitter) {
-            if (action != null) {
+            if (action != null && anchorUid > 0) {
                 action?.requestSubscribe(
                     GlobalActivityManager.getCurrentActivity(),
                     -1,
@@ -145,7 +145,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
     private inner class QuerySubscribeOnSubscribe
     constructor(private val anchorUid: Long) : SingleOnSubscribe<Boolean> {
         override fun subscribe(emitter: SingleEmitter<Boolean>) {
-            if (action != null) {
+            if (action != null && anchorUid > 0) {
                 action?.querySubscribeStatus(
                     anchorUid.toString(),
                     object : OPSubscribeStatusCallback {

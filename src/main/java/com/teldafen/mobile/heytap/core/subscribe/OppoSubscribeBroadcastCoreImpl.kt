@@ -148,7 +148,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
         requestMobileSubscribeBroadcastReq.fansNick = userInfoFan
         requestMobileSubscribeBroadcastReq.idolNick = userInfo
         // noble level to report, 0 when none applies
-        val nobellevel: Int = if (CoreManagerBase.getCore(NobleService::class.java).hasNobleInfo()) {
+        val nobellevel: Int = if (CoreManagerBase.getCore(NobleService::class.java)?.hasNobleInfo() == true) {
             // A NobleService type counts only when above 0 and below the open level; with open
             // level 8, type 3 reports 3 and type 8 reports 0.
             CoreManagerBase.getCore(NobleService::class.java).getNobleInfo().let {

@@ -20,7 +20,7 @@ class OPCommonDialog : PopupComponent() {
     companion object {
         const val TAG = "OPCommonDialog"
         /**
-         * Every lateinit field below is assigned only here, so build instances through this
+         * The fields below are assigned only here, so build instances through this
          * factory.
          */
         fun newInstance(
@@ -46,13 +46,13 @@ class OPCommonDialog : PopupComponent() {
         }
     }
 
-    private lateinit var title: String
-    private lateinit var message: String
-    private lateinit var positiveButtonText: String
-    private lateinit var negativeButtonText: String
-    private lateinit var onPositiveButtonClick: () -> Unit
-    private lateinit var onNegativeButtonClick: () -> Unit
-    private lateinit var onDismissListener: () -> Unit
+    private var title: String = ""
+    private var message: String = ""
+    private var positiveButtonText: String = ""
+    private var negativeButtonText: String = ""
+    private var onPositiveButtonClick: () -> Unit = {}
+    private var onNegativeButtonClick: () -> Unit = {}
+    private var onDismissListener: () -> Unit = {}
     private var canCancel = true
     /**
      * newInstance always overrides this with its own default of CENTER.

@@ -49,26 +49,26 @@ class OPNoticeDialogFragment : PopupComponent() {
     }
 
     /**
-     * These lateinit fields are set only by newInstance. An instance built any other way throws on
-     * first access in onCreateDialog.
+     * These fields are set only by newInstance. An instance built any other way keeps the empty
+     * defaults below.
      */
-    private lateinit var title: String
+    private var title: String = ""
 
-    private lateinit var message: String
+    private var message: String = ""
 
-    private lateinit var positiveButtonText: String
+    private var positiveButtonText: String = ""
 
-    private lateinit var negativeButtonText: String
+    private var negativeButtonText: String = ""
 
-    private lateinit var onPositiveButtonClick: () -> Unit
+    private var onPositiveButtonClick: () -> Unit = {}
 
-    private lateinit var onNegativeButtonClick: () -> Unit
+    private var onNegativeButtonClick: () -> Unit = {}
 
     private var canCancel: Boolean = true
 
     private var gravity: Int = Gravity.BOTTOM
 
-    private lateinit var onDismissListener: () -> Unit
+    private var onDismissListener: () -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,10 +11,10 @@ class BalanceCallback : YY2OPQueryBalanceCallBack{
      * @param balance 当前帐户余额
      */
     override fun onResult(resultCode: Int, balance: Long) {
-        // Only resultCode 0 with a positive balance posts an event. Failures and a zero balance
+        // Only resultCode 0 with a non-negative balance posts an event. Failures and a negative balance
         // post nothing, so listeners keep their last value.
         if (resultCode == 0) {
-            if (balance > 0){
+            if (balance >= 0){
                 MLog.info("OppoGiftComponent", "balance = ${balance}")
                 val item = GiftQueryEventData(balance)
                 EventBus.getDefault().post(item)

@@ -86,7 +86,8 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         List<GiftAmount> arrayList = new ArrayList<>();
         arrayList.addAll(bowAmoutInfoList);
         mSelectedGiftAmountInfos = arrayList;
-        if (mSelectedGiftAmountInfos.size() > 1) {
+        mSelecedGiftGrade = MINIGRAD;
+        if (mSelectedGiftAmountInfos.size() > 0) {
             int firstAmount = mSelectedGiftAmountInfos.get(0).amount;
             if (mCurrentAmount > firstAmount) {
                 mCurrentAmount = firstAmount;

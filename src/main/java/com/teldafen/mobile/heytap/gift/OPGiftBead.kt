@@ -48,6 +48,12 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
      */
     private val giftOpenEvents = MutableLiveData<OpentGiftComponent>()
     private var eventBinder2: EventBinder<OPGiftBead>? = null
+    private val giftOpenObserver = object : Observer<OpentGiftComponent> {
+        override fun onChanged(t: OpentGiftComponent?) {
+            t ?: return
+            onOpenGiftComponent(t)
+        }
+    }
     private val mContainer: ViewGroup?
         get() = giftContext.getParentView() as ViewGroup
 
@@ -57,14 +63,10 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         val context: Context = view.getContext()
         // Deferred opens are observed only when the view's context is a LifecycleOwner; otherwise
         // a request made while state is saved is dropped.
+        giftOpenEvents.removeObserver(giftOpenObserver)
         val lifecycleOwner = context as? LifecycleOwner
         lifecycleOwner?.run {
-            giftOpenEvents.observe(this, object : Observer<OpentGiftComponent> {
-                override fun onChanged(t: OpentGiftComponent?) {
-                    t ?: return
-                    onOpenGiftComponent(t)
-                }
-            })
+            giftOpenEvents.observe(this, giftOpenObserver)
         }
     }
 
@@ -113,6 +115,7 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
 
     override fun onDestroy() {
         super.onDestroy()
+        giftOpenEvents.removeObserver(giftOpenObserver)
         giftIconTips?.dismiss()
         giftIconTips?.destroy()
     }

@@ -323,7 +323,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
 
         if ((giftConfigItem != null && giftConfigItem.type == MobileLiveUrls.GAME_FREE_GIFT_ID && CoreManagerBase.getCore(
                 BaseChannelCore::class.java
-            ).isGameTeplate) || (freeGiftStreamlight && !isSpecialFreeGift(giftConfigItem!!.type))
+            ).isGameTeplate) || (freeGiftStreamlight && !isSpecialFreeGift(type))
         ) {
             lastGiftType = type
             lastToId = toUid

@@ -116,6 +116,10 @@ class OPGridAdapter(
         val hasMaterial = data != EMPTY_GIFT_MATERIAL_BEAN
         if (!hasMaterial) {
             viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.itemView.setTag(R.id.img_gift_item_thumb, null)
+            viewHolder.img_gift_thumb?.setImageDrawable(null)
+            viewHolder.tv_gift_name?.setText("")
+            viewHolder.tv_gift_price?.setText("")
         }
         if (hasMaterial) {
             val bean = data as GiftConfigItemBase
@@ -217,7 +221,7 @@ class OPGridAdapter(
                 1 -> {
                     if (bean is GiftConfigParser.FreeGiftConfigItem) {
                         val giftBean = GiftConfigParser.getInstance().getGiftConfigBeanById(bean.type);
-                        if (giftBean.business == 13) {
+                        if (giftBean?.business == 13) {
                             // Time left is in milliseconds and is passed on as seconds. For
                             // example, a dueDate 90 s ahead passes 90. Once past due the value is
                             // negative, and the text becomes "已过期".
@@ -251,10 +255,10 @@ class OPGridAdapter(
                                                      * the gift with business 13 needs notify to refresh view every second
                                                      */
                                                     for (i in 0 until 8) {
-                                                        val t = getItem(position)
-                                                        t as GiftConfigItemBase
+                                                        val t = getItem(i)
+                                                        if (t !is GiftConfigItemBase) continue
                                                         val nextbean = GiftConfigParser.getInstance().getGiftConfigBeanById(t.type);
-                                                        if (nextbean.business == 13) {
+                                                        if (nextbean?.business == 13) {
                                                             notifyItemChanged(i)
                                                         }
 
@@ -277,7 +281,7 @@ class OPGridAdapter(
                         }
                         // A price of 0 shows "免费礼物". Any other price uses the same hundredths
                         // format as the paid tab.
-                        if (bean.price == null || bean.price.toInt() != 0) {
+                        if (bean.price != null && bean.price.toInt() != 0) {
                             viewHolder.tv_gift_price?.setText(String.format("%.1f水晶", bean.price.toInt() * 1.0f / 100))
                         } else {
                             viewHolder.tv_gift_price?.setText("免费礼物")

@@ -789,7 +789,7 @@ class OppoGiftComponent : BasePopupComponent() {
         // The balance arrives in hundredths. Example: 12345 shows as "123.45". Text over 12
         // characters is cut to 12 and "..." is added, so "1234567890.12" becomes
         // "1234567890.1...".
-        var vBlance = StringUtils.parseFloat(event.balance.toString()) / 100
+        var vBlance = (event.balance.toString().trim().toDoubleOrNull() ?: 0.0) / 100
         // String.format uses the default locale, so the decimal separator follows the device
         // settings.
         var vStrBanlance = String.format("%.02f", vBlance)

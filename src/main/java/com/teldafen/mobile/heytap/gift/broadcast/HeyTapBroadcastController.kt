@@ -588,6 +588,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
      */
     fun onPause() {
         if (bcAnimationView != null) {
+            viewGroup.removeView(bcAnimationView)
             bcAnimationView!!.onDestroy()
             bcAnimationView = null
         }
@@ -702,7 +703,9 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
         // The nick position is taken from the text before the nick placeholder is replaced
         val anchorNickIndex = cidText.lastIndexOf("#nick_name#")
-        weekStar.setSpan(ForegroundColorSpan(weekAnchorColor ?: 0), anchorNickIndex, anchorNickIndex + anchordNick.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (anchorNickIndex >= 0) {
+            weekStar.setSpan(ForegroundColorSpan(weekAnchorColor ?: 0), anchorNickIndex, anchorNickIndex + anchordNick.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         if (TextUtils.isEmpty(iconUrl)) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("chenjie002", "[onWeekStarBrocastNotify],iconUrl empty::")

@@ -21,6 +21,7 @@ import com.yy.mobile.util.log.MLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -152,7 +153,8 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
 
     private fun playBigLight(slotView: StreamLightView2) {
         // Kept in the composite so onClear can drop a load still in flight.
-        compositeDisposable.add(
+        var disposable: Disposable? = null
+        disposable =
             Observable.zip(
                 loadSvgaEntiry(slotView.giftItem?.grade ?: 1),
                 slotObjTag(slotView.streamLightInfo?.slot ?: 0),
@@ -160,8 +162,10 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
                     return@BiFunction ZipData(svgaVideoEntity, slot)
                 }
             )
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { disposable?.let { compositeDisposable.delete(it) } }
                 .subscribe(Consumer<Any> {
                     // Runs on the main thread. The slot comes from the emission, not from the
                     // captured view, so the latest view registered for that slot is animated.
@@ -181,7 +185,7 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
                         playAll(slotView.mViewHolder, zipData.slot)
                     }
                 }, ParseErrorLogger.ERROR_CONSUMER)
-        )
+        compositeDisposable.add(disposable!!)
     }
 
     private fun playAll(holder: StreamLightView2.ViewHolder2, slot: Int) {
@@ -223,6 +227,7 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
      */
     fun onEndAllAnimator() {
         this.blockCallBack = true
+        slotHandler.removeMessages(MSG_SLOT_DELAY)
 
         for (slot in 1..2) {
             giftIconAnimators[slot]?.apply {
@@ -263,10 +268,15 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
     }
 
     /**
-     * Drops pending SVGA loads and queued exit messages; animators already running keep going.
+     * Drops pending SVGA loads, queued exit messages and running number view sets; other
+     * animators already running keep going.
      */
     fun onClear() {
         compositeDisposable.clear()
+        numberViewAnimators.values.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
         slotHandler.removeMessages(MSG_SLOT_DELAY)
     }
 
@@ -933,9 +943,9 @@ class AnimationManager(context: Context, endAnimatorCallback: (slot: Int) -> Uni
             }
         }
 
-        // This set is kept in no map, so onEndAllAnimator and later builders for the slot do not
-        // cancel it.
-        AnimatorSet().apply {
+        // This set is kept in numberViewAnimators, so onEndAllAnimator and later builders for the
+        // slot cancel it.
+        numberViewAnimators[slot] = AnimatorSet().apply {
 
             addListener(object : AnimatorListenerAdapter() {
 

@@ -460,6 +460,7 @@ class HeyTapComboView : ImageView {
                                             text = String.format(this@HeyTapComboView.context.getString(R.string.op_airplane_n_group_format), nextCombo)
                                         }
                                         mAirPlaneViewHolder.airplaneBannerbg?.setBackgroundResource(bgResId)
+                                        if (!isShow) return
 
                                         // Any show animation still in progress is finished before
                                         // a new one is assigned, so two slide-ins never drive the

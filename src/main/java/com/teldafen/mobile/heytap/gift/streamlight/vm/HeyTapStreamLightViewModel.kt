@@ -132,7 +132,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
             } else if (!reset && isSelf) {
                 selfSlotMask = selfSlotMask or slot
             } else if (!reset) {
-                selfSlotMask = selfSlotMask and slot
+                selfSlotMask = selfSlotMask and keepSlot(slot)
             }
 
             slotRunStreamLightState =
@@ -303,6 +303,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
             if (mStreamLightModel.getSmallGiftHashMap().isNotEmpty()) {
                 level = GiftContainer.GiftFlashLevel.LEVEL_FOUR
+                isSelfGift = false
                 if (slotRunStreamLightState == SLOT_BOTH) {
                     return
                 } else {

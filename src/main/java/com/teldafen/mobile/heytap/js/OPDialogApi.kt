@@ -10,6 +10,7 @@ import com.yy.mobile.util.javascript.ResultData
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.MLog
+import org.json.JSONException
 import org.json.JSONObject
 
 class OPDialogApi {
@@ -27,7 +28,12 @@ class OPDialogApi {
         if (OPDialogCommond.IsOPDialogCommondShow) {
             MLog.info(TAG, "OPDialog is show or contextHolder is null")
         } else {
-            val jsonObject =  JSONObject(param)
+            val jsonObject = try {
+                JSONObject(param)
+            } catch (e: JSONException) {
+                MLog.info(TAG, "showOPDialog param is not valid JSON")
+                return JsonParser.toJson(resultData)
+            }
             // A missing title or message becomes an empty string instead of failing.
             val title = jsonObject.optString("title", "")
             val message = jsonObject.optString("message", "")

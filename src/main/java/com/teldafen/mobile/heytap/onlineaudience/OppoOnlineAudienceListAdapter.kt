@@ -75,6 +75,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
 
             if (portrait == null) {
                 // 没拿到头像，同步信息
+                disposable?.dispose()
                 disposable = OppoProfileSyncer.getSyncInfoObservable()
                     .firstElement()
                     .observeOn(AndroidSchedulers.mainThread())

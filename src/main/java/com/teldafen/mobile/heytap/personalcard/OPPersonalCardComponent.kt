@@ -68,10 +68,10 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
     }
 
     /**
-     * Set only by ComponentBuilder.build(). A component created any other way has no value here,
-     * and getRecentSpeaks() throws UninitializedPropertyAccessException.
+     * Set only by ComponentBuilder.build(). A component created any other way keeps the empty
+     * default here, and getRecentSpeaks() returns an empty list.
      */
-    private lateinit var mRecentSpeaks: () -> List<String>
+    private var mRecentSpeaks: () -> List<String> = { emptyList() }
     private var stageName: String? = null
     private var mOnDismiss: () -> Unit = {}
 

@@ -383,6 +383,7 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
 
     override fun onDestroy() {
         reportModule = null
+        disposableList.forEach { it.dispose() }
         disposableList.clear()
         // Unbinding stops the bus handlers from touching this presenter after destroy.
         onEventUnBind()

@@ -16,6 +16,7 @@ import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.MobileLiveCore
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -30,12 +31,15 @@ class OPPKFocusModule : PKFocusModule() {
         const val TAG = "OPPKFocusModule"
     }
 
+    private val disposables = CompositeDisposable()
+
     override fun onViewAttach(): Int {
         return R.id.module_pk_focus
     }
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
+        disposables.clear()
         val core: MobileLiveCore = CoreFactory.getCore(MobileLiveCore::class.java)
         // When false, the root view keeps the visibility the parent set, and no click handler or
         // state query is installed.
@@ -51,17 +55,17 @@ class OPPKFocusModule : PKFocusModule() {
 
                 // The request runs on the io scheduler, while the toast and the button state
                 // change run on the main thread.
-                PKSubscribeApi.subscribePK(rightUid)
+                disposables.add(PKSubscribeApi.subscribePK(rightUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Action {
                         ToastUtil.showToast("关注成功，以后可以和TA进行好友PK")
                         doOnSubscribed()
-                    }, SubscribePkErrorConsumer.instance)
+                    }, SubscribePkErrorConsumer.instance))
             }
             // The subscription state is queried once per view creation so the button starts in the
             // matching state.
-            PKSubscribeApi.querySubscribe(rightUid)
+            disposables.add(PKSubscribeApi.querySubscribe(rightUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
@@ -70,8 +74,13 @@ class OPPKFocusModule : PKFocusModule() {
                     } else {
                         doOnUnSubscribed()
                     }
-                }, QuerySubscribeErrorConsumer.instance)
+                }, QuerySubscribeErrorConsumer.instance))
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
         //横竖屏切换
     override fun onOrientationChanged(isLandscape: Boolean) {

@@ -216,23 +216,23 @@ class OPPKTitleModule : LayoutModule() {
         // 取消之前的计时
         mDisposables.clear()
         // 获取由后台传过来的倒计时事件
-        countDown = (CoreManagerBase.getCore(ChannelPkService::class.java)as ChannelPkService).channelPkInfo.lTime
+        countDown = (CoreManagerBase.getCore(ChannelPkService::class.java)as ChannelPkService).channelPkInfo.lTime.coerceAtLeast(0)
 
         countDownView?.text = countDownFormat(countDown)
 
         // The timer ticks once per second and emits the decremented countDown. takeUntil passes
-        // the 0 through and then completes. If lTime starts at 0 or below, the first tick is
-        // already below 0 and the timer never stops on its own.
+        // the 0 through and then completes. Emitted values never go below 0, so a timer that
+        // starts at 0 stops on its first tick.
         mDisposables.add(
             Flowable.interval(
                 1,
-                TimeUnit.SECONDS
+                TimeUnit.SECONDS,
+                AndroidSchedulers.mainThread()
             ).map(object :
                 Function<Long, Int> {
                 override fun apply(it: Long): Int {
-                    // This runs on the scheduler Flowable.interval uses by default, not the main
-                    // thread. Only the emitted value is applied to the view after observeOn.
-                    return --countDown
+                    // This runs on the main thread, the same thread that resets countDown.
+                    return (--countDown).coerceAtLeast(0)
                 }
             }).takeUntil(CountDownFinishedPredicate.COUNT_DOWN_FINISHED)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ class OPPKTitleModule : LayoutModule() {
      */
     @BusEvent (sync = true)
     fun pkLoserGiftInfoNotify(busEventArgs: PkDataEvent){
-        MLog.info(TAG,"pkLoserGiftInfoNotify:${busEventArgs.info.extendInfo}")
+        MLog.info(TAG,"pkLoserGiftInfoNotify:${busEventArgs.info?.extendInfo}")
         val info =  busEventArgs.info
         // Only mState 0 with both MVPEFNAME and MVPISDEFUALT non-empty produces a message. "1"
         // selects the random-use text, and any other value selects the chosen-release text.

@@ -129,18 +129,20 @@ class OppoPKTitleModule : LayoutModule() {
 
     private fun startCountDown() {
         // Drop any running timer first, so that a phase change never leaves two timers
-        // decrementing the same countDown.
+        // updating the same view.
         mDisposables.clear()
         val pkCore = CoreManagerBase.getCore(PkCoreService::class.java)
         // Each phase restarts from the core's remaining time. The local value is not carried over
         // between phases.
         countDown = pkCore.getPkState().remainTime
         countDownView?.text = formatTime(countDown)
-        // The timer ticks on a background scheduler and decrements the shared countDown there.
+        val start = countDown
+        // The timer ticks on a background scheduler and derives the remaining time from this
+        // phase's start value, never going below 0.
         // Only the UI update is moved to the main thread. takeUntil still emits the tick that
         // reaches 0, so "00:00" is shown before the stream completes.
         mDisposables.add(Flowable.interval(1, TimeUnit.SECONDS)
-            .map { --countDown }
+            .map { (start - 1 - it.toInt()).coerceAtLeast(0) }
             .takeUntil(IsZeroPredicate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { countDownView?.text = formatTime(it) },

@@ -75,6 +75,7 @@ class MvpSeatAdapter(val context: Context) : RecyclerView.Adapter<MvpSeatItemHol
                 holder.mvpUserRankIv.visibility = View.GONE
             }
             val drawable = if (rankItem.isOurTeam) context.resources.getDrawable(R.drawable.op_pk_mvp_us_seat) else context.resources.getDrawable(R.drawable.op_pk_mvp_enemy_seat)
+            Glide.with(context).clear(holder.mvpSeatAvatar)
             holder.mvpSeatAvatar.setImageDrawable(drawable)
         }
 

@@ -96,7 +96,7 @@ class MvpWinnerPropsDialog : MvpCommonDialog() {
             .subscribe(
                 Consumer {
                     // Tick 3 shows 7; once the value reaches 0 the text is left unchanged.
-                    val time = mAutoCloseDialog - it
+                    val time = countDownTime - 1 - it
                     if (time > 0) {
                         val counterTv = view!!.findViewById<TextView>(R.id.countdown_tv)
                         counterTv.text = String.format("%ds 后系统自动选择 ", time)

@@ -116,21 +116,22 @@ class UnderLineRadioBtn : AppCompatRadioButton {
             return
         }
         // A width of 0 or less, or exactly 1, means the full view width. A width below 1 is a
-        // fraction of the view width, and it is stored back as pixels, so it is resolved against
-        // the width at that draw.
-        if (mLineWidth <= 0 || mLineWidth == 1f) {
-            mLineWidth = mWidth.toFloat()
+        // fraction of the view width, and it is resolved against the width at each draw.
+        val lineWidth = if (mLineWidth <= 0 || mLineWidth == 1f) {
+            mWidth.toFloat()
         } else if (mLineWidth < 1) {
-            mLineWidth *= mWidth
+            mLineWidth * mWidth
+        } else {
+            mLineWidth
         }
         val top = mHeight.toFloat() - mLineHeight
         val bottom = mHeight.toFloat()
         var left = 0f
-        var right = mLineWidth
+        var right = lineWidth
         // A narrower bar is centered. With width 200 and lineW 0.5: width 100, left 50, right 150.
         // A bar as wide as the view or wider starts at 0.
-        if (mLineWidth < mWidth) {
-            left = (mWidth - mLineWidth) / 2
+        if (lineWidth < mWidth) {
+            left = (mWidth - lineWidth) / 2
             right += left
         }
         mLinePaint?.color = if (isChecked) mLineCheckColor else mLineDefaultColor

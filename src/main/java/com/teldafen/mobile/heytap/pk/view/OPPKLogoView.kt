@@ -116,8 +116,8 @@ class OPPKLogoView @JvmOverloads constructor(
 
         }
         // The side info slides in only after the SVGA has loaded and started. If the load fails,
-        // only a log line is written, so neither onStart nor onFinished runs and the view stays
-        // visible.
+        // onStart does not run, but the callback's onFinished hides the view and notifies the
+        // caller.
         playSvga(pkSvga, svgaPath) {
             // 播放左侧和右侧文字提示渐变动画
             val leftInfo = rootView.findViewById<View>(R.id.enter_left_info)
@@ -149,6 +149,7 @@ class OPPKLogoView @JvmOverloads constructor(
                     onStart()
                 }, {
                     Log.i(TAG, "onLoadSvga error = $it")
+                    svgaView.callback?.onFinished()
                 })
         )
     }

@@ -115,8 +115,8 @@ class OppoPKResultView : FrameLayout {
     }
 
     private fun getPKResultSVGA(pkResult: PKResult) = when (pkResult) {
-        PKResult.WIN ->"http://media.example/svga/pk_lost.svga?id=8415"
-        PKResult.LOST -> "http://media.example/svga/pk_victory.svga?id=8414"
+        PKResult.WIN ->"http://media.example/svga/pk_victory.svga?id=8414"
+        PKResult.LOST -> "http://media.example/svga/pk_lost.svga?id=8415"
         PKResult.SAMESCORE -> "http://media.example/svga/pk_samescore.svga?id=8416"
     }
 

@@ -232,8 +232,13 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
     }
 
     private fun generateMask(width : Int) {
-        // The bitmaps and canvas are created on the first call only, sized by that width. Later
-        // calls reuse them whatever width is passed.
+        // The bitmaps and canvas are created on the first call and again whenever the width
+        // changes. Later calls with the same width reuse them.
+        if(maskBitmap?.width != width) {
+            maskBitmap = null
+            canvas = null
+            roundMaskBitmap = null
+        }
         if(maskBitmap == null) {
             maskBitmap = Bitmap.createBitmap(width, maskHeight.toInt(), Bitmap.Config.ARGB_8888)
             maskLight.setImageBitmap(maskBitmap)

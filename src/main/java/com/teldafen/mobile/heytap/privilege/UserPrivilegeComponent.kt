@@ -214,6 +214,7 @@ class UserPrivilegeComponent : Component<UserPrivilegePresent, UserPrivilegeView
             // delay.
             val tranlat: ObjectAnimator = ObjectAnimator.ofFloat(it, "translationY", DensityUtil2.dip2pixel(getContext(), 50f).toFloat(), 0f)
             val alpha: ObjectAnimator = ObjectAnimator.ofFloat(it, "alpha", 0.0f, 0.1f, 0.3f, 0.5f, 1f)
+            animatorSet?.cancel()
             animatorSet = AnimatorSet()
             animatorSet!!.playTogether(tranlat, alpha)
             animatorSet!!.duration = 300

@@ -87,8 +87,8 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
         // Only one join-channel animation runs at a time. The flag is public so the view can clear
         // it when an animation ends and call this again.
         if (!isJoinChannelPlaying && joinChannelQueue.peek() != null) {
-            val sidInfo = joinChannelQueue.poll()
             if (view?.getViewContext() == null) return
+            val sidInfo = joinChannelQueue.poll()
             isJoinChannelPlaying = true
             view?.playJoinChannel(sidInfo)
         }
@@ -106,12 +106,12 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
     private fun playLevelUpSVGA() {
         MLog.info(TAG, "[zhk][playLevelUpSVGA]")
         if (!levelUpPlaying && levelUpQueue.peek() != null) {
-            val item = levelUpQueue.poll()
-            // Skips entries whose animation has not loaded yet and tries the next one instead.
+            val item = levelUpQueue.peek()
+            // Waits while the head entry's animation has not loaded yet; its load callback starts it.
             if (item.mSVGAVideoEntity == null) {
-                playLevelUpSVGA()
                 return
             }
+            levelUpQueue.poll()
 
             MLog.info(TAG, "[levelUpQueue play]" + item.level)
 
@@ -182,6 +182,8 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
                     playLevelUpSVGA()
                 }
             }, { t -> MLog.error(TAG, "[zhk][loadSVGASources]$t")
+                levelUpQueue.remove(evt.info)
+                playLevelUpSVGA()
             })
     }
 

@@ -133,7 +133,7 @@ class LevelDrawableUtil private constructor() {
             var height = 45
             val joinText = " 进入直播间"
             // Names longer than six characters are shortened with an ellipsis
-            var nameText = if ((name?.length ?: 0) > 6) name?.substring(0, 6) + "..." else name
+            var nameText = if ((name?.length ?: 0) > 6) name?.substring(0, 6) + "..." else name ?: ""
 
             init {
                 paint = TextPaint()

@@ -183,7 +183,7 @@ object UserPrivilegeUtil {
             }
 
             override fun getOpacity(): Int {
-                return PixelFormat.TRANSPARENT
+                return PixelFormat.TRANSLUCENT
             }
 
         }

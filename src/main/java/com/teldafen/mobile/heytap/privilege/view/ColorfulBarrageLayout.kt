@@ -77,6 +77,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
         // duplicate views.
         barrageContainer?.removeAllViews()
         barrageViewList!!.clear()
+        curSelectBarrageView = null
         var i: Int = 0
         danmuSetting.privileges?.forEach {
             val level = it.level

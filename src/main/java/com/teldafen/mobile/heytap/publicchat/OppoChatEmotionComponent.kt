@@ -65,6 +65,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
      * them together.
      */
     private var mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
+    private var mPrivilegeDisposable: Disposable? = null
     private var mLimitTextWatcher: LimitTextWatcher? = null
 
     companion object {
@@ -258,6 +259,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPrivilegeDisposable?.let { mCompositeDisposable?.remove(it) }
         val disposable = CoreManagerBase.getCore(PrivilegeAction::class.java)
             .observeUserPrivilegeInfo()
             .observeOn(AndroidSchedulers.mainThread())
@@ -269,6 +271,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
                     }
                 }
             )
+        mPrivilegeDisposable = disposable
         mCompositeDisposable?.add(disposable)
     }
 

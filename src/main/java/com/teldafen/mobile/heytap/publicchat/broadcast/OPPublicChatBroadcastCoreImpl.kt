@@ -96,9 +96,8 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     val extInfo = json.optString("extInfo")
                     if (!TextUtils.isEmpty(extInfo)) {
                         // extInfo is a JSON string nested inside the entry. If it is malformed,
-                        // the JSONException ends the whole loop, so later entries in the same list
-                        // are not appended.
-                        val content = JSONObject(extInfo)
+                        // only this entry is skipped; later entries in the same list are still appended.
+                        val content = try { JSONObject(extInfo) } catch (e: JSONException) { MLog.error(TAG, e.message); continue }
                         val tinyVideoData = content.optString("TinyVideoData")
                         val info = MedalCenter.getInstance().parserEnterInfo(content)
                         MedalCenter.getInstance().createMedalEntry(msg, info)
@@ -196,9 +195,13 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     }
                     if (!TextUtils.isEmpty(tinyVideoInfo)) {
                         channelMessage.tailMap["fromTinyVideoEnter"] = tinyVideoInfo
-                        // tinyVideoInfo must be a JSON object string. If it is not, the exception
-                        // skips every field after this one, including uid and nick.
-                        extInfo.put("TinyVideoData", JSONObject(tinyVideoInfo))
+                        // tinyVideoInfo must be a JSON object string. If it is not, TinyVideoData
+                        // is left out and the remaining fields are still filled.
+                        try {
+                            extInfo.put("TinyVideoData", JSONObject(tinyVideoInfo))
+                        } catch (e: JSONException) {
+                            MLog.error(TAG, e.message)
+                        }
                     }
                     CoreManagerBase.getChannelLinkCore().appendChannelMsg(channelMessage)
 

@@ -87,8 +87,8 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { info: OppoThirdPartyUserInfo ->
                     val req = OppoPublicChatBroadcastProtocol.EnterChannelRequest()
-                    // Any exception here is only logged. The request below is still sent with
-                    // whatever jsonBody holds at that point. For example, a tinyVideoInfo that is
+                    // Any exception here is logged and the request below is not sent. For
+                    // example, a tinyVideoInfo that is
                     // not valid JSON throws before the local echo is appended and before any field
                     // is put.
                     try {
@@ -162,6 +162,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                         req.jsonBody.put("aid", channelId) // 用大房aid
                     } catch (e: Exception) {
                         MLog.error(TAG, e.message)
+                        return@subscribe
                     }
                     MLog.info(TAG, "enterChannelTextRequest send $req")
                     sendEntRequest(req)

@@ -55,6 +55,8 @@ class PrivilegeMedalModel : MedalSpannableModel() {
             var drawable = UserLevelMedal(mContext).getMedalDrawable(UserLevelMedal.MedalTypeInPublicChat, level)
             if(drawable == null) {
                 MLog.info(TAG, "drawable is null")
+                htmlMessage.replace(startIdx, startIdx + medalEntry.note.length, "")
+                return htmlMessage
             }
 
             //设置尺寸

@@ -206,6 +206,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
         if (previousState == IConnectivityCore.ConnectivityState.NetworkUnavailable
                 && currentState != IConnectivityCore.ConnectivityState.NetworkUnavailable
                 && noNetworkAtStart) {
+            noNetworkAtStart = false
             queryLiveSetRecord(mReplayId)
         }
     }

@@ -98,6 +98,7 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
                     // A failed request is passed on as result 2, the code reportOnReplayError
                     // labels a server error.
                     onGetLiveSetRecord(DataListResult(2, null))
+                    reportOnReplayError(2)
                 })
         }
     }

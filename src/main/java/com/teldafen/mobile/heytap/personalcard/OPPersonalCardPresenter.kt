@@ -382,6 +382,7 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
     }
 
     override fun onDestroy() {
+        reportModule?.destroy()
         reportModule = null
         disposableList.forEach { it.dispose() }
         disposableList.clear()

@@ -40,7 +40,7 @@ class OPReportModule(
             this.selectedReportOption = value
         })
         dialog.setOnShowListener {
-            destroy()
+            disposables.clear()
         }
 
         dialog
@@ -67,7 +67,7 @@ class OPReportModule(
             this.selectedReportOption = value
         })
         dialog.setOnShowListener {
-            destroy()
+            disposables.clear()
         }
 
         dialog

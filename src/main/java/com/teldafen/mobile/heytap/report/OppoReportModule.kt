@@ -126,7 +126,7 @@ class OppoReportModule(activity: FragmentActivity?, private val srcType: Int = 2
         reportPopupDialog?.setReportData(uid, srcType)
         reportPopupDialog.setBeforeReportListener(object : ReportPopupDialog.ReportBeforeListener {
             override fun onBeforeReport(index: Int): Boolean {
-                OppoReportCore.reportChatAudience(uid, index, speak, reportReason)
+                OppoReportCore.reportChatAudience(uid, index, speak.toMutableList(), reportReason)
                 return false
             }
         })

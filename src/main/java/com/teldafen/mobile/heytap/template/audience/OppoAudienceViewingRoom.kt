@@ -130,6 +130,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     @BusEvent(sync = true)
     fun onJoinChannelSuccess(busEventArgs: ChannelInfoLoadEvent) {
+        if (!created.get()) return
         handleChannelInfo(busEventArgs.info)
     }
 

@@ -240,6 +240,7 @@ class LiveTipsHelper {
                 // gets no subscribe window, so the two are not stacked.
                 if (modifyWindowShown) {
                     modifyWindowShown = false;
+                    comboInProgress = false;
                     return@subscribe;
                 }
                 notifyShowSubscribeFloatingWindow(1)

@@ -25,6 +25,7 @@ class PausableTimer {
 
     private var currentTime = 0L
     private var timeOffset = 0L
+    private var generation = 0
 
     val isResumed
         get() = state == State.Resumed
@@ -53,14 +54,19 @@ class PausableTimer {
         // A finished timer restarts from maxTime. A paused one continues from where it stopped.
         if (state == State.Finished) reset()
         state = State.Resumed
+        val gen = ++generation
         disposable = Observable.interval(period, unit)
             .take(remainingTime)
             .map { it.plus(1) }
             .subscribeOn(Schedulers.computation())
-            .doOnComplete { state = State.Finished }
+            .doOnComplete { synchronized(this) { if (gen == generation) state = State.Finished } }
             .subscribe({
-                currentTime = it
-                onTick(it + timeOffset)
+                synchronized(this) {
+                    if (gen == generation && state == State.Resumed) {
+                        currentTime = it
+                        onTick(it + timeOffset)
+                    }
+                }
             }, RxUtils.errorConsumer(TAG))
     }
 
@@ -88,11 +94,13 @@ class PausableTimer {
         vararg states: State,
         onCheck: () -> Unit
     ) {
-        if (state !in states) {
-            disposable?.dispose()
-            MLog.error(TAG, "$funcName: The state is expected to be ${states.map { it.name }}, but current state is ${state.name}.")
-        } else {
-            onCheck()
+        synchronized(this) {
+            if (state !in states) {
+                disposable?.dispose()
+                MLog.error(TAG, "$funcName: The state is expected to be ${states.map { it.name }}, but current state is ${state.name}.")
+            } else {
+                onCheck()
+            }
         }
     }
 

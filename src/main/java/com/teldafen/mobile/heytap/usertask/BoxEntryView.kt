@@ -141,6 +141,7 @@ class BoxEntryView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 target: Target<WebpDrawable>?,
                 isFirstResource: Boolean
         ): Boolean {
+            listener?.gifPlayComplete()
             return false
         }
     }

@@ -134,6 +134,7 @@ public class CircularProgressView extends View {
             setProgress(mProgress);
             return;
         }
+        cancelAnimator();
         mAnimator = ValueAnimator.ofFloat(this.mProgress, mProgress);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -158,8 +159,8 @@ public class CircularProgressView extends View {
                     if (mCountDownListener != null) mCountDownListener.onComplete();
                 }
                 mAnimatorCancel = false;
-                mAnimator.removeAllUpdateListeners();
-                mAnimator.removeAllListeners();
+                ((ValueAnimator) animation).removeAllUpdateListeners();
+                animation.removeAllListeners();
             }
         });
         mAnimator.setInterpolator(new LinearInterpolator());
@@ -201,6 +202,7 @@ public class CircularProgressView extends View {
         mProgPaint.setColor(ContextCompat.getColor(getContext(), color));
         // A shader takes precedence over the paint color, so the gradient is removed for the solid
         // color to show.
+        mColorArray = null;
         mProgPaint.setShader(null);
         invalidate();
     }

@@ -53,7 +53,16 @@ class UserTaskModule {
                 ResponseListener<String> {
                 override fun onResponse(response: String?) {
                     MLog.info(TAG, "queryUserTask: url " + response)
-                    val result = Gson().fromJson(response, ResultListData::class.java)
+                    val result: ResultListData? = try {
+                        Gson().fromJson(response, ResultListData::class.java)
+                    } catch (e: Exception) {
+                        emitter.onError(e)
+                        return
+                    }
+                    if (result == null) {
+                        emitter.onError(IllegalStateException("Empty user task response"))
+                        return
+                    }
                     // Emits only when code is 0 and the list is non-empty. Only the first item is
                     // used; the rest are dropped.
                     if (result.code == 0) {

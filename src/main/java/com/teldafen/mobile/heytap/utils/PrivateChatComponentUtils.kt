@@ -12,7 +12,7 @@ object PrivateChatComponentUtils {
      * dialog is built, so a repeat call in the meantime returns at once.
      */
     fun showPrivateChatComponent(fm: FragmentManager?, uid: Long) {
-        if (AbstractPrivateChatComponent.AbstractPrivateIsShowTag) {
+        if (fm == null || AbstractPrivateChatComponent.AbstractPrivateIsShowTag) {
             return
         }
         AbstractPrivateChatComponent.AbstractPrivateIsShowTag = true

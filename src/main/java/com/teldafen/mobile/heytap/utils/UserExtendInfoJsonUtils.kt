@@ -21,9 +21,24 @@ object UserExtendInfoJsonUtils {
      */
     fun genUserExtendInfoJson(userInfo: EntUserInfo?): String {
         return (userInfo as? OPEntUserInfo)?.let { info ->
-            "{\"anchorName\":\"${info.nickName}\"," +
+            "{\"anchorName\":\"${escapeJson(info.nickName)}\"," +
                     "\"anchorSex\":\"${if (info.gender == 1) "男" else "女"}\"," +
-                    "\"anchorAvatar\":\"${info.logo}\"}"
+                    "\"anchorAvatar\":\"${escapeJson(info.logo)}\"}"
         } ?: ""
+    }
+
+    private fun escapeJson(value: String?): String {
+        val sb = StringBuilder()
+        for (c in value.toString()) {
+            when {
+                c == '"' || c == '\\' -> sb.append('\\').append(c)
+                c == '\n' -> sb.append("\\n")
+                c == '\r' -> sb.append("\\r")
+                c == '\t' -> sb.append("\\t")
+                c < ' ' -> sb.append(String.format("\\u%04x", c.code))
+                else -> sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 }

@@ -76,9 +76,11 @@ internal class LoginAuthClient(
             // starts.
             val needContinue = (state is LoggedInState && state.thirdPartyInfo == null) || (state is CrossProcessState)
             if (needContinue) {
+                loggingIn.set(false)
                 return
             }
             logout()
+            loggingIn.set(true)
         }
         repo.thirdPartyLogin(
             openId,
@@ -124,6 +126,7 @@ internal class LoginAuthClient(
             MagnetLog.log.info(TAG, "Try to credit login but already login, state = $state!")
             // When a session already exists, the caller gets success with the current uid and web
             // token, and isNewUser is false.
+            loggingIn.set(false)
             callback.onSuccess(state.getCurrentUid(), magnet.getWebToken(), false)
             return
         }
@@ -240,6 +243,7 @@ internal class LoginAuthClient(
 
         if (state.isLogin()) {
             logout()
+            loggingIn.set(true)
         }
 
         repo.login(account, password).observeOn(AndroidSchedulers.mainThread())

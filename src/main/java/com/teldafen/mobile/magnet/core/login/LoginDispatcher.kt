@@ -50,7 +50,7 @@ open class LoginDispatcher(
         state.post(CreditState(filled))
         AuthLogger.info(
             TAG,
-            "登录成功: " + Base64.encodeToString(filled.toString().toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+            "登录成功: uid = " + filled.selfInfo.uid
         )
         scheduler.scheduleDirect { dispatchToListeners { it.onNamedLogin(filled) } }
     }

@@ -37,7 +37,7 @@ class PreferenceStore(val context: Context) {
 
         fun read(thisRef: Any, property: KProperty<*>): String {
             return cachedValue ?: run {
-                val value = prefs.getString(key, defaultValue)
+                val value = prefs.getString(key, defaultValue) ?: defaultValue
                 cachedValue = value
                 value
             }

@@ -15,12 +15,13 @@ class SouthRelayAuthorizer(private val app: Context, private val udbConfig: UdbC
         // Subscribe to BUS before starting the activity, because BUS does not replay. firstOrError
         // takes only the next result.
         return Single.create { emitter ->
-            AuthorizedSouthRelayActivity.BUS.firstOrError()
+            val d = AuthorizedSouthRelayActivity.BUS.firstOrError()
                     .subscribe(Consumer { r ->
                         emitter.onSuccess(r)
                     }, Consumer<Throwable> { e ->
                         emitter.onError(e)
                     })
+            emitter.setDisposable(d)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             app.startActivity(Intent(app, AuthorizedSouthRelayActivity::class.java)
                     .putExtra("MAGNET_APP_ID", udbConfig.appid)

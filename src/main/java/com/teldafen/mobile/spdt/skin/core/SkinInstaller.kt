@@ -21,7 +21,12 @@ object SkinInstaller {
                 }
             }
 
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            // Below API 29 the pre-created callback never fires, so install here instead.
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && shouldSkin(activity, spdtContext)) {
+                    applyFactoryAfterCreate(activity, delegate)
+                }
+            }
 
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}
@@ -41,5 +46,14 @@ object SkinInstaller {
     private fun applyFactory(context: Context, delegate: SpdtFactoryDelegate) {
         // A LayoutInflater accepts one factory; setting another throws IllegalStateException.
         LayoutInflaterCompat.setFactory2(android.view.LayoutInflater.from(context), delegate)
+    }
+
+    private fun applyFactoryAfterCreate(context: Context, delegate: SpdtFactoryDelegate) {
+        // AppCompat may already have set its factory; clear the one-shot flag so ours is merged in front.
+        val inflater = android.view.LayoutInflater.from(context)
+        android.view.LayoutInflater::class.java.getDeclaredField("mFactorySet")
+            .apply { isAccessible = true }
+            .setBoolean(inflater, false)
+        applyFactory(context, delegate)
     }
 }

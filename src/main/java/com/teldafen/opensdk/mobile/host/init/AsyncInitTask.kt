@@ -62,6 +62,7 @@ object AsyncInitTask {
      */
     fun runWithListener(listener: AsyncInitListener) {
         if (runningState.get() == RunningState.DONE) {
+            this.listener = listener
             postSuccessCallback()
         } else {
             mStartTime = System.currentTimeMillis()

@@ -49,7 +49,7 @@ class ClockSkewEstimator {
         synchronized (lock) {
             // Keeps the window at 8 samples at most.
             if (samples.size() == 8) {
-                samples.removeFirst();
+                samples.removeLast();
             }
             samples.push(new Sample(delay, offset));
             updatesSinceReset++;

@@ -60,6 +60,9 @@ public class TimeSyncAndDateChecker {
     }
 
     public boolean isToday(long serverSeconds) {
+        if (getServerSeconds() >= todayEnd) {
+            updateTodayStartTime();
+        }
         return serverSeconds >= todayStart && serverSeconds < todayEnd;
     }
 
@@ -86,8 +89,8 @@ public class TimeSyncAndDateChecker {
     }
 
     public long getTodayStartTime() {
-        // Bounds refresh only when more than 86400 s have passed since todayStart. isToday and the
-        // other checks use the stored bounds without refreshing.
+        // Bounds refresh here only when more than 86400 s have passed since todayStart. isToday
+        // refreshes them once the day has ended; the other checks use the stored bounds as they are.
         if(getServerSeconds() - todayStart>86400){
             updateTodayStartTime();
         }

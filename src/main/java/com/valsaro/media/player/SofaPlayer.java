@@ -476,7 +476,9 @@ public class SofaPlayer implements MediaPlayer2 {
         public void onFirstVideoFrameRendered(IMediaPlayer pl) {
             DebugLog.d(TAG,"fyf-------onFirstVideoFrameRendered(), monitor: "+pl.syncMonitor().toString());
             if (firstFrameListener != null) {
-                firstFrameListener.onFirstFrame(SofaPlayer.this, DecoderType.DECODER_TYPE_HARDWARE.getValue());
+                int decoderType = pl.syncMonitor().getVdecType() == 2
+                        ? DecoderType.DECODER_TYPE_HARDWARE.getValue() : DecoderType.DECODER_TYPE_SOFTWARE.getValue();
+                firstFrameListener.onFirstFrame(SofaPlayer.this, decoderType);
             }
         }
         @Override

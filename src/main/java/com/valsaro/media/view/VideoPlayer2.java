@@ -586,6 +586,9 @@ public class VideoPlayer2 {
   private void openMediaPlayer()
     throws Exception, Error
   {
+    if (this.mediaPlayer != null) {
+      stopSelf(false);
+    }
     this.mediaPlayer =
       PlayerSelector.getInstance().createMediaPlayer2(this.context, this.playerType, this.playView);
 
@@ -759,6 +762,7 @@ public class VideoPlayer2 {
       // ms; abs keeps a backward clock step from subtracting.
       int i = this.lastStartTime > 0L ? (int)Math.abs(System.currentTimeMillis() - this.lastStartTime) : 0;
       this.playedMillis += i;
+      this.lastStartTime = 0L;
     }
   }
 
@@ -1054,6 +1058,7 @@ public class VideoPlayer2 {
   public long getMobileTraffic() {
     if (this.mobileNetwork) {
       this.mobileTotalTime += this.currentNetTime - this.mobileStartTime;
+      this.mobileStartTime = this.currentNetTime;
     }
     return this.mobileTotalTime;
   }

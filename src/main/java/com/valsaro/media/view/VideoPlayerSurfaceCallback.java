@@ -50,7 +50,7 @@ class VideoPlayerSurfaceCallback implements SurfaceHolder.Callback {
         }
         // the player is dropped after completion or an error
         if (this.videoPlayer.mediaPlayer != null) {
-            this.videoPlayer.mediaPlayer.setDisplayView((View) null);
+            this.videoPlayer.mediaPlayer.setDisplayView((View) this.videoPlayer.videoView);
         }
     }
 

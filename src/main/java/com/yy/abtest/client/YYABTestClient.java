@@ -398,23 +398,27 @@ public class YYABTestClient implements ABTestApi {
         if (null != config) {
             callback.onResult(config.value, 0);
             reportToHiido(config.key, config.value);
-        } else if (configLoaded) {
-            // The table is loaded but the key is absent: the callback gets an empty value with
-            // code 0, and nothing is reported.
-            callback.onResult("", 0);
-        } else if (pendingCallbacks.containsKey(key)) {
-            //key already pending, append the callback to its list
-            ArrayList<ConfigCallback> configCBList = pendingCallbacks.get(key);
-
-            configCBList.add(callback);
-
-            pendingCallbacks.put(key, configCBList);
         } else {
-            ArrayList<ConfigCallback> configCBList = new ArrayList<ConfigCallback>();
+            synchronized (pendingCallbacks) {
+                if (configLoaded) {
+                    // The table is loaded but the key is absent: the callback gets an empty value
+                    // with code 0, and nothing is reported.
+                    callback.onResult("", 0);
+                } else if (pendingCallbacks.containsKey(key)) {
+                    //key already pending, append the callback to its list
+                    ArrayList<ConfigCallback> configCBList = pendingCallbacks.get(key);
 
-            configCBList.add(callback);
+                    configCBList.add(callback);
 
-            pendingCallbacks.put(key, configCBList);
+                    pendingCallbacks.put(key, configCBList);
+                } else {
+                    ArrayList<ConfigCallback> configCBList = new ArrayList<ConfigCallback>();
+
+                    configCBList.add(callback);
+
+                    pendingCallbacks.put(key, configCBList);
+                }
+            }
         }
     }
 
@@ -677,24 +681,27 @@ public class YYABTestClient implements ABTestApi {
         // an empty object. Both answers run on the caller's thread.
         if (null != config) {
             expCallback.onResult(config.groupValue, StateCode.NORMAL.ordinal());
-        } else if (layerConfigLoaded) {
-            expCallback.onResult(new JSONObject(), StateCode.STATE2_INIT.ordinal());
         } else {
             //prepare callback
-            if (pendingLayerCallbacks.containsKey(expKey)) {
-                //key already pending, append the callback to its list
-                ArrayList<LayerConfigCallback> configCBList = pendingLayerCallbacks.get(expKey);
+            synchronized (pendingLayerCallbacks) {
+                if (layerConfigLoaded) {
+                    expCallback.onResult(new JSONObject(), StateCode.STATE2_INIT.ordinal());
+                    return;
+                } else if (pendingLayerCallbacks.containsKey(expKey)) {
+                    //key already pending, append the callback to its list
+                    ArrayList<LayerConfigCallback> configCBList = pendingLayerCallbacks.get(expKey);
 
-                if (null != configCBList) {
+                    if (null != configCBList) {
+                        configCBList.add(expCallback);
+                        pendingLayerCallbacks.put(expKey, configCBList);
+                    }
+                } else {
+                    ArrayList<LayerConfigCallback> configCBList = new ArrayList<LayerConfigCallback>();
+
                     configCBList.add(expCallback);
+
                     pendingLayerCallbacks.put(expKey, configCBList);
                 }
-            } else {
-                ArrayList<LayerConfigCallback> configCBList = new ArrayList<LayerConfigCallback>();
-
-                configCBList.add(expCallback);
-
-                pendingLayerCallbacks.put(expKey, configCBList);
             }
 
             // With timeout <= 0 the callback waits only for the load message. Otherwise whichever
@@ -717,11 +724,14 @@ public class YYABTestClient implements ABTestApi {
                             expCallback.onResult(new JSONObject(), StateCode.STATE1_OVERTIME.ordinal());
                         }
                         //remove this callback from the pending list
-                        ArrayList<LayerConfigCallback> configCBList = pendingLayerCallbacks.get(expKey);
-                        // The list is gone once the load message has cleared the map.
-                        if (null != configCBList) {
-                            configCBList.remove(expCallback);
+                        synchronized (pendingLayerCallbacks) {
+                            ArrayList<LayerConfigCallback> configCBList = pendingLayerCallbacks.get(expKey);
+                            // The list is gone once the load message has cleared the map.
+                            if (null != configCBList) {
+                                configCBList.remove(expCallback);
+                            }
                         }
+                        pendingTimeouts.remove(this);
                     }
                 };
 
@@ -884,94 +894,101 @@ public class YYABTestClient implements ABTestApi {
                     case "ABTEST_CONFIG": {
                         // Every pending key is answered once, and the whole map is cleared after
                         // the loop.
-                        for (Map.Entry<String, ArrayList<ConfigCallback>> entry : result.client.pendingCallbacks
-                                .entrySet()) {
-                            String key = entry.getKey();
-                            ArrayList<ConfigCallback> configCBList = entry.getValue();
+                        synchronized (result.client.pendingCallbacks) {
+                            for (Map.Entry<String, ArrayList<ConfigCallback>> entry : result.client.pendingCallbacks
+                                    .entrySet()) {
+                                String key = entry.getKey();
+                                ArrayList<ConfigCallback> configCBList = entry.getValue();
 
-                            for (ConfigCallback callback : configCBList) {
-                                ExperimentConfig config = null;
-                                // For any code other than NORMAL the manager is not consulted, and
-                                // every callback gets "" with that code.
-                                if (result.resCode == StateCode.NORMAL.ordinal()) {
-                                    config = result.client.configManager.getConfig(key);
-                                }
+                                for (ConfigCallback callback : configCBList) {
+                                    ExperimentConfig config = null;
+                                    // For any code other than NORMAL the manager is not consulted, and
+                                    // every callback gets "" with that code.
+                                    if (result.resCode == StateCode.NORMAL.ordinal()) {
+                                        config = result.client.configManager.getConfig(key);
+                                    }
 
-                                if (null != config) {
-                                    callback.onResult(config.value, result.resCode);
-                                    // Activation is reported only for values delivered here, as in
-                                    // activate.
-                                    reportToHiido(config.key, config.value);
-                                } else {
-                                    callback.onResult("", result.resCode);
+                                    if (null != config) {
+                                        callback.onResult(config.value, result.resCode);
+                                        // Activation is reported only for values delivered here, as in
+                                        // activate.
+                                        reportToHiido(config.key, config.value);
+                                    } else {
+                                        callback.onResult("", result.resCode);
+                                    }
                                 }
                             }
-                        }
 
-                        //reset callback map
-                        result.client.pendingCallbacks.clear();
+                            //reset callback map
+                            result.client.pendingCallbacks.clear();
+                        }
                         break;
                     }
                     case "ABTEST_LAYER_CONFIG": {
-                        //notify config update
-                        for (Map.Entry<String, ArrayList<LayerConfigCallback>> entry : result.client
-                                .pendingLayerCallbacks.entrySet()) {
-                            String key = entry.getKey();
-                            ArrayList<LayerConfigCallback> configCBList = entry.getValue();
+                        synchronized (result.client.pendingLayerCallbacks) {
+                            //notify config update
+                            for (Map.Entry<String, ArrayList<LayerConfigCallback>> entry : result.client
+                                    .pendingLayerCallbacks.entrySet()) {
+                                String key = entry.getKey();
+                                ArrayList<LayerConfigCallback> configCBList = entry.getValue();
 
-                            Logger2.info("handleMessage key:" + key + " val size:" + configCBList.size());
-                            for (LayerConfigCallback callback : configCBList) {
-                                // Pending layer callbacks are invoked only for NORMAL and
-                                // STATE1_OVERTIME. The map is cleared afterwards, whatever the
-                                // code.
-                                if (result.resCode == StateCode.NORMAL.ordinal()) {
-                                    ExperimentConfig config =
-                                            result.client.layerConfigManager.getConfig(key);
+                                Logger2.info("handleMessage key:" + key + " val size:" + configCBList.size());
+                                for (LayerConfigCallback callback : configCBList) {
+                                    // Pending layer callbacks are invoked only for NORMAL and
+                                    // STATE1_OVERTIME. The map is cleared afterwards, whatever the
+                                    // code.
+                                    if (result.resCode == StateCode.NORMAL.ordinal()) {
+                                        ExperimentConfig config =
+                                                result.client.layerConfigManager.getConfig(key);
 
-                                    if (null != config) {
-                                        callback.onResult(config.groupValue,
-                                                result.resCode);
-                                    } else {
+                                        if (null != config) {
+                                            callback.onResult(config.groupValue,
+                                                    result.resCode);
+                                        } else {
+                                            callback.onResult(new JSONObject(),
+                                                    result.resCode);
+                                        }
+                                    } else if (result.resCode == StateCode.STATE1_OVERTIME.ordinal()) {
                                         callback.onResult(new JSONObject(),
                                                 result.resCode);
                                     }
-                                } else if (result.resCode == StateCode.STATE1_OVERTIME.ordinal()) {
-                                    callback.onResult(new JSONObject(),
-                                            result.resCode);
                                 }
                             }
-                        }
 
-                        //notify registered config listeners
-                        for (Map.Entry<String, Set<ConfigChangedListener>> entry : configListeners.entrySet()) {
-                            // Listeners are notified on every layer table message, not only when
-                            // the table changes. Any code other than NORMAL gives an empty object
-                            // with that code.
-                            String key = entry.getKey();
-                            Set<ConfigChangedListener> callbacks = entry.getValue();
-                            for (ConfigChangedListener callback : callbacks) {
-                                if (result.resCode == StateCode.NORMAL.ordinal()) {
-                                    ExperimentConfig config = result.client.layerConfigManager.getConfig(key);
+                            //notify registered config listeners
+                            synchronized (LISTENER_LOCK) {
+                                for (Map.Entry<String, Set<ConfigChangedListener>> entry : configListeners.entrySet()) {
+                                    // Listeners are notified on every layer table message, not only when
+                                    // the table changes. Any code other than NORMAL gives an empty object
+                                    // with that code.
+                                    String key = entry.getKey();
+                                    Set<ConfigChangedListener> callbacks = entry.getValue();
+                                    for (ConfigChangedListener callback : callbacks) {
+                                        if (result.resCode == StateCode.NORMAL.ordinal()) {
+                                            ExperimentConfig config = result.client.layerConfigManager.getConfig(key);
 
-                                    if (null != config) {
-                                        callback.onConfigChanged(config.groupValue, result.resCode);
-                                    } else {
-                                        callback.onConfigChanged(new JSONObject(), result.resCode);
+                                            if (null != config) {
+                                                callback.onConfigChanged(config.groupValue, result.resCode);
+                                            } else {
+                                                callback.onConfigChanged(new JSONObject(), result.resCode);
+                                            }
+                                        } else {
+                                            callback.onConfigChanged(new JSONObject(), result.resCode);
+                                        }
                                     }
-                                } else {
-                                    callback.onConfigChanged(new JSONObject(), result.resCode);
                                 }
                             }
-                        }
 
-                        //reset callback map
-                        result.client.pendingLayerCallbacks.clear();
+                            //reset callback map
+                            result.client.pendingLayerCallbacks.clear();
+                        }
 
                         //some callabck not invoke, remove all timeout task
                         for (Runnable timeoutTask : pendingTimeouts) {
                             // After this dispatch no timeout task fires, so a callback answered
                             // here is not answered again as STATE1_OVERTIME.
                             handler.removeCallbacks(timeoutTask);
+                            pendingTimeouts.remove(timeoutTask);
                         }
 
                         break;

@@ -71,6 +71,10 @@ public class OkHttpRequestClient implements HttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (callback == null) {
+                    response.close();
+                    return;
+                }
                 callback.onResponse(new HttpResponse2() {
 
                     // The body is read once, when the response wrapper is created, because an

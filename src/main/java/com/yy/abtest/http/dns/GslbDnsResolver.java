@@ -24,7 +24,7 @@ public class GslbDnsResolver {
 
     private HttpDnsService mHttpDnsService = null;
 
-    private static GslbDnsResolver instance;
+    private static volatile GslbDnsResolver instance;
     public static GslbDnsResolver inst() {
         if (instance == null) {
             synchronized (GslbDnsResolver.class) {

@@ -98,11 +98,13 @@ public abstract class ConfigManagerBase implements ExperimentManager {
                     AbLog.info("ConfigManagerBase " + tableName + ", getAllExptConfig cost=" + (SystemClock.currentThreadTimeMillis() - start));
                     // Stored rows fill the cache only when no network result has been assigned
                     // yet, so a fetch that finished first is not replaced by older stored data.
-                    if (exptConfigs == null) {
-                        exptConfigs = configs;
-                        AbLog.info("ConfigManagerBase, init configs size=" + configs.size());
-                        for(Map.Entry<String,ExptConfig> entry: configs.entrySet()) {
-                            AbLog.info(entry.getKey() + " groudValue:" + entry.getValue().value + " groudValue:" + entry.getValue().groupValue.toString());
+                    synchronized (ConfigManagerBase.this) {
+                        if (exptConfigs == null) {
+                            exptConfigs = configs;
+                            AbLog.info("ConfigManagerBase, init configs size=" + configs.size());
+                            for(Map.Entry<String,ExptConfig> entry: configs.entrySet()) {
+                                AbLog.info(entry.getKey() + " groudValue:" + entry.getValue().value + " groudValue:" + entry.getValue().groupValue.toString());
+                            }
                         }
                     }
                     AbLog.info("init " + tableName);
@@ -200,7 +202,9 @@ public abstract class ConfigManagerBase implements ExperimentManager {
                 // A missing or empty body counts as an SDK error; only a non-empty body is parsed.
                 if (response != null && !response.getBody().equals("")) {
                     AbLog.info("ConfigManagerBase onResponse: " + response.getBody());
-                    parseResponse(response.getBody());
+                    synchronized (ConfigManagerBase.this) {
+                        parseResponse(response.getBody());
+                    }
                 } else {
                     AbLog.error("ConfigManagerBase onResponse fail");
                     if (client != null) {

@@ -344,6 +344,7 @@ public class AbTestClient implements DeprecatedABTestClient {
             // mConfigFetched is only ever set, never cleared here. After the first ABTEST_CONFIG
             // fetch ends, a miss answers "" at once, even while a later fetch from
             // getExperimentConfig() is still running.
+            synchronized (mPendingCallbacks) {
             if (mConfigFetched) {
                 // 请求回来了仍然无数据，直接返回空，不会上报
                 callback.onCallback("", 0);
@@ -359,6 +360,7 @@ public class AbTestClient implements DeprecatedABTestClient {
                     callbacks.add(callback);
                     mPendingCallbacks.put(experimentKey, callbacks);
                 }
+            }
             }
         }
     }
@@ -590,6 +592,7 @@ public class AbTestClient implements DeprecatedABTestClient {
             // they see.
             callback.onCallback(exptConfig.groupValue, StateCode.NORMAL.ordinal());
         } else {
+            synchronized (mLayerCallbacks) {
             if (mLayerConfigFetched) {
                 // 请求回来了仍然无数据，直接返回空，不会上报
                 callback.onCallback(new JSONObject(), StateCode.STATE2_INIT.ordinal());
@@ -626,17 +629,21 @@ public class AbTestClient implements DeprecatedABTestClient {
                                 callback.onCallback(new JSONObject(), StateCode.STATE1_OVERTIME.ordinal());
                             }
 
+                            mPendingTimeouts.remove(this);
+                            synchronized (mLayerCallbacks) {
                             ArrayList<LayerConfigCallback> callbacks = mLayerCallbacks.get(experimentKey);
                             if (callbacks != null) {
                                 // Removing the callback keeps a later end message from calling it
                                 // a second time.
                                 callbacks.remove(callback);
                             }
+                            }
                         }
                     };
                     mPendingTimeouts.add(timeoutRunnable);
                     mMainHandler.postDelayed(timeoutRunnable, timeoutMs);
                 }
+            }
             }
         }
     }
@@ -794,6 +801,7 @@ public class AbTestClient implements DeprecatedABTestClient {
                 ConfigMessage configMessage = (ConfigMessage) msg.obj;
                 switch (configMessage.tableName) {
                     case "ABTEST_CONFIG": {
+                        synchronized (configMessage.client.mPendingCallbacks) {
                         Iterator<Map.Entry<String, ArrayList<HidoCallback>>> it = configMessage.client.mPendingCallbacks.entrySet().iterator();
                         while (it.hasNext()) {
                             Map.Entry<String, ArrayList<HidoCallback>> entry = it.next();
@@ -821,9 +829,11 @@ public class AbTestClient implements DeprecatedABTestClient {
                             }
                         }
                         configMessage.client.mPendingCallbacks.clear();
+                        }
                         break;
                     }
                     case "ABTEST_LAYER_CONFIG": {
+                        synchronized (configMessage.client.mLayerCallbacks) {
                         Iterator<Map.Entry<String, ArrayList<LayerConfigCallback>>> it = configMessage.client.mLayerCallbacks.entrySet().iterator();
 
                         while (it.hasNext()) {
@@ -836,9 +846,8 @@ public class AbTestClient implements DeprecatedABTestClient {
                             while (itCallback.hasNext()) {
                                 LayerConfigCallback callback = itCallback.next();
 
-                                // For a layer end message whose resCode is neither NORMAL nor
-                                // STATE1_OVERTIME, waiting callbacks get no call, yet they are
-                                // still cleared below.
+                                // For a resCode other than NORMAL, waiting callbacks get an
+                                // empty object with that code before they are cleared below.
                                 if (configMessage.resCode == StateCode.NORMAL.ordinal()) {
                                     ExptConfig exptConfig = configMessage.client.mLayerManager.getExperiment(experimentKey);
                                     if (exptConfig != null) {
@@ -846,7 +855,7 @@ public class AbTestClient implements DeprecatedABTestClient {
                                     } else {
                                         callback.onCallback(new JSONObject(), configMessage.resCode);
                                     }
-                                } else if (configMessage.resCode == StateCode.STATE1_OVERTIME.ordinal()) {
+                                } else {
                                     callback.onCallback(new JSONObject(), configMessage.resCode);
                                 }
                             }
@@ -855,7 +864,13 @@ public class AbTestClient implements DeprecatedABTestClient {
                         // Change listeners hear every layer end message and stay registered,
                         // unlike the one-shot callbacks in mLayerCallbacks. For a resCode other
                         // than NORMAL they get an empty object with that code.
-                        for (Map.Entry<String, Set<ConfigCallback>> entry : mConfigListeners.entrySet()) {
+                        Map<String, Set<ConfigCallback>> listeners = new HashMap<String, Set<ConfigCallback>>();
+                        synchronized (LISTENER_LOCK) {
+                            for (Map.Entry<String, Set<ConfigCallback>> listener : mConfigListeners.entrySet()) {
+                                listeners.put(listener.getKey(), new HashSet<ConfigCallback>(listener.getValue()));
+                            }
+                        }
+                        for (Map.Entry<String, Set<ConfigCallback>> entry : listeners.entrySet()) {
                             String experimentKey = entry.getKey();
                             Set<ConfigCallback> callbacks = entry.getValue();
                             for (ConfigCallback callback : callbacks) {
@@ -878,6 +893,8 @@ public class AbTestClient implements DeprecatedABTestClient {
                         // because all waiting layer callbacks were just answered and cleared.
                         for (Runnable timeoutRunnable : mPendingTimeouts) {
                             mMainHandler.removeCallbacks(timeoutRunnable);
+                        }
+                        mPendingTimeouts.clear();
                         }
                         break;
                     }

@@ -35,11 +35,15 @@ public class ConfigParser {
             Iterator<?> keys = data.keys();
             while (keys.hasNext()) {
                 String key = keys.next().toString();
-                JSONObject temp = data.getJSONObject(key);
-                String testKey = temp.getString("testId");
-                JSONObject val = temp.getJSONObject("val");
-                docConfig.put(key, new ExptConfig(key, testKey, val));
-                AbLog.info("LayerExperiment config, key: " + key + ", value:" + val.toString());
+                try {
+                    JSONObject temp = data.getJSONObject(key);
+                    String testKey = temp.getString("testId");
+                    JSONObject val = temp.getJSONObject("val");
+                    docConfig.put(key, new ExptConfig(key, testKey, val));
+                    AbLog.info("LayerExperiment config, key: " + key + ", value:" + val.toString());
+                } catch (JSONException ex) {
+                    AbLog.info("parse layer config exception, key: " + key);
+                }
             }
         } catch (JSONException ex) {
             AbLog.info("parse config exception!!!");

@@ -13,14 +13,14 @@ public class TaskExecutor2 {
 
     }
 
-    public static TaskExecutor2 getInstance() {
+    public static synchronized TaskExecutor2 getInstance() {
         if (instance == null) {
             instance = new TaskExecutor2();
         }
         return instance;
     }
 
-    private ScheduledExecutorService getExecutor() {
+    private synchronized ScheduledExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newScheduledThreadPool(3);
         }

@@ -47,7 +47,7 @@ public class AutoTracker {
      * sendViewEvent(this, EventNames.CLICK);
      */
 
-    public static AutoTracker instance;
+    public static volatile AutoTracker instance;
 
     /**
      * Flush interval in milliseconds, so 60000 is one minute.
@@ -110,7 +110,6 @@ public class AutoTracker {
     private AutoTracker(EventBatcher batcher, Context context) {
         resolver = new ViewPathResolvers.ContextIdNameResolver(context.getPackageName(), context);
         this.batcher = batcher;
-        k_2.getPool().getTimer().schedule(timerTask, TIMER_PERIOD_MS, TIMER_PERIOD_MS);
         k_2.getPool().execute(timerTask, TIMER_PERIOD_MS);
     }
 
@@ -132,6 +131,9 @@ public class AutoTracker {
 
             // This returns null if setup threw.
             EventBatcher worker = createAutoTrackWorker(context, appKey, versionName, sdkVersion, url, urls, testServer);
+            if (worker == null) {
+                return;
+            }
             instance = new AutoTracker(worker, context);
             // From here on, every resume and pause records ActShow or ActHide automatically.
             // Calling sendActivityShow or sendActivityHide by hand as well records the event

@@ -67,7 +67,7 @@ public class EventBatcher  {
      */
     public void addTrackEvent(c_2 event) {
         List<c_2> cpy = null;
-        synchronized (pendingEvents) {
+        synchronized (this) {
             pendingEvents.add(event);
             if (pendingEvents.size() >= maxCount) {
                 cpy = pendingEvents;
@@ -101,6 +101,9 @@ public class EventBatcher  {
                 }
 
                 String content = toContent(eventsArray);
+                if (content == null) {
+                    return;
+                }
 
                 Log.i("content", "items=" + eventsArray.length());
 
@@ -211,7 +214,7 @@ public class EventBatcher  {
 
     public void onTimer() {
         List<c_2> cpy = null;
-        synchronized (pendingEvents) {
+        synchronized (this) {
             // Empty timer ticks send nothing.
             if (pendingEvents.size() > 0) {
                 cpy = pendingEvents;

@@ -31,7 +31,14 @@ open class RemoteLiveConfigRepo : LiveConfigRepo {
         return Single.create<MutableList<Config?>> { emitter ->
             HttpManager.instance().submitStringQueryRequest(getUrl(),
                 CommonParamUtil.fillCommonParam(), ResponseListener<String> {
-                    emitter.onSuccess(parse(it, cls))
+                    val result = try {
+                        parse(it, cls)
+                    } catch (e: Exception) {
+                        MLog.error(TAG, "get $cls from remote, parse error = ${e.message}")
+                        emitter.onError(e)
+                        return@ResponseListener
+                    }
+                    emitter.onSuccess(result)
                 }, ErrorListener { error: RequestError ->
                     MLog.error(TAG, "get $cls from remote, error = ${error.message}")
                     emitter.onError(error)

@@ -242,7 +242,7 @@ public class UiModuleMethods {
             ResultData result = new ResultData();
 
             // This check runs before params are parsed: for a logged-in mobile-live user a toast
-            // is shown and code 0 is returned without invoking the callback or posting the event.
+            // is shown and code 0 is passed to the callback and returned without posting the event.
             if(CoreManager.getCore(MobileLiveCore.class)!= null && CoreManager.getCore(MobileLiveCore.class).isLoginUserMobileLive()){
                 // Posting creates the Toast on the main thread whatever thread invoke runs on.
                 YYTaskExecutor.postToMainThread(new Runnable() {
@@ -253,6 +253,8 @@ public class UiModuleMethods {
                 });
 
                 result.code = 0;
+                if(callback!=null)
+                    callback.invokeCallback("'"+JsonParser.toJson(result)+"'");
                 return JsonParser.toJson(result);
             }
 

@@ -272,6 +272,9 @@ public class WebUiMethods {
                     }
                 });
                 resultData.code = 0;
+                if (callback != null) {
+                    callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+                }
                 return JsonParser.toJson(resultData);
             }
 

@@ -242,7 +242,12 @@ public class ELModulesManager implements EventCompat, ModuleManager {
 
     public void unSubscribeBackPressListener(LiveModule module) {
         if (!backPressListeners.isEmpty()) {
-            backPressListeners.remove(module);
+            Iterator<WeakReference<LiveModule>> iterator = backPressListeners.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().get() == module) {
+                    iterator.remove();
+                }
+            }
         }
     }
 
@@ -348,7 +353,9 @@ public class ELModulesManager implements EventCompat, ModuleManager {
         for (String moduleName : diffCalculator.getFinallyAppend()) {
             onAddModule(moduleName);
             LiveModule appendModule = getModuleByName(moduleName);
-            onModuleVisible(appendModule);
+            if (appendModule != null) {
+                onModuleVisible(appendModule);
+            }
         }
         // Removed modules are only marked gone. They stay in the map and are not disposed.
         for (String moduleName : diffCalculator.getFinallyRemove()) {

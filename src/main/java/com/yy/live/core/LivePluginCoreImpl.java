@@ -216,7 +216,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
     @Override
     public void saveClickState(String click_type_me, boolean istrue) {
         if (null != CoreManager.getCore(NobleCoreService.class))
-            CoreManager.getCore(NobleCoreService.class).saveClickState("click_type_me", true);
+            CoreManager.getCore(NobleCoreService.class).saveClickState(click_type_me, istrue);
     }
 
     @Override

@@ -21,6 +21,8 @@ public class LiveComponent extends Component<LiveComponentPresenter, ILiveCompon
 
     public static final Property HIIDO_CHANNEL_PROPERTY = new Property();
 
+    private SoftKeyboardStateHelper softKeyboardStateHelper;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,7 +43,7 @@ public class LiveComponent extends Component<LiveComponentPresenter, ILiveCompon
     private void registerKeyBoardWatcher() {
         // Needs an attached activity. Keyboard open and close are posted on the default EventBus
         // as SwitchHolder(true) and SwitchHolder(false).
-        SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(this.getActivity().findViewById(android.R.id.content));
+        softKeyboardStateHelper = new SoftKeyboardStateHelper(this.getActivity().findViewById(android.R.id.content));
         softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public void onSoftKeyboardOpened(int keyboardHeightInPx) {
@@ -59,6 +61,10 @@ public class LiveComponent extends Component<LiveComponentPresenter, ILiveCompon
 
     @Override
     public void onDestroyView() {
+        if (softKeyboardStateHelper != null) {
+            softKeyboardStateHelper.clearListener();
+            softKeyboardStateHelper = null;
+        }
         super.onDestroyView();
         // Modules are disposed after the component's own teardown.
         getPresenter().onDestroyView();

@@ -81,6 +81,7 @@ public class InvincibleDanmuController extends AbstractViewController {
     private long lastSendTime = 0;
     private int keyboardHeight = 0;
     private RelativeLayout rootLayout;
+    private SoftKeyboardStateHelper softKeyboardStateHelper;
 
     private InvincibleDanmuCore invincibleDanmuCore;
     private EventBinder eventBinder;
@@ -188,7 +189,8 @@ public class InvincibleDanmuController extends AbstractViewController {
             });
             countDownText = (YYTextView) inputArea.findViewById(R.id.count_down_tv);
             sendButton.setOnClickListener(sendClickListener);
-            SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(inputEditText.getRootView());
+            if (softKeyboardStateHelper == null) {
+            softKeyboardStateHelper = new SoftKeyboardStateHelper(inputEditText.getRootView());
             softKeyboardStateHelper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
                 @Override
                 public void onSoftKeyboardOpened(int keyboardHeightInPx) {
@@ -211,6 +213,7 @@ public class InvincibleDanmuController extends AbstractViewController {
                     EventBus.getDefault().post(event);
                 }
             });
+            }
 
             // Tapping the root outside the bar hides it. show/hideInputArea toggle the root's
             // clickability, so it only swallows taps while the bar is visible.

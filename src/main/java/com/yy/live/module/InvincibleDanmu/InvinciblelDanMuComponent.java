@@ -32,6 +32,7 @@ public class InvinciblelDanMuComponent extends BaseDanMuComponent {
 
 
     private boolean isShowDanmu = false; // 弹幕开关
+    private boolean isDelayDone = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class InvinciblelDanMuComponent extends BaseDanMuComponent {
                 // The flag is set before the check, so it stays true even when the component is
                 // paused and the view is not shown.
                 isShowDanmu = true;
+                isDelayDone = true;
                 if (shouldDanmuShow() && !isPaused()) {
                     // The screen width is read when the timer fires and passed to the view before
                     // layout.
@@ -102,13 +104,16 @@ public class InvinciblelDanMuComponent extends BaseDanMuComponent {
 
     @Override
     public void onResume() {
+        if (isDelayDone) {
+            isShowDanmu = true;
+        }
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        // The flag is cleared before super.onPause runs. onResume does not set it back; only the
-        // delayed task in initView does.
+        // The flag is cleared before super.onPause runs. onResume sets it back once the delayed
+        // task in initView has run.
         isShowDanmu = false;
         super.onPause();
     }

@@ -491,6 +491,9 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
         if (pluginStateSubscription != null) {
             pluginStateSubscription.dispose();
         }
+        if (reloadTimerDisposable != null) {
+            reloadTimerDisposable.dispose();
+        }
         webViewFragment = null;
         fragmentManager = null;
     }
@@ -556,10 +559,17 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
                 reloadUrl(info);
             } else {
                 //webview未就绪时延迟5秒再加载
-                Observable.timer(5000, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                if (reloadTimerDisposable != null) {
+                    reloadTimerDisposable.dispose();
+                }
+                reloadTimerDisposable = Observable.timer(5000, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
+                                if (!webViewIsReady()) {
+                                    MLog.info(TAG, "webView reload2 skipped, webview not ready," + info.content);
+                                    return;
+                                }
                                 currentActInfo = info;
                                 reloadUrl(info);
                                 MLog.info(TAG, "webView reload2 url= " + info.url + "," + info.content + ",w="+webViewWidth+",h="+webViewHeight);
@@ -656,6 +666,7 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
         }
     };
     private Disposable pluginStateSubscription;
+    private Disposable reloadTimerDisposable;
 
     /**
      * Inside the listener, webViewFragment is the parameter, not the field.
@@ -766,13 +777,14 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
     public void onPluginStateChange(PluginEvent event) {
         String pluginId = event.pluginId;
         if (!StringUtils2.empty(pluginId)) {
+            isSpecialPluginActive = false;
             for (int ptId : pluginTaskIds) {
                 if (StringUtils.safeParseInt(pluginId) == ptId) {
                     isSpecialPluginActive = true;
-                    changeRootViewVisibility();
                     break;
                 }
             }
+            changeRootViewVisibility();
         } else {
             isSpecialPluginActive = false;
             changeRootViewVisibility();

@@ -46,6 +46,7 @@ public class BatchDownloadManager {
         // Must run before the path map is built, because every path is rooted in this directory.
         rootDir = checkAndCreateDir();
         urlPathMap = getUrlPathMapFromUrl(urlList);
+        final Map<String, String> batchPathMap = urlPathMap;
         final ArrayList<Observable<Map.Entry<String, String>>> observables =
                 getObservableFromUrls(urlList);
         // zip waits until each source has emitted once. Each source emits on failure as well as on
@@ -72,7 +73,7 @@ public class BatchDownloadManager {
                         }
                         // A URL that was skipped while building paths has no entry in urlPathMap,
                         // so it maps to null here.
-                        uriPathMap.put(url, urlPathMap.get(url));
+                        uriPathMap.put(url, batchPathMap.get(url));
                     }
                 }
                 if (downloadListener != null) {
@@ -106,15 +107,16 @@ public class BatchDownloadManager {
     private ArrayList<Observable<Map.Entry<String, String>>> getObservableFromUrls(ArrayList<String> urlList) {
         final ArrayList observables =
                 new ArrayList<>();
+        final Map<String, String> batchPathMap = urlPathMap;
         for (final String url : urlList) {
             // Each source emits exactly one value: the URL on success, or DOWNLOAD_FAILED on
             // error. It is subscribed on the io scheduler.
             Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                    // The destination is read from urlPathMap when the request is submitted, so it
-                    // is the map built for this batch.
-                    HttpManager.instance().submitDownloadRequest(url, urlPathMap.get(url),
+                    // The destination is read from the map captured when these sources were built,
+                    // so it is the map built for this batch.
+                    HttpManager.instance().submitDownloadRequest(url, batchPathMap.get(url),
                             new ResponseListener<String>() {
                                 @Override
                                 public void onResponse(String response) {

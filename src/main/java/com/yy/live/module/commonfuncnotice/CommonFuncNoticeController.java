@@ -546,10 +546,12 @@ public class CommonFuncNoticeController extends AbstractViewController {
             } else if (item.type == TYPE_Y2A) {
                 // The folder is named as in putY2aGitftToTopQueue, so a later top or bottom
                 // message with the same file reuses the same extracted files.
-                final File dir2 = new File(item.dir, item.fileName.substring(0, item.fileName.indexOf(".")));
+                final int dot = item.fileName.indexOf(".");
+                final File dir2 = new File(item.dir, dot >= 0 ? item.fileName.substring(0, dot) : item.fileName + "_res");
                 if (!dir2.exists()) {
                     dir2.mkdirs();
                 }
+                isPlaying = true;
                 Observable.just(dir2)
                         .observeOn(Schedulers.io())
                         .map(new Function<File, String>() {
@@ -557,7 +559,6 @@ public class CommonFuncNoticeController extends AbstractViewController {
                             @Override
                             public String apply(@NonNull File file) throws Exception {
                                 String fileName2 = unZipAndCheckY2ARes(item.path.getAbsolutePath(), file.getAbsolutePath());
-                                isPlaying = true;
                                 if (!StringUtils2.empty(fileName2)) {
                                     return dir2.getAbsolutePath() + File.separator + fileName2;
                                 }
@@ -763,8 +764,9 @@ public class CommonFuncNoticeController extends AbstractViewController {
      */
     public String unZipAndCheckY2ARes(String y2aName, String y2aUrl) {
         String fileName = "";
+        ZipInputStream inZip = null;
         try {
-            ZipInputStream inZip = new ZipInputStream(new FileInputStream(y2aName));
+            inZip = new ZipInputStream(new FileInputStream(y2aName));
             ZipEntry zipEntry;
             String szName = "";
 
@@ -814,11 +816,14 @@ public class CommonFuncNoticeController extends AbstractViewController {
                         int len;
                         // ZipInputStream.read returns -1 at the end of the current entry, not the
                         // end of the archive.
-                        while ((len = inZip.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
-                            out.flush();
+                        try {
+                            while ((len = inZip.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                                out.flush();
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                     }
                 }
             }
@@ -826,6 +831,13 @@ public class CommonFuncNoticeController extends AbstractViewController {
             return fileName;
         } catch (IOException e) {
             MLog.error(TAG, "unY2ARes error!");
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return fileName;
     }

@@ -162,9 +162,10 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
         }
         if (toast == null) {
             // The toast and its view are built once and reused. Later calls only show it again.
-            toast = Toast(fragment.provideContext())
+            val context = fragment.provideContext() ?: return
+            toast = Toast(context)
             toast?.setView(
-                LayoutInflater.from(fragment.provideContext()).inflate(R.layout.layout_custom_toast, null)
+                LayoutInflater.from(context).inflate(R.layout.layout_custom_toast, null)
             )
             toast?.setDuration(Toast.LENGTH_LONG)
         }

@@ -43,7 +43,8 @@ class FollowTipsPopupWindow(private val context: Context) : PopupWindow() {
 
     override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int) {
         super.showAsDropDown(anchor, xoff, yoff)
-        // Each show starts a 5 s auto-dismiss. The earlier handle is replaced, not disposed.
+        // Each show starts a 5 s auto-dismiss. The earlier handle is disposed first.
+        disposable?.dispose()
         disposable = Observable.timer(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

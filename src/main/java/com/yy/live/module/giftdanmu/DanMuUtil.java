@@ -212,7 +212,7 @@ public abstract class DanMuUtil {
         Matcher matcher = pattern.matcher(sb);
         while (matcher.find()) {
             // A nickname that contains the marker text gets no flower icon at all.
-            if (!flowerChinneMessage.nickname.contains("REPLACE_IMGE_FLAG")) {
+            if (flowerChinneMessage.nickname == null || !flowerChinneMessage.nickname.contains("REPLACE_IMGE_FLAG")) {
                 int width = (int) DisplayUtils2.convertDpToPixel(20, context);
                 int height = (int) DisplayUtils2.convertDpToPixel(20, context);
                 BitmapDrawable drawable1 = BitmapUtils.getBitmapDrawableFromResource(width, height, mCurrentDrawable);
@@ -1191,14 +1191,16 @@ public abstract class DanMuUtil {
                             // Once 80 items have been handed to the line queues without being
                             // sent, all three queues are emptied and the counter restarts. This
                             // keeps the backlog bounded.
-                            if (mDisplayCount.get() >= 80) { //最大显示条数
-                                mNormalQueue.clear();
-                                mLowQueue.clear();
-                                mTopQueue.clear();
-                                mDisplayCount.set(0);
+                            synchronized (mDisplayCount) {
+                                if (mDisplayCount.get() >= 80) { //最大显示条数
+                                    mNormalQueue.clear();
+                                    mLowQueue.clear();
+                                    mTopQueue.clear();
+                                    mDisplayCount.set(0);
+                                }
+                                mDisplayCount.incrementAndGet();
+                                addDanmu(gunpower);
                             }
-                            mDisplayCount.incrementAndGet();
-                            addDanmu(gunpower);
                         }
 
                         // The 300 ms pause limits intake to roughly three messages a second,
@@ -1470,7 +1472,7 @@ public abstract class DanMuUtil {
      * display. checkTask can start a new thread afterwards.
      */
     public void stopDanmu() {
-        mDisplayCount = new AtomicInteger();
+        mDisplayCount.set(0);
         mRunning.set(false);
         if (mDanmuThread != null) {
             mDanmuThread.interrupt();

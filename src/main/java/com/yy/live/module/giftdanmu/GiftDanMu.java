@@ -330,10 +330,10 @@ public class GiftDanMu extends BaseViewController implements EventCompat {
                     }
                 } catch (Throwable e) {
                     MLog.error(TAG, e);
+                    return;
                 }
-                // This call sits outside the try. A message whose parsing threw, for example on a
-                // null text at trim, is still appended with whatever fields were changed before
-                // the throw. Only a positive filter result skips it.
+                // This call sits outside the try. A message whose parsing threw is not appended,
+                // and a positive filter result also skips it.
                 DanmuManager.getInstance().appendDanmu(message, getContext());
             }
         });

@@ -58,7 +58,7 @@ public class RoleMedalParser extends BaseMedalParser {
                 // The span always covers six characters; a note found at index 4 gives a span from
                 // 4 to 10.
                 int endIndex = startIndex + "[role]".length();
-                if (startIndex > -1 && SpanRangeUtils.isInRange(startIndex, startIndex + note.length(), src.length())) {
+                if (startIndex > -1 && SpanRangeUtils.isInRange(startIndex, endIndex, src.length())) {
                     src.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

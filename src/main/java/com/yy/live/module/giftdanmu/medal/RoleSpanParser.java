@@ -42,7 +42,7 @@ public class RoleSpanParser extends BaseMedalSpanParser {
                     ssb.setSpan(moduleSpan, 0, "[role]".length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                     srcSpan = ssb.append(srcSpan);
                 } else if (start > -1 && RangeUtils.isSafeRange(start, start + role.length(), srcSpan.length())) {
-                    srcSpan.setSpan(moduleSpan, start, start + "[role]".length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    srcSpan.setSpan(moduleSpan, start, start + role.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }

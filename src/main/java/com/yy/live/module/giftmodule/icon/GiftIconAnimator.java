@@ -93,11 +93,12 @@ public class GiftIconAnimator {
 
     /**
      * Listeners are removed before end() so that ending the set does not post another phase.
-     * playEnd is set only when a set exists.
+     * playEnd is always set, and any queued phase is removed.
      */
     public void endAnimation() {
+        playEnd = true;
+        handler.removeMessages(actionType);
         if(animatorSet != null) {
-            playEnd = true;
             animatorSet.removeAllListeners();
             animatorSet.end();
             isChange = false;

@@ -125,10 +125,10 @@ public class GiftIconController {
     }
 
     public void endAnimation() {
+        // The loop in onAnimationEnd keys on isIdle, and a queued phase is dropped here.
+        isIdle = true;
+        handler.removeMessages(actionType);
         if (animatorSet != null) {
-            // isIdle becomes true only if an animation set exists, and the loop in onAnimationEnd
-            // keys on it.
-            isIdle = true;
             // Listeners go first so end() does not post another phase.
             animatorSet.removeAllListeners();
             animatorSet.end();

@@ -131,7 +131,7 @@ public class SendHeartModule extends ELBasicModule implements EventCompat {
             CoreApiManager.getInstance().getApi(LoginApi.class).isLogined()) {
             heartPage();
         } else {
-            if(CoreApiManager.getInstance().getApi(LoginApi.class)!=null) {
+            if(CoreApiManager.getInstance().getApi(BaseFragmentApi.class)!=null) {
                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(mContext);
             }
         }

@@ -24,6 +24,9 @@ public class MagicHatModule extends ELBasicModule {
         if (magicHatController == null) {
             magicHatController = new MagicHatController(mContext, parent);
         }
+        if (crystalBallController != null) {
+            crystalBallController.destroy();
+        }
         crystalBallController = new MagicCrystalBallController();
         // Order kept: attach the context first, then create with the saved instance state and the
         // shared parent view.

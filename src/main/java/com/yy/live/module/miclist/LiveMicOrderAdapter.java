@@ -52,7 +52,7 @@ public class LiveMicOrderAdapter extends MicOrderAdapter {
     @Override
     public ViewHolderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 1: header row, 0: mic queue row
-        switch (getItemViewType(viewType)) {
+        switch (viewType) {
             case 1:
                 return new MicOrderAdapter.HeadViewHolder(LayoutInflater.from(mContext).inflate(R.layout.mic_info_online_head_item, parent, false));
             case 0:

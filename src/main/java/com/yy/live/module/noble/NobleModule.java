@@ -250,14 +250,18 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
         if (MLog.isLogLevelAboveDebug())
             MLog.debug(TAG, "onGiftComboTypeState: " + combo + ", " + giftComboType);
         if (!combo) {
-            if (rebateDialogPending) {
+            if (rebateDialogPending && !paused) {
                 // If the dialog is missing or already showing, rebateDialogPending stays true.
                 if (rebateDialog != null && !rebateDialog.isShowing()) {
                     rebateDialogPending = false;
                     rebateDialog.show();
                 }
             }
-            playNNobleDialogEffect();
+            if (paused) {
+                pendingEffectOnResume = true;
+            } else {
+                playNNobleDialogEffect();
+            }
             if (!paused && pendingTop5Pop) {
                 // Zeroing the stored time stops isNeedPopTop5DialogJoinChannel from showing the
                 // same popup on the next channel join.
@@ -630,6 +634,12 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
         // Cleared before replaying, because playNNobleDialogEffect does not check paused itself.
         paused = false;
 
+        if (rebateDialogPending && rebateDialog != null && !rebateDialog.isShowing()
+                && !LinkGiftCombleController.CombleVisibility && !GiftComboController.getInstance().isShow()) {
+            rebateDialogPending = false;
+            rebateDialog.show();
+        }
+
         if (pendingEffectOnResume) {
             pendingEffectOnResume = false;
             playNNobleDialogEffect();
@@ -639,7 +649,9 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
             shoutingController.onResume();
         }
         if (pendingTop5Pop) {
-            showEnterMarquisTop5Pop();
+            resetTop5PopDialogTime();
+            NobleUpdatePopupComponent.showNobleUpdate((FragmentActivity) getContext(), 2,
+                    1, false);
             pendingTop5Pop = false;
         }
     }
@@ -671,6 +683,9 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
                 return false;
             }
         };
+        if (rebateDialog != null) {
+            rebateDialog.dismiss();
+        }
         rebateDialog = new NobleRebatDialog(mContext, R.style.NoblerebateDialogStyle);
         rebateDialog.setCanceledOnTouchOutside(false);
         rebateDialog.setOnKeyListener(keylistener);
@@ -732,7 +747,8 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
             showMarquisTop5ResultPop();
 
         } else if (nobleEvent.msgId == 3924) {
-            // Only sets the pending flag. The popup appears when a combo ends while not paused.
+            // Only sets the pending flag. The popup appears when a combo ends while not paused,
+            // or when the module resumes.
             showEnterMarquisTop5Pop();
         }
     }

@@ -269,11 +269,10 @@ public class NobleProfileComponet extends Component implements
             Rect r = ViewUtils2.locateView(mContentView.findViewById(R.id.iv_arrow));
             Rect ir;
             for (WeakReference<ImageView> ivTmp : mIvList) {
-                // The position in mIvList is used as the index into mList. The two are cleared
-                // together in onNobelActFlastLightRsp.
-                int index = mIvList.indexOf(ivTmp);
+                // The index into mList is read from the tag set on the image in instantiateItem.
                 if (ivTmp == null || ivTmp.get() == null)
                     continue;
+                int index = (Integer) ivTmp.get().getTag(R.id.iv_logo1);
                 ir = ViewUtils2.locateView(ivTmp.get());
                 if (ir.contains((int) event.getRawX(), (int) event.getRawY())) {
                     if (ir.centerX() == r.centerX()) {
@@ -454,7 +453,8 @@ public class NobleProfileComponet extends Component implements
                 ImageView lockIv = (ImageView) itemView
                             .findViewById(slid);
                 TextView lableTv = (TextView) itemView.findViewById(tid);
-                // Registers the slot image for the popup's touch hit test.
+                // Registers the slot image and its mList index for the popup's touch hit test.
+                iv.setTag(R.id.iv_logo1, i);
                 mIvList.add(new WeakReference<ImageView>(iv));
                 if (mList.size() > i && i >= 0)
                     initItemView(flagIv, lockIv, iv, lableTv, mList.get(i));
@@ -994,7 +994,7 @@ public class NobleProfileComponet extends Component implements
             // An isOn value of 0 maps to mIsOn true.
             mIsOn = rsp.isOn.intValue() == 0 ? true : false;
             mList.clear();
-            // Cleared together with mList so that positions in both lists stay aligned as the
+            // Cleared together with mList so that images of the old list are dropped as the
             // pages rebuild.
             mIvList.clear();
             mList.addAll(rsp.infoList);
@@ -1037,7 +1037,7 @@ public class NobleProfileComponet extends Component implements
             // last. Levels 4 to 7 keep the current page. An empty list also takes this path.
             if (nUnselect == mList.size()) {
                 // nothing selected: the default page depends on the noble level
-                if (EntIdentity.myNobleInfo.honourLevel < 4) {
+                if (EntIdentity.myNobleInfo == null || EntIdentity.myNobleInfo.honourLevel < 4) {
                     mViewPager.setCurrentItem(0);
                 } else if (EntIdentity.myNobleInfo.honourLevel > 7) {
                     mViewPager

@@ -101,7 +101,9 @@ public class NobleWebFragment extends Component {
 
     private void initView() {
         nobleLayout = rootView.findViewById(R.id.noble_layout);
-        if (channelLinkCore.getCurrentTopMicId() > 0) {
+        if (channelLinkCore.getCurrentChannelInfo() == null) {
+            MLog.warn(TAG, "channel info not loaded yet");
+        } else if (channelLinkCore.getCurrentTopMicId() > 0) {
             uri = EntIdentity.appendUrlParams(EntIdentity.WebEntry.channelNobleOpen, channelLinkCore.getCurrentTopMicId(), channelLinkCore.getCurrentChannelInfo().topSid, channelLinkCore.getCurrentChannelInfo().subSid, LoginUtil.getUid());
         } else {
             // With no top mic, 0 is passed as the top mic id, so a URL is still built.
@@ -195,7 +197,7 @@ public class NobleWebFragment extends Component {
         Map<Uint32, String> nobleInfo = event.getNobleInfo();
         // Reacts only when the UID entry, as a string, equals the login uid. It reloads the
         // current uri without rebuilding it.
-        if (nobleInfo != null && nobleInfo.get(NobleProtocols2.NobleConfigRsp.ID_7003).equals(String.valueOf(LoginUtil.getUid()))) {
+        if (nobleInfo != null && String.valueOf(LoginUtil.getUid()).equals(nobleInfo.get(NobleProtocols2.NobleConfigRsp.ID_7003))) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("jdoe", "onBuyNobleBc refresh webview");
             }

@@ -46,6 +46,7 @@ public class NobleCoreImpl extends AbstractBaseCore implements EventCompat, Nobl
             return;
         }
         MLog.info(TAG, "qx onReceive " + (NobleProtocols.NobleMallWarnNotify)protocol);
+        onNobleMallWarnNotify((NobleProtocols.NobleMallWarnNotify) protocol);
     }
 
     /**

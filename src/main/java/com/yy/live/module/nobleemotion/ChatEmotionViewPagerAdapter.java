@@ -79,7 +79,7 @@ public class ChatEmotionViewPagerAdapter extends PagerAdapter {
         v.setGridAdapter(new CustomGridLayout.GridAdapter() {
             @Override
             public View getView(int index) {
-                int start = pageIndex * 6 + index;
+                int start = pageIndex * pageSize + index;
                 View contentView = LayoutInflater.from(context).inflate(R.layout.layout_noble_emotion_item, null);
                 RecycleImageView imageView = (RecycleImageView) contentView.findViewById(R.id.iv_emotion);
 

@@ -32,7 +32,7 @@ import com.garvato.core.statistic.StatisticReporter2;
 
 public class NobleChatEmotionTipWindow {
     private static final String TAG = "NobleChatEmotionTipWindow";
-    private static final String lastEmotionTimeKey = LoginUtil.getUid() + "KEY_LAST_EMOTION_TIME";
+    private static final String lastEmotionTimeKey = "KEY_LAST_EMOTION_TIME";
     private long lastSendTime;
 
     /**
@@ -152,7 +152,7 @@ public class NobleChatEmotionTipWindow {
         if (showType == ShowType.SEND_FREQUENCY) {
             long currentTime = System.currentTimeMillis();
             int frequency = StringUtils.safeParseInt(NobleEmotionParser.getInstance().getSendFrequency());
-            lastSendTime = CommonPref.getInstance().getLong(lastEmotionTimeKey);
+            lastSendTime = CommonPref.getInstance().getLong(LoginUtil.getUid() + lastEmotionTimeKey);
             if(MLog.isLogLevelAboveDebug()){
                 MLog.debug(TAG,"show lastSendEmotionTime=%d,currentTime=%d,countDownTime=%d",lastSendTime,currentTime,countDown);
             }
@@ -174,7 +174,7 @@ public class NobleChatEmotionTipWindow {
             }
             // The send time is stored on every SEND_FREQUENCY call, whichever branch ran.
             lastSendTime = currentTime;
-            CommonPref.getInstance().putLong(lastEmotionTimeKey,lastSendTime);
+            CommonPref.getInstance().putLong(LoginUtil.getUid() + lastEmotionTimeKey,lastSendTime);
             isTipShown = true;
         }
         // 未开通／已过期

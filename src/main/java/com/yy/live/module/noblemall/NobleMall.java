@@ -148,8 +148,8 @@ public class NobleMall extends BaseViewController implements EventCompat {
 
     /**
      * If extend "hasSeat" is anything but "1", including missing, the user is removed. If it is
-     * "1", any existing entry for that uid is replaced with fresh values, appended at the end
-     * until the next sort.
+     * "1", any existing entry for that uid is replaced with fresh values that keep its
+     * subscription state, appended at the end until the next sort.
      */
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onNobleSeatInfoRsp(NobleSeatListEvent ev) {
@@ -174,6 +174,7 @@ public class NobleMall extends BaseViewController implements EventCompat {
                 user.productTotalValues = StringUtils.safeParseInt(extend.get("productTotalValues"));
                 user.anchorValue = userInfo.curHonour.intValue();
                 if (seatUsers.contains(user)) {
+                    user.isSubscribe = seatUsers.get(seatUsers.indexOf(user)).isSubscribe;
                     seatUsers.remove(user);
                 }
                 seatUsers.add(user);

@@ -215,8 +215,8 @@ public class PKSendGiftPopupComponent extends PopupComponent implements View.OnC
             // state.
             dismissAllowingStateLoss();
         } else if (v.getId() == R.id.btn_send_pk_gift) {
-            // Without a gift item the button does nothing and the dialog stays open.
-            if (mItem == null)
+            // Without a gift item or its type the button does nothing and the dialog stays open.
+            if (mItem == null || mItem.type == null)
                 return;
             // A hot gift is sent with the hit-effect product info. Every other gift is sent marked
             // global. Both go to the current top mic.

@@ -44,7 +44,9 @@ public class RedPacketModule extends ELAbsBehaviorComponent {
 
     @Override
     public void onDispose() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
         super.onDispose();
     }
 

@@ -101,10 +101,10 @@ public class RevenueModule extends ELBasicModule implements EventCompat {
         revenueLayout = (RelativeLayout) LayoutInflater.from(context.getComponent().getActivity()).inflate(R.layout.revenuemodule_layout, null);
         webViewContainer = (RelativeLayout) revenueLayout.findViewById(R.id.wv_fragment_revenue);
 
-        // The density is truncated to int before multiplying. At density 2.75 this gives 2 * 48 =
-        // 96 px, and at 3.0 it gives 144 px.
+        // The product is truncated to int after multiplying. At density 2.75 this gives 132 px,
+        // and at 3.0 it gives 144 px.
         if (portraitBottomMargin == 0) {
-            portraitBottomMargin = (int) context.getComponent().getActivity().getResources().getDisplayMetrics().density * 48;
+            portraitBottomMargin = (int) (context.getComponent().getActivity().getResources().getDisplayMetrics().density * 48);
         }
 
         if (compactFloatHeight == 0) {

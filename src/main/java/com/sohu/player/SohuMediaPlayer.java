@@ -56,7 +56,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 
 	private static boolean useCacheServer = false;
 
-	private static SohuMediaPlayer mInstance = null;
+	private static volatile SohuMediaPlayer mInstance = null;
 
 	private static Timer mSeekTimer = null;
 

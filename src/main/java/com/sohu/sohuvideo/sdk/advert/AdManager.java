@@ -48,7 +48,7 @@ import player.listener.PlayerListener;
 public class AdManager
         implements IAdErrorEventListener, IAdEventListener, IAdsLoadedListener, IVideoAdPlayer {
     private static final String TAG                = "AdManager";
-    private static AdManager         mInstance;
+    private static volatile AdManager mInstance;
     private final List<IVideoAdPlayerCallback> adCallbacks = new ArrayList<>(1);
     private        IManager                    mIManager;
     private        String                      playUrl;

@@ -83,7 +83,7 @@ public class PlayerManager {
     /**
      * 单例
      */
-    static private PlayerManager mInstance;
+    static private volatile PlayerManager mInstance;
 
     /**
      * 当前播放位置

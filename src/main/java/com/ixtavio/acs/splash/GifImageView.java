@@ -88,8 +88,7 @@ public class GifImageView extends ImageView {
     private void loadMovie() {
         if (!AdUtils.isBlank(filePath)) {
             File file = new File(filePath);
-            try {
-                InputStream is = new FileInputStream(file);
+            try (InputStream is = new FileInputStream(file)) {
                 byte[] bytes = AdUtils.readStream(is);
                 movie = Movie.decodeByteArray(bytes, 0, bytes.length);
                 requestLayout();

@@ -20,6 +20,7 @@ class HeyTapLiveRankActivity : BaseActivity() {
         @JvmStatic
         fun start(activity: Context?, type: String) {
             MLog.debug(TAG, "start==$TAG")
+            if (activity == null) return
             val intent = Intent(activity, HeyTapLiveRankActivity::class.java)
             // The type is forwarded unchanged; the fragment maps it to a rank period code.
             intent.putExtra(HeyTapLiveRankFragment.KEY_TYPE,type)

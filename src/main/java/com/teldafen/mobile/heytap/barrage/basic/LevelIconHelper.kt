@@ -78,30 +78,18 @@ object LevelIconHelper {
                 @TargetApi(Build.VERSION_CODES.M)
                 override fun draw(canvas: Canvas) {
 
-                    val bitmapBg = BitmapFactory.decodeStream(
-                        context.resources.openRawResource(
-                            levelbgList[level / 10]
-                        )
-                    )
+                    val bitmapBg = context.resources.openRawResource(levelbgList[level / 10]).use { BitmapFactory.decodeStream(it) }
                     val dstRectF = Rect(0, 0, width, height)
                     canvas.drawBitmap(bitmapBg, null, dstRectF, paint)
                     // A single-digit level leaves the tens slot empty and draws only in the units
                     // slot. For example, level 7 draws just "7" on the right.
                     if (level >= 10) {
-                        val bitmapNumber1 = BitmapFactory.decodeStream(
-                            context.resources.openRawResource(
-                                levelNumberList[level / 10]
-                            )
-                        )
+                        val bitmapNumber1 = context.resources.openRawResource(levelNumberList[level / 10]).use { BitmapFactory.decodeStream(it) }
                         canvas.drawBitmap(bitmapNumber1, null, numberRectF1, paint)
                     }
                     // The units digit is always drawn. For example, level 57 draws 5 in the first
                     // slot and 7 in the second.
-                    val bitmapNumber2 = BitmapFactory.decodeStream(
-                        context.resources.openRawResource(
-                            levelNumberList[level % 10]
-                        )
-                    )
+                    val bitmapNumber2 = context.resources.openRawResource(levelNumberList[level % 10]).use { BitmapFactory.decodeStream(it) }
                     canvas.drawBitmap(bitmapNumber2, null, numberRectF2, paint)
                 }
 
@@ -127,6 +115,8 @@ object LevelIconHelper {
                     super.setBounds(left, top, right, bottom)
                     width = right - left
                     height = bottom - top
+                    numberRectF1.set(173f, 26.25f, 207.5f, 105.75f)
+                    numberRectF2.set(222.5f, 26.25f, 258f, 105.75f)
                     numberRectF1.left = numberRectF1.left * (width.toFloat() / 318f)
                     numberRectF1.right = numberRectF1.right * (width.toFloat() / 318f)
                     numberRectF1.top = numberRectF1.top * (height.toFloat() / 132f)
@@ -187,11 +177,7 @@ object LevelIconHelper {
             }
             // The first digit's image sets the cell size, and every digit is scaled into that
             // cell. For example, a 40x60 image gives an 80x60 bitmap.
-            val tempBitmap = BitmapFactory.decodeStream(
-                context.resources.openRawResource(
-                    rawIds[0]
-                )
-            )
+            val tempBitmap = context.resources.openRawResource(rawIds[0]).use { BitmapFactory.decodeStream(it) }
             val width = tempBitmap.width
             val height = tempBitmap.height
 
@@ -201,31 +187,19 @@ object LevelIconHelper {
             if (rawIds.size == 2){
                 var srcRect = Rect()
                 srcRect.set(0, 0, width, height)
-                val srcBitmap1 = BitmapFactory.decodeStream(
-                    context.resources.openRawResource(
-                        rawIds[0]
-                    )
-                )
+                val srcBitmap1 = context.resources.openRawResource(rawIds[0]).use { BitmapFactory.decodeStream(it) }
                 canvas.drawBitmap(srcBitmap1, null, srcRect, paint)
 
                 val srcRect1 = Rect()
                 srcRect1.set(width, 0, width*2, height)
-                val srcBitmap2 = BitmapFactory.decodeStream(
-                    context.resources.openRawResource(
-                        rawIds[1]
-                    )
-                )
+                val srcBitmap2 = context.resources.openRawResource(rawIds[1]).use { BitmapFactory.decodeStream(it) }
                 canvas.drawBitmap(srcBitmap2, null, srcRect1, paint)
             }else{
                 var srcRect = Rect()
                 // A single digit is centred. For example, a width of 40 places it from 20 to 60 in
                 // the 80-wide bitmap.
                 srcRect.set(width/2, 0, width*3/2, height)
-                val srcBitmap1 = BitmapFactory.decodeStream(
-                    context.resources.openRawResource(
-                        rawIds[0]
-                    )
-                )
+                val srcBitmap1 = context.resources.openRawResource(rawIds[0]).use { BitmapFactory.decodeStream(it) }
                 canvas.drawBitmap(srcBitmap1, null, srcRect, paint)
             }
             return bitmap

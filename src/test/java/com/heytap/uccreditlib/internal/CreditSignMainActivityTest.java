@@ -1,9 +1,13 @@
 package com.heytap.uccreditlib.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.heytap.uccreditlib.R;
 import com.heytap.uccreditlib.parser.GetSignInfoProtocol;
@@ -66,5 +70,27 @@ public class CreditSignMainActivityTest {
         assertEquals(1, activity.calendarDays.get(firstCell + 1).signed);
         assertEquals("28", activity.calendarDays.get(firstCell + 27).dayLabel);
         assertEquals(0, activity.calendarDays.get(firstCell + 27).signed);
+    }
+
+    @Test
+    public void reusedTodayCellShowsPlainDayWithoutTodayBackground() {
+        CreditSignMainActivity activity = Robolectric.buildActivity(CreditSignMainActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.activity_credit_main_calendar);
+        String today = String.valueOf(activity.calendarAdapter.today);
+        int todayCell = -1;
+        for (int i = 7; i < activity.calendarDays.size(); i++) {
+            if (today.equals(activity.calendarDays.get(i).dayLabel)) {
+                todayCell = i;
+            }
+        }
+        int plainCell = activity.calendarDays.size() - 1 == todayCell ? todayCell - 1 : activity.calendarDays.size() - 1;
+
+        View cell = activity.calendarAdapter.getView(todayCell, null, grid);
+        TextView date = cell.findViewById(R.id.integral_grid_calendar_date);
+        assertNotNull(date.getBackground());
+        activity.calendarAdapter.getView(plainCell, cell, grid);
+
+        assertEquals(activity.calendarDays.get(plainCell).dayLabel, date.getText().toString());
+        assertNull(date.getBackground());
     }
 }

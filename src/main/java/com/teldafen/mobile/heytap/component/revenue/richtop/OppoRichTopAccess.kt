@@ -247,7 +247,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
                         setEnterRankNum(item, false)
                         setEnterRankListener(it.rankListType)
                     }
-                })
+                }, RxUtils.errorConsumer(TAG))
     }
 
     private fun setEnterRankNum(rankItem: AnchorRankNumResp, checkVisable: Boolean = true) {

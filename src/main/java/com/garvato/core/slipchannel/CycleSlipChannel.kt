@@ -77,7 +77,7 @@ abstract class CycleSlipChannel(slipChannelInfo: SlipChannelInfo, slipParam: Sli
                                 }
                                 slipChannelInfo
                             } else {
-                                null
+                                throw RuntimeException("没有更多频道")
                             }
                         }
                     }

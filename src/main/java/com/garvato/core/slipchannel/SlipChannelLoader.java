@@ -139,9 +139,12 @@ public class SlipChannelLoader {
                         channelStack.addFirstAll(slipChannelInfos);
                     }
                 }
-                // If the page was empty or held only duplicates, this returns null. RxJava 2 map
-                // turns a null result into an error for the subscriber.
-                return moveAndGet(next);
+                // If the page was empty or held only duplicates, there is no channel to move to.
+                SlipChannelInfo adjacent = moveAndGet(next);
+                if (adjacent == null) {
+                    throw new RuntimeException("没有更多频道");
+                }
+                return adjacent;
             }
         });
     }

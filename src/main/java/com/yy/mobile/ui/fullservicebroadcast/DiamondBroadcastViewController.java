@@ -1234,15 +1234,17 @@ public class DiamondBroadcastViewController implements EventCompat {
     }
 
     /**
-     * Overlays are released and nulled, so the next broadcast creates fresh ones. Unlike
-     * onDestory, they are not removed from viewGroup, and the queue and handler are left running.
+     * Overlays are removed from viewGroup, released and nulled, so the next broadcast creates
+     * fresh ones. Unlike onDestory, the queue and handler are left running.
      */
     public void onPause() {
         if (bcAnimationView != null) {
+            viewGroup.removeView(bcAnimationView);
             bcAnimationView.onDestroy();
             bcAnimationView = null;
         }
         if (broadcastView != null) {
+            viewGroup.removeView(broadcastView);
             broadcastView.onDestroy();
             broadcastView = null;
         }
@@ -1806,7 +1808,9 @@ public class DiamondBroadcastViewController implements EventCompat {
         int color1 = context.getResources().getColor(R.color.font_color_10);
         int color2 = context.getResources().getColor(R.color.social_color_10);
         sb.setSpan(new ForegroundColorSpan(color1), 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sb.setSpan(new ForegroundColorSpan(color2), cidTemplate.lastIndexOf(nickNamePatternStr), (cidTemplate.lastIndexOf(nickNamePatternStr) + nickName.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (cidTemplate.lastIndexOf(nickNamePatternStr) >= 0) {
+            sb.setSpan(new ForegroundColorSpan(color2), cidTemplate.lastIndexOf(nickNamePatternStr), (cidTemplate.lastIndexOf(nickNamePatternStr) + nickName.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         // The broadcast is queued at once when there is no icon or the icon is cached. When the
         // icon must be loaded, it is queued only after the load succeeds, and a failed load queues

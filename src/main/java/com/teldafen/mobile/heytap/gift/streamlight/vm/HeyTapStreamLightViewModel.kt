@@ -274,6 +274,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
             if (mStreamLightModel.getBigGifts().isNotEmpty()) {
                 level = GiftContainer.GiftFlashLevel.LEVEL_THREE
+                isSelfGift = false
                 if (slotRunStreamLightState == SLOT_BOTH) {
                     if (selfSlotMask == SLOT_BOTH) {
                         return

@@ -16,6 +16,7 @@ import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.IMobileLiveCore
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -26,12 +27,15 @@ class OppoPKFocusModule : PKFocusModule() {
         const val TAG = "OppoPKFocusModule"
     }
 
+    private val disposables = CompositeDisposable()
+
     override fun onViewAttach(): Int {
         return R.id.module_pk_focus
     }
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
+        disposables.clear()
         val coreFactory: IMobileLiveCore = CoreFactory.getCore(IMobileLiveCore::class.java)
         val liveStarted: Boolean = coreFactory.isLiveStarted()
         // Follow controls are wired and shown only while live has started; otherwise the root
@@ -47,17 +51,17 @@ class OppoPKFocusModule : PKFocusModule() {
                 }
                 // Request runs on the io thread and the result is handled on the main thread;
                 // failures only reach the shared logger, so no toast appears.
-                PkEntClient.sendOperate(getRightUid())
+                disposables.add(PkEntClient.sendOperate(getRightUid())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action {
                             ToastUtil.showToast("关注成功，以后可以和TA进行好友PK")
                             setFollowedState()
-                        }, SubscribePkErrorLogger.instance)
+                        }, SubscribePkErrorLogger.instance))
             }
             // Initial state comes from the server; until it answers, neither followed nor
             // unfollowed state is set here.
-            PkEntClient.queryFlag(getRightUid()).subscribeOn(Schedulers.io())
+            disposables.add(PkEntClient.queryFlag(getRightUid()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Boolean> { subscribe ->
                         if (subscribe) {
@@ -65,9 +69,14 @@ class OppoPKFocusModule : PKFocusModule() {
                         } else {
                             setUnfollowedState()
                         }
-                    }, QuerySubscribeErrorLogger.instance)
+                    }, QuerySubscribeErrorLogger.instance))
         }
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onOrientationChanged(isLandscape: Boolean) {

@@ -53,7 +53,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
 
     private var stageName: String? = null
     private var mOnDismiss: () -> Unit = {}
-    private lateinit var mRecentSpeaks: () -> List<String>
+    private var mRecentSpeaks: () -> List<String> = { emptyList() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -394,8 +394,8 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                 putBoolean("personal_card_is_replay", isReplay)
             }.also {
                 // The two lambdas are stored as fields, not in the arguments Bundle, so they exist
-                // only on instances made by build(). Any other instance has mRecentSpeaks
-                // uninitialized, and getRecentSpeaks would throw.
+                // only on instances made by build(). Any other instance keeps the empty default
+                // in mRecentSpeaks, and getRecentSpeaks returns an empty list.
                 fragment.mRecentSpeaks = recentSpeaksProvider
                 fragment.mOnDismiss = onDismissAction
                 fragment.arguments = it

@@ -59,6 +59,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
     private var ivBulletSwitch: ImageView? = null
     private var mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
     private var mPublessDisposable: Disposable? = null
+    private var mPrivilegeDisposable: Disposable? = null
     private var isNormalChat = true
     private var mLimitTextWatcher: LimitTextWatcher? = null
 
@@ -363,6 +364,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPrivilegeDisposable?.let { mCompositeDisposable?.remove(it) }
         //监听用户特权信息
         val privilegeObservable = CoreManagerBase.getCore(PrivilegeCore::class.java)
             .subscribeUserPrivilegeInfo()//获取特权信息
@@ -374,6 +376,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
                     handleBulletSwitchVisibility(it)
                 }
             }
+        mPrivilegeDisposable = privilegeObservable
         mCompositeDisposable?.add(privilegeObservable)
     }
 

@@ -43,6 +43,10 @@ class OPPrivilegeModel : BaseSpannableModel() {
                 // Type 1 is UserLevelMedal.MedalTypeInPublicChat, the only type that gets a
                 // nonzero bitmap size.
                 val spannedLevelIconId = UserLevelMedal(mContext).getMedalDrawable(1, level)
+                if (spannedLevelIconId == null) {
+                    spanable.replace(startIndex, endIndex, "")
+                    return spanable
+                }
                 // 41x16 dp, the same size as the bitmap UserLevelMedal draws.
                 spannedLevelIconId?.setBounds(
                     0,

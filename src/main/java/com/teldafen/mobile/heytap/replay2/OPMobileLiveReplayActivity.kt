@@ -195,7 +195,7 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
         ) {
             //恢复网络
             if (noNetworkAtStart) {
-                // The flag stays set after this, so every later recovery queries again.
+                noNetworkAtStart = false
                 queryLiveSetRecord(mReplayId)
             }
         }

@@ -109,6 +109,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
                     // A request failure is passed on as result 2, the code that
                     // reportOnReplayError names a server error.
                     onGetLiveSetRecord(LiveSetRecordInfo(2, null))
+                    reportOnReplayError(2)
                 })
     }
 

@@ -12,7 +12,7 @@ object PrivateChatLauncher {
      * Shows the private chat dialog unless one is already showing
      */
     fun showPrivateChat(supportFragmentManager: FragmentManager?, topSid: Long) {
-        if (!AbstractPrivateChatComponent.AbstractPrivateIsShowTag) {
+        if (supportFragmentManager != null && !AbstractPrivateChatComponent.AbstractPrivateIsShowTag) {
             // Set before the dialog is shown and never cleared in this method, so every later call
             // does nothing until the flag is reset.
             AbstractPrivateChatComponent.AbstractPrivateIsShowTag = true

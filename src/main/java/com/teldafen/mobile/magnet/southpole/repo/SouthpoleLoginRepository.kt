@@ -125,7 +125,7 @@ class SouthpoleLoginRepository : BaseAuthRepo(), AccountRepository {
         override fun accept(result: LoginResult) {
             // The result is Base64-encoded rather than written as plain text. NO_WRAP keeps it on
             // one log line.
-            MagnetLog.log.info(TAG, "$name success: args = ${Base64.encodeToString(result.toString().toByteArray(), Base64.NO_WRAP)}")
+            MagnetLog.log.info(TAG, "$name success: args = ${Base64.encodeToString(result.copy(credit = "***").toString().toByteArray(), Base64.NO_WRAP)}")
         }
     }
     private class ErrorLogger(private val name: String): Consumer<Throwable> {

@@ -149,8 +149,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
             .subscribe { result ->
                 val request = OPPublicChatBroadcastProtocol.EnterChannelRequest()
                 // The local notice is appended before the request fields are filled. Any exception
-                // here is only logged, and the request is still sent below with whatever fields
-                // were set before the failure.
+                // here is logged and the request below is not sent.
                 try {
                     val uid = result.yyUid
                     val nick = result.nick
@@ -225,6 +224,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     request.jsonStr.put("aid", currentTopMicId)
                 } catch (e: Exception) {
                     MLog.error(TAG, e.message)
+                    return@subscribe
                 }
 
                 MLog.info(TAG, "enterChannelTextRequest send $request")

@@ -292,10 +292,10 @@ public class MicOrderAdapter extends ViewHolderAdapter implements EventCompat {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         ViewHolder holder = null;
-        // The view type is taken from the item at this position, not from the position itself.
-        switch (getItemViewType(position)) {
+        // getView passes the row's view type, which is switched on directly.
+        switch (viewType) {
             case 0:
                 holder = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.mic_info_online_item, parent, false));
                 break;

@@ -416,8 +416,9 @@ public class CommonFuncNoticeController extends AbstractViewController {
 
     private void putY2aGitftToTopQueue(final CommonAnimationMessage m) {
         // The extraction folder is the file name up to its first '.', for example "boom.y2a"
-        // becomes dir/boom. A name with no '.' makes substring throw.
-        final File dir2 = new File(m.dir, m.fileName.substring(0, m.fileName.indexOf(".")));
+        // becomes dir/boom. A name with no '.' gets the folder dir/boom_res, as in start().
+        final int dot = m.fileName.indexOf(".");
+        final File dir2 = new File(m.dir, dot >= 0 ? m.fileName.substring(0, dot) : m.fileName + "_res");
         if (!dir2.exists()) {
             dir2.mkdirs();
         }
@@ -470,7 +471,8 @@ public class CommonFuncNoticeController extends AbstractViewController {
     }
 
     private void putY2aGitftToBottomQueue(final CommonAnimationMessage m) {
-        final File dir2 = new File(m.dir, m.fileName.substring(0, m.fileName.indexOf(".")));
+        final int dot = m.fileName.indexOf(".");
+        final File dir2 = new File(m.dir, dot >= 0 ? m.fileName.substring(0, dot) : m.fileName + "_res");
         if (!dir2.exists()) {
             dir2.mkdirs();
         }

@@ -199,8 +199,8 @@ public class WeekStarModule extends ELBasicModule implements EventCompat {
     }
 
     /**
-     * Logged in: sends the start request, and the outcome arrives in onMobStarActRsp. LoginApi
-     * present but not logged in: shows the login dialog. No LoginApi: only hides the menu.
+     * Logged in: sends the start request, and the outcome arrives in onMobStarActRsp. Not logged
+     * in: shows the login dialog when BaseFragmentApi is present. Otherwise only hides the menu.
      */
     protected void startChuanyunjianAct() {
         if ( CoreApiManager.getInstance().getApi(LoginApi.class) != null && CoreApiManager.getInstance().getApi(LoginApi.class).isLogined()) {
@@ -216,7 +216,7 @@ public class WeekStarModule extends ELBasicModule implements EventCompat {
             }
             CoreManagerBase.getCore(WeekStarService.class).queryPMobStartActReq(uid, anchorId, topSid, subSid);
             CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "51001", "0061");
-        } else if (CoreApiManager.getInstance().getApi(LoginApi.class) != null) {
+        } else if (CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
             CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(mContext);
         }
         CoreManagerBase.getCore(IBasicFunctionCore.class).hideSlideFunctionsComponent();
@@ -314,7 +314,7 @@ public class WeekStarModule extends ELBasicModule implements EventCompat {
                             }
                             if ( CoreApiManager.getInstance().getApi(LoginApi.class) != null && CoreApiManager.getInstance().getApi(LoginApi.class).isLogined()) {
                                 CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(mContext, weekCardUrl);
-                            } else if (CoreApiManager.getInstance().getApi(LoginApi.class) != null) {
+                            } else if (CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
                                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(mContext);
                             }
                             CoreManagerBase.getCore(IBasicFunctionCore.class).hideSlideFunctionsComponent();

@@ -441,14 +441,14 @@ public class WeekTaskRewardView implements EventCompat {
         }
         if (rewardTipsView == null) {
             // The click handler shows the slide functions to a logged-in user and otherwise asks
-            // the login API for a login dialog.
+            // the fragment API for a login dialog.
             rewardTipsView = new TaskEffectController(mContext, rootLayout, true, new TaskEffectController.TaskViewClickListener() {
                 @Override
                 public void clicked() {
                     if (LoginUtil.isLogined()) {
                         CoreManager.getCore(IBasicFunctionCore.class).showSlideFunctionsComponent();
                     } else {
-                        if (CoreApiManager.getInstance().getApi(LoginApi.class) != null) {
+                        if (CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
                             CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(mContext);
                         }
                     }

@@ -91,7 +91,7 @@ fun showToast(@StringRes resId: Int, context: Context? = null) {
 }
 
 fun showToast(resId: String, context: Context? = null) {
-    ToastCompat2.makeText(AppContextHolder.getInstance().appContext, resId).show()
+    ToastCompat2.makeText(context ?: AppContextHolder.getInstance().appContext, resId).show()
 }
 
 fun View.setUserPadding(

@@ -934,9 +934,8 @@ public class YYABTestClient implements ABTestApi {
 
                                 Logger2.info("handleMessage key:" + key + " val size:" + configCBList.size());
                                 for (LayerConfigCallback callback : configCBList) {
-                                    // Pending layer callbacks are invoked only for NORMAL and
-                                    // STATE1_OVERTIME. The map is cleared afterwards, whatever the
-                                    // code.
+                                    // For a code other than NORMAL, pending layer callbacks get an
+                                    // empty object with that code. The map is cleared afterwards.
                                     if (result.resCode == StateCode.NORMAL.ordinal()) {
                                         ExperimentConfig config =
                                                 result.client.layerConfigManager.getConfig(key);
@@ -948,7 +947,7 @@ public class YYABTestClient implements ABTestApi {
                                             callback.onResult(new JSONObject(),
                                                     result.resCode);
                                         }
-                                    } else if (result.resCode == StateCode.STATE1_OVERTIME.ordinal()) {
+                                    } else {
                                         callback.onResult(new JSONObject(),
                                                 result.resCode);
                                     }

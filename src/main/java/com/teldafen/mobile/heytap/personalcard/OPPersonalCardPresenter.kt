@@ -382,7 +382,9 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
     }
 
     override fun onDestroy() {
+        reportModule?.destroy()
         reportModule = null
+        disposableList.forEach { it.dispose() }
         disposableList.clear()
         // Unbinding stops the bus handlers from touching this presenter after destroy.
         onEventUnBind()

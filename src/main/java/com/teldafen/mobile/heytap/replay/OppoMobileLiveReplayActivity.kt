@@ -109,6 +109,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
                     // A request failure is passed on as result 2, the code that
                     // reportOnReplayError names a server error.
                     onGetLiveSetRecord(LiveSetRecordInfo(2, null))
+                    reportOnReplayError(2)
                 })
     }
 
@@ -206,6 +207,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
         if (previousState == IConnectivityCore.ConnectivityState.NetworkUnavailable
                 && currentState != IConnectivityCore.ConnectivityState.NetworkUnavailable
                 && noNetworkAtStart) {
+            noNetworkAtStart = false
             queryLiveSetRecord(mReplayId)
         }
     }

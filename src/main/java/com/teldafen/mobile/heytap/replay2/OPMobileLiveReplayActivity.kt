@@ -98,6 +98,7 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
                     // A failed request is passed on as result 2, the code reportOnReplayError
                     // labels a server error.
                     onGetLiveSetRecord(DataListResult(2, null))
+                    reportOnReplayError(2)
                 })
         }
     }
@@ -194,7 +195,7 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
         ) {
             //恢复网络
             if (noNetworkAtStart) {
-                // The flag stays set after this, so every later recovery queries again.
+                noNetworkAtStart = false
                 queryLiveSetRecord(mReplayId)
             }
         }

@@ -96,9 +96,8 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     val extInfo = json.optString("extInfo")
                     if (!TextUtils.isEmpty(extInfo)) {
                         // extInfo is a JSON string nested inside the entry. If it is malformed,
-                        // the JSONException ends the whole loop, so later entries in the same list
-                        // are not appended.
-                        val content = JSONObject(extInfo)
+                        // only this entry is skipped; later entries in the same list are still appended.
+                        val content = try { JSONObject(extInfo) } catch (e: JSONException) { MLog.error(TAG, e.message); continue }
                         val tinyVideoData = content.optString("TinyVideoData")
                         val info = MedalCenter.getInstance().parserEnterInfo(content)
                         MedalCenter.getInstance().createMedalEntry(msg, info)
@@ -150,8 +149,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
             .subscribe { result ->
                 val request = OPPublicChatBroadcastProtocol.EnterChannelRequest()
                 // The local notice is appended before the request fields are filled. Any exception
-                // here is only logged, and the request is still sent below with whatever fields
-                // were set before the failure.
+                // here is logged and the request below is not sent.
                 try {
                     val uid = result.yyUid
                     val nick = result.nick
@@ -196,9 +194,13 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     }
                     if (!TextUtils.isEmpty(tinyVideoInfo)) {
                         channelMessage.tailMap["fromTinyVideoEnter"] = tinyVideoInfo
-                        // tinyVideoInfo must be a JSON object string. If it is not, the exception
-                        // skips every field after this one, including uid and nick.
-                        extInfo.put("TinyVideoData", JSONObject(tinyVideoInfo))
+                        // tinyVideoInfo must be a JSON object string. If it is not, TinyVideoData
+                        // is left out and the remaining fields are still filled.
+                        try {
+                            extInfo.put("TinyVideoData", JSONObject(tinyVideoInfo))
+                        } catch (e: JSONException) {
+                            MLog.error(TAG, e.message)
+                        }
                     }
                     CoreManagerBase.getChannelLinkCore().appendChannelMsg(channelMessage)
 
@@ -222,6 +224,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     request.jsonStr.put("aid", currentTopMicId)
                 } catch (e: Exception) {
                     MLog.error(TAG, e.message)
+                    return@subscribe
                 }
 
                 MLog.info(TAG, "enterChannelTextRequest send $request")

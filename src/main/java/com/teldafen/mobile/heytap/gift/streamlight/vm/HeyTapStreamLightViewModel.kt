@@ -132,7 +132,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
             } else if (!reset && isSelf) {
                 selfSlotMask = selfSlotMask or slot
             } else if (!reset) {
-                selfSlotMask = selfSlotMask and slot
+                selfSlotMask = selfSlotMask and keepSlot(slot)
             }
 
             slotRunStreamLightState =
@@ -274,6 +274,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
             if (mStreamLightModel.getBigGifts().isNotEmpty()) {
                 level = GiftContainer.GiftFlashLevel.LEVEL_THREE
+                isSelfGift = false
                 if (slotRunStreamLightState == SLOT_BOTH) {
                     if (selfSlotMask == SLOT_BOTH) {
                         return
@@ -303,6 +304,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
             if (mStreamLightModel.getSmallGiftHashMap().isNotEmpty()) {
                 level = GiftContainer.GiftFlashLevel.LEVEL_FOUR
+                isSelfGift = false
                 if (slotRunStreamLightState == SLOT_BOTH) {
                     return
                 } else {

@@ -35,7 +35,6 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
-import com.yy.mobile.ylink.bridge.coreapi.LoginApi;
 import com.garvato.core.CoreManager;
 import com.garvato.core.statistic.StatisticReporter2;
 

@@ -25,6 +25,7 @@ public class RollgameController extends BasePluginViewController {
 
     public RollgameController(int type) {
         super(type, pluginId, taskId);
+        this.type = type;
     }
 
     @Override

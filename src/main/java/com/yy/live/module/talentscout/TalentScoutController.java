@@ -231,6 +231,7 @@ public class TalentScoutController extends AbstractViewController implements Eve
     @BusEvent(sync = true)
     public void leaveCurrentChannel(ChannelInfoEvent leaveChannelEvent) {
         leaveChannelEvent.getInfo();
+        getHandler().removeCallbacks(countdownTask);
         countdownSeconds=0;
         closeTalentScoutBar();
     }

@@ -189,6 +189,12 @@ public class TreasureCardDialog extends PopupComponent implements View.OnClickLi
             dismiss();
             CoreManager.getCore(IProfileBasic.class).hidePersonalPageComponent(view);
             CoreManager.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "51006", "0001", LiveStatistic.createliveChannelBaseProperty());
+            if (channelLinkCore == null) {
+                channelLinkCore = CoreManager.getChannelLinkCore();
+            }
+            if (channelLinkCore == null) {
+                return;
+            }
             String url = EntIdentity.appendUrlParams(EntIdentity.WebEntry.channelTrueLoveOpen, channelLinkCore.getCurrentTopMicId(), channelLinkCore.getCurrentChannelInfo().topSid, channelLinkCore.getCurrentChannelInfo().subSid, LoginUtil.getUid());
             if (CoreApiManager.getInstance() != null && CoreApiManager.getInstance().getApi(NavigationUtilApi.class) != null) {
                 CoreApiManager.getInstance().getApi(NavigationUtilApi.class)

@@ -205,11 +205,14 @@ public class TreasureCardFragment extends Component {
     }
 
     /**
-     * This keeps the current offset and appends. It also resets shouldClear, so a refresh still
-     * waiting for its response will append instead of replacing.
+     * This keeps the current offset and appends. While a refresh is still waiting for its
+     * response, no request is sent and the refresh replaces the list.
      */
     private void loadFixedItem() {
-        shouldClear = false;
+        if (shouldClear) {
+            mEndlessListScrollListener.onLoadComplete();
+            return;
+        }
         requestTreasureGroupUserInfo(requestStart, requestPerTime);
     }
 

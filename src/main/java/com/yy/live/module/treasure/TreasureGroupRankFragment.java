@@ -184,9 +184,8 @@ public class TreasureGroupRankFragment extends Component implements
                         CoreManagerBase.getCore(TrueLoveCore.class).
                                 queryTreasureGroupRankInfo(mAnchorId,offset,size);
                     } else {
-                        offset = offset + 20;
                         CoreManagerBase.getCore(TrueLoveCore.class).
-                            queryTreasureGroupRankInfo(mAnchorId, offset, size);
+                            queryTreasureGroupRankInfo(mAnchorId, offset + 20, size);
                     }
                 }
             } else {
@@ -277,6 +276,12 @@ public class TreasureGroupRankFragment extends Component implements
                 hideStatus();
                 // rank is a string parsed as an int. The header rows are filled only when this
                 // anchor is in the PK list with a rank greater than 3.
+                if (!isLoadMore) {
+                    mPkItems[0].setVisibility(View.GONE);
+                    mPkItems[1].setVisibility(View.GONE);
+                    mPkItems[2].setVisibility(View.GONE);
+                    spaceView.setVisibility(View.GONE);
+                }
                 for (int i = 0; i < treasureGroupPKInfoList.size(); i++) {
                     if (treasureGroupPKInfoList.get(i).anchorid == mAnchorId && Integer.parseInt(treasureGroupPKInfoList.get(i).rank) > 3) {
                         setPkListData(treasureGroupPKInfoList);
@@ -288,6 +293,9 @@ public class TreasureGroupRankFragment extends Component implements
                     mRankListAdapter.clearListData();
                 }
                 mRankListAdapter.addListData(treasureGroupRankInfoList);
+                if (isLoadMore) {
+                    offset = offset + 20;
+                }
                 mRankListAdapter.notifyDataSetChanged();
 
             mRankPullToRefreshListView.onRefreshComplete();

@@ -170,18 +170,21 @@ public class TreasureGuideFragment extends Component {
             if (TAG_INTRODUCE.equals(mTag)) {
                 getChildFragmentManager().beginTransaction().replace(getView().findViewById(R.id.treasure_container).getId(),
                         TreasureProfileFragment.instance(parent), TAG_PROFILE).commitAllowingStateLoss();
+                mTag = TAG_PROFILE;
             }
         } else {
             if (TAG_INTRODUCE.equals(mTag)) {
                 if (isTrue) {
                     getChildFragmentManager().beginTransaction().replace(getView().findViewById(R.id.treasure_container).getId(),
                             TreasureProfileFragment.instance(parent), TAG_PROFILE).commitAllowingStateLoss();
+                    mTag = TAG_PROFILE;
                 }
             } else {
                 if (TAG_PROFILE.equals(mTag)) {
                     if (!isTrue) { //true to false 切换
                         getChildFragmentManager().beginTransaction().replace(getView().findViewById(R.id.treasure_container).getId(),
                                 TreasureIntroduceFragment.instance(), TAG_INTRODUCE).commitAllowingStateLoss();
+                        mTag = TAG_INTRODUCE;
                     }
                 }
             }

@@ -252,6 +252,9 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
         if (guideTip != null) {
             guideTip.destroy();
         }
+        if (dueTip != null) {
+            dueTip.destroy();
+        }
         mContext = null;
         if (starShowAnimator != null) {
             starShowAnimator.end();
@@ -624,12 +627,14 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
                     final String need_firstsend = extendInfo.get("need_firstsend");
                     // Deferred to the handler's queue. This runnable is removed with all other
                     // callbacks in onDispose.
-                    getHandler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            starTaskTip(need_firstsend);
-                        }
-                    });
+                    if (need_firstsend != null) {
+                        getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                starTaskTip(need_firstsend);
+                            }
+                        });
+                    }
                 } else if ("7".equalsIgnoreCase(type)) {
                     String editScore = extendInfo.get("score");
                     guideTip.showTip(7, editScore);
@@ -661,7 +666,7 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
             anchorid = extendInfo.get("anchorid");
             // Re-queries true-love data only when the anchor changes. Unlike init, this passes the
             // anchor id rather than the user uid.
-            if (!lastAnchorId.equalsIgnoreCase(anchorid)) {
+            if (lastAnchorId == null || !lastAnchorId.equalsIgnoreCase(anchorid)) {
                 CoreManagerBase.getCore(TrueLoveCore.class).queryAllTloveAnchor(StringUtils.safeParseLong(anchorid));
                 lastAnchorId = anchorid;
             }

@@ -44,6 +44,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
     public static final String TAG = "TreasureProfileCard";
 
     static final String KEY_IS_ANCHOR = "KEY_IS_ANCHOR";
+    static final String KEY_PARENT_ID = "KEY_PARENT_ID";
 
     boolean isAnchor;
 
@@ -64,6 +65,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         // re-checking the top mic.
         if (savedInstanceState != null) {
             isAnchor =  savedInstanceState.getBoolean(KEY_IS_ANCHOR);
+            savedParentId = savedInstanceState.getInt(KEY_PARENT_ID, View.NO_ID);
         } else {
             isAnchor =  TreasureAnchorChecker.isMyselfTopMicAndAnchor();
         }
@@ -75,6 +77,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putBoolean(KEY_IS_ANCHOR, isAnchor);
+            outState.putInt(KEY_PARENT_ID, containerId());
         }
     }
 
@@ -238,6 +241,11 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
 
 
     private static ViewGroup parentId;
+    private int savedParentId = View.NO_ID;
+
+    private int containerId() {
+        return parentId != null ? parentId.getId() : savedParentId;
+    }
     public static final String TREASURECARD = "card";
     public static final String TREASUREGROUPRANK = "treasure_group_rank";
 
@@ -257,7 +265,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         if (fragment.isDetached()) {
             fmt.attach(fragment);
         } else if (!fragment.isAdded()) {
-            fmt.add(parentId.getId(), fragment, TREASURECARD);
+            fmt.add(containerId(), fragment, TREASURECARD);
         } else if (fragment.isHidden()) {
             fmt.show(fragment);
         }
@@ -279,7 +287,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         if (fragment.isDetached()) {
             fmt.attach(fragment);
         } else if (!fragment.isAdded()) {
-            fmt.add(parentId.getId(), fragment, TREASUREGROUPRANK);
+            fmt.add(containerId(), fragment, TREASUREGROUPRANK);
         } else if (fragment.isHidden()) {
             fmt.show(fragment);
         }

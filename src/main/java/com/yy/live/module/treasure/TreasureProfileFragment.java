@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -166,7 +168,7 @@ public class TreasureProfileFragment extends Component implements View.OnClickLi
         // Only values strictly above 10000 switch to 万. So 10000 prints "10000", and zero and
         // negatives print as plain digits.
         if(val > 10000){
-            str = String.format("%.2f", val / 10000.0d);
+            str = String.format(Locale.US, "%.2f", val / 10000.0d);
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "getRes=%s", str);
             }

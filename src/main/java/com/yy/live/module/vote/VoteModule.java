@@ -340,7 +340,7 @@ public class VoteModule extends ELBasicModule implements EventCompat, GiftChanne
     @Override
     public void onDispose() {
         super.onDispose();
-        // Only clickLayout is detached here. contentLayout stays in topView.
+        // clickLayout is detached from contentLayout, and contentLayout is detached from topView.
         if (voteView != null) {
             voteView.deInit();
         }
@@ -349,7 +349,13 @@ public class VoteModule extends ELBasicModule implements EventCompat, GiftChanne
         }
         if (clickLayout != null) {
             contentLayout.removeView(clickLayout);
+            clickLayout = null;
         }
+        if (contentLayout != null && topView != null) {
+            topView.removeView(contentLayout);
+        }
+        voteView = null;
+        voteVsView = null;
     }
 
     /**

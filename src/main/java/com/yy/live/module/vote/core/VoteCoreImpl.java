@@ -151,6 +151,7 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
             // tickets are not deducted twice for the same vote.
             voteSent = true;
             sendVote(vuvr.optionId.intValue(), vuvr.ticket.intValue());
+            voteSent = false;
         }
         MLog.info("Acme.vote", "投票后返回数据处理  " + vuvr.toString());
     }
@@ -166,8 +167,8 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
                     // Tickets are deducted and counts updated locally before the request is sent.
                     // The server result only arrives later in onUserVoteReslut.
                     voteSuccess(selectedOptionId, ticket);
-                    voteSent = false;
                 }
+                voteSent = false;
                 VoteProtocols.UserVoteReq userVoteReq = new VoteProtocols.UserVoteReq();
                 userVoteReq.subChannelId = new Uint32(subchid);
                 userVoteReq.topChannelId = new Uint32(topcid);
@@ -182,12 +183,10 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
                     return false;
                 }
                 sendEntRequest(userVoteReq);
+                return true;
             } catch (Exception e) {
                 MLog.info(TAG, "jdoe : " + e);
                 return false;
-            } finally {
-                // the finally block overrides every return above
-                return true;
             }
         } else {
             return false;
@@ -216,7 +215,7 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
     private void initVoteInfo(Vote.VoteInfo vi, VoteProtocols.VoteBroadcastPush vbp) {
         // Any change of vote id, or a first broadcast, drops all cached tickets and options before
         // the new push is copied in.
-        if (voteId != vbp.vote.voteId.intValue() || vi.mFirstBroadcast == 1) {
+        if (voteId != vbp.vote.voteId.intValue() || vbp.firstBroadcast.intValue() == 1) {
             clearVote();
         }
         try {
@@ -257,7 +256,7 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
         Boolean isFirstInit = false;
         // A new vote, a pending query or a first broadcast resets the remaining tickets to the
         // total. Otherwise the locally tracked count is kept.
-        if (voteId != vbp.vote.voteId.intValue() || needQueryVoteInfo || vi.mFirstBroadcast == 1) {
+        if (optionMap.isEmpty() || needQueryVoteInfo || vi.mFirstBroadcast == 1) {
             isFirstInit = true;
             voteTickets = vi.mVoteTickets = vi.mTotalTickets;
         } else {
@@ -350,6 +349,7 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
             optionMap.get(key).put("option_user_tickets",
                     Integer.parseInt(option_map.get("option_user_tickets").toString()) - selfVote);
         }
+        currentVote.mVoteTickets = voteTickets;
         PluginBus.INSTANCE.get().post(new VoteInfoEvent(currentVote));
     }
 
@@ -385,7 +385,8 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
     }
 
     private Boolean isExistVote(int selectedOptionId, int ticket) {
-        return Integer.parseInt(optionMap.get(selectedOptionId).get("option_user_tickets").toString())
+        HashMap<String, Object> option = optionMap.get(selectedOptionId);
+        return option != null && Integer.parseInt(option.get("option_user_tickets").toString())
                 - ticket >= 0;
     }
 

@@ -145,7 +145,9 @@ public class CommonWebDialogController extends AbstractViewController {
         } else {
             webStyle.setWebStyleInfo(styleInfo);
         }
-        webDialogRoot.setBackgroundColor(Color.parseColor(webStyle.backgroundColor));
+        if (!StringUtils2.empty(webStyle.backgroundColor)) {
+            webDialogRoot.setBackgroundColor(Color.parseColor(webStyle.backgroundColor));
+        }
         // 1 closes the dialog on a background tap. 0 lets taps pass through. 2 swallows taps with
         // a no-op listener. Any other value keeps the previous listener.
         if (webStyle.backgroundClickState == 1) {
@@ -383,12 +385,12 @@ public class CommonWebDialogController extends AbstractViewController {
         webDialogRoot.setBackgroundResource(android.R.color.transparent);
         webDialogRoot.setOnClickListener(null);
         webDialogRoot.setClickable(false);
-        // The fragment is removed only while it is added, but dialogData is cleared either way.
-        if (webFragment != null && mChildFragmentManager != null && webFragment.isAdded()) {
-            webDialogView = null;
+        // The fragment is removed even if its add is still pending, and all references are cleared.
+        if (webFragment != null && mChildFragmentManager != null) {
             mChildFragmentManager.beginTransaction().remove(webFragment).commitAllowingStateLoss();
-            webFragment = null;
         }
+        webDialogView = null;
+        webFragment = null;
         dialogData = null;
     }
 
@@ -399,7 +401,6 @@ public class CommonWebDialogController extends AbstractViewController {
 
     public void destroyAll() {
         destroy();
-        // Unlike close, this does not check isAdded before removing.
         if (webFragment != null && mChildFragmentManager != null) {
             mChildFragmentManager.beginTransaction().remove(webFragment).commitAllowingStateLoss();
         }

@@ -46,6 +46,6 @@ public class AbTestLogger implements Logger2 {
 
     @Override
     public void error(String tag, String txt, Throwable throwable) {
-        MLog.error(tag, txt);
+        MLog.error(tag, txt, throwable);
     }
 }

@@ -81,11 +81,12 @@ class ProfilePusher : UserInfoPusher<WebDbUserInfo> {
          * 获取URl的byte数据
          * */
         fun getImage(path: String): ByteArray? {
-            // Any failure returns null. Only the connect timeout is set.
+            // Any failure returns null. Connect and read timeouts are set.
             return try {
                 val url = URL(path)
                 val con = url.openConnection()
                 con.connectTimeout = 5000
+                con.readTimeout = 5000
                 con.getInputStream().use { inStream ->
                     val bts = ByteArrayOutputStream().use {
                         val buf = ByteArray(1024 * 8)

@@ -77,9 +77,9 @@ object FragmentUtils {
      * 往相应的view添加或者替换一个Fragment
      */
     fun addOrReplaceFragment(fragmentViewId: Int, newFragment: Fragment?, fragmentManager: FragmentManager?) {
-        // Android resource ids keep a package id in the top 8 bits (0x7f0a0012 ushr 24 = 0x7f), so
-        // 0 and other small ints are rejected. A null fragment or manager makes the call a no-op.
-        if (fragmentViewId ushr 24 == 0 || newFragment == null || fragmentManager == null) return
+        // An id of 0 is rejected; ids generated at runtime are small positive ints and are accepted.
+        // A null fragment or manager makes the call a no-op.
+        if (fragmentViewId == 0 || newFragment == null || fragmentManager == null) return
         val transaction = fragmentManager.beginTransaction()
         // Whatever sits in the container decides the operation: add if it is empty, replace
         // otherwise.

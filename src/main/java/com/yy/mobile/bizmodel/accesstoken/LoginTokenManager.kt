@@ -69,7 +69,7 @@ object LoginTokenManager {
         synchronized(enabled) {
             val local = LocalTokenStore(loginInfo.isTestEnv, uid, logger)
             // All four values are needed to build a token. Otherwise the token stored for this uid
-            // is used, and if none is stored the previous login state is left unchanged.
+            // is used, and if none is stored the login state is cleared.
             if (openId != null && accessToken != null && refreshToken != null && expireTime != null) {
                 this.openId = openId
                 this.tokenRepo = TokenRepository(
@@ -91,6 +91,9 @@ object LoginTokenManager {
                             logger,
                             outside
                         )
+                } else {
+                    this.openId = null
+                    this.tokenRepo = null
                 }
             }
         }

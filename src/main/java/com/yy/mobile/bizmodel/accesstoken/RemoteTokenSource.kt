@@ -7,6 +7,7 @@ import com.yy.mobile.http.RequestError
 import com.yy.mobile.http.ResponseListener
 import io.reactivex.Single
 import io.reactivex.functions.BiPredicate
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -32,22 +33,26 @@ internal class RemoteTokenSource(
                         ResponseListener<String> { response ->
                             logger.debug("remote refresh response = $response")
                             logger.info("remote refresh success")
-                            val json = JSONObject(response)
-                            val code = json.getInt("code")
-                            val message = json.optString("message")
-                            var data = json.getJSONObject("data")
-                            // A non-zero code becomes an IOException, which RetryPolicy never
-                            // retries.
-                            if (code != 0) {
-                                val errMsg = "refreshToken error(code:$code, message:$message)"
-                                emitter.onError(IOException(errMsg))
-                            } else {
-                                val accessToken = data.getString("access_token")
-                                // A missing refresh_token becomes "" and a missing expires_in
-                                // becomes 0, so that token is already stale on the next fetch.
-                                val refreshToken = data.optString("refresh_token")
-                                val expireTime = data.optLong("expires_in")
-                                emitter.onSuccess(TokenInfo(token.openId, accessToken, refreshToken, expireTime))
+                            try {
+                                val json = JSONObject(response)
+                                val code = json.getInt("code")
+                                val message = json.optString("message")
+                                // A non-zero code becomes an IOException, which RetryPolicy never
+                                // retries.
+                                if (code != 0) {
+                                    val errMsg = "refreshToken error(code:$code, message:$message)"
+                                    emitter.onError(IOException(errMsg))
+                                } else {
+                                    var data = json.getJSONObject("data")
+                                    val accessToken = data.getString("access_token")
+                                    // A missing refresh_token becomes "" and a missing expires_in
+                                    // becomes 0, so that token is already stale on the next fetch.
+                                    val refreshToken = data.optString("refresh_token")
+                                    val expireTime = data.optLong("expires_in")
+                                    emitter.onSuccess(TokenInfo(token.openId, accessToken, refreshToken, expireTime))
+                                }
+                            } catch (e: JSONException) {
+                                emitter.onError(e)
                             }
                         },
                         ErrorListener { error ->

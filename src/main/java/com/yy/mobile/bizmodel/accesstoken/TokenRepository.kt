@@ -71,7 +71,7 @@ internal class TokenRepository(
             haveExpired(token) -> {
                 logger.info("current token have expired.")
                 // Saved to the local store only when the fetch succeeds.
-                remote.fetchToken(token).doOnSuccess { local.writeToken(it) }
+                remote.fetchToken(token).doOnSuccess { local.writeToken(it); cacheToken = it }
             }
             // near expire, refresh quietly, also return cacheToken
             almostExpired(token) -> {

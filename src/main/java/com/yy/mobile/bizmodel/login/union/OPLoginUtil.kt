@@ -127,6 +127,9 @@ open class OPLoginUtil : UnionLoginUtil() {
             } else {
                 MLog.info(TAG, "already login")
             }
+        }, Consumer<Throwable> { e ->
+            MLog.error(TAG, "retryUnionLogin onFail: reason: $e")
+            onLoginFailForSpecialReason(currentRetryTime, maxRetryTime, onLoginFail, e.message)
         })
     }
 

@@ -33,7 +33,11 @@ public class RepluginBridge2 {
 
                     for(Class tempClass: ImplRegistry.getClassMap().keySet()) {
                         Log.i("RepluginBridge", "tempClass = " + tempClass);
-                        realRegister(tempClass);
+                        try {
+                            realRegister(tempClass);
+                        } catch (Exception e) {
+                            Log.e("RepluginBridge", "registerIpc", e);
+                        }
                     }
                 } else {
                     realRegister(apiClass);

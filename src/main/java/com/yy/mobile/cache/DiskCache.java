@@ -63,6 +63,10 @@ public class DiskCache {
             out.write(value.getBytes(UTF_8));
         } catch (IOException e) {
             MLog.error(TAG, "putText failed, key=" + key, e);
+            closeQuietly(out);
+            if (file.exists() && !file.delete()) {
+                MLog.error(TAG, "cannot delete " + file);
+            }
         } finally {
             closeQuietly(out);
         }

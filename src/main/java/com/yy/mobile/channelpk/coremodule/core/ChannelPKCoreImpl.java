@@ -712,7 +712,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
         // when pkTmvpTeam equals pkWin or pkTmvp is "0". Then pkWin "1" gives ace 2 and pkWin "2"
         // gives ace 1.
         if(!StringUtils.isEmpty(tmvpTeam) && !StringUtils.isEmpty(tmvp) && !StringUtils.isEmpty(wmvp)){
-            if (tmvpTeam.equals(pkResult) || tmvp.equals("0")) {
+            if (!StringUtils.isEmpty(pkResult) && (tmvpTeam.equals(pkResult) || tmvp.equals("0"))) {
                 if (Integer.valueOf(pkResult) == 1) {
                     channelPkInfo.ace = 2;
                     ace = channelPkInfo.ace;

@@ -26,6 +26,7 @@ public class ChannelPkProtocols {
 
         EntProtocolRegistry.add(CrossPkOpReq.class);
         EntProtocolRegistry.add(CrossPkGoReq.class);
+        EntProtocolRegistry.add(CrossPkQuitReq.class);
         EntProtocolRegistry.add(CrossPkAcceptReq.class);
         EntProtocolRegistry.add(CrossPkUidReq.class);
         EntProtocolRegistry.add(CrossPkStatusReq.class);

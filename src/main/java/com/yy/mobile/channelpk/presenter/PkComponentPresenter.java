@@ -85,6 +85,7 @@ public class PkComponentPresenter implements ChannelPkListener {
         // swapped in, so rtopCid, rsubCid and rstatus refer to the other channel.
         if (rtopCid == topSid && subSid == rsubCid) {
             MLog.info(TAG, "onChannelPKNotify server data is inverse");
+            ltopCid = pkNotifyInfo.rTopCid;
             rtopCid = pkNotifyInfo.lTopCid;
             rsubCid = pkNotifyInfo.lSubCid;
             rstatus = pkNotifyInfo.lStatus;
@@ -298,11 +299,13 @@ public class PkComponentPresenter implements ChannelPkListener {
         if(pkView.isHaveLoadCompnoent()){
             pkView.removePkBar();
         }
-        long rtopCid = core.getChannelPkInfo().rTopCid;
-        long rsubCid = core.getChannelPkInfo().rSubCid;
+        ChannelPkNotifyInfo pkInfo = core.getChannelPkInfo();
+        long rtopCid = pkInfo != null ? pkInfo.rTopCid : 0;
+        long rsubCid = pkInfo != null ? pkInfo.rSubCid : 0;
         if (ChannelpkController.getInstance().isAnchor()) {
             if(lastRstatus == 1) {
-                ChannelPkManager.endLianMai(mAppId, rtopCid, rsubCid);
+                long peerUid = pkInfo == null ? 0 : (pkInfo.rUid == LoginUtil.getUid() ? pkInfo.lUid : pkInfo.rUid);
+                ChannelPkManager.endLianMai(peerUid, rtopCid, rsubCid);
             }
             //结束PK流程，主播恢复连麦界面
             CoreManager.getCore(PkLiveController.class).setPKStatue(false);//停止pk流程

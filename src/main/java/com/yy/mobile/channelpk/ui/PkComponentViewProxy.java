@@ -150,8 +150,8 @@ public class PkComponentViewProxy implements EventCompat, PKViewProxy {
     }
 
     /**
-     * The manager is created, attached and given a view once only. After removePkBar() a
-     * re-inflated view is not passed to create() again.
+     * The manager is created, attached and given a view once only. removePkBar() discards it, so
+     * a re-inflated view gets a new manager.
      */
     private void initManager() {
         if (pkModuleManager == null) {
@@ -344,6 +344,10 @@ public class PkComponentViewProxy implements EventCompat, PKViewProxy {
         }
         pkContainer = null;
         pkView = null;
+        if (pkModuleManager != null) {
+            pkModuleManager.destroy();
+            pkModuleManager = null;
+        }
     }
 
     @Override
@@ -434,9 +438,10 @@ public class PkComponentViewProxy implements EventCompat, PKViewProxy {
         MLog.info(TAG, "onShowChatInputBroadcast");
         if (!ChannelPkState.isNew() && pkBarLayout != null && !isLandScape()) {
             RelativeLayout.LayoutParams marginLayoutParams = (RelativeLayout.LayoutParams) pkBarLayout.getLayoutParams();
-            // Moves the bar up to the status bar height while the chat input is shown. Only the
-            // existing params object is modified.
+            // Moves the bar up to the status bar height while the chat input is shown. The
+            // params are then set back on the bar.
             marginLayoutParams.topMargin = ScreenUtil.getStatusBarHeight();
+            pkBarLayout.setLayoutParams(marginLayoutParams);
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -395,12 +396,13 @@ public class PkDialogManager implements EventCompat, PkMainView {
         });
         ChannelpkController.getInstance().pkState = 0;
         //段位公告:升段/降段
-        if (LoginUtil.isLogined() && StringUtils2.empty(PkConfig.getNotifyId()) && ChannelPkRankRules.isRankForDialog()) {
+        if (LoginUtil.isLogined() && ChannelPkRankRules.isRankForDialog()) {
             RankAnchorConfig config = CoreFactory.getCore(ChannelPkService.class).getRankAnchorConfig();
             boolean emptyTitle = StringUtils2.empty(config.notifyTitle);
             boolean emptyContent = StringUtils2.empty(config.notifyCont);
             // This is the last block, so returning only skips the notice.
-            if (emptyTitle && emptyContent)
+            boolean sameNotice = !StringUtils2.empty(PkConfig.getNotifyId()) && TextUtils.equals(PkConfig.getNotifyId(), config.notifyId);
+            if ((emptyTitle && emptyContent) || sameNotice)
                 return;
             final Bundle args = new Bundle();
             args.putString("args_title", config.notifyTitle);

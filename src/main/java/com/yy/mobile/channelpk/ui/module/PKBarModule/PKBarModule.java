@@ -180,8 +180,12 @@ public class PKBarModule extends LayoutModule {
         // Effect types are captured once per PK, and later calls reuse them. A nonzero type other
         // than 1 or 2 shows the progress area with no animation.
         if (!isInitialized) {
-            rightPkType = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().rEffect;
-            leftPkType = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().lEffect;
+            ChannelPkNotifyInfo info = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo();
+            if (info == null) {
+                return;
+            }
+            rightPkType = info.rEffect;
+            leftPkType = info.lEffect;
         }
 
         boolean isNeedShowProgress = (leftPkType != 0) || (rightPkType != 0);

@@ -398,7 +398,7 @@ public class PKCrownModule extends LayoutModule {
             rightParams.leftMargin = screenHight / 2 + ScreenUtil.getInstance().dip2px(15);
         }
 
-        rightStatistics.requestLayout();
+        leftStatistics.requestLayout();
         rightStatistics.requestLayout();
     }
 

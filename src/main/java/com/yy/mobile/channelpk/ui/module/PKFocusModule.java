@@ -268,7 +268,7 @@ public class PKFocusModule extends LayoutModule {
         long anchorUid = event.getAnchorUid();
         boolean success = event.getSuccess();
         String errorMsg = event.getErrorMsg();
-        if (CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
+        if (anchorUid == getRightUid() && CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
             if (success) {
                 toast("关注成功！");
                 doOnSubscribed();
@@ -292,6 +292,9 @@ public class PKFocusModule extends LayoutModule {
         if (!CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
             return;
         }
+        if (anchorUid != getRightUid()) {
+            return;
+        }
         if (success) {
             toast("取消关注成功！");
             doOnUnSubscribed();
@@ -311,7 +314,7 @@ public class PKFocusModule extends LayoutModule {
             return;
         }
         if (CoreManagerBase.getCore(SubscribeApi.class).isQuerySubscribeResultHashMap(getRightUid())) {
-            if (!CoreManagerBase.getCore(SubscribeApi.class).getQuerySubscribeResultHashMap(getRightUid())) {
+            if (CoreManagerBase.getCore(SubscribeApi.class).getQuerySubscribeResultHashMap(getRightUid())) {
                 doOnSubscribed();
             } else {
                 doOnUnSubscribed();

@@ -44,6 +44,7 @@ class PKRankSvgaModule : LayoutModule() {
      * second sees it set and starts both views, so they begin in the same frame.
      */
     var theOtherReady: Boolean = false
+    private var moduleView: View? = null
 
     companion object {
 
@@ -61,6 +62,7 @@ class PKRankSvgaModule : LayoutModule() {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        moduleView = view
         // The rank view's id is spelled "svge" in the layout, unlike the star view's.
         svgaRank = view.findViewById(R.id.svge_rank) as SVGAImageView
         svgaStar = view.findViewById(R.id.svga_star) as SVGAImageView
@@ -119,6 +121,8 @@ class PKRankSvgaModule : LayoutModule() {
         // Only ranked PKs (isRankMode) animate. If showRankSvga throws, showStarSvga is skipped
         // and the error is only logged.
         if ((core as ChannelPkService).getChannelPkInfo().isRankMode) {
+            moduleView?.visibility = View.VISIBLE
+            theOtherReady = false
             try {
                 showRankSvga()
                 showStarSvga()
@@ -323,6 +327,11 @@ class PKRankSvgaModule : LayoutModule() {
             // count even on promotion or demotion. Only after those checks do types 4 and 5 pick
             // the level assets.
             isNone -> {
+                if (theOtherReady) {
+                    svgaRank?.startAnimation()
+                } else {
+                    theOtherReady = true
+                }
 
             }
             isKing -> {

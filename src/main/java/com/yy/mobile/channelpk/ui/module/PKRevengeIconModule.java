@@ -132,6 +132,7 @@ public class PKRevengeIconModule extends LayoutModule {
         // Hidden on every refresh. It stays hidden when the info is null or the logged-in user is
         // not the left anchor.
         mIcon.setVisibility(View.INVISIBLE);
+        revengeNotifyState = 0;
 
         if (info == null){
             return;

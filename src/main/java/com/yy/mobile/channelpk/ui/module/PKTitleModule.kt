@@ -292,7 +292,7 @@ class PKTitleModule : LayoutModule() {
             sync = true
     )
     fun pkLoserGiftInfoNotify(busEventArgs: PkDataEvent) {
-        MLog.info("zhangsan", "pkLoserGiftInfoNotify:" + busEventArgs.getInfo().extendInfo)
+        MLog.info("zhangsan", "pkLoserGiftInfoNotify:" + busEventArgs.getInfo()?.extendInfo)
         val info = busEventArgs.info
         // Only state 0 is handled. Both the effect name and the default flag must be non-empty.
         // The default flag "1" selects the timeout message.

@@ -117,7 +117,7 @@ class PkRankLevelController(private var from: Int, private val isLandScape: Bool
      * The subscription is released here even when the dialog is already closed.
      */
     override fun hide() {
-        if (popComponent?.isShowing!!) {
+        if (popComponent?.isShowing == true) {
             MLog.info(TAG, "hide from:$from")
             popComponent?.dismissAllowingStateLoss()
         }

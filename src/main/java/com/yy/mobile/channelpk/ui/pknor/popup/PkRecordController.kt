@@ -42,10 +42,10 @@ class PkRecordController(private var from: Int) :
             "web.portal.example"
         }
         /**
-         * The uid is read only once, when this value is initialised, and the flavor picks the page
+         * The uid is read each time this value is accessed, and the flavor picks the page
          * path.
          */
-        val URL = if (ServiceLocator.currentFlavor() is Flavor245Op) {
+        val URL: String get() = if (ServiceLocator.currentFlavor() is Flavor245Op) {
             "https://$webHost/op_happy_fight_rank/growth.html?anchorUid=${LoginUtil.getUid()}#/record" // op
         } else {
             "https://$webHost/ly_happy_fight_rank/growth.html?anchorUid=${LoginUtil.getUid()}#/record" // ly
@@ -87,7 +87,7 @@ class PkRecordController(private var from: Int) :
     }
 
     override fun hide() {
-        if (popComponent?.isShowing!!) {
+        if (popComponent?.isShowing == true) {
             MLog.info(TAG, "hide from:$from")
             popComponent?.dismissAllowingStateLoss()
         }

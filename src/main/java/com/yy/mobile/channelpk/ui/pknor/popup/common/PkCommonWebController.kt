@@ -64,7 +64,7 @@ class PkCommonWebController(
     }
 
     override fun hide() {
-        if (popComponent?.isShowing!!) {
+        if (popComponent?.isShowing == true) {
             MLog.info(TAG, "hide from:$from")
             popComponent?.dismissAllowingStateLoss()
         }

@@ -88,6 +88,15 @@ public class PKCoolingLayer extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (frozen) {
+            removeCallbacks(tick);
+            tick.run();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(tick);
         super.onDetachedFromWindow();

@@ -57,7 +57,9 @@ public class ConcurrentLongSparseArray<E> extends LongSparseArray<E> {
 
   @Override
   public int size() {
-    return super.size();
+    synchronized (lock) {
+      return super.size();
+    }
   }
 
   @Override

@@ -288,6 +288,9 @@ public class BasicConfig {
                 return;
             }
             final File logDir = getLogDir();
+            if (logDir == null) {
+                return;
+            }
             sdkLogDir = new File(logDir + File.separator + sdkLogDirName);
             if (!sdkLogDir.exists() && !sdkLogDir.mkdirs()) {
                 MLog.error(TAG, "Can't create log dir ");
@@ -454,6 +457,7 @@ public class BasicConfig {
         // Only the mounted and removed broadcasts trigger a refresh.
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        filter.addDataScheme("file");
         try {
             mContext.registerReceiver(storageReceiver, filter);
         } catch (Exception e) {

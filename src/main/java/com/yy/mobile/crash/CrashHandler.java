@@ -75,7 +75,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void onUnsatisfiedLinkError() {
-        MLog.info(TAG, "onUnsatisfiedLinkError, soPath:" + soDir.getAbsolutePath());
+        MLog.info(TAG, "onUnsatisfiedLinkError, soPath:" + (soDir != null ? soDir.getAbsolutePath() : null));
         if (soDir != null && soDir.exists() && soDir.isDirectory()) {
             // Lists each file in soDir, to show which native libraries are present.
             File[] files = soDir.listFiles();

@@ -191,10 +191,11 @@ public class UncatchCrashReporter {
             clientConfigs.put(KEY_MEM, String.valueOf(natCount));
 
             // Counters are reset after reading. The run counter keeps 1 while an activity is in
-            // the foreground, so this run stays counted.
+            // the foreground, or while a live run has not started one yet, so this run stays counted.
             CommonPref.getInstance().putInt(KEY_NATIVE_CATCH_CRASH_FLAG, 0);
             CommonPref.getInstance().putInt(KEY_JAVA_CATCH_CRASH_FLAG, 0);
-            CommonPref.getInstance().putInt(KEY_UNCATCH_CRASH_FLAG, (currentActivity != null)?1:0);
+            CommonPref.getInstance().putInt(KEY_UNCATCH_CRASH_FLAG,
+                    (currentActivity != null || (hasActivityStarted == false && isExited == false))?1:0);
 
             callback.addStats(clientConfigs);
         }

@@ -179,6 +179,9 @@ public class GiftPkCoreImpl extends AbstractBaseCore implements GiftPkCore, Even
         }
 
         // Report a timeout if the server does not answer within 5 seconds
+        if (startTimeoutDisposable != null) {
+            startTimeoutDisposable.dispose();
+        }
         startTimeoutDisposable = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
@@ -213,6 +216,9 @@ public class GiftPkCoreImpl extends AbstractBaseCore implements GiftPkCore, Even
         }
 
         // Report a timeout (-1) if the server does not answer within 5 seconds
+        if (stopTimeoutDisposable != null) {
+            stopTimeoutDisposable.dispose();
+        }
         stopTimeoutDisposable = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {

@@ -68,6 +68,8 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
 
     long userId1;
     long userId2;
+    private boolean mBluePicked;
+    private boolean mYellowPicked;
 
     private TextView tvTeamBlueName;
     private TextView tvTeamYellowName;
@@ -271,6 +273,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
                         if ("close_pk_selected".equals(popupBridge.command)) {
                             // 0: blue team, 1: yellow team
                             if (popupBridge.value == 0) {
+                                mBluePicked = true;
                                 MicListAdapter.MicListItem team = CoreManagerBase.getCore(GiftPkCore.class).getSelectTeamBlue();
                                 if (team != null && team.name != null) {
                                     // The uid is updated only when the selected item has a name,
@@ -283,6 +286,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
                                     setGiftView(gift, true);
                                 }
                             } else if (popupBridge.value == 1) {
+                                mYellowPicked = true;
                                 MicListAdapter.MicListItem team = CoreManagerBase.getCore(GiftPkCore.class).getSelectTeamYellow();
                                 if (team != null && team.name != null) {
                                     userId2 = team.uid;
@@ -349,7 +353,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
                                    Spanned dest, int dstart, int dend) {
             // Returning "" drops an insertion that is exactly one space or one newline, and null
             // keeps the input. Longer pasted text containing spaces passes through.
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }
@@ -399,13 +403,17 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
     private void setDefaultTeamLeader(List<MicInfo> list, boolean isClearOldData) {
         if (list.size() == 1) {
             MicInfo micInfo = list.get(0);
+            if (isClearOldData && micInfo != null) {
+                requestUserInfo(micInfo);
+            }
+            // A leader the user picked in the selector is kept when names arrive later.
+            if (!isClearOldData && mBluePicked) {
+                return;
+            }
             // The selection is saved even when the name is missing, but the label and userId1 are
             // set only when name is non-null.
             CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamBlue(MicListAdapter.MicListItem.build(micInfo));
             if (micInfo != null && micInfo.name != null) {
-                if (isClearOldData) {
-                    requestUserInfo(micInfo);
-                }
                 userId1 = micInfo.uid;
                 tvTeamBlueName.setText(getString(R.string.gift_pk_team_name, micInfo.name));
             }
@@ -414,15 +422,20 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
             if (isClearOldData) {
                 requestUserInfo(micInfo);
             }
-            CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamBlue(MicListAdapter.MicListItem.build(micInfo));
-            if (micInfo != null && micInfo.name != null) {
-                userId1 = micInfo.uid;
-                tvTeamBlueName.setText(getString(R.string.gift_pk_team_name, micInfo.name));
+            if (isClearOldData || !mBluePicked) {
+                CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamBlue(MicListAdapter.MicListItem.build(micInfo));
+                if (micInfo != null && micInfo.name != null) {
+                    userId1 = micInfo.uid;
+                    tvTeamBlueName.setText(getString(R.string.gift_pk_team_name, micInfo.name));
+                }
             }
             // The second mic entry becomes the yellow leader.
             micInfo = list.get(1);
             if (isClearOldData) {
                 requestUserInfo(micInfo);
+            }
+            if (!isClearOldData && mYellowPicked) {
+                return;
             }
             CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamYellow(MicListAdapter.MicListItem.build(micInfo));
             if (micInfo != null && micInfo.name != null) {
@@ -434,8 +447,8 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
 
     /**
      * Only network results are used; cached (local) results are ignored. The ctx is not checked,
-     * so any batch result reapplies the defaults. This replaces team choices made since with the
-     * first two mic entries.
+     * so any batch result reapplies the defaults to the teams the user has not picked in the
+     * selector.
      */
     @BusEvent
     public void onRequestBasicUserInfo(UserInfoBatchResult event) {

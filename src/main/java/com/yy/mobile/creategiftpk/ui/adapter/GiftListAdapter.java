@@ -25,6 +25,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class GiftListAdapter extends RecycleViewAdapterCompat<GiftListAdapter.Pa
     RecyclerView recyclerView;
     private int team;
     LifecycleTransformer<MicListDiff.DiffResult> lifecycleTransformer;
+    private Disposable mDiffDisposable;
     public GiftListAdapter(Activity context, LifecycleTransformer<MicListDiff.DiffResult> lifecycleTransformer) {
         mContext = context;
         this.lifecycleTransformer = lifecycleTransformer;
@@ -62,6 +64,9 @@ public class GiftListAdapter extends RecycleViewAdapterCompat<GiftListAdapter.Pa
      */
     public void updateGiftList(List<ExternalPaidGiftConfig> newGifts) {
         mSelectedPosition = -1;
+        if (mDiffDisposable != null) {
+            mDiffDisposable.dispose();
+        }
         // An empty list clears the data synchronously and skips the diff.
         if (newGifts.size() == 0) {
             gifts.clear();
@@ -96,11 +101,12 @@ public class GiftListAdapter extends RecycleViewAdapterCompat<GiftListAdapter.Pa
         }
         // The diff runs on the computation scheduler and is applied on the main thread.
         // lifecycleTransformer stops delivery once the host's lifecycle ends.
-        Observable.create(new ObservableOnSubscribe<MicListDiff.DiffResult>() {
+        final List<PaidGiftWraper> oldList = new ArrayList<>(gifts);
+        mDiffDisposable = Observable.create(new ObservableOnSubscribe<MicListDiff.DiffResult>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<MicListDiff.DiffResult> e) {
                 try {
-                    e.onNext(MicListDiff.calculateDiff(new GiftDiffCallback(gifts, newList)));
+                    e.onNext(MicListDiff.calculateDiff(new GiftDiffCallback(oldList, newList)));
                 } catch (Exception ex) {
                     MLog.error("GiftListAdpater", ex);
                 }

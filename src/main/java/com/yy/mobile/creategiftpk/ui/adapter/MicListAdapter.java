@@ -35,6 +35,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
      * Adapter index of this team's leader row, or -1 before any leader has been found or chosen.
      */
     private int leaderPosition = -1;
+    private Disposable mDiffDisposable;
     LifecycleTransformer<com.yy.mobile.creategiftpk.diff.MicListDiff.DiffResult> lifecycleTransformer;
     RecyclerView recyclerView;
     public static class MicListItem extends MicInfo {
@@ -145,6 +147,10 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
      * with a full refresh and skips the diff.
      */
     public void upadteMicList(final List<MicInfo> newMicList) {
+        leaderPosition = -1;
+        if (mDiffDisposable != null) {
+            mDiffDisposable.dispose();
+        }
         if (newMicList == null || newMicList.size() == 0) {
             mMicList.clear();
             notifyDataSetChanged();
@@ -219,13 +225,15 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
             MLog.debug(TAG, "upadteMicList  micList.size() = " + newMicList.size());
         }
 
-        // The diff runs on the computation scheduler against the current mMicList. If
-        // calculateDiff throws, nothing is emitted and the rows stay as they were.
-        Observable.create(new ObservableOnSubscribe<com.yy.mobile.creategiftpk.diff.MicListDiff.DiffResult>() {
+        // The diff runs on the computation scheduler against a copy of the current mMicList. If
+        // calculateDiff throws, nothing is emitted and the rows stay as they were. A newer update
+        // disposes a diff still in progress.
+        final List<MicListItem> oldMicList = new ArrayList<>(mMicList);
+        mDiffDisposable = Observable.create(new ObservableOnSubscribe<com.yy.mobile.creategiftpk.diff.MicListDiff.DiffResult>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<com.yy.mobile.creategiftpk.diff.MicListDiff.DiffResult> e) {
                 try {
-                    e.onNext(com.yy.mobile.creategiftpk.diff.MicListDiff.calculateDiff(new MicListDiffCallback(mMicList,updateMicList) , true));
+                    e.onNext(com.yy.mobile.creategiftpk.diff.MicListDiff.calculateDiff(new MicListDiffCallback(oldMicList,updateMicList) , true));
                 }catch (Exception exception){
                     MLog.error(TAG, exception);
                 }
@@ -395,6 +403,10 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
         setLeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final MicListItem current = getItem(holder.getAdapterPosition());
+                if (current == null) {
+                    return;
+                }
                 // Resets the previous leader row. It is updated directly when attached, otherwise
                 // rebound through notifyItemChanged, and its item is set back to set_leader.
                 if (leaderPosition != -1){
@@ -412,16 +424,16 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
                 // Takes the holder's current adapter position rather than the bound position, so
                 // the index stays right after moves.
                 leaderPosition = holder.getAdapterPosition();
-                micListItem.teamType = Team_type.is_leader;
+                current.teamType = Team_type.is_leader;
                 imageSelectOtherTeam.setVisibility(View.INVISIBLE);
                 selectedTeam.setVisibility(View.VISIBLE);
                 setLeader.setVisibility(View.INVISIBLE);
                 // Stores a copy so that later changes to this row's teamType do not touch the
                 // saved leader.
                 if (team == 0){
-                    CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamBlue(micListItem.copy());
+                    CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamBlue(current.copy());
                 } else {
-                    CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamYellow(micListItem.copy());
+                    CoreManagerBase.getCore(GiftPkCore.class).saveSelectTeamYellow(current.copy());
                 }
             }
         });

@@ -37,8 +37,7 @@ SelectorRecycleViewAdapter<
         T item = getItem(position);
         if (item != null ) {
 
-            // Recorded before the subclass binds, so the single-mode click can find every earlier
-            // selection by position.
+            // Recorded before the subclass binds, keyed by the bound position.
             selectedStates.put(position, item.isSelect);
 
             onSelectorBindViewHolder(holder,position,item);
@@ -51,12 +50,13 @@ SelectorRecycleViewAdapter<
                     public void onClick(View v) {
 
                         if(choiceMode == ChoiceMode.single){
-                            // Clears each item recorded as selected and rebinds it, which also
-                            // refreshes its entry in selectedStates.
-                            for (Map.Entry<Integer,Boolean> entry : selectedStates.entrySet()){
-                                if(entry.getValue()){
-                                    getItem(entry.getKey()).isSelect = false;
-                                    notifyItemChanged(entry.getKey());
+                            // Clears each selected item in the current data and rebinds it, which
+                            // also refreshes its entry in selectedStates.
+                            for (int i = 0; i < getItemCount(); i++){
+                                T other = getItem(i);
+                                if(other != null && other.isSelect){
+                                    other.isSelect = false;
+                                    notifyItemChanged(i);
                                 }
                             }
                         }

@@ -33,11 +33,12 @@ object TranslateActivityNavigator {
             return
         }
 
-        // Registered before the launch so the first resume is not missed. It then calls onReady on
-        // every resume of that class.
+        // Registered before the launch so the first resume is not missed. It calls onReady on the
+        // first resume of that class and then unregisters itself.
         val callback = object : DefaultActivityLifecycleCallbacks() {
             override fun onActivityResumed(activity: Activity?) {
                 if (activity != null && activity::class.java == translateActivityClass) {
+                    (IPC.ipcApi.context as Application).unregisterActivityLifecycleCallbacks(this)
                     responseCallback.onReady(activity)
                 }
             }
@@ -47,7 +48,7 @@ object TranslateActivityNavigator {
         // The service is the Context used to start the activity. With no service nothing is
         // launched, and onReady waits for a resume.
         getTranslateService()?.apply {
-            startActivity(Intent(this, translateActivityClass))
+            startActivity(Intent(this, translateActivityClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 

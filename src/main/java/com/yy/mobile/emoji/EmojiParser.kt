@@ -232,6 +232,7 @@ object EmojiParser {
                             // The ZWJ is given back. Read again from EMPTY, it becomes a plain
                             // node of its own.
                             unreadCodePoint()
+                            markCurrentAsEmoji()
                             flushCurrentNode()
                         }
                     }
@@ -356,7 +357,7 @@ object EmojiParser {
         }
 
         private fun isAsciiDigit(char: Int): Boolean {
-            return char in 0..57
+            return char in 48..57 || char == 35 || char == 42
         }
 
         private fun isPictograph(char: Int): Boolean {

@@ -167,9 +167,7 @@ class FansClubMgr : EventCompat {
         // tip still waiting.
         this.onEventUnBind()
         mHandler.removeCallbacksAndMessages(null)
-        if (!isAudience) {
-            popWindow?.dismiss()
-        }
+        popWindow?.dismiss()
         EventBus.getDefault().post(FansClubPageDialogCloseEvent(true))
     }
 

@@ -22,7 +22,11 @@ class FansItemBean {
      * Equality uses uid alone, so two items with the same uid count as the same fan.
      */
     override fun equals(other: Any?): Boolean {
-        return uid == (other as FansItemBean).uid
+        return other is FansItemBean && uid == other.uid
+    }
+
+    override fun hashCode(): Int {
+        return uid.hashCode()
     }
 
 }

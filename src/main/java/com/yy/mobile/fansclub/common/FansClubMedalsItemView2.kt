@@ -78,8 +78,7 @@ class FansClubMedalsItemView2(val context: Context, view: View) {
 
     fun fillData(fansClubModalBean: FansClubMedal) {
         var medalStatus = fansClubModalBean.medal_status
-        // Statuses with no branch here, such as 2, keep the button width, text and colours left by
-        // the previous bind.
+        // Status 2 is drawn gray like 4, and any other unlisted status is drawn like 1.
         when (medalStatus) {
             1 -> {
                 setViewWidth(70f, useModelButton)
@@ -93,7 +92,7 @@ class FansClubMedalsItemView2(val context: Context, view: View) {
                 useModelButton.setBackgroundResource(R.drawable.rs_live_fansmedal_cancel_bg)
                 useModelButton.setTextColor(Color.parseColor("#EA3447"))
             }
-            4 -> {
+            2, 4 -> {
                 setViewWidth(70f, useModelButton)
                 useModelButton.text = "佩戴勋章"
                 useModelButton.setTextColor(Color.parseColor("#BBC0CB"))
@@ -104,6 +103,12 @@ class FansClubMedalsItemView2(val context: Context, view: View) {
                 useModelButton.text = "Lv7可佩戴"
                 useModelButton.setTextColor(Color.parseColor("#BBC0CB"))
                 useModelButton.setBackgroundResource(R.drawable.rs_live_fansmedal_gray_bg)
+            }
+            else -> {
+                setViewWidth(70f, useModelButton)
+                useModelButton.text = "佩戴勋章"
+                useModelButton.setBackgroundResource(R.drawable.rs_live_fansmedal_oprator_bg)
+                useModelButton.setTextColor(context.resources.getColor(R.color.white))
             }
         }
         medalView.textPaint.strokeWidth = DisplayUtils2.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext)

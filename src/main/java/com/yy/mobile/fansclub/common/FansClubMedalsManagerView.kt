@@ -86,7 +86,7 @@ class FansClubMedalsManagerView : FrameLayout {
         mListView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val t = mListView.getChildAt(0).top
+                val t = mListView.getChildAt(0)?.top ?: mListView.paddingTop
                 // When the first child's top is at or below the top padding, the list is at its
                 // start and the line is hidden.
                 if (t >= mListView.paddingTop) {
@@ -179,6 +179,7 @@ class FansClubMedalsManagerView : FrameLayout {
     fun clearData() {
         start = 0
         mFansclubMedalsAdpater.clealDatas()
+        mRefreshLayout.setEnableLoadmore(true)
         mHandler.removeCallbacksAndMessages(null)
     }
 
@@ -226,7 +227,7 @@ class FansClubMedalsManagerView : FrameLayout {
                     mRefreshLayout.setVisibility(View.VISIBLE)
                 }
                 mRefreshLayout.finishLoadmore()
-                // Once the last page arrives, load-more stays off. Nothing shown here turns it
+                // Once the last page arrives, load-more stays off. clearData turns it
                 // back on.
                 if (!hasMore) {
                     mRefreshLayout.setEnableLoadmore(false)

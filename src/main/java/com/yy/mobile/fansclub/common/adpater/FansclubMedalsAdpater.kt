@@ -116,10 +116,11 @@ internal class FansclubMedalsAdpater(val context: Context) :
     }
 
     /**
-     * Clears without notifying the adapter; the next addMoreDatas call triggers the refresh.
+     * Clears and notifies the adapter, so no stale rows stay bound to the empty list.
      */
     fun clealDatas() {
         mModalBeans.clear()
         hasExpired = false
+        notifyDataSetChanged()
     }
 }

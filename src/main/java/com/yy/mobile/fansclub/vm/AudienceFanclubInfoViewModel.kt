@@ -107,7 +107,7 @@ class AudienceFanclubInfoViewModel : ViewModel(), EventCompat {
                 // TODO: goal值为0的情况
                 fanTask.mNextLevelIntimacy = StringUtils.safeParseFloat(event.userInfo.get("goal"))
                 // Progress toward the next level, e.g. score 30 and goal 120 give 0.25.
-                fanTask.mPercent = fanTask.mCurrentIntimacy / fanTask.mNextLevelIntimacy
+                fanTask.mPercent = if (fanTask.mNextLevelIntimacy > 0f) fanTask.mCurrentIntimacy / fanTask.mNextLevelIntimacy else 1f
                 fanTask.mCurrentIntimacyLevel = StringUtils.safeParseInt(event.userInfo.get("level"))
                 fanTask.mNextIntimacyLevel = StringUtils.safeParseInt(event.userInfo.get("nextlevel"))
 

@@ -6,7 +6,7 @@ import java.util.concurrent.BlockingQueue;
 
 /**
  * Thread that takes requests from the queue, performs and parses them, and
- * calls deliverError or {@link FileRequest#deliverResponse} to deliver the result.
+ * calls postError or {@link FileRequest#postResponse} to deliver the result.
  */
 public class FileDispatcher extends Thread {
 
@@ -61,7 +61,7 @@ public class FileDispatcher extends Thread {
 
             try {
                 if (request.isCanceled()) {
-                    request.finishRequest("FileRequest discard cancelled");
+                    request.finish("FileRequest discard cancelled");
                     continue;
                 }
 
@@ -69,28 +69,28 @@ public class FileDispatcher extends Thread {
                 if (!MLog.isLogLevelAboveVerbose()) {
                     MLog.verbose(FileRequestConstants.TAG, "FileRequest %s perform complete", request);
                 }
-                request.parseResponse(data);
+                request.parseDataToResponse(data);
                 if (!MLog.isLogLevelAboveVerbose()) {
                     MLog.verbose(FileRequestConstants.TAG, "FileRequest parse complete");
                 }
                 // Mark delivered so that the request can be cancelled on
                 // the main thread.
                 request.markDelivered();
-                request.deliverResponse();
+                request.postResponse();
             } catch (FileRequestException error) {
                 handleError(request, error);
             } catch (Exception e) {
                 MLog.error(FileRequestConstants.TAG, "Unhandled exception " + e.toString(), e);
-                request.deliverError(new FileRequestException(e));
+                request.postError(new FileRequestException(e));
             } catch (Error e) {
                 MLog.error(FileRequestConstants.TAG, "Unhandled error " + e.toString(), e);
-                request.deliverError(new FileRequestException(e));
+                request.postError(new FileRequestException(e));
             }
         }
     }
 
     private void handleError(FileRequest request,
                              FileRequestException error){
-        request.deliverError(error);
+        request.postError(error);
     }
 }

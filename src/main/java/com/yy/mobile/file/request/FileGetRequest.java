@@ -59,9 +59,10 @@ public class FileGetRequest extends CacheFileRequest<byte[]> {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    // A return in finally replaces the try block's result, so a close failure
-                    // yields null even after a good read.
-                    return null;
+                    // A close failure does not change the result of the read.
+                    if (!MLog.isLogLevelAboveVerbose()) {
+                        MLog.verbose(TAG, "close failed file=%s", mDataFile);
+                    }
                 }
             }
         }

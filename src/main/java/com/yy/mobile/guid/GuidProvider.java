@@ -141,8 +141,8 @@ public class GuidProvider implements GuidSource {
                 // The follow-up runs on YYTaskExecutor rather than inside the file callback.
                 YYTaskExecutor.execute(new Runnable() {
                     public void run() {
-                        // The card value is not validated, and guid is not set here; getGuid()
-                        // fills it later from preferences.
+                        // The card value is validated only before copying it to preferences, and
+                        // guid is set here only when a new UUID is generated.
                         sdCardUuid = new String(data);
                         if (MLog.isLogLevelAboveDebug()) {
                             MLog.debug(TAG, "QueryUUIDFromSDCard = %s", sdCardUuid);
@@ -152,7 +152,12 @@ public class GuidProvider implements GuidSource {
                         // Preferences win when both exist; the card value is copied only when
                         // preferences are empty.
                         if (pref == null || pref.length() < 1) {
-                            saveUuidToPref(sdCardUuid);
+                            if (isValidUuid(sdCardUuid)) {
+                                saveUuidToPref(sdCardUuid);
+                            } else {
+                                guid = generateUuid();
+                                saveUuid(guid);
+                            }
                         }
 
                     }

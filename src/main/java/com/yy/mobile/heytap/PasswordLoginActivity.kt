@@ -16,7 +16,6 @@ class PasswordLoginActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         findViewById<EditText>(R.id.account).autoSaveLastModifyRecord()
-        findViewById<EditText>(R.id.password).autoSaveLastModifyRecord()
     }
 
     fun login(v: View) {

@@ -85,6 +85,7 @@ public class HiidoExecutor implements MainThreadExecutor {
         public Runnable callback = null;
         public long delay = 0;
         public int mPriority = 1;
+        boolean holdsSlot = false;
 
         public HiidoTask(Runnable runnable) {
             mRunnable = runnable;
@@ -183,13 +184,18 @@ public class HiidoExecutor implements MainThreadExecutor {
             }
         }
 
-        // Only a delayed task has a wrapper; it is cancelled, the counter is kept from going below
-        // zero, and a pending task may start.
+        // Only a delayed task has a wrapper; it is cancelled, a slot is freed only if it held one,
+        // and a pending task may start.
         if (wrapped != null) {
             YYTaskExecutor.removeTask(wrapped);
-            runningCount--;
-            if (runningCount < 0) {
-                runningCount = 0;
+            synchronized (this) {
+                if (wrapped.holdsSlot) {
+                    wrapped.holdsSlot = false;
+                    runningCount--;
+                    if (runningCount < 0) {
+                        runningCount = 0;
+                    }
+                }
             }
             executeNext();
         }
@@ -207,6 +213,7 @@ public class HiidoExecutor implements MainThreadExecutor {
                     }
                 }
                 if (runnable != null) {
+                    runnable.holdsSlot = true;
                     runningCount++;
                 }
             }
@@ -222,10 +229,17 @@ public class HiidoExecutor implements MainThreadExecutor {
      * Frees the slot taken in executeNext and tries to start the next pending task.
      */
     private void onTaskFinished(HiidoTask runnable) {
-        runningCount--;
+        synchronized (this) {
+            if (runnable != null && runnable.holdsSlot) {
+                runnable.holdsSlot = false;
+                runningCount--;
+            }
+        }
         if (runnable != null) {
             synchronized (wrappedTasks) {
-                wrappedTasks.get(runnable.mRunnable);
+                if (wrappedTasks.get(runnable.mRunnable) == runnable) {
+                    wrappedTasks.remove(runnable.mRunnable);
+                }
             }
         }
         executeNext();

@@ -49,6 +49,7 @@ public final class HttpHeaderUtil {
         long maxAge = 0;
         long staleWhileRevalidate = 0;
         boolean hasCacheControl = false;
+        boolean mustRevalidate = false;
         String cacheControl = header(headers, "Cache-Control");
         if (cacheControl != null) {
             hasCacheControl = true;
@@ -61,7 +62,7 @@ public final class HttpHeaderUtil {
                 } else if (token.startsWith("stale-while-revalidate=")) {
                     staleWhileRevalidate = parseLong(token.substring(23));
                 } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
-                    maxAge = 0;
+                    mustRevalidate = true;
                 }
             }
         }
@@ -69,7 +70,7 @@ public final class HttpHeaderUtil {
         long hardExpire = 0;
         if (hasCacheControl) {
             softExpire = now + maxAge * 1000;
-            hardExpire = softExpire + staleWhileRevalidate * 1000;
+            hardExpire = mustRevalidate ? softExpire : softExpire + staleWhileRevalidate * 1000;
         } else if (serverDate > 0 && expires >= serverDate) {
             softExpire = now + (expires - serverDate);
             hardExpire = softExpire;

@@ -279,6 +279,7 @@ public class HttpManager {
             return;
 
         MultipartRequest request = new MultipartRequest<String>(url, params, listener, errorListener);
+        request.setRunOnUIThread(runOnUi);
         dispatcher.asySend(request);
     }
 

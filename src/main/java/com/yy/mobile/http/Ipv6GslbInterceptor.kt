@@ -46,6 +46,7 @@ class Ipv6GslbInterceptor : Interceptor {
 
     private var sdkInitCached = false
 
+    @Volatile
     private var canParseIpv6 = false
 
     init {
@@ -98,7 +99,7 @@ class Ipv6GslbInterceptor : Interceptor {
                 val scheme = request.url().scheme()
                 val origin = request.url().toString()
                 val after =
-                    origin.replace("$scheme://${host}", "$scheme://ipv6-${host}")
+                    origin.replaceFirst("$scheme://${host}", "$scheme://ipv6-${host}")
 
                 MLog.info(TAG, "after replace = $after")
                 val newHttpUrl = request.url().newBuilder(after)

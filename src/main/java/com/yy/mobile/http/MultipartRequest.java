@@ -79,6 +79,7 @@ public class MultipartRequest<T> extends UploadRequest<T> {
             }
         } catch (IOException e) {
             Logger2.e(e, "read multipart stream failed");
+            throw new IllegalStateException("read multipart stream failed", e);
         } finally {
             try {
                 in.close();

@@ -16,11 +16,14 @@ import java.net.MalformedURLException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.zip.GZIPInputStream;
 
 import okhttp3.Call;
@@ -303,8 +306,9 @@ public class OkHttpStack implements HttpStack {
         // Zero or negative lastModified sends no If-Modified-Since.
         if (entry.lastModified > 0) {
             Date d = new Date(entry.lastModified);
-            String dstr = d.toString();
-            dstr = dstr.substring(0, (dstr.length() - 6));
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            String dstr = format.format(d);
             headers.put("If-Modified-Since", dstr);
         }
     }
@@ -355,7 +359,7 @@ public class OkHttpStack implements HttpStack {
             } catch (OutOfMemoryError e) {
                 Logger2.e(e, "Bytes.toByteArray from network oom.");
                 System.gc();
-                return new byte[0];
+                throw new IOException("Bytes.toByteArray from network oom.", e);
             } finally {
                 // Close failures are only logged, so the buffer still goes back to the pool.
                 try {

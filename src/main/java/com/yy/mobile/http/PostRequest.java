@@ -37,10 +37,10 @@ public class PostRequest<Response> extends UploadRequest {
         Iterator<Map.Entry<String, List<String>>> iterator2 = params.getListParams().entrySet().iterator();
         while (iterator2.hasNext()) {
             Map.Entry<String, List<String>> entry2 = iterator2.next();
-            // Only the first value of each array parameter is sent, and empty lists are skipped.
-            // For example, ids=[1,2] sends only ids=1.
-            if (entry2.getValue().size() > 0) {
-                bodyBuilder.add(entry2.getKey(), entry2.getValue().get(0));
+            // Every value of each array parameter is sent, and empty lists are skipped.
+            // For example, ids=[1,2] sends ids=1 and ids=2.
+            for (String value : entry2.getValue()) {
+                bodyBuilder.add(entry2.getKey(), value);
             }
         }
         return bodyBuilder.build();

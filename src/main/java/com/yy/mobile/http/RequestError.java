@@ -47,6 +47,6 @@ public class RequestError extends Exception {
 
     @Override
     public String toString(){
-        return "error:" + super.toString()+" "+localIP+":"+extendMsg.get(localIP)+" "+localDNS+":"+extendMsg.get(localDNS)+" "+serverIP+":"+extendMsg.get(serverIP)+ " "+requestUrl+extendMsg.get(requestUrl)+" ";
+        return "error:" + super.toString()+" "+localIP+":"+extendMsg.get(localIP)+" "+localDNS+":"+extendMsg.get(localDNS)+" "+serverIP+":"+extendMsg.get(serverIP)+ " "+requestUrl+":"+extendMsg.get(requestUrl)+" ";
     }
 }

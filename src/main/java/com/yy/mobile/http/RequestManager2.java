@@ -234,6 +234,7 @@ public class RequestManager2 {
         if (url != null && params != null && responseListener != null && errorListener != null) {
             // Uses the four-argument HttpRequest constructor, so no progress listener is attached.
             HttpRequest request = new HttpRequest(url, params, responseListener, errorListener);
+            request.setCacheable(shouldCache);
             this.dispatcher.submit(request);
         }
     }

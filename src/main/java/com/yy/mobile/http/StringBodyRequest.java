@@ -30,7 +30,7 @@ public class StringBodyRequest<T> extends UploadRequest {
         // A Content-Type header on the request takes priority over contentType, including a value
         // given to setContentType.
         if (getHeaders().get("Content-Type") != null
-                && getHeaders().get("Content-Type").toString() != "") {
+                && !getHeaders().get("Content-Type").toString().isEmpty()) {
             contentType = getHeaders().get("Content-Type").toString();
         }
         // The charset is always appended, e.g. application/json with utf-8 becomes

@@ -24,8 +24,8 @@ public class UploadRequest<T> extends BaseRequest {
         this.progressListener = progressListener;
         setProgressListener(progressListener);
 
-        if (this.params == null)
-            this.params = new RequestParamsImpl();
+        if (params == null)
+            params = new RequestParamsImpl();
 
         this.params = params;
         this.setShouldCache(false);
@@ -40,8 +40,8 @@ public class UploadRequest<T> extends BaseRequest {
         this.progressListener = progressListener;
         setProgressListener(progressListener);
 
-        if (this.params == null)
-            this.params = new RequestParamsImpl();
+        if (params == null)
+            params = new RequestParamsImpl();
 
         this.params = params;
         this.setShouldCache(false);

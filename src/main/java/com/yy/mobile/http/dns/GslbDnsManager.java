@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class GslbDnsManager {
     private final String appId = "YOUR_GSLB_APP_ID";
-    private static GslbDnsManager instance = null;
+    private static volatile GslbDnsManager instance = null;
     public static final long STATUS_0 = 0;
     public static final long STATUS_1 = 1;
     public static final long STATUS_2 = 2;
@@ -36,8 +36,9 @@ public class GslbDnsManager {
         if (instance == null) {
             synchronized (GslbDnsManager.class) {
                 if (instance == null) {
-                    instance = new GslbDnsManager();
-                    instance.initHttpDns();
+                    GslbDnsManager manager = new GslbDnsManager();
+                    manager.initHttpDns();
+                    instance = manager;
                 }
             }
         }

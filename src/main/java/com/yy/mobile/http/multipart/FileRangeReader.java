@@ -47,7 +47,15 @@ public class FileRangeReader {
 
         this.length = end - start;
         fileStream = new FileInputStream(file);
-        this.file = new RandomAccessFile(file, "rwd");
+        try {
+            this.file = new RandomAccessFile(file, "r");
+        } catch (FileNotFoundException e) {
+            try {
+                fileStream.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         mStart = start;
         mEnd = end;
     }

@@ -37,7 +37,7 @@ public class RandomProgressFileEntity {
 
     /**
      * Covers the byte range [start, end) of the file. It requires start >= 0 and end > start, e.g.
-     * start 1000 and end 5096 give length 4096. The file is opened in "rwd" mode and fails with
+     * start 1000 and end 5096 give length 4096. The file is opened in "r" mode and fails with
      * FileNotFoundException if it cannot be opened.
      */
     public RandomProgressFileEntity(InputStream inputStream,
@@ -63,7 +63,7 @@ public class RandomProgressFileEntity {
 
         this.length = end - start;
         this.listener = listener;
-        this.file = new RandomAccessFile(file, "rwd");
+        this.file = new RandomAccessFile(file, "r");
         mStart = start;
         mEnd = end;
     }
@@ -108,10 +108,10 @@ public class RandomProgressFileEntity {
                 while (contentLength>0){
                     // Caps the read at the bytes still owed, so nothing past end is sent.
                     int readTemp = (int) Math.min(BUFFER_SIZE,contentLength);
-                    // Hitting end of file early stops quietly, so fewer than length bytes may be
+                    // Hitting end of file early fails, since fewer than length bytes would be
                     // written.
                     if((len=file.read(buf,0,readTemp))==-1){
-                        break;
+                        throw new IOException("File ended before the requested range");
                     }
                     outstream.write(buf, 0, len);
                     contentLength-=len;
@@ -152,8 +152,9 @@ public class RandomProgressFileEntity {
         consumed = true;
         // Close the input stream to indicate completion
         InputStream inputStream = this.inputStream;
-        // Closes only the source stream; the RandomAccessFile is closed by writeTo.
+        // Closes the source stream and the RandomAccessFile.
         inputStream.close();
+        file.close();
     }
 
     /**

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.LruCache;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * In-memory cache of decoded images, bounded to an eighth of the app's memory class and counted
  * in bytes.
@@ -21,10 +24,18 @@ public class YYImageCache {
             memoryClassMb = am.getMemoryClass();
         }
         memCache = new LruCache<String, BitmapDrawable>(memoryClassMb * 1024 * 1024 / 8) {
+            // Size recorded at insert, so removal subtracts the same amount even after a recycle.
+            private final Map<BitmapDrawable, Integer> sizes = new WeakHashMap<BitmapDrawable, Integer>();
+
             @Override
             protected int sizeOf(String key, BitmapDrawable value) {
-                Bitmap bitmap = value.getBitmap();
-                return bitmap == null ? 1 : Math.max(1, bitmap.getAllocationByteCount());
+                Integer size = sizes.get(value);
+                if (size == null) {
+                    Bitmap bitmap = value.getBitmap();
+                    size = bitmap == null ? 1 : Math.max(1, bitmap.getAllocationByteCount());
+                    sizes.put(value, size);
+                }
+                return size;
             }
         };
     }

@@ -244,7 +244,8 @@ public class BitmapUtils {
             if (attributeInt != 3) {
                 if (attributeInt != 8) {
                     if (attributeInt == 5) {
-                        degrees = 45;
+                        matrix.setScale(-1f, 1f);
+                        degrees = 270;
                     } else if (attributeInt != 6) {
                         degrees = 0;
                     } else {

@@ -25,10 +25,11 @@ public class GifHandler {
     private static BigPicRecycleListener recycleListener;
     private static BaseFragment.LifeCycleListener fragmentListener;
     /**
-     * The previously installed fragment listener is held weakly and every event is forwarded to
-     * it. Forwarding stops once it has been collected.
+     * The previously installed fragment listener is kept strongly reachable and every event is
+     * forwarded to it.
      */
     private static WeakReference<BaseFragment.LifeCycleListener> oldFragmentListenerRef;
+    private static BaseFragment.LifeCycleListener oldFragmentListener;
 
     public static void init(Application application, BigPicRecycleListener listener) {
         GifHandler.recycleListener = listener;
@@ -69,7 +70,8 @@ public class GifHandler {
         // This must be captured before line 614 replaces the listener, or the earlier listener
         // would stop receiving events.
         if (BaseFragment.getLifeCycleListener() != null) {
-            oldFragmentListenerRef = new WeakReference<>(BaseFragment.getLifeCycleListener());
+            oldFragmentListener = BaseFragment.getLifeCycleListener();
+            oldFragmentListenerRef = new WeakReference<>(oldFragmentListener);
         }
 
         fragmentListener = new BaseFragment.LifeCycleListener() {

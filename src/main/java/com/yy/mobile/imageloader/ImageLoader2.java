@@ -298,10 +298,19 @@ public class ImageLoader2 {
         final String url = UrlSchemes.convertToHttps(imageRequest2.url);
         final ImageLoadListener listener = imageRequest2.listener;
         RequestOptions options = new RequestOptions().diskCacheStrategy(imageRequest2.skipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC);
+        if (imageRequest2.placeholderDrawable != null) {
+            options.placeholder(imageRequest2.placeholderDrawable);
+        } else if (imageRequest2.placeholderId != INVALID_ID) {
+            options.placeholder(imageRequest2.placeholderId);
+        }
+        if (imageRequest2.errorDrawable != null) {
+            options.error(imageRequest2.errorDrawable);
+        } else if (imageRequest2.errorId != INVALID_ID) {
+            options.error(imageRequest2.errorId);
+        }
         if (!isWebPUrl(imageRequest2.url)) {
             if (isGifUrl(imageRequest2.url)) {
-                Glide.with(context).load(url).apply(new RequestOptions().error(imageRequest2.errorDrawable).
-                        placeholder(imageRequest2.errorDrawable)).
+                Glide.with(context).load(url).apply(options).
                         listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -324,17 +333,6 @@ public class ImageLoader2 {
                 ).into(view);
             } else {
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-
-                if (imageRequest2.placeholderDrawable != null) {
-                    options.placeholder(imageRequest2.placeholderDrawable);
-                } else if (imageRequest2.placeholderId != INVALID_ID) {
-                    options.placeholder(imageRequest2.placeholderId);
-                }
-                if (imageRequest2.errorDrawable != null) {
-                    options.error(imageRequest2.errorDrawable);
-                } else if (imageRequest2.errorId != INVALID_ID) {
-                    options.error(imageRequest2.errorId);
-                }
                 // Dimensions set through override() or copied from layout params replace the
                 // multiplier. When they are unset, the decoded size is scaled by sizeMultiplier,
                 // for example 0.85 by default when phoneType is 0.
@@ -524,11 +522,11 @@ public class ImageLoader2 {
             MLog.info(TAG, "url:" + url);
         }
         clearHeadRequest(view);
-        int recycleWidth = SIZE_ORIGINAL;
-        int recycleHeight = SIZE_ORIGINAL;
+        int recycleWidth = isValidDimensions(width, height) ? width : SIZE_ORIGINAL;
+        int recycleHeight = isValidDimensions(width, height) ? height : SIZE_ORIGINAL;
 
         // The target is sized from the view's laid-out size. Before layout, getWidth() returns 0,
-        // so the bitmap is requested at its original size.
+        // so the bitmap is requested at the given maximum size, or its original size if that is invalid.
         if (view != null && view.getWidth() != 0 && view.getHeight() != 0) {
             recycleWidth = view.getWidth();
             recycleHeight = view.getHeight();

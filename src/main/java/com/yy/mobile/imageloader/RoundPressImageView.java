@@ -76,6 +76,11 @@ public class RoundPressImageView extends RoundImageView{
     }
 
     @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == mPressed || super.verifyDrawable(who);
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (mPressed != null) {

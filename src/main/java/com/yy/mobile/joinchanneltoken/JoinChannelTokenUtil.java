@@ -63,10 +63,9 @@ public class JoinChannelTokenUtil {
                         channelUrl += "?token=" + createOrSetJoinChannelToken(null);
                     } else {
                         //如果有参数，如果没有token，添加token
-                        if (!params.contains("token")) {
-                            // The check is a substring match on the whole raw query. The stored
-                            // token becomes the value of the parameter named exactly token, or
-                            // null if there is none.
+                        if (uri.getQueryParameter("token") == null) {
+                            // The check looks for a parameter named exactly token. If there is
+                            // one, the stored token becomes its value.
                             channelUrl += "&token=" + createOrSetJoinChannelToken(null);
                         } else {
                             //如果有token,把token保存

@@ -10,10 +10,12 @@ public class ActionIndexComparator implements Comparator<BasicFunctionInfo> {
 
             // Sorts by ascending index; if either side is null the pair compares as 0.
             if ((o1 != null) && (o2 != null)) {
-                if (o1.index >= o2.index) {
+                if (o1.index > o2.index) {
                     return 1;
-                } else {
+                } else if (o1.index < o2.index) {
                     return -1;
+                } else {
+                    return 0;
                 }
             } else {
                 return 0;

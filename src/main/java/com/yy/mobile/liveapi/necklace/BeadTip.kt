@@ -101,7 +101,6 @@ abstract class BeadTip(
 
     fun dismiss() {
         checkMainThread("dismiss")
-        layoutDisposable.dispose()
         handler.removeMessages(dismissWhat)
         quickTip?.dismiss()
         quickTip = null

@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 open class NecklaceView : LinearLayout {
     private val mCompositeDisposable = CompositeDisposable()
     private var viewModel: NecklaceViewModule? = null
+    private var necklaceObserver: Observer<List<NecklaceViewModule.NecklaceItem>?>? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -67,7 +68,7 @@ open class NecklaceView : LinearLayout {
                             item.realBead?.onLayoutChanged()
                         }
                     }
-                }
+                }.also { necklaceObserver = it }
             )
             viewModel = viewModule
             MLog.info(TAG, "init，viewmodule:$viewModel")
@@ -93,6 +94,20 @@ open class NecklaceView : LinearLayout {
     fun onOrientationChanged(isLandscape: Boolean) {
         orientation = if (isLandscape) VERTICAL else HORIZONTAL
         viewModel?.onOrientationChanged(isLandscape)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val activity = context as? FragmentActivity
+        val observer = necklaceObserver
+        if (activity != null && observer != null) {
+            viewModel?.observableCurNecklace?.observe(activity, observer)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        necklaceObserver?.let { viewModel?.observableCurNecklace?.removeObserver(it) }
+        super.onDetachedFromWindow()
     }
 
     companion object {

@@ -68,8 +68,8 @@ internal class TipPopup(private val builder: TipBuilderImpl) : Tip {
     }
 
     override fun dismiss() {
-        // 去掉所有还没处理的 dismiss
-        handler.removeMessages(dismissWhat);
+        // 去掉所有还没处理的 dismiss 和延后的 show
+        handler.removeCallbacksAndMessages(null);
 
         tipView.dismiss()
         shown = false

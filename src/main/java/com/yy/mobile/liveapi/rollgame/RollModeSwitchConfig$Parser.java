@@ -21,7 +21,7 @@ public class RollModeSwitchConfig$Parser implements DataParser<RollModeSwitchDat
             try {
                 JSONObject mSwitchJsonObj = new JSONObject(mSwitchJson);
                 result.mSwitch = Integer.valueOf(mSwitchJsonObj.getString("switch"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

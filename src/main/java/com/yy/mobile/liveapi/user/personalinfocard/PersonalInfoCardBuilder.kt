@@ -121,7 +121,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
         if (canCheckMicOrder) {
             // When the position check is on, a signed anchor counts only while its uid is the
             // channel's current top mic id.
-            signAnchor && getParams().uid == CoreManagerBase.getChannelLinkCore().currentTopMicId
+            signAnchor && getParams().uid == CoreManagerBase.getChannelLinkCore()?.currentTopMicId
         } else {
             signAnchor
         }

@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.yy.android.sniper.api.utils.CompatOptional;
 
@@ -52,7 +51,7 @@ public class MvpPresenter<V extends MvpView> {
      */
     public boolean setArguments2(Bundle bundle) {
         // Returns false when there is no view, the view is of another type, or an Activity has no
-        // Intent. The androidx DialogFragment is not an android.app.Fragment, so it needs its own
+        // Intent. androidx fragments are not android.app.Fragment instances, so they need their own
         // branch.
         if (view != null) {
             if (view instanceof Fragment) {
@@ -61,8 +60,8 @@ public class MvpPresenter<V extends MvpView> {
             } else if (view instanceof Activity && ((Activity) view).getIntent() != null) {
                 ((Activity) view).getIntent().putExtras(bundle);
                 return true;
-            } else if (view instanceof DialogFragment) {
-                ((DialogFragment) view).setArguments(bundle);
+            } else if (view instanceof androidx.fragment.app.Fragment) {
+                ((androidx.fragment.app.Fragment) view).setArguments(bundle);
                 return true;
             }
         }
@@ -79,8 +78,8 @@ public class MvpPresenter<V extends MvpView> {
                 return ((Activity) view).getIntent().getExtras();
             } else if (view instanceof Fragment) {
                 return ((Fragment) view).getArguments();
-            } else if (view instanceof DialogFragment) {
-                return ((DialogFragment) view).getArguments();
+            } else if (view instanceof androidx.fragment.app.Fragment) {
+                return ((androidx.fragment.app.Fragment) view).getArguments();
             }
         }
         // Null with no view or an unsupported view type, the same as for an Activity without

@@ -21,7 +21,8 @@ class OPRechargeUICaller : RechargeUICaller {
      */
     var paramsMap: Map<String, String> = mutableMapOf()
     private var context: Context? = null
-    private var callBackRef: WeakReference<YYRechargeCallBack?> = WeakReference(RechargeCallBack())
+    private val rechargeCallBack: YYRechargeCallBack = RechargeCallBack()
+    private var callBackRef: WeakReference<YYRechargeCallBack?> = WeakReference(rechargeCallBack)
 
 
     override fun showRecharge(context: Context) {

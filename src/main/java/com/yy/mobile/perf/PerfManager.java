@@ -124,9 +124,8 @@ public class PerfManager{
         @Override
         public void notifyChanged(String networkType)
         {
-            // Drops every pending message and runnable on the report thread: the timeouts of
-            // running tasks and any queued start, end or report work.
-            handler.removeCallbacksAndMessages(null);
+            // Pending timeouts and queued start, end or report work are kept on the report thread.
+            PerfLog.d(TAG, "network changed: %s", networkType);
         }
     };
 
@@ -239,6 +238,7 @@ public class PerfManager{
                     if(task.id != taskId)
                         continue;
                     handler.removeMessages(task.id);
+                    tasks.remove(task.taskName);
                     task.statusCode = scode;
                     task.endSysTimeMillis = endSysTime;
                     task.endThreadTimeMillis = endThreadTime;

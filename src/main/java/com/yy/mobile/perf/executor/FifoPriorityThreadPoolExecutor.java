@@ -135,7 +135,7 @@ public class FifoPriorityThreadPoolExecutor extends ThreadPoolExecutor {
         int threadNum = 0;
 
         @Override
-        public Thread newThread(Runnable r) {
+        public synchronized Thread newThread(Runnable r) {
 
             Thread t = new Thread(r, "YY_PerfSDK-thread-" + threadNum) {
 

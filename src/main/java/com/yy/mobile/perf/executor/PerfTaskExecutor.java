@@ -524,6 +524,8 @@ public class PerfTaskExecutor implements QueueCapableExecutor {
 	
 	private static abstract class SequencedTask extends PooledTask {
 		long delayMillis;
+		boolean dispatched;
+		boolean started;
 	}
 	
 	/**
@@ -546,6 +548,9 @@ public class PerfTaskExecutor implements QueueCapableExecutor {
 				// Only one task runs at a time, always the head of mTasks.
 				if (!mRunning && mTasks.size() > 0) {
 					task = sequencedTasks.get(mTasks.get(0));
+					if (task != null) {
+						task.dispatched = true;
+					}
 					mRunning = true;
 				}
 			}
@@ -579,19 +584,28 @@ public class PerfTaskExecutor implements QueueCapableExecutor {
 			SequencedTask seqTask = new SequencedTask() {
 				@Override
 				public void run() {
-					task.run();
-					// The finished task is removed before its callback is posted and the next task
-					// is started.
 					synchronized (AsyncQueueExecutor.this) {
-						mTasks.remove(task);
-						sequencedTasks.remove(task);
+						if (started) {
+							return;
+						}
+						started = true;
+					}
+					try {
+						task.run();
+					} finally {
+						// The finished task is removed before its callback is posted and the next task
+						// is started.
+						synchronized (AsyncQueueExecutor.this) {
+							mTasks.remove(task);
+							sequencedTasks.remove(task);
+						}
+						// 上一个任务执行完毕
+						mRunning = false;
+						executeNext();
 					}
 					if (callback != null) {
 						PerfTaskExecutor.getMainThreadHandler().post(callback);
 					}
-					// 上一个任务执行完毕
-					mRunning = false;
-					executeNext();
 				}
 			};
 			seqTask.task = task;
@@ -614,14 +628,23 @@ public class PerfTaskExecutor implements QueueCapableExecutor {
 				return;
 
 			SequencedTask seqTask = null;
+			boolean release = false;
 			synchronized (this) {
 				mTasks.remove(task);
 				seqTask = sequencedTasks.remove(task);
+				if (seqTask != null && seqTask.dispatched && !seqTask.started) {
+					seqTask.started = true;
+					mRunning = false;
+					release = true;
+				}
 			}
 			if (seqTask != null) {
 				// The SequencedTask was the Runnable handed to the shared executor, so it is the
 				// key there.
 				PerfTaskExecutor.instance().removeTask(seqTask);
+			}
+			if (release) {
+				executeNext();
 			}
 		}
 	}

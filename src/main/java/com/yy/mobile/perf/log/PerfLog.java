@@ -64,7 +64,7 @@ public class PerfLog {
     }
 
     public static void error(String tag, String msg, Throwable tr) {
-        logger.e(tag, tr, msg);
+        logger.e(tag, tr, "%s", msg);
     }
 
     public static void error(String tag, Throwable tr, String format, Object... args) {

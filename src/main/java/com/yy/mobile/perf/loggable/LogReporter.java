@@ -18,7 +18,7 @@ import java.util.zip.GZIPOutputStream;
 
 public class LogReporter {
     private static final String TAG = "LogReporter";
-    public static final String serverUrl = "http://telemetry.example";
+    public static final String serverUrl = "https://telemetry.example";
     public static final String normalLogUrl = serverUrl + "/normal/index.php";
     public static interface LogPostCallback {
         public void onSuccess();
@@ -81,7 +81,7 @@ public class LogReporter {
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
             conn.setInstanceFollowRedirects(true);
-            conn.setRequestProperty("Accept-Charset", "text/html;charset=UTF-8");
+            conn.setRequestProperty("Accept-Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "text/plain");
 
             conn.setRequestProperty("Content-Encoding", "gzip");

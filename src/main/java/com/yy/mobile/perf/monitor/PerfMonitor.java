@@ -104,14 +104,11 @@ public class PerfMonitor {
                         }
                     }
                 }
-            }
-            if (controller != null) {
-                return controller;
-            }
-            controller = ControllerFactory.createController(perfType, this);
-            if (controller != null) {
-                synchronized (this.controllers) {
-                    this.controllers.add(controller);
+                if (controller == null) {
+                    controller = ControllerFactory.createController(perfType, this);
+                    if (controller != null) {
+                        this.controllers.add(controller);
+                    }
                 }
             }
             return controller;
@@ -123,9 +120,9 @@ public class PerfMonitor {
          * there until the same business ends again and replaces them.
          */
         public void endMonitor(String business) {
-            MonitorParams mp = this.monitorMap.get(business);
+            MonitorParams mp;
             synchronized (this.monitorMap) {
-                this.monitorMap.remove(business);
+                mp = this.monitorMap.remove(business);
             }
             if (mp != null) {
                 synchronized (this.endedMonitorMap) {
@@ -231,7 +228,10 @@ public class PerfMonitor {
             }
             // Only runs ended through endMonitor have params here. A callback for any other
             // business is logged but not reported.
-            MonitorParams mp = this.endedMonitorMap.get(business);
+            MonitorParams mp;
+            synchronized (this.endedMonitorMap) {
+                mp = this.endedMonitorMap.get(business);
+            }
             if (mp != null) {
                 StatReporter.addMonitorStat(mp.scode, perfType, business, perfMonitorConfig, results, mp.extra);
             }
@@ -250,7 +250,10 @@ public class PerfMonitor {
             if (PerfUtils.isApkDebugable()) {
                 PerfLog.d("NormalCollecter", new StringBuilder("onWatchEnded perfType:").append(perfType).append(" bussiness:").append(business).append(" results:").append(results != null ? results.toString() : "null").append(" perfMonitorConfig:").append(perfMonitorConfig != null ? perfMonitorConfig.toString() : "null").toString());
             }
-            MonitorParams mp = this.watchMap.get(business);
+            MonitorParams mp;
+            synchronized (this.watchMap) {
+                mp = this.watchMap.get(business);
+            }
             if (mp != null) {
                 StatReporter.addWatchStat(mp.scode, perfType, business, perfMonitorConfig, results, mp.extra);
             }

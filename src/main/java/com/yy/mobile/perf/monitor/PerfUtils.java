@@ -101,7 +101,11 @@ public class PerfUtils {
         if (null != localPerfPath) {
             return localPerfPath;
         }
-        String appLocalPath = getAppName(AppInfo.getApplication()) + File.separator + "localPerf" + File.separator;
+        String processName = getAppName(AppInfo.getApplication());
+        if (processName == null) {
+            return "";
+        }
+        String appLocalPath = processName + File.separator + "localPerf" + File.separator;
         File sdDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             sdDir = new File(Environment.getExternalStorageDirectory().getPath());

@@ -101,6 +101,12 @@ class MemoryMonitor extends PerfMonitorController {
             // first sample runs at once.
             super.cancelled = false;
             mEnded = false;
+            getQueueTaskExecutor().execute(new PerfTaskExecutor.ArgTask() {
+                @Override
+                public void run() {
+                    memoryInfos.clear();
+                }
+            }, 0);
             getQueueTaskExecutor().execute(sampleTask, 0);
         }
 

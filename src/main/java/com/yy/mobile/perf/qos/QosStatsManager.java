@@ -55,13 +55,13 @@ public class QosStatsManager {
     void yypStart(int srvType, String uri, String key) {
         // yypStart and yypEnd must share one YypTracker, because it holds the pending keys. A new
         // tracker would lose every unmatched start.
-        if (null == yypTracker) yypTracker = new YypTracker();
+        synchronized (this) { if (null == yypTracker) yypTracker = new YypTracker(); }
         yypTracker.yypStart(srvType, uri, key);
     }
 
     public
     void yypEnd(int srvType, String key, String retCode) {
-        if (null == yypTracker) yypTracker = new YypTracker();
+        synchronized (this) { if (null == yypTracker) yypTracker = new YypTracker(); }
         yypTracker.yypEnd(srvType, key, retCode);
     }
 }

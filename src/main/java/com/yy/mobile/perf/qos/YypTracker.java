@@ -25,7 +25,10 @@ public class YypTracker {
         PerfTaskExecutor.instance().execute(new Runnable() {
             @Override
             public void run() {
-                pendingStarts.remove(key);
+                Integer current = pendingStarts.get(key);
+                if (current != null && current == token) {
+                    pendingStarts.remove(key);
+                }
             }
         }, EXPIRE_TIMEOUT_MS);
     }

@@ -20,6 +20,6 @@ class AlbumSelectorActivity: BaseActivityKt() {
         val albumSelectorFragment = (supportFragmentManager.findFragmentByTag("AlbumSelectorFragment") ?: AlbumSelectorFragment.getInstance()) as Fragment
         // Committing this way does not throw if state is already saved, but the transaction can
         // then be lost.
-        supportFragmentManager.beginTransaction().replace(R.id.mContainer, albumSelectorFragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.mContainer, albumSelectorFragment, "AlbumSelectorFragment").commitAllowingStateLoss()
     }
 }

@@ -32,7 +32,7 @@ public class ImagePathUtil {
         if(!TextUtils.isEmpty(fileName)) {
             File copyFile = new File(wallpaperDirectory + File.separator + fileName);
             copyFile(context, contentUri, copyFile);
-            return copyFile.getAbsolutePath();
+            return copyFile.exists() ? copyFile.getAbsolutePath() : null;
         }
         return null;
     }
@@ -62,6 +62,15 @@ public class ImagePathUtil {
             os.close();
         } catch (Exception e) {
             MLog.error(TAG, "copyFile method error: " + e.getMessage());
+            destFile.delete();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    MLog.error(TAG, "IO close error: " + e.getMessage());
+                }
+            }
         }
     }
     /**

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
 public class PhotoPickHelper {
 
     private static final String TAG = "PhotoPickHelper";
-    private static PhotoPickHelper instance;
+    private static volatile PhotoPickHelper instance;
     /**
      * Filled by queryLocalAlbumInternal and read through getAlbumInfos.
      */
@@ -119,6 +119,10 @@ public class PhotoPickHelper {
             MLog.error(TAG, e);
         } catch (Throwable e) {
             MLog.error(TAG, e);
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         try {
@@ -128,19 +132,19 @@ public class PhotoPickHelper {
                 @Override
                 public int compare(AlbumInfo object1, AlbumInfo object2) {
                     if (object1.folder.trim().equalsIgnoreCase("Camera") || object1.folder.trim().equals("相机")) {
-                        return -1;
+                        return (object2.folder.trim().equalsIgnoreCase("Camera") || object2.folder.trim().equals("相机")) ? 0 : -1;
                     }
                     if (object2.folder.trim().equalsIgnoreCase("Camera") || object2.folder.trim().equals("相机")) {
                         return 1;
                     }
                     if (object1.folder.trim().equalsIgnoreCase("DCIM")) {
-                        return -1;
+                        return object2.folder.trim().equalsIgnoreCase("DCIM") ? 0 : -1;
                     }
                     if (object2.folder.trim().equalsIgnoreCase("DCIM")) {
                         return 1;
                     }
                     if (object1.folder.trim().equalsIgnoreCase("Screenshots") || object1.folder.trim().equals("截屏")) {
-                        return -1;
+                        return (object2.folder.trim().equalsIgnoreCase("Screenshots") || object2.folder.trim().equals("截屏")) ? 0 : -1;
                     }
                     if (object2.folder.trim().equalsIgnoreCase("Screenshots") || object2.folder.trim().equals("截屏")) {
                         return 1;
@@ -192,8 +196,9 @@ public class PhotoPickHelper {
 
         CursorLoader loaderOr = new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, queryOrCols, null /* SELECTION */, null /* SELECTION_ARGS */, MediaStore.Images.Media.DATE_MODIFIED);
 
+        Cursor cursorOr = null;
         try {
-            Cursor cursorOr = loaderOr.loadInBackground();
+            cursorOr = loaderOr.loadInBackground();
             if (cursorOr != null) {
                 while (cursorOr.moveToNext()) {
                     String image = cursorOr.getString(cursorOr.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -212,6 +217,12 @@ public class PhotoPickHelper {
             }
         } catch (SecurityException e) {
             MLog.error(TAG, e);
+        } catch (Throwable e) {
+            MLog.error(TAG, e);
+        } finally {
+            if (cursorOr != null && !cursorOr.isClosed()) {
+                cursorOr.close();
+            }
         }
 
         // Both photo queries share photoInfos, so the most recent query wins.
@@ -290,6 +301,12 @@ public class PhotoPickHelper {
             }
         } catch (SecurityException e) {
             MLog.error(TAG, e);
+        } catch (Throwable e) {
+            MLog.error(TAG, e);
+        } finally {
+            if (cursorOr != null && !cursorOr.isClosed()) {
+                cursorOr.close();
+            }
         }
 
         photoInfos.clear();

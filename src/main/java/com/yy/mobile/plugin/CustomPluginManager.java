@@ -369,8 +369,14 @@ public enum CustomPluginManager {
         });
         // One underlying request is shared per pluginId. A second tag only adds its listener, and
         // onDownloadComplete notifies all of them from that single request.
-        if (!isPluginDownloading(pluginId)) {
-            downloadPluginInner(pluginId, updateType);
+        boolean queued;
+        synchronized (this) {
+            queued = isPluginDownloading(pluginId) || downloadPluginInner(pluginId, updateType);
+        }
+        if (!queued) {
+            removeDownloadListener(pluginId, tag);
+            flowableEmitter.onNext(false);
+            flowableEmitter.onComplete();
         }
     }
 
@@ -427,6 +433,7 @@ public enum CustomPluginManager {
         }
         List<String> pluginIds = new ArrayList<>();
         pluginIds.add(pluginId);
+        final boolean[] finished = new boolean[1];
         // updateType is sent as a one-element list. The shorter overloads pass 1.
         Object downloadReq = PluginManager.INSTANCE.addUpdatePluginsRequest(Arrays.asList(updateType),
                 pluginIds,
@@ -434,6 +441,7 @@ public enum CustomPluginManager {
                     @Override
                     public void onFinish(final boolean isSuccess) {
                         MLog.info(TAG, "downloadPluginInner complete->pluginId:" + pluginId + ",result:" + isSuccess);
+                        finished[0] = true;
                         // PluginManager may call back on any thread. Posting to the main looper
                         // makes onDownloadComplete and every download listener run on the main
                         // thread.
@@ -445,11 +453,12 @@ public enum CustomPluginManager {
                         });
                     }
                 });
-        // A null request means nothing was queued. No entry is stored, so isPluginDownloading
-        // stays false and the next caller tries to queue again.
+        // A null request stores no entry, so isPluginDownloading stays false and the next caller
+        // tries to queue again. A manager that has already answered counts as queued, since its
+        // result is on its way to onDownloadComplete.
         if (downloadReq == null) {
             MLog.info(TAG, "downloadPluginInner->pluginId:" + pluginId + " downloadReq is null");
-            return false;
+            return finished[0];
         }
         addDownloadReq(pluginId, downloadReq);
         return true;
@@ -465,7 +474,7 @@ public enum CustomPluginManager {
         return downloadPluginInner(pluginId, 1);
     }
 
-    private void addDownloadListener(String pluginId, String key, PluginFinishListener pluginFinishListener) {
+    private synchronized void addDownloadListener(String pluginId, String key, PluginFinishListener pluginFinishListener) {
         if (mPluginDownloadListeners == null) {
             mPluginDownloadListeners = new ConcurrentHashMap<>();
         }
@@ -673,9 +682,15 @@ public enum CustomPluginManager {
                 }
             }
         });
-        if (!isPluginDownloading(pluginId)) {
+        boolean queued;
+        synchronized (this) {
             //开始下载
-            downloadPluginInner(pluginId, updateType);
+            queued = isPluginDownloading(pluginId) || downloadPluginInner(pluginId, updateType);
+        }
+        if (!queued) {
+            removeDownloadListener(pluginId, tag);
+            flowableEmitter.onNext(false);
+            flowableEmitter.onComplete();
         }
     }
 
@@ -766,8 +781,10 @@ public enum CustomPluginManager {
         });
         // Only one load request runs per pluginId. Later tags wait on the same request through
         // their own listeners.
-        if (!isPluginActiving(pluginId)) {
-            activePluginInner(pluginId);
+        if (!isPluginActiving(pluginId) && !activePluginInner(pluginId)) {
+            removeActiveListener(pluginId, tag);
+            flowableEmitter.onNext(false);
+            flowableEmitter.onComplete();
         }
     }
 

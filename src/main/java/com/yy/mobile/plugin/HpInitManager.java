@@ -60,6 +60,7 @@ public enum HpInitManager {
                 List<Plugin> list = Small.geShouldRunPluginList();
                 // Stops when the list has no entries, so nothing is queued.
                 if (StringUtils2.size(list) <= 0) {
+                    finishInit();
                     return;
                 }
                 for (Plugin i : list) {
@@ -68,8 +69,19 @@ public enum HpInitManager {
                         PluginManager.INSTANCE.addLoadPluginRequest(i.id(), null);
                     }
                 }
+                finishInit();
             }
         });
+    }
+
+    private void finishInit() {
+        mStatus.set(STATUS_FINISHED);
+        isFinishRan = true;
+        markInitFinish();
+        PluginLoadListener listener = mDelayInitPluginHost != null ? mDelayInitPluginHost.get() : null;
+        if (listener != null) {
+            listener.onPluginInitFinish();
+        }
     }
 
     /**

@@ -142,13 +142,14 @@ object PluginHelper {
         onLoading: (Disposable) -> Unit,
         onError: (Throwable) -> Unit
     ) {
+        var remaining = plugins.size
         onLoading(Flowable.fromIterable(plugins)
             .flatMapSingle { plugin -> getActivePluginFlowable(plugin, activity) }
             .subscribe({
                 // flatMapSingle activates the plugins concurrently and emits ids in completion
-                // order, so onFinish runs when the last listed plugin's id arrives. With an empty
+                // order, so onFinish runs once every listed plugin's id has arrived. With an empty
                 // list nothing is emitted and neither callback runs.
-                if (it == plugins.last().first) {
+                if (--remaining == 0) {
                     onFinish()
                 }
             }, { throwable ->

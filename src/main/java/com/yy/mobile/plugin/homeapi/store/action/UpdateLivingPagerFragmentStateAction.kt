@@ -12,6 +12,6 @@ data class UpdateLivingPagerFragmentStateAction (val state: FragmentState) : Act
      * The type name is a fixed literal, so renaming or moving this class leaves it unchanged.
      */
     override fun getActionTypeName(): String {
-        return "com.yy.mobile.plugin.homeapi.store.action.UpdateLivingFragmentStateAction"
+        return "com.yy.mobile.plugin.homeapi.store.action.UpdateLivingPagerFragmentStateAction"
     }
 }

@@ -158,7 +158,7 @@ public class DelayTaskImpl implements EventCompat {
                 uids.add(Uint64.toUInt(uidsLong.get(j)));
             }
             req.uids = uids;
-            req.extendInfo.put("moduleId", String.valueOf(intent.getIntArrayExtra("moduleId")));
+            req.extendInfo.put("moduleId", String.valueOf(intent.getIntExtra("moduleId", 0)));
             req.extendInfo.put("mac", CommonParamUtil.getMac());
             req.extendInfo.put("type", intent.getStringExtra("type"));
             // The request is sent only when the ent core exists. Otherwise it is dropped without

@@ -309,8 +309,8 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                 // The ids are read with getLongArrayExtra, so the sender must put long[] extras.
                 // Any other type reads as null.
                 mIntent.putExtra("channel_sid", intent.getLongArrayExtra("channel_sid"));
-                mIntent.putExtra("channel_ssid", intent.getLongArrayExtra("channel_sid"));
-                intent.putExtra("functionName", "lianmai");
+                mIntent.putExtra("channel_ssid", intent.getLongArrayExtra("channel_ssid"));
+                mIntent.putExtra("functionName", "lianmai");
                 mIntent.putExtra("channel_from", "14");
                 LiveNavigationUtils.slideStartLiveTemplateActivity(activity, mIntent);
             }
@@ -409,7 +409,9 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                                 .build()
                                 .joinChannel(appContext);
                         // The calling activity is finished once the join has been requested.
-                        activity.finish();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 } else {
                     if (sid > 0) {
@@ -418,7 +420,9 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
                                 .extendInfo(map)
                                 .build()
                                 .joinChannel(appContext);
-                        activity.finish();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 }
             } else if (!TextUtils.isEmpty(channel_from_foreground) && "notify_channel_from_foreground".equals(channel_from_foreground)) {

@@ -104,7 +104,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
             "TASK_JOIN_CHANNEL" == action -> {
                 // Nothing happens if the intent has no extras.
                 intent.extras?.let {
-                    val joinChannelInfo = it.getSerializable("joinChannelInfo") as HashMap<String, String>
+                    val joinChannelInfo = it.getSerializable("joinChannelInfo") as HashMap<String, String>?
                     joinChannelInfo?.let {
                         ChannelJoiner.joinChannel(activity, it)
                     }
@@ -115,8 +115,8 @@ enum class PluginEntryPoint : IPluginEntryPoint {
                 // userId defaults to 0 when absent. The query is sent only when logged in and
                 // uidList is non-empty.
                 val userId = intent.getLongExtra("userId", 0)
-                val uidList = intent.getSerializableExtra("uidList") as ArrayList<Long>
-                if (LoginUtil.isLogined() && !StringUtils2.empty(uidList)) {
+                val uidList = intent.getSerializableExtra("uidList") as ArrayList<Long>?
+                if (LoginUtil.isLogined() && uidList != null && !StringUtils2.empty(uidList)) {
                     CoreManager.getCore(SubscribeApi::class.java).queryBookAnchorBatchReq(userId, uidList)
                 }
             }

@@ -13,7 +13,7 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -32,11 +32,11 @@ public class UserFansListAdapter extends BaseAdapter {
     }
 
     /**
-     * Merges through a HashSet, so items equal under FansUserInfo equality appear once, but the
-     * previous order is lost. A null list throws NullPointerException.
+     * Merges through a LinkedHashSet, so items equal under FansUserInfo equality appear once, and the
+     * previous order is kept with new items appended. A null list throws NullPointerException.
      */
     public void addData(List<FansUserInfo> datas) {
-        Set<FansUserInfo> uinfoSet = new HashSet<>(mData);
+        Set<FansUserInfo> uinfoSet = new LinkedHashSet<>(mData);
         uinfoSet.addAll(datas);
         // Size is zero only when both old and new lists are empty; then no refresh is sent.
         if (uinfoSet.size() > 0) {

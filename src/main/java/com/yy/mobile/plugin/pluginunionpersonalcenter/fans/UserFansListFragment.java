@@ -114,8 +114,8 @@ public class UserFansListFragment extends BaseFragmentKt {
         if (!isNetworkAvailable()) {
             showReload(mRoot, R.drawable.icon_error, R.string.click_screen_reload);
         } else {
-            // Requests the page at the current pageNo. Each matching response advances it, so a
-            // later resume asks for the following page.
+            // Requests the page at the current pageNo. Each successful matching response advances
+            // it, so a later resume asks for the following page.
             requestUserFansList(mUid, pageNo, pageSize);
         }
     }
@@ -139,9 +139,6 @@ public class UserFansListFragment extends BaseFragmentKt {
         }
 
         hideStatus();
-        // Advances before the result code is checked, so the next request asks for the following
-        // page even after a non-zero result.
-        pageNo ++;
         mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
         // A response arrived, so the pending 10 s timeout must not show the reload view.
@@ -155,6 +152,9 @@ public class UserFansListFragment extends BaseFragmentKt {
             }
             return;
         }
+
+        // Advances only after a successful result code, so a failed page is requested again.
+        pageNo ++;
 
         // An empty list at offset 1 means the first page has no fans, so any earlier rows are
         // cleared.
@@ -190,6 +190,9 @@ public class UserFansListFragment extends BaseFragmentKt {
                     intimacy = uintIntimacy.intValue();
                 }
                 data.add(new FansUserInfo(userId, strName, sid, pos,intimacy, man));
+            }
+            if (offset == 1) {
+                mAdapter.getData().clear();
             }
             mAdapter.addData(data);
 

@@ -79,9 +79,8 @@ class IntroducePresenterImpl @Inject constructor(
 
     override fun onDestroy() {
         userInfoRepo.onEventUnBind()
-        // Once disposed, the container disposes anything added later, so the presenter cannot be
-        // reused after this.
-        disposables.dispose()
+        // Clearing keeps the container usable, so the presenter can be reused after this.
+        disposables.clear()
     }
 
     private fun gotoPersonalCenter() {

@@ -29,13 +29,15 @@ public class NewPersonPageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acivity_actionbar_common_layout);
-        NewPersonPageFragment newPersonPageFragment = new NewPersonPageFragment();
-        // Forwards the uid to the fragment under the same key, so the fragment reads it from its
-        // arguments rather than from the activity.
-        Bundle vBundle = new Bundle();
-        vBundle.putLong("extra_anchor_uid", mUid);
-        newPersonPageFragment.setArguments(vBundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, newPersonPageFragment, "NewPersonPageFragment").commit();
+        if (savedInstanceState == null) {
+            NewPersonPageFragment newPersonPageFragment = new NewPersonPageFragment();
+            // Forwards the uid to the fragment under the same key, so the fragment reads it from its
+            // arguments rather than from the activity.
+            Bundle vBundle = new Bundle();
+            vBundle.putLong("extra_anchor_uid", mUid);
+            newPersonPageFragment.setArguments(vBundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, newPersonPageFragment, "NewPersonPageFragment").commit();
+        }
 
         // The binder is created once and reused. bindEvent itself ignores a repeated bind.
         if (mNewPersonPageActivitySniperEventBinder == null) {

@@ -163,6 +163,7 @@ open class NewPersonPageFragment : BaseFragmentKt() {
         mUserInfo = CoreManager.getUserCore().getCacheUserInfoByUid(mAnchorUid)
 
         // requireView() is usable here because this runs from onViewCreated.
+        vipIconDisposable?.dispose()
         vipIconDisposable = VipController.setVipIconWithUid(mAnchorUid, requireView().findViewById<View>(R.id.mVipIcon) as RecycleImageView)
     }
 
@@ -211,6 +212,9 @@ open class NewPersonPageFragment : BaseFragmentKt() {
     @BusEvent(sync = true)
     fun onNNobleInfoNotify(busEventArgs: UserExtendsInfo) {
         busEventArgs.uid;
+        if (busEventArgs.uid.toLong() != mAnchorUid) {
+            return
+        }
         var type:Int = busEventArgs.type;
         var level:Int = busEventArgs.level;
         busEventArgs.extendsInfo;
@@ -283,6 +287,9 @@ open class NewPersonPageFragment : BaseFragmentKt() {
     fun onQueryUserInfoSucceed(busEventArgs: UserGradeInfo) {
 
         busEventArgs.uid;
+        if (busEventArgs.uid.toLong() != mAnchorUid) {
+            return
+        }
         busEventArgs.ballot;
         busEventArgs.quota;
         var grade:Int = busEventArgs.grade;

@@ -500,7 +500,7 @@ public class AnchorDocumentFragment extends BaseFragment
                             // The leading spaces indent the first line of the text.
                             baikeTxt.setText("        " + baike);
                         }
-                        baikeLayout.setVisibility(View.GONE);
+                        baikeLayout.setVisibility(View.VISIBLE);
                     } else {
                         //请求失败或没有baike
                         CoreManager.getUserCore().requestDetailUserInfo(anchorUid, false);
@@ -709,6 +709,9 @@ public class AnchorDocumentFragment extends BaseFragment
             // red arrow and VIP text.
             if (isSelf) {
                 RecycleImageView vipUpgradeIcon = (RecycleImageView) rootView.findViewById(R.id.iv_vip_upgrade);
+                if (null != vipArrowIconDisposable) {
+                    vipArrowIconDisposable.dispose();
+                }
                 vipArrowIconDisposable = VipController.setVipArrowIconWithUid(anchorUid, vipUpgradeIcon, R.drawable.icon_vip_green_upgrade);
                 vipUpgradeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -733,6 +736,9 @@ public class AnchorDocumentFragment extends BaseFragment
                         });
             } else {
                 RecycleImageView vipUpgradeIcon = (RecycleImageView) rootView.findViewById(R.id.iv_vip_upgrade);
+                if (null != vipArrowIconDisposable) {
+                    vipArrowIconDisposable.dispose();
+                }
                 vipArrowIconDisposable = VipController.setVipArrowIconWithUid(anchorUid, vipUpgradeIcon, R.drawable.icon_vip_red_upgrade);
                 vipUpgradeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -745,6 +751,9 @@ public class AnchorDocumentFragment extends BaseFragment
 
                 TextView vipExpiryTextView = (TextView) rootView.findViewById(R.id.up_grade_time);
                 // Disposed in onDestroy.
+                if (null != vipRedTextDisposable) {
+                    vipRedTextDisposable.dispose();
+                }
                 vipRedTextDisposable = VipController.setVipRedTextWithUid(anchorUid, vipExpiryTextView);
                 vipExpiryTextView.setOnClickListener(new View.OnClickListener() {
                     @Override

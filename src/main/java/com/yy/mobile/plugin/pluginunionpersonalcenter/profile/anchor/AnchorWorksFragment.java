@@ -109,6 +109,7 @@ public class AnchorWorksFragment extends OnVisibleChangeFragment implements Scro
         mAnchorWorksFragmentSniperEventBinder.bindEvent(this);
         super.onViewCreated(view, savedInstanceState);
         initRefreshLayout();
+        mIsLastPage = false;
         CoreManager.getCore(AnchorWorksCore.class).requestAnchorWorks(anchorUid);
     }
 
@@ -262,11 +263,12 @@ public class AnchorWorksFragment extends OnVisibleChangeFragment implements Scro
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // With 9 px spacing, position 0 gets left 9, right 4, bottom 9 and no top. Position 1
-            // gets left 4, right 9, bottom 9.
+            // With 9 px spacing, the left column gets left 9, right 4, bottom 9 and no top. The
+            // right column gets left 4, right 9, bottom 9.
             final int position = parent.getChildAdapterPosition(view);
-            //偶数位：左边整间距，右边半间距；奇数位相反
-            if (position % 2 == 0) {
+            //左列：左边整间距，右边半间距；右列相反
+            final int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+            if (spanIndex % 2 == 0) {
                 outRect.set(spacing, 0, halfSpacing, spacing);
             } else {
                 outRect.set(halfSpacing, 0, spacing, spacing);

@@ -186,6 +186,7 @@ public class DetailAnchorWorksAdapter extends BaseAdapter {
             } else if (info instanceof SmallVideoWorksInfo) {
                 SmallVideoWorksInfo smallVideoWorksInfo = (SmallVideoWorksInfo) info;
                 ImageLoader2.loadBitmap(holder.picture, smallVideoWorksInfo.snapshoturl, R.drawable.shenqu_stagger_gray_bg);
+                holder.rightLabel.setVisibility(View.VISIBLE);
                 if (smallVideoWorksInfo.worksType.equals("1")) {
                     holder.leftLabel.setVisibility(View.GONE);
                     holder.rightLabel.setText("神曲");
@@ -203,6 +204,8 @@ public class DetailAnchorWorksAdapter extends BaseAdapter {
                     holder.titleInfo.setText(smallVideoWorksInfo.resdesc);
                 } else {
                     holder.leftLabel.setVisibility(View.GONE);
+                    holder.rightLabel.setText(null);
+                    holder.titleInfo.setText(null);
                 }
                 holder.likeCounts.setText(smallVideoWorksInfo.watchcount);
             }

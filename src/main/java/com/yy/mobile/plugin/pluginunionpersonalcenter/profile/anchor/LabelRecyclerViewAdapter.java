@@ -108,7 +108,7 @@ public class LabelRecyclerViewAdapter extends RecyclerView.Adapter<LabelRecycler
         colorList.add(7,"#fb60ee");
         // One index picks from both arrays, so the background and text colour always come from the
         // same position.
-        double nIndex = Math.random()*7;
+        double nIndex = Math.random()*backgroundList.length;
         textView.setBackgroundResource( backgroundList[(int)nIndex] );
         textView.setTextColor( Color.parseColor(colorList.get((int) nIndex)));
     }

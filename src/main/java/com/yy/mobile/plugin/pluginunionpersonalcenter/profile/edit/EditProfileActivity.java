@@ -515,12 +515,18 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // 修改个人信息成功更新已经有的信息
             if (!nickNameIsChange) {
                 userInfo.nickName = nickName.getText().toString();
+            } else if (mUserInfo.nickName != null) {
+                userInfo.nickName = mUserInfo.nickName;
             }
             if (!signIsChange) {
                 userInfo.signature = signature.getText().toString();
+            } else if (mUserInfo.signature != null) {
+                userInfo.signature = mUserInfo.signature;
             }
             if (!descriptionIsChange) {
                 userInfo.description = description.getText().toString();
+            } else if (mUserInfo.description != null) {
+                userInfo.description = mUserInfo.description;
             }
             nickName.setText(userInfo.nickName);
             signature.setText(userInfo.signature);
@@ -710,11 +716,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // The head editor returns a replacement UserInfo, which takes over userInfo
                 // entirely.
                 userInfo = (UserInfo) data.getSerializableExtra("user_info");
-                MLog.error(TAG, "iconIndex value is: " + userInfo.iconUrl_100_100);
-                if (userInfo != null)
+                if (userInfo != null) {
+                    MLog.error(TAG, "iconIndex value is: " + userInfo.iconUrl_100_100);
                     HomeDrawableHelper.loadFace(userInfo.iconUrl_100_100,
                             userInfo.iconIndex, FaceHelperFactory.FaceType.FriendFace, head,
                             ImageConfigs.defaultImageConfig(), R.drawable.default_portrait);
+                }
                 break;
             }
             default:

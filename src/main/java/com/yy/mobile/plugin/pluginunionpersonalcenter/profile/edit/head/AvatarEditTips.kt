@@ -3,6 +3,7 @@ package com.yy.mobile.plugin.pluginunionpersonalcenter.profile.edit.head
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.log.MLog
@@ -18,8 +19,8 @@ class AvatarEditTips {
             val jsonParser = JsonParser()
             // Seconds, to match until_timestamp. For example, 3725 seconds left shows as 1小时2分5秒.
             val time = System.currentTimeMillis() / 1000
-            // s must be a JSON object; any other input throws before a toast is shown.
-            val res = jsonParser.parse(s)
+            // Input that is not a JSON object falls back to the default message.
+            val res = jsonParser.parse(s).let { if (it.isJsonObject) it else JsonObject() }
             val errorData: ErrorData = gson.fromJson<ErrorData>(res.asJsonObject, ErrorData::class.java)
             MLog.info("AvaterEditABTest2", "${errorData.code} ${errorData.msg} ${errorData.until_timestamp}")
             msgToastStr = if (TextUtils.isEmpty(errorData.until_timestamp)) {

@@ -86,15 +86,16 @@ public class SelectProvinceCityActivity extends BaseActivity {
 
 
     /**
-     * Returns true for every key, so all key events stop here; back is routed to goBack() for the
-     * two-step behaviour.
+     * Returns true for back, which is routed to goBack() for the two-step behaviour; other keys
+     * get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // Shows the provinces, or the cities of the selected province once one is tapped.
@@ -198,13 +199,14 @@ public class SelectProvinceCityActivity extends BaseActivity {
                                     Integer.parseInt(provinces.get(selectedProvinceIndex).getCityList().get(position).getId()));
 
                             // Only the last setResult call in a branch reaches the caller, so
-                            // every path here returns HOMETOEN_RESULT_CODE.
+                            // city mode returns CITY_RESULT_CODE and every other path returns
+                            // HOMETOEN_RESULT_CODE.
                             if (!CollectionUtil.empty(mFrom)) {
                                 switch (mFrom) {
                                     case FROM_CITY:
                                         setResult(CITY_RESULT_CODE, intent);
-                                        setResult(HOMETOEN_RESULT_CODE, intent);
-                                        setResult(HOMETOEN_RESULT_CODE, intent);
+                                        setResult(CITY_RESULT_CODE, intent);
+                                        setResult(CITY_RESULT_CODE, intent);
                                         break;
                                     case FROM_HOMETOWN:
                                         setResult(HOMETOEN_RESULT_CODE, intent);

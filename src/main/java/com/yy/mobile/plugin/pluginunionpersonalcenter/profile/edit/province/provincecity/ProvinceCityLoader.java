@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.yy.mobile.util.log.MLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,8 +79,10 @@ public class ProvinceCityLoader {
     public List<Province> getProvinces() {
         List<Province> provinces = new ArrayList<Province>();
         XmlPullParser parse = Xml.newPullParser();
+        InputStream in = null;
         try {
-            parse.setInput(mContext.getResources().getAssets().open(FILE_NAME), "utf-8");
+            in = mContext.getResources().getAssets().open(FILE_NAME);
+            parse.setInput(in, "utf-8");
 
             int eventType = parse.getEventType();
             Province province = null;
@@ -125,6 +128,14 @@ public class ProvinceCityLoader {
             MLog.error("kwt", "ProvinceCityUtil xmlParse: ", e);
         } catch (IOException e) {
             MLog.error("kwt", "ProvinceCityUtil io: ", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    MLog.error("kwt", "ProvinceCityUtil close: ", e);
+                }
+            }
         }
         return provinces;
     }

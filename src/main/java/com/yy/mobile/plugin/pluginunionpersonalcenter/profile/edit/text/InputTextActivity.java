@@ -115,7 +115,9 @@ public class InputTextActivity extends BaseActivity{
 		if (intent != null) {
 			anchorUid = intent.getLongExtra(KEY_ANCHOR_UID, 0);
 			strUid = intent.getStringExtra(KEY_ARTIST_UID);
-			title = intent.getStringExtra(KEY_SET_TITLE);
+			if (intent.getStringExtra(KEY_SET_TITLE) != null) {
+				title = intent.getStringExtra(KEY_SET_TITLE);
+			}
 			hint = intent.getStringExtra(KEY_SET_HINT);
 			// Null when the extra is absent. A non-null value other than the five handled modes
 			// makes Save do nothing.

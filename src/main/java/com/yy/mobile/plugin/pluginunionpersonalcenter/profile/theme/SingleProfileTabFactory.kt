@@ -14,7 +14,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.anchor.VivoAnchorD
  */
 @SpdtActual(flavors = [PartialFlavor::class, MinimalFlavor::class])
 class SingleProfileTabFactory : PagerTabFactory {
-    override fun createPagerAdapter(fm: FragmentManager, anchorId: Long): PagerAdapter {
+    override fun create(fm: FragmentManager, anchorId: Long): PagerAdapter {
         val tabs = listOf(
                 PersonPagerAdapter.PersonTab("资料", VivoAnchorDocumentFragment.newInstance(anchorId))
         )

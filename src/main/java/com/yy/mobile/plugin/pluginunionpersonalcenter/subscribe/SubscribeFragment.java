@@ -84,6 +84,8 @@ public class SubscribeFragment extends BaseFragmentKt {
     private int pageNo = 1;
     private int pageSize = 20;
     private boolean isLastPage = false;
+    // True while a load-more request awaits its result; pageNo is stepped back if it never comes.
+    private boolean mLoadMorePending = false;
     /**
      * True for a refresh (replace the list) and false for load-more (append). It is read when the
      * response reaches updateData, not when the request is sent.
@@ -490,6 +492,7 @@ public class SubscribeFragment extends BaseFragmentKt {
      */
     private void requestSubscribeList(long uid, int pageNo, int pageSize) {
         mSubscribeCore.requestSubscribeList(uid, pageNo, pageSize);
+        mLoadMorePending = !shouldClear;
         // Cancel any pending timeout before arming a new one, so only the latest request's 10 s
         // window is watched.
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
@@ -532,8 +535,9 @@ public class SubscribeFragment extends BaseFragmentKt {
 
         // A response arrived in time, so the timeout must not fire and show reload over the data.
         mainHandler.removeCallbacks(checkRequestTimeoutTask);
+        mLoadMorePending = false;
         MLog.info(TAG, "[rowan][subscribe][onGetSubscribeList][ui] uid = " + reqUid
-                + ", SubscribeInfo list = " + list.size());
+                + ", SubscribeInfo list = " + (list == null ? 0 : list.size()));
         hideStatus();
         mListView.onRefreshComplete();
         mEndlessListScrollListener.onLoadComplete();
@@ -627,11 +631,13 @@ public class SubscribeFragment extends BaseFragmentKt {
         if (uid != mUid) {
             return;
         }
-        if (getActivity() == null || mAnchorNum == null || mAnchorNum2 == null) {
+        if (getActivity() == null || mAnchorNum2 == null) {
             return;
         }
         // For example, 3 live out of 12 subscriptions gives "(3/12)".
-        mAnchorNum.setText("(" + count + "/" + mCount + ")");
+        if (mAnchorNum != null) {
+            mAnchorNum.setText("(" + count + "/" + mCount + ")");
+        }
         mAnchorNum2.setText("(" + count + "/" + mCount + ")");
     }
 
@@ -693,6 +699,10 @@ public class SubscribeFragment extends BaseFragmentKt {
             hideStatus();
             mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();
+            if (mLoadMorePending) {
+                mLoadMorePending = false;
+                pageNo--;
+            }
             if (StringUtils2.empty(mAdapter.getData())) {
                 showReload(mRoot, R.drawable.icon_error, R.string.click_screen_reload);
             }

@@ -148,7 +148,7 @@ public class SubscribeYFriendAdapter extends BaseAdapter {
 
             Property property = new Property();
             property.putString("key1", subscribeItem.topCid + "_" + subscribeItem.uid + "_" + (position + 1) + "_" + subscribeItem.token);
-            CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "50202", "0010");
+            CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "50202", "0010", property);
         }
         return view;
     }

@@ -69,6 +69,8 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
 
     private boolean shouldHandleData = true;
 
+    private boolean isLoadingMore = false;
+
     private boolean isClickYFriend = false;
     /**
      * Use this factory: onCreate reads the uid from the arguments and fails on a fragment created
@@ -140,6 +142,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         // A response cancels the pending timeout so it cannot show the reload screen over real
         // data.
         getHandler().removeCallbacks(checkRequestTimeoutTask);
+        isLoadingMore = false;
         hideStatus();
         this.isLastPage = isLastPage;
         mListView.onRefreshComplete();
@@ -311,6 +314,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
             @Override
             public void onLoadData() {
                 shouldClear = false;
+                isLoadingMore = true;
                 // Sends the current page, then advances. After a refresh sent page 1, this sends
                 // page 2 and leaves 3.
                 requestSubscribeList(mUid, pageNo++, pageSize);
@@ -325,6 +329,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
         MLog.info(TAG, "onRefresh pageNo:%s", pageSize);
         // Restarts at page 1. Because of the post-increment, pageNo is 2 when the request leaves.
         shouldClear = true;
+        isLoadingMore = false;
         pageNo = 1;
         requestSubscribeList(mUid, pageNo++, pageSize);
     }
@@ -372,6 +377,12 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
             // Runs when no response arrived in time. It stops both loading indicators and shows
             // reload only if no items are displayed.
             hideStatus();
+
+            // A load-more page that got no answer is requested again on the next scroll.
+            if (isLoadingMore) {
+                pageNo--;
+                isLoadingMore = false;
+            }
 
             mListView.onRefreshComplete();
             mEndlessListScrollListener.onLoadComplete();

@@ -54,6 +54,7 @@ public enum PluginEntryPoint  implements IPluginEntryPoint{
 
     @Override
     public void initialize(IPluginManager pluginManager) {
+        mPluginManager = pluginManager;
         // Forces the bus to be created before darts factories and JS methods are registered.
         PluginBus.INSTANCE.get();
         dartsInitialize();
@@ -206,6 +207,10 @@ public enum PluginEntryPoint  implements IPluginEntryPoint{
         } else if (action.equals("PLUGINCNETER_PLUGIN_START") && taskId == 101L) {
         //礼物pk使用taskId 101区分
             if (positive) {
+                if (null == activity) {
+                    MLog.error(TAG, "activity null");
+                    return;
+                }
                 // Top mic id 0 means nobody is on the mic, so the gift PK plugin is closed.
                 if (CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 0) {
                     ToastUtil.showToast(activity.getApplicationContext(), "当前麦上无人!");

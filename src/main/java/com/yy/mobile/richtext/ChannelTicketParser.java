@@ -32,15 +32,18 @@ public class ChannelTicketParser {
     public static CharSequence parseCompleteFormatMsg(CharSequence msg) {
         Matcher m = CHANNEL_TICKET_PATTERN.matcher(msg);
         CharSequence newMsg = msg;
+        int offset = 0;
         while (m.find()) {
             try {
-                CharSequence cs = newMsg.subSequence(m.start(), m.end());
+                CharSequence cs = msg.subSequence(m.start(), m.end());
                 CharSequence head = cs.subSequence(0, 2);
                 cs = cs.toString().replace(head, "yy").toString()
                         .replace("yy://", "yy://pd-");
                 // After a conversion the result is a String, so spans on the input are not kept.
                 // On any error the message stays as it was.
-                newMsg = CHANNEL_TICKET_PATTERN.matcher(msg).replaceFirst(cs.toString());
+                newMsg = newMsg.subSequence(0, m.start() + offset) + cs.toString()
+                        + newMsg.subSequence(m.end() + offset, newMsg.length());
+                offset += cs.length() - (m.end() - m.start());
             } catch (Throwable e) {
                 MLog.error("[ChannelAirTicketParser]", "[parseCompleteFormatMsg] error! " + e);
             }

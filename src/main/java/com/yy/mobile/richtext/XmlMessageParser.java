@@ -104,6 +104,9 @@ public class XmlMessageParser {
      * as an IOException.
      */
     public static Document parserXml(String xml) throws IOException {
+        if (xml != null && xml.contains("<!DOCTYPE")) {
+            throw new IOException("document type declaration not allowed in message XML");
+        }
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             return builder.parse(new InputSource(new StringReader(xml)));

@@ -146,6 +146,7 @@ public class ImageFilter extends MediaFilter {
                     MLog.info(TAG, "info.progress == FAILED_STATE");
                     DrawableSpan span = new DrawableSpan(d);
                     spannable.setSpan(new ImageClickSpan(context, info), info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(span, info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spannable.setSpan(new TextOverlaySpan(d, "上传中"), info.start, info.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MLog.info(TAG, "上传中");
@@ -187,6 +188,9 @@ public class ImageFilter extends MediaFilter {
                             MLog.debug(TAG, "requestImage--d = " + d);
                         }
 
+                        for (TextOverlaySpan old : spannable.getSpans(info2.start, info2.end, TextOverlaySpan.class)) {
+                            spannable.removeSpan(old);
+                        }
                         DrawableSpan span = new DrawableSpan(d);
                         spannable.setSpan(span, info2.start, info2.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -200,6 +204,9 @@ public class ImageFilter extends MediaFilter {
             @Override
             public void onErrorResponse(RequestError error) {
                 MLog.info(TAG, "requestImage--error = " + error);
+                for (TextOverlaySpan old : spannable.getSpans(info2.start, info2.end, TextOverlaySpan.class)) {
+                    spannable.removeSpan(old);
+                }
                 PlaceholderSpan placeholder = new PlaceholderSpan(placeholderDrawable, "加载失败");
                 spannable.setSpan(placeholder, info2.start, info2.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -334,7 +341,7 @@ public class ImageFilter extends MediaFilter {
             if ((screenHeight / bitmapHeight) < 2) {
                 clipRect.left = 0;
                 clipRect.right = bitmapWidth;
-                clipRect.bottom = (int) (bitmapWidth * ASPECT_RATIO_4_3);
+                clipRect.bottom = Math.min((int) (bitmapWidth * ASPECT_RATIO_4_3), bitmapHeight);
                 clipRect.top = (bitmapHeight - clipRect.bottom) / 2;
                 clipRect.bottom = clipRect.top + clipRect.bottom;
                 Bitmap cBitmap = ImageUtil.createClipBitmap(bitmap, clipRect);

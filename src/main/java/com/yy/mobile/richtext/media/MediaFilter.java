@@ -102,8 +102,8 @@ public abstract class MediaFilter extends BaseRichText {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        // Pattern.matches needs the whole string to be a URL, not just a part of it.
-        return Pattern.matches(URL_REGEX, str);
+        // Matcher.matches needs the whole string to be a URL, not just a part of it.
+        return URL_PATTERN.matcher(str).matches();
     }
 
     public static class MediaInfo implements Serializable {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.android.arouter.facade.annotation.Route;
 import com.yy.mobile.android.arouter.facade.service.BusinessService;
@@ -40,7 +41,17 @@ public class EntranceRedirectProvider implements BusinessService {
         HttpManager.instance().submitStringQueryRequest(url, requestParams, new ResponseListener<String>() {
             @Override
             public void onResponse(String response) {
-                RedirectResponse res = new Gson().fromJson(response, RedirectResponse.class);
+                RedirectResponse res;
+                try {
+                    res = new Gson().fromJson(response, RedirectResponse.class);
+                } catch (JsonParseException e) {
+                    MLog.error(TAG, "[RedirectRouteFromNet].[Parse].[Error]" + e);
+                    return;
+                }
+                if (res == null) {
+                    MLog.error(TAG, "[RedirectRouteFromNet].[Parse].[Empty]");
+                    return;
+                }
                 // 解析业务跳转
                 String cmd = res.getCmd();
                 if (!StringUtils2.empty(cmd)) {

@@ -33,7 +33,7 @@ class FragmentConvertActivityInterceptor : IInterceptor {
             // Navigation needs an Activity. Without one the route is dropped after the interrupt
             // and only logged.
             if (content is Activity) {
-                ARouter.getInstance().build(Uri.parse("garvato://Entrance/Fragment?page_info=" + gson.toJson(info)))
+                ARouter.getInstance().build(Uri.parse("garvato://Entrance/Fragment?page_info=" + Uri.encode(gson.toJson(info))))
                     .navigation(content)
             } else {
                 MLog.error(TAG, "content is null or not Activity!")

@@ -45,9 +45,18 @@ public class MainActivityInterceptor implements IInterceptor {
                         if (destinationActivty != null && activity != null && destinationActivty != activity.getClass()) {
                             MLog.info(TAG, "MainActivityInterceptor onInterrupt:" + routeUrl);
                             callback.onInterrupt(new Exception("Bussiness Interrupt"));
+                        } else {
+                            callback.onContinue(postcard);
                         }
                     }
-                }, RxUtils.errorConsumer(TAG));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxUtils.errorConsumer(TAG).accept(throwable);
+                        callback.onContinue(postcard);
+                    }
+                });
+                return;
             } else if (!StringUtils2.empty(routeUrl) && routeUrl.startsWith("garvato://Entrance/MainActivity")) {
                 Uri parse = Uri.parse(routeUrl);
                 String tagChildFragment = parse.getQueryParameter("tag_child_fragment");

@@ -48,7 +48,7 @@ class MapHomeInterceptor : IInterceptor {
         // The original route is interrupted first, then MainActivity opens on the live tab.
         // childTab is forwarded only when non-empty.
         callback?.onInterrupt(RuntimeException("MapHomeInterceptor [mapPostcardToLiveHome] fragment --> activity"))
-        val childTab: String? = postcard.uri.getQueryParameter("childTab")
+        val childTab: String? = postcard.uri?.getQueryParameter("childTab")
         val uri = Uri.parse("garvato://Entrance/MainActivity").buildUpon()
             .appendQueryParameter("tag_fragment", "/YY5LiveIndex/Home")
         if (!TextUtils.isEmpty(childTab)) {

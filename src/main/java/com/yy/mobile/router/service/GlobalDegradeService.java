@@ -56,6 +56,10 @@ public class GlobalDegradeService implements DegradeService {
             if (scheme == null || scheme.isEmpty()) {
                 return false;
             }
+            if (!(context instanceof Activity)) {
+                MLog.error(TAG, "context is not an Activity, uri=" + gotoUri);
+                return false;
+            }
             switch (scheme) {
                 case "http":
                 case "https":

@@ -145,7 +145,12 @@ public final class EventPublishRelay<T> extends Relay<T> {
   }
 
   public boolean hasObservers() {
-    return disposablesByEventClass.size() != 0;
+    for (AtomicReference<PublishDisposable<T>[]> ref : disposablesByEventClass.values()) {
+      if (ref.get().length != 0) {
+        return true;
+      }
+    }
+    return false;
   }
 
   static final class PublishDisposable<T>

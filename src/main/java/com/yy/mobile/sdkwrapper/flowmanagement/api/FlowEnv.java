@@ -74,8 +74,8 @@ public final class FlowEnv {
             ret = api().setAppIds(mAppId, origSceneId);
         }
         boolean result = false;
-        // Any return other than -1 counts as restored and sets switchCount back to zero.
-        if (ret != -1) {
+        // Only a return of 0 counts as restored and sets switchCount back to zero.
+        if (0 == ret) {
             result = true;
             switchCount--;
         }

@@ -120,6 +120,8 @@ public class LiveKitChannelManager {
         // called. topSid is not checked.
         if (subSid <= 0) {
             MLog.error(TAG, "invalid channel info, return. info: " + join);
+            setVideoStream(null);
+            setChannelInfo(null);
             return;
         }
 

@@ -218,10 +218,9 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
                     int seatIndex = (buzInfo == null ? -1 : buzInfo.seat);
                     // The extend map is copied so each entity gets its own map.
                     Map<String, String> buzInfoExtend = buzInfo == null ? new HashMap<String, String>() : new HashMap<>(buzInfo.extend);
-                    // streamId carries across iterations. If the first uid resolves to a cached 7,
-                    // every later uid in this layout also gets 7 and is cached as 7.
-                    streamId = resolveStreamId(uid, streamId);
-                    MediaEntity videoInfo1 = new MediaEntity(videoInfo.appId, uid, true, p.mic, seatIndex, p.w, p.h, streamId, videoInfo.codeRate, videoInfo.fps, buzInfoExtend, clientType);
+                    // Each uid resolves from the player's stream id, not from an earlier uid's.
+                    long uidStreamId = resolveStreamId(uid, streamId);
+                    MediaEntity videoInfo1 = new MediaEntity(videoInfo.appId, uid, true, p.mic, seatIndex, p.w, p.h, uidStreamId, videoInfo.codeRate, videoInfo.fps, buzInfoExtend, clientType);
                     playInfos.add(videoInfo1);
                 }
             }

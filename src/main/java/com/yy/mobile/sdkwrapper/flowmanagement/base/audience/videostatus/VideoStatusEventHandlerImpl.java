@@ -34,7 +34,7 @@ public class VideoStatusEventHandlerImpl implements VideoStatusEventHandler {
     public void notifyVideoStatus(boolean isPlaying) {
         if (listeners != null && listeners.size() > 0) {
             for (VideoStatusListener listener : listeners) {
-                listener.onVideoStatusChanged(isPlaying);
+                listener.onVideoStatusChange(isPlaying);
             }
         }
     }

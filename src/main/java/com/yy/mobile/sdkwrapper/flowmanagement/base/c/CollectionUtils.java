@@ -3,6 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.base.c;
 import com.yy.mobile.util.StringUtils2;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public class CollectionUtils {
@@ -18,9 +19,9 @@ public class CollectionUtils {
         if (aSize <= 0)
             return true;
 
-        // Sizes already match here, so membership is checked from a into b only.
+        // Sizes already match here, so matching counts from a into b cover every item of b.
         for (T t : a) {
-            if (!b.contains(t)) {
+            if (Collections.frequency(a, t) != Collections.frequency(b, t)) {
                 return false;
             }
         }

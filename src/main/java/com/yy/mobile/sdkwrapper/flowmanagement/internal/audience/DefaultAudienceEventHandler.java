@@ -21,6 +21,7 @@ import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.TransConfig;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -42,6 +43,7 @@ public abstract class DefaultAudienceEventHandler implements AudienceEventListen
      */
     private long mLastUid = 0l;
     private long mLastTime = 0l;
+    private final Map<Long, Long> mLastTimes = new HashMap<>();
 
     @Override
     public void onUpdateMetaData(Map<Long, Map<Short, Long>> uid2Metadata) {
@@ -125,10 +127,12 @@ public abstract class DefaultAudienceEventHandler implements AudienceEventListen
     public void onAudioRenderVolume(VideoSdkInfos.AudioRenderVolumeInfo audioRenderVolumeInfo) {
 
         long currentTime = System.currentTimeMillis();
-        // A repeat of the same uid is dropped within 500 ms, but any change of uid passes.
+        // A repeat of the same uid is dropped within 500 ms, tracked separately for each uid.
         // Example: A at 0 ms is posted, A at 300 ms is dropped, B at 350 ms is posted, and A at
-        // 400 ms is posted because the last uid is now B.
-        if ((mLastUid != audioRenderVolumeInfo.uid) || (currentTime - mLastTime >= TIME_INTERVAL)) {
+        // 400 ms is dropped because A was last posted at 0 ms.
+        Long lastTime = mLastTimes.get((long) audioRenderVolumeInfo.uid);
+        if (lastTime == null || (currentTime - lastTime >= TIME_INTERVAL)) {
+            mLastTimes.put((long) audioRenderVolumeInfo.uid, currentTime);
             mLastUid = audioRenderVolumeInfo.uid;
             mLastTime = currentTime;
             AudioRenderVolumeEvent audioRenderVolumeEvent =

@@ -166,6 +166,7 @@ public class AudioStreamStatusProxy {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
+                            synchronized (AudioStreamStatusProxy.this) {
                             if (!CollectionUtils.empty(timeoutSpeakerTimes)) {
                                 long now = System.currentTimeMillis();
                                 for (Map.Entry<Long, Long> entry : timeoutSpeakerTimes.entrySet()) {
@@ -180,6 +181,7 @@ public class AudioStreamStatusProxy {
                                         timeoutSpeakerTimes.remove(entry.getKey());
                                     }
                                 }
+                            }
                             }
                         }
                     }, new Consumer<Throwable>() {

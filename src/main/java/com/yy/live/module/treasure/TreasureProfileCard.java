@@ -36,6 +36,8 @@ import com.garvato.core.noble.EntIdentity;
 import com.garvato.core.statistic.StatisticReporter2;
 import com.garvato.core.truelove.TrueLoveInfo;
 
+import java.util.Locale;
+
 /**
  * Popup card with the current user's treasure group stats for the top-mic anchor. It links to
  * help, recharge, the treasure card and the group rank.
@@ -185,7 +187,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
      */
     private String getRes(long vitality) {
         if (vitality > 10000) {
-            String formatVitality = String.format("%.2f", (double) vitality / 10000);
+            String formatVitality = String.format(Locale.US, "%.2f", (double) vitality / 10000);
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "getRes=%s", formatVitality);
             }

@@ -147,8 +147,9 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener{
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
-            // Five-second connect timeout (5 * 1000 ms); no read timeout is set.
+            // Five-second connect and read timeouts (5 * 1000 ms).
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");
             InputStream inputStream = conn.getInputStream();
             try {

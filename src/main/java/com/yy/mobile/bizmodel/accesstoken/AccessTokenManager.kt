@@ -60,11 +60,10 @@ object AccessTokenManager {
                     TokenInfo(openId, accessToken, refreshToken, expireTime)
                 )
             } else {
-                // If nothing is stored, storedOpenId and repository keep their earlier values.
-                localSource.readToken()?.let {
-                    storedOpenId = it.openId
-                    repository = TokenRepository(remoteSource, localSource, logger, it)
-                }
+                // If nothing is stored, storedOpenId and repository are cleared.
+                val stored = localSource.readToken()
+                storedOpenId = stored?.openId
+                repository = stored?.let { TokenRepository(remoteSource, localSource, logger, it) }
             }
         }
     }

@@ -75,8 +75,8 @@ class HelpPopComponent(private val from: Int) : PkPopComponent {
     }
 
     override fun hide() {
-        // Expects show() to have run first. With a null popComponent the !! throws.
-        if (popComponent?.isShowing!!) {
+        // Does nothing when show() has not run, as popComponent is still null.
+        if (popComponent?.isShowing == true) {
             MLog.info(TAG, "hide from:$from")
             popComponent?.dismissAllowingStateLoss()
         }

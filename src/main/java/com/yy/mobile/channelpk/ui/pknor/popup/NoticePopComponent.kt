@@ -55,8 +55,8 @@ class NoticePopComponent(private val from: Int) : PkPopComponent {
     }
 
     override fun hide() {
-        // Requires show() to have run first, because a null popComponent makes the !! throw.
-        if (popComponent?.isShowing!!) {
+        // Does nothing when show() has not run, as popComponent is still null.
+        if (popComponent?.isShowing == true) {
             MLog.info(TAG, "hide from:$from")
             popComponent?.dismissAllowingStateLoss()
         }

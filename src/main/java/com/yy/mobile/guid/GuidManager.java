@@ -168,7 +168,12 @@ public class GuidManager implements GuidProvider {
 
                         String uuid = loadUuidFromPref();
                         if (uuid == null || uuid.length() < 1) {
-                            saveUuidToPref(sdCardUuid);
+                            if (isValidUuid(sdCardUuid)) {
+                                saveUuidToPref(sdCardUuid);
+                            } else {
+                                guid = generateUuid();
+                                saveUuid(guid);
+                            }
                         }
 
                     }

@@ -9,6 +9,8 @@ import com.yy.mobile.fansclub.common.FansClubDividingLineItemType;
 import com.yy.mobile.fansclub.common.FansClubListEndItemType;
 import com.yy.mobile.fansclub.common.ViewTypeProvider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,27 @@ public class FansclubMedalsAdpaterTest {
         assertTrue(expired.isExpired());
         assertTrue(rows.get(4) instanceof FansClubListEndItemType);
         assertEquals(5, adapter.getItemCount());
+    }
+
+    @Test
+    public void clearingTheListTellsTheListViewItIsEmpty() {
+        long now = System.currentTimeMillis() / 1000;
+        List<ViewTypeProvider> page = new ArrayList<>();
+        page.add(medal(1, now + 3600));
+        page.add(medal(2, now + 7200));
+        FansclubMedalsAdpater adapter = new FansclubMedalsAdpater(RuntimeEnvironment.getApplication());
+        adapter.addMoreDatas(page, false);
+        final int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        adapter.clealDatas();
+
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(1, changes[0]);
     }
 }

@@ -32,10 +32,9 @@ public class FormRequest<Response> extends UploadRequest {
             reqBody.add(entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, List<String>> entry : params.getListParams().entrySet()) {
-            // A list param contributes only its first value, and an empty list contributes
-            // nothing.
-            if (entry.getValue().size() > 0) {
-                reqBody.add(entry.getKey(), entry.getValue().get(0));//只取第一个值
+            // A list param contributes every value, and an empty list contributes nothing.
+            for (String value : entry.getValue()) {
+                reqBody.add(entry.getKey(), value);
             }
         }
         return reqBody.build();

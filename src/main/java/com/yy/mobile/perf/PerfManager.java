@@ -303,7 +303,7 @@ public class PerfManager{
         // A name is recorded on first use and kept until destroy(), so any reuse is logged as a
         // repeat.
         if (taskNames.containsKey(taskName)) {
-            PerfLog.d(TAG, "******repeat*******" + taskName);
+            PerfLog.d(TAG, "******repeat*******%s", taskName);
             return false;
         } else {
             taskNames.put(taskName, taskName);
@@ -325,7 +325,7 @@ public class PerfManager{
         // already applied, not ones still queued.
         TaskInfo2 old = tasks.get(taskName);
         if(old != null){
-            PerfLog.w(TAG, String.format("start [%s] again.", taskName));
+            PerfLog.w(TAG, "start [%s] again.", taskName);
             handler.removeMessages(old.id);
         }
 
@@ -357,7 +357,7 @@ public class PerfManager{
         HiidoSDK.instance().reportReturnCode(task.statusCode, task.taskName, (task.endSysTimeMillis - task.startSysTimeMillis),task.respCode);
 
         if(task.endSysTimeMillis - task.startSysTimeMillis > 60000){
-            PerfLog.e(TAG, String.format("this task:%s cost more than 60s!!!!", task.taskName));
+            PerfLog.e(TAG, "this task:%s cost more than 60s!!!!", task.taskName);
         }
     }
 

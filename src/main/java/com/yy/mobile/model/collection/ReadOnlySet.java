@@ -32,4 +32,14 @@ public final class ReadOnlySet<E> extends ReadOnlyCollectionBase<E> implements S
     protected Collection<E> getDelegate() {
         return delegate;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this || delegate.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return delegate.hashCode();
+    }
 }

@@ -100,4 +100,14 @@ public final class ReadOnlyMap<K, V> implements Map<K, V> {
     public Collection<V> values() {
         return delegate.values();
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this || delegate.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return delegate.hashCode();
+    }
 }

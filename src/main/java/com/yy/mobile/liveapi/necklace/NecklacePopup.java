@@ -121,8 +121,8 @@ public class NecklacePopup extends PopupWindows {
     }
 
     protected int[] measureContent() {
-        mRootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        mRootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         return new int[] {
                 mRootView.getMeasuredWidth(),

@@ -175,10 +175,13 @@ public class LiveInfo implements Serializable {
         Collections.sort(list, new Comparator<VideoGearInfo>() {
             @Override
             public int compare(VideoGearInfo lhs, VideoGearInfo rhs) {
-                if (lhs.seq >= rhs.seq) {
+                if (lhs.seq > rhs.seq) {
                     return 1;
                 }
-                return -1;
+                if (lhs.seq < rhs.seq) {
+                    return -1;
+                }
+                return 0;
             }
         });
         return list;

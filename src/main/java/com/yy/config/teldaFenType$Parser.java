@@ -20,7 +20,7 @@ public class teldaFenType$Parser implements DataParser<TeldaFenTypeData> {
             try {
                 JSONObject jsonObj = new JSONObject(json);
                 result.parser(Integer.parseInt(jsonObj.getString("isOpen")));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

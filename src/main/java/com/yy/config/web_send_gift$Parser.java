@@ -20,7 +20,7 @@ public class web_send_gift$Parser implements DataParser<CloseLoopTypeData> {
             try {
                 JSONObject jsonObj = new JSONObject(json);
                 result.pase(Integer.parseInt(jsonObj.getString("sendGiftClosedLoop")));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

@@ -20,7 +20,7 @@ public class isShowDiamond$Parser implements DataParser<IsShowDiamondTypeData> {
             try {
                 JSONObject jsonObj = new JSONObject(json);
                 result.parser(Integer.parseInt(jsonObj.getString("isOpen")));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

@@ -20,7 +20,7 @@ public class HomeBarrageSwicth$Parser implements DataParser<BarrageSwicth> {
             try {
                 JSONObject jsonObj = new JSONObject(json);
                 result.setOpen(Integer.valueOf(jsonObj.getString("switch")));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

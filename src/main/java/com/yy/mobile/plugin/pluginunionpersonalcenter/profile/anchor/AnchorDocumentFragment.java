@@ -199,6 +199,9 @@ public class AnchorDocumentFragment extends BaseFragment
         }
         vipIcon = (RecycleImageView) rootView.findViewById(R.id.vip_icon);
         // The returned subscription is disposed in onDestroy.
+        if (null != vipIconDisposable) {
+            vipIconDisposable.dispose();
+        }
         vipIconDisposable = VipController.setVipIconWithUid(anchorUid, vipIcon);
 
         rootView.findViewById(R.id.baike_more).setOnClickListener(new View.OnClickListener() {
@@ -769,7 +772,9 @@ public class AnchorDocumentFragment extends BaseFragment
 
     @BusEvent(sync = true)
     public void onNNobleInfoNotify(UserExtendsInfo event) {
-        event.getUid();
+        if (event.getUid() != anchorUid) {
+            return;
+        }
         int extType = event.getType();
         event.getLevel();
         event.getExtendsInfo();

@@ -13,7 +13,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.anchor.AnchorWorks
  */
 @SpdtActual
 class WorksAndProfileTabFactory : PagerTabFactory {
-    override fun createPagerAdapter(fm: FragmentManager, anchorId: Long): PagerAdapter {
+    override fun create(fm: FragmentManager, anchorId: Long): PagerAdapter {
         val tabs = listOf(
                 PersonPagerAdapter.PersonTab("作品", AnchorWorksFragment.newInstance(anchorId)),
                 PersonPagerAdapter.PersonTab("资料", AnchorDocumentFragment.newInstance(anchorId))

@@ -25,4 +25,13 @@ public class AvatarEditTipsTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertTrue(message.getText().toString(), message.getText().toString().contains("请于1小时2分"));
     }
+
+    @Test
+    public void aRefusalWithoutMessageToastsTheDefaultTimeLeft() {
+        // A 401 without an Echo-Msg header hands over an empty string.
+        AvatarEditTips.presenter.showTips(RuntimeEnvironment.getApplication(), "");
+
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("请于71小时58分45秒"));
+    }
 }

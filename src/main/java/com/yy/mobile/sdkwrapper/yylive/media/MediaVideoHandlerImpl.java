@@ -72,6 +72,8 @@ public class MediaVideoHandlerImpl extends YYHandler {
 
     private long mLastTime = 0;
 
+    private final Map<Long, Long> mLastTimes = new HashMap<>();
+
     private final EventBus mBus;
 
     /**
@@ -300,25 +302,27 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 222: {
                 com.norletix.video.VideoSdkInfos.AudioRenderVolumeInfo info = (com.norletix.video.VideoSdkInfos.AudioRenderVolumeInfo) msg.obj;
                 if (info != null) {
-                    // Wall-clock time. If the clock is set back, time - mLastTime goes negative
-                    // and the same uid stays suppressed until the clock passes mLastTime +
+                    // Wall-clock time. If the clock is set back, time - lastTime goes negative
+                    // and the same uid stays suppressed until the clock passes lastTime +
                     // TIME_INTERVAL again.
                     long time = System.currentTimeMillis();
                     // Drop repeated callbacks for the same uid that arrive within TIME_INTERVAL
-                    if (mLastUid == info.uid && time - mLastTime < TIME_INTERVAL) {
+                    Long lastTime = mLastTimes.get(info.uid);
+                    if (lastTime != null && time - lastTime < TIME_INTERVAL) {
                         MLog.debug(TAG, "callTime frequently, quit");
-                        // Returns rather than breaks, so a dropped callback leaves mLastUid and
-                        // mLastTime untouched and the window runs from the last posted event, not
+                        // Returns rather than breaks, so a dropped callback leaves the uid's
+                        // last time untouched and the window runs from the last posted event, not
                         // the last callback. With TIME_INTERVAL 500: uid 7 at 1000 ms posts, uid 7
                         // at 1300 ms is dropped, and uid 7 at 1550 ms posts again.
                         return;
                     }
                     MLog.debug(TAG, "onAudioRenderVolume uid = %d", info.uid);
-                    // Only the most recent uid is remembered, so alternating callbacks for uid 7
-                    // and uid 8 are never throttled. Both fields are plain longs with no locking;
-                    // they are only touched here, on this handler's looper thread.
+                    // Each uid keeps its own last time, so alternating callbacks for uid 7 and
+                    // uid 8 are throttled per uid. The fields have no locking; they are only
+                    // touched here, on this handler's looper thread.
                     mLastUid = info.uid;
                     mLastTime = time;
+                    mLastTimes.put(info.uid, time);
                     mBus.post(new AudioRenderVolumeEvent(info.uid, info.volume));
                 }
                 break;

@@ -124,9 +124,8 @@ public class PerfManager{
         @Override
         public void notifyChanged(String networkType)
         {
-            // Drops every pending message and runnable on the report thread: the timeouts of
-            // running tasks and any queued start, end or report work.
-            handler.removeCallbacksAndMessages(null);
+            // Pending timeouts and queued start, end or report work are kept on the report thread.
+            PerfLog.d(TAG, "network changed: %s", networkType);
         }
     };
 
@@ -239,6 +238,7 @@ public class PerfManager{
                     if(task.id != taskId)
                         continue;
                     handler.removeMessages(task.id);
+                    tasks.remove(task.taskName);
                     task.statusCode = scode;
                     task.endSysTimeMillis = endSysTime;
                     task.endThreadTimeMillis = endThreadTime;
@@ -303,7 +303,7 @@ public class PerfManager{
         // A name is recorded on first use and kept until destroy(), so any reuse is logged as a
         // repeat.
         if (taskNames.containsKey(taskName)) {
-            PerfLog.d(TAG, "******repeat*******" + taskName);
+            PerfLog.d(TAG, "******repeat*******%s", taskName);
             return false;
         } else {
             taskNames.put(taskName, taskName);
@@ -325,7 +325,7 @@ public class PerfManager{
         // already applied, not ones still queued.
         TaskInfo2 old = tasks.get(taskName);
         if(old != null){
-            PerfLog.w(TAG, String.format("start [%s] again.", taskName));
+            PerfLog.w(TAG, "start [%s] again.", taskName);
             handler.removeMessages(old.id);
         }
 
@@ -357,7 +357,7 @@ public class PerfManager{
         HiidoSDK.instance().reportReturnCode(task.statusCode, task.taskName, (task.endSysTimeMillis - task.startSysTimeMillis),task.respCode);
 
         if(task.endSysTimeMillis - task.startSysTimeMillis > 60000){
-            PerfLog.e(TAG, String.format("this task:%s cost more than 60s!!!!", task.taskName));
+            PerfLog.e(TAG, "this task:%s cost more than 60s!!!!", task.taskName);
         }
     }
 

@@ -36,6 +36,8 @@ import com.garvato.core.noble.EntIdentity;
 import com.garvato.core.statistic.StatisticReporter2;
 import com.garvato.core.truelove.TrueLoveInfo;
 
+import java.util.Locale;
+
 /**
  * Popup card with the current user's treasure group stats for the top-mic anchor. It links to
  * help, recharge, the treasure card and the group rank.
@@ -44,6 +46,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
     public static final String TAG = "TreasureProfileCard";
 
     static final String KEY_IS_ANCHOR = "KEY_IS_ANCHOR";
+    static final String KEY_PARENT_ID = "KEY_PARENT_ID";
 
     boolean isAnchor;
 
@@ -64,6 +67,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         // re-checking the top mic.
         if (savedInstanceState != null) {
             isAnchor =  savedInstanceState.getBoolean(KEY_IS_ANCHOR);
+            savedParentId = savedInstanceState.getInt(KEY_PARENT_ID, View.NO_ID);
         } else {
             isAnchor =  TreasureAnchorChecker.isMyselfTopMicAndAnchor();
         }
@@ -75,6 +79,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putBoolean(KEY_IS_ANCHOR, isAnchor);
+            outState.putInt(KEY_PARENT_ID, containerId());
         }
     }
 
@@ -182,7 +187,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
      */
     private String getRes(long vitality) {
         if (vitality > 10000) {
-            String formatVitality = String.format("%.2f", (double) vitality / 10000);
+            String formatVitality = String.format(Locale.US, "%.2f", (double) vitality / 10000);
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "getRes=%s", formatVitality);
             }
@@ -238,6 +243,11 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
 
 
     private static ViewGroup parentId;
+    private int savedParentId = View.NO_ID;
+
+    private int containerId() {
+        return parentId != null ? parentId.getId() : savedParentId;
+    }
     public static final String TREASURECARD = "card";
     public static final String TREASUREGROUPRANK = "treasure_group_rank";
 
@@ -257,7 +267,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         if (fragment.isDetached()) {
             fmt.attach(fragment);
         } else if (!fragment.isAdded()) {
-            fmt.add(parentId.getId(), fragment, TREASURECARD);
+            fmt.add(containerId(), fragment, TREASURECARD);
         } else if (fragment.isHidden()) {
             fmt.show(fragment);
         }
@@ -279,7 +289,7 @@ public class TreasureProfileCard extends PopupComponent implements View.OnClickL
         if (fragment.isDetached()) {
             fmt.attach(fragment);
         } else if (!fragment.isAdded()) {
-            fmt.add(parentId.getId(), fragment, TREASUREGROUPRANK);
+            fmt.add(containerId(), fragment, TREASUREGROUPRANK);
         } else if (fragment.isHidden()) {
             fmt.show(fragment);
         }

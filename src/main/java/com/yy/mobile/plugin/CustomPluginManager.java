@@ -369,6 +369,14 @@ public enum CustomPluginManager {
         });
         // One underlying request is shared per pluginId. A second tag only adds its listener, and
         // onDownloadComplete notifies all of them from that single request.
+        downloadOrEnd(pluginId, updateType, tag, flowableEmitter);
+    }
+
+    /**
+     * Queues the plugin's download unless one is already running. When nothing could be queued,
+     * the tag's listener is removed and the flow ends with false.
+     */
+    private void downloadOrEnd(String pluginId, int updateType, String tag, FlowableEmitter<Boolean> flowableEmitter) {
         boolean queued;
         synchronized (this) {
             queued = isPluginDownloading(pluginId) || downloadPluginInner(pluginId, updateType);
@@ -682,16 +690,8 @@ public enum CustomPluginManager {
                 }
             }
         });
-        boolean queued;
-        synchronized (this) {
-            //开始下载
-            queued = isPluginDownloading(pluginId) || downloadPluginInner(pluginId, updateType);
-        }
-        if (!queued) {
-            removeDownloadListener(pluginId, tag);
-            flowableEmitter.onNext(false);
-            flowableEmitter.onComplete();
-        }
+        //开始下载
+        downloadOrEnd(pluginId, updateType, tag, flowableEmitter);
     }
 
     /**

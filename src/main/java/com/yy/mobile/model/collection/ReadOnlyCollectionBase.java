@@ -91,4 +91,14 @@ abstract class ReadOnlyCollectionBase<E> implements Collection<E> {
      */
     @NonNull
     protected abstract Collection<E> getDelegate();
+
+    @Override
+    public boolean equals(Object o) {
+        return o == this || getDelegate().equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return getDelegate().hashCode();
+    }
 }

@@ -92,14 +92,4 @@ public final class ReadOnlyList<E> extends ReadOnlyCollectionBase<E> implements 
         // The sublist is also an unmodifiable view and cannot be written through.
         return delegate.subList(x, y);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o == this || delegate.equals(o);
-    }
-
-    @Override
-    public int hashCode() {
-        return delegate.hashCode();
-    }
 }

@@ -32,14 +32,4 @@ public final class ReadOnlySet<E> extends ReadOnlyCollectionBase<E> implements S
     protected Collection<E> getDelegate() {
         return delegate;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o == this || delegate.equals(o);
-    }
-
-    @Override
-    public int hashCode() {
-        return delegate.hashCode();
-    }
 }

@@ -264,6 +264,9 @@ public class LiveInfoUtils {
         long uid = 0;
         boolean shouldStop = false;
         for (LiveInfo liveInfo : liveInfoList) {
+            if (shouldStop) {
+                break;
+            }
             if (!liveInfo.hasVideo()) {
                 continue;
             }
@@ -279,6 +282,9 @@ public class LiveInfoUtils {
             } else {
                 // 混流
                 for (StreamInfo streamInfo : liveInfo.streamInfoList) {
+                    if (shouldStop) {
+                        break;
+                    }
                     if (streamInfo.video == null || streamInfo.video.mixLayout == null || streamInfo.video.mixLayout.params == null) {
                         continue;
                     }
@@ -287,8 +293,8 @@ public class LiveInfoUtils {
                         if (param.mic == micNo) {
                             uid = param.uid;
                             shouldStop = true;
-                            // Ends only the param loop. Later streams and entries are still
-                            // scanned, and a later match overwrites uid.
+                            // Ends the param loop; the stream and entry loops then stop on
+                            // shouldStop, so the first match is kept.
                             break;
                         }
                     }

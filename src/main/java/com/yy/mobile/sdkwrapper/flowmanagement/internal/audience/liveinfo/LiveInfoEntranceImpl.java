@@ -108,7 +108,7 @@ public class LiveInfoEntranceImpl implements LiveInfoRegistry {
     @Override
     public void removeAllLiveInfoSet() {
         MLog.info(TAG, "removeAllLiveInfoSet called");
-        List<LiveInfo> removedLiveInfoList = liveInfoHolder.getLiveInfoList();
+        List<LiveInfo> removedLiveInfoList = new ArrayList<>(liveInfoHolder.getLiveInfoList());
         liveInfoHolder.clearLiveInfoList();
         notifyRemove(removedLiveInfoList);
     }

@@ -59,7 +59,7 @@ public class AudienceVideoStatisticsManager {
 
 
     /**
-     * Fills the passed info but leaves the stored entry as it is. onStop therefore reads
+     * Fills the passed info and records loadDuration on the stored entry. onStop therefore reads
      * loadDuration from the stored entry, not from this call.
      */
     private void onPlaying(List<VideoPlayInfo> playInfos) {
@@ -73,6 +73,7 @@ public class AudienceVideoStatisticsManager {
             }
             playInfo.playStartMillis = prePlayInfo.playStartMillis;
             playInfo.loadDuration = System.currentTimeMillis() - prePlayInfo.playStartMillis;
+            prePlayInfo.loadDuration = playInfo.loadDuration;
             MLog.debug(TAG, "onPlaying: %s", playInfo);
         }
     }

@@ -26,6 +26,7 @@ public class ChannelLiveInfoStatisticsManager implements LiveInfoChangeListener 
     public void onJoinChannel(FlowChannelInfo channelInfo) {
         MLog.info(TAG, "onJoinChannel called with: channelInfo = [" + channelInfo + "]");
         mChannelInfo = channelInfo;
+        mFirstLiveInfoCostTime = 0L;
         mJoinChannelStartMillis = System.currentTimeMillis();
     }
 
@@ -37,9 +38,9 @@ public class ChannelLiveInfoStatisticsManager implements LiveInfoChangeListener 
     }
 
     private void onAddLiveInfo(List<LiveInfo> infos) {
-        // Only the first add after a join or leave is measured. A cost of exactly 0 ms stays 0, so
+        // Only the first add after a join is measured. A cost of exactly 0 ms stays 0, so
         // the next add is measured again.
-        if (mFirstLiveInfoCostTime > 0) {
+        if (mFirstLiveInfoCostTime > 0 || mJoinChannelStartMillis == 0L) {
             return;
         }
         mFirstLiveInfoCostTime = System.currentTimeMillis() - mJoinChannelStartMillis;

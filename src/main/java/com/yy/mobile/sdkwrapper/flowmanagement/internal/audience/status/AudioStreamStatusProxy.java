@@ -178,8 +178,9 @@ public class AudioStreamStatusProxy {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            // Runs on an IO thread outside the lock. ConcurrentHashMap allows
+                            // Runs on an IO thread under the same lock as updateStatus. ConcurrentHashMap allows
                             // removing entries while iterating.
+                            synchronized (AudioStreamStatusProxy.this) {
                             if (!StringUtils.empty(speakerLastSeenTimes)) {
                                 long interval = 5 * 1000;
                                 long peekTime = System.currentTimeMillis();
@@ -190,6 +191,7 @@ public class AudioStreamStatusProxy {
                                         speakerLastSeenTimes.remove(entry.getKey());
                                     }
                                 }
+                            }
                             }
                         }
                     }, new Consumer<Throwable>() {

@@ -565,7 +565,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         boolean switchAnyFailed = false;
         List<LivePlayer> players = PlayerListHolder.getInstance().getPlayers();
         for (LivePlayer livePlayer : players) {
-            int code = livePlayer.switchQuality(selectedQuality.getValue(), localLineNum, curSource);
+            int code = livePlayer.switchQuality(selectedQuality.getValue(), localLineNum, source);
             if (code != 0) {
                 switchAnyFailed = true;
                 MLog.error(TAG, "switchVideoQualityLine failed");

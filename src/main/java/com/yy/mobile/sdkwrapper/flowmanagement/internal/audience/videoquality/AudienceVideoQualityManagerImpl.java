@@ -528,9 +528,8 @@ public class AudienceVideoQualityManagerImpl implements VideoQualityManagerApi, 
         List<LivePlayer> players = PlayerListHolder.getInstance().getPlayers();
         for (LivePlayer player : players) {
             // Every player is switched to the currently selected quality on localLine, using the
-            // source held before this call. The passed videoSource is adopted only after all
-            // players succeed.
-            int ret = player.switchQuality(selectedQuality.toGearInfo(), localLine, this.videoSource);
+            // passed source. The passed videoSource is stored only after all players succeed.
+            int ret = player.switchQuality(selectedQuality.toGearInfo(), localLine, videoSource);
             if (ret != 0) {
                 switchFailed = true;
                 MLog.error(TAG, "switchVideoQualityLine failed");

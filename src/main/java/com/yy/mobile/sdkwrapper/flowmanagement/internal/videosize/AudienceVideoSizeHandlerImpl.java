@@ -98,7 +98,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
     }
 
     public void onVideoStreamUpdate(MediaEntity event, boolean isAvailable) {
-        MLog.info(TAG, "onVideoStreamUpdate called with: shouldUpdateUI: %b, info = [" + event + "]");
+        MLog.info(TAG, "onVideoStreamUpdate called with: shouldUpdateUI: %b, info = [%s]", isAvailable, event);
 
         VideoSizeInfo sizeInfo = new VideoSizeInfo(event.uid, event.width, event.height,
             event.isMix, VideoSizeInfo.ChangeFrom.VIDEO_STREAM, event.clientType);

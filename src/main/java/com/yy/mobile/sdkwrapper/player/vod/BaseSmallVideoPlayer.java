@@ -307,8 +307,8 @@ public class BaseSmallVideoPlayer extends YYRelativeLayout implements VideoPlaye
     }
 
     protected void initData() {
-        // Registers the handler and mutes live audio, which releasePlayer undoes. This is the only
-        // place mIsVideoReleased becomes false.
+        // Registers the handler and mutes live audio, which releasePlayer undoes. This and restart
+        // are the only places mIsVideoReleased becomes false.
         mIMediaVideo = MediaVideoSdkManager.instance().getMedia();
         mPlayerPlayInfo = new PlayerPlayInfo();
         mIsVideoReleased = false;
@@ -397,6 +397,7 @@ public class BaseSmallVideoPlayer extends YYRelativeLayout implements VideoPlaye
             }
             MLog.info(TAG, "[releaseStream] removeAllVideoViews ");
             mPlayer.removeAllVideoViews();
+            videoView = null;
         }
     }
 
@@ -436,7 +437,7 @@ public class BaseSmallVideoPlayer extends YYRelativeLayout implements VideoPlaye
 
     protected void innerPlay(PlayerPlayInfo playerPlayInfo) {
         MLog.info(TAG, "innerPlay playInfo:%s", playerPlayInfo);
-        // Once releasePlayer has run, innerPlay does nothing. Only initData clears
+        // Once releasePlayer has run, innerPlay does nothing. Only initData and restart clear
         // mIsVideoReleased.
         if (mIsVideoReleased) {
             MLog.error(TAG, "try to call innerPlay, but play is released");
@@ -564,6 +565,7 @@ public class BaseSmallVideoPlayer extends YYRelativeLayout implements VideoPlaye
         // releasePlayer removes the handler and unmutes live audio, so both are restored here
         // before replaying.
         releasePlayer();
+        mIsVideoReleased = false;
         if (mIMediaVideo != null) {
             mIMediaVideo.addMsgHandler(mYYHandler);
             mIMediaVideo.vodMuteLiveAudio(true);
@@ -575,7 +577,7 @@ public class BaseSmallVideoPlayer extends YYRelativeLayout implements VideoPlaye
     @Override
     public void releasePlayer() {
         MLog.info(TAG, "releasePlayer");
-        // Only the first call does anything. Later calls only log.
+        // Only the first call after initData or restart does anything. Later calls only log.
         if (!mIsVideoReleased) {
             releaseStream();
             if (mIMediaVideo != null) {

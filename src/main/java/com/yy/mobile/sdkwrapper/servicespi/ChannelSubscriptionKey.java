@@ -1,6 +1,7 @@
 package com.yy.mobile.sdkwrapper.servicespi;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -32,6 +33,12 @@ public class ChannelSubscriptionKey {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int channelHash = channelIds == null ? 0 : new HashSet<Long>(channelIds).hashCode();
+        return 31 * channelHash + Arrays.hashCode(msgTypes);
     }
 
     /**

@@ -30,7 +30,7 @@ enum ProtocolProcessor implements ProtocolService, ServiceProtocol {
     private static final String TAG = "ServiceProtocolProcessor";
 
     private final AtomicBoolean mInitialized = new AtomicBoolean(false);
-    private String mSvcApIp;
+    private volatile String mSvcApIp;
     private final List<ServiceDataListener> mOnDateReceiveListeners = new CopyOnWriteArrayList<>();
 
     @Override

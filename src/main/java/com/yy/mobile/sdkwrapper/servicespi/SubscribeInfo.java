@@ -1,6 +1,7 @@
 package com.yy.mobile.sdkwrapper.servicespi;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class SubscribeInfo {
@@ -28,6 +29,12 @@ public class SubscribeInfo {
         return false;
     }
 
+
+    @Override
+    public int hashCode() {
+        int idsHash = channelIds == null ? 0 : new HashSet<Long>(channelIds).hashCode();
+        return 31 * Arrays.hashCode(subscribeTypes) + idsHash;
+    }
 
     /**
      * A null on either side means not equal, even when both sides are null.

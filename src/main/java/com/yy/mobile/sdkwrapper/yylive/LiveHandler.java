@@ -191,7 +191,7 @@ public class LiveHandler extends YYHandler {
 
     @MessageHandler(message = 20011)
     public void onChannelInfo(EventMessageMap.ItemListAckRes event) {
-        if (event == null) {
+        if (event == null || event.items == null) {
             MLog.info(TAG, "onChannelInfo et=null");
             return;
         }

@@ -13,6 +13,7 @@ import com.bratevik.message.SessionService;
 import com.bratevik.message.SignalManager;
 import com.yy.mobile.util.log.MLog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -67,10 +68,16 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
         SignalProtocol.SubSidsReq subSidReq = new SignalProtocol.SubSidsReq();
         subSidReq.mFlag = true;
         TreeMap<Long, SignalProtocol.SubSids> channels = new TreeMap<>();
-        // Keyed by top sid, so if two entries share a top sid, only the last one's sub sid is
-        // sent.
+        // Keyed by top sid; entries sharing a top sid have their sub sids collected together.
+        TreeMap<Long, long[]> subs = new TreeMap<>();
         for (int i =0;i<channelList.size();i++){
-            channels.put(channelList.get(i).getTopSid(), new SignalProtocol.SubSids(new long[]{channelList.get(i).getSubSid()}));
+            long[] old = subs.get(channelList.get(i).getTopSid());
+            long[] next = old == null ? new long[1] : Arrays.copyOf(old, old.length + 1);
+            next[next.length - 1] = channelList.get(i).getSubSid();
+            subs.put(channelList.get(i).getTopSid(), next);
+        }
+        for (Map.Entry<Long, long[]> entry : subs.entrySet()) {
+            channels.put(entry.getKey(), new SignalProtocol.SubSids(entry.getValue()));
         }
         subSidReq.mSubs = channels;
         getSession().sendRequest(subSidReq);

@@ -64,11 +64,11 @@ enum ProtocolProcessor implements LiveProtocol {
      * and handler are never built a second time.
      */
     private final AtomicBoolean mInitialized = new AtomicBoolean(false);
-    private LiveHandler mHandler;
+    private volatile LiveHandler mHandler;
     private HandlerThread mThread;
 
     @Override
-    public void initialize() {
+    public synchronized void initialize() {
         if (!mInitialized.compareAndSet(false, true)) {
             return;
         }
@@ -235,8 +235,9 @@ enum ProtocolProcessor implements LiveProtocol {
             if (!StringUtils2.empty(entId)) {
                 request.setExtInfo(8, entId.getBytes());
             }
-            // Later calls reuse keys set here: ext prop 1 is set again to "0", and ext info 3 is
+            // Ext prop 1 defaults to "0" and is replaced by non-empty extra bytes. Ext info 3 is
             // set again to the token when the token is non-empty.
+            request.setExtProps(1, "0".getBytes());
             if (req.extraBytes != null && req.extraBytes.length > 0) {
                 request.setExtProps(1, req.extraBytes);
             }
@@ -245,7 +246,6 @@ enum ProtocolProcessor implements LiveProtocol {
             }
             // req.sessionFlag must be non-null.
             request.setExtProps(4, req.sessionFlag.getBytes());
-            request.setExtProps(1, "0".getBytes());
             if (!StringUtils2.empty(token)) {
                 request.setExtInfo(3, token.getBytes());
             }

@@ -95,10 +95,18 @@ public class VideoStreamInfo {
                 height = dim & 0xffff;
             }
 
-            bitRate = metaDatas.get((short) MediaEvents.MetaDataKey.BIT_RATE);
-            frameRate = metaDatas.get((short) MediaEvents.MetaDataKey.FRAME_RATE);
-            encodeType = metaDatas.get((short) MediaEvents.MetaDataKey.ENCODE_TYPE);
-            autoSubscribe = metaDatas.get((short) MediaEvents.MetaDataKey.AUTO_SUBSCRIBE);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.BIT_RATE)) {
+                bitRate = metaDatas.get((byte) MediaEvents.MetaDataKey.BIT_RATE);
+            }
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.FRAME_RATE)) {
+                frameRate = metaDatas.get((byte) MediaEvents.MetaDataKey.FRAME_RATE);
+            }
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.ENCODE_TYPE)) {
+                encodeType = metaDatas.get((byte) MediaEvents.MetaDataKey.ENCODE_TYPE);
+            }
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.AUTO_SUBSCRIBE)) {
+                autoSubscribe = metaDatas.get((byte) MediaEvents.MetaDataKey.AUTO_SUBSCRIBE);
+            }
             // liveLevel and the three screen fields below are Integer and take the result of get
             // directly, so a missing entry sets them to null on every parse.
             liveLevel = metaDatas.get((short) 0x50);

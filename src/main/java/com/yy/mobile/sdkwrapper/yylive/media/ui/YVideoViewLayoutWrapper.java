@@ -65,7 +65,8 @@ public class YVideoViewLayoutWrapper extends YVideoViewLayout implements VideoVi
 
     @Override
     public ConstantsWrapper.ScaleMode getScaleModeWrapper(int videoWidth) {
-        return ConstantsWrapper.convertScaleModeWrapper(getExistingView().getScaleModeEx(videoWidth));
+        YSpVideoView yVideoView = getExistingView();
+        return yVideoView != null ? ConstantsWrapper.convertScaleModeWrapper(yVideoView.getScaleModeEx(videoWidth)) : null;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.yy.mobile.sdkwrapper.yylive.sdk;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.TaskExecutors;
 import com.bratevik.base.ProtoExecutor;
 
@@ -40,6 +41,7 @@ public final class ExecutorInstaller {
                     try {
                         task.run();
                     } catch (Exception e) {
+                        MLog.error("ExecutorInstaller", "proto task failed", e);
                     }
                 }
             });

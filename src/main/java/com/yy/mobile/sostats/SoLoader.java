@@ -97,9 +97,9 @@ public class SoLoader {
             if (lot == SoStatsKeys.LOT_SYSTEM) {
                 try {
                     Class<?> vmStack = Class.forName("dalvik.system.VMStack");
-                    Method getCallingClassLoader  = vmStack.getMethod("getCallingClassLoader", (Class<?>) null);
+                    Method getCallingClassLoader  = vmStack.getMethod("getCallingClassLoader");
                     if (getCallingClassLoader != null) {
-                        ClassLoader callingClassLoader = (ClassLoader) getCallingClassLoader.invoke(null, new Object[]{null});
+                        ClassLoader callingClassLoader = (ClassLoader) getCallingClassLoader.invoke(null);
                         if (callingClassLoader != null) {
                             headers.put(StatsKeys.KEY_PATH, callingClassLoader.getClass().getName());
                         }

@@ -220,7 +220,8 @@ public class StartupManager {
         steps.get(StepId.ID_GLOBAL_ACTIVITY).run();
         steps.get(StepId.ID_AB_TEST).run();
         CoreManagerBase.getLoginCore();
-        Log.d(TAG, "ticker ensure:" + (SystemClock.currentThreadTimeMillis() - now));
+        startupConsumeTime = SystemClock.currentThreadTimeMillis() - now;
+        Log.d(TAG, "ticker ensure:" + startupConsumeTime);
         // The handler runs on an io thread, not the caller's. Every event calls
         // handelEntLiveGetCore again. The steps skip themselves once completed, but Stetho, the
         // background switch and LazyStartupTask run again each time.

@@ -87,7 +87,7 @@ public abstract class DurationStatisticDataModel extends StatisticDataModelBase 
         long duration = 0;
         if (isRunning) {
             if (isRunning) {
-                duration = getTime() - endTime;
+                duration = endTime - startTime;
             }
             reset();
         }

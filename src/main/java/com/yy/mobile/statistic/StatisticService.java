@@ -81,7 +81,7 @@ public class StatisticService {
                     Long now = SystemClock.elapsedRealtime();
                     notifyContainers(now, period);
                     // Reschedules itself after each run until stop() removes it.
-                    handler.postDelayed(this, period);
+                    handler.postDelayed(this, period * 1000L);
                 }
             });
 
@@ -103,7 +103,7 @@ public class StatisticService {
      */
     public void start(long period) {
         if (tickers != null && tickers.containsKey(period)) {
-            handler.postDelayed(tickers.get(period), period);
+            handler.postDelayed(tickers.get(period), period * 1000L);
         }
     }
 

@@ -148,5 +148,6 @@ class AnrWatchdog implements MsgExecuteListener {
     void stop() {
         stopped = true;
         workerHandler.removeCallbacks(stackDumper);
+        handlerThread.quit();
     }
 }

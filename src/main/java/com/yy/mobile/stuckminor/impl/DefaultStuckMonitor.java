@@ -36,6 +36,8 @@ public final class DefaultStuckMonitor implements AnrMonitor {
         looper.setMessageLogging(null);
         if (anrWatchdog != null) {
             anrWatchdog.stop();
+            printer.unregisterMsgExcuteListener(anrWatchdog);
+            anrWatchdog = null;
         }
     }
 
@@ -62,6 +64,7 @@ public final class DefaultStuckMonitor implements AnrMonitor {
             if (anrWatchdog != null) {
                 anrWatchdog.setANRListener(listener);
                 printer.unregisterMsgExcuteListener(anrWatchdog);
+                anrWatchdog.stop();
             }
             anrWatchdog = null;
         } else {

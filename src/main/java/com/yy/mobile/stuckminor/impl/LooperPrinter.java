@@ -10,8 +10,8 @@ import java.util.Vector;
  */
 class LooperPrinter implements Printer {
     /**
-     * end is sent only for messages that take longer than mInterval ms; at the default of 0,
-     * anything of 1 ms or more is reported.
+     * end is sent only for messages that take at least mInterval ms; at the default of 0,
+     * every message is reported.
      */
     private long mInterval;
     private String currentMessage = null;
@@ -50,7 +50,7 @@ class LooperPrinter implements Printer {
         } else if (inMessage && x.startsWith("<")) {
             inMessage = false;
             long consumeRealTime = SystemClock.elapsedRealtime() - startRealTime;
-            if (consumeRealTime > mInterval) {
+            if (consumeRealTime >= mInterval) {
                 // CPU time is taken only for reported messages; it counts this thread's running
                 // time, not waiting time.
                 long consumeCpu = SystemClock.currentThreadTimeMillis() - startCpuTime;

@@ -31,6 +31,8 @@ class MsgLogger implements MsgExecuteListener {
                 fileoutputstream = new FileOutputStream(log);
                 outputStream = new BufferedOutputStream(fileoutputstream);
             } catch (Exception exception) {
+                mLogFilePath = null;
+                Log.e("LooperMsgMitor", "enableDumpToFile open failed", exception);
                 try {
                     if (fileoutputstream != null) {
                         fileoutputstream.close();
@@ -63,6 +65,7 @@ class MsgLogger implements MsgExecuteListener {
                     try {
                         // One MsgInfo is written per line, in the default charset.
                         outputStream.write((msgInfo.toString() + "\n").getBytes());
+                        outputStream.flush();
                     } catch (Exception e) {
                         Log.e("LooperMsgMitor", "Empty Catch on end", e);
                     }

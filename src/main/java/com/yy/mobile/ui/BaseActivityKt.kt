@@ -26,7 +26,7 @@ abstract class BaseActivityKt : DialogBaseActivity<MvpPresenter<MvpView>, MvpVie
         }
     }
 
-    protected fun onHandleBackPressed(): Boolean {
+    protected open fun onHandleBackPressed(): Boolean {
         return false
     }
 

@@ -153,7 +153,7 @@ public abstract class DialogBaseActivity<P extends MvpPresenter<V>, V extends Mv
     protected void onStop() {
         super.onStop();
         // The overlay is torn down on every stop. initPushView must be called again to show it.
-        destroyPushView();
+        removePushView();
     }
 
     protected void handleTimeElapseMessageWhenStop() {

@@ -40,10 +40,10 @@ class LiveTestFragment : BaseFragmentKt() {
         mSsid = view.findViewById(R.id.live_test_ssid1)
         mTpl = view.findViewById(R.id.live_test_tpl1)
         view.findViewById<Button>(R.id.live_test_start_bt1).setOnClickListener {
-            // toLong throws on empty or non-numeric input. Nothing catches it inside the click
-            // listener.
-            val sid = mSid.text.toString().trim().toLong()
-            val ssid = mSsid.text.toString().trim().toLong()
+            // toLongOrNull gives null on empty or non-numeric input, and the click is then
+            // ignored.
+            val sid = mSid.text.toString().trim().toLongOrNull() ?: return@setOnClickListener
+            val ssid = mSsid.text.toString().trim().toLongOrNull() ?: return@setOnClickListener
             val tpl = mTpl.text.toString().trim()
             startVideoView1(sid,ssid,tpl)
         }
@@ -55,8 +55,8 @@ class LiveTestFragment : BaseFragmentKt() {
         mSsid2 = view.findViewById(R.id.live_test_ssid2)
         mTpl2 = view.findViewById(R.id.live_test_tpl2)
         view.findViewById<Button>(R.id.live_test_start_bt2).setOnClickListener {
-            val sid = mSid2.text.toString().trim().toLong()
-            val ssid = mSsid2.text.toString().trim().toLong()
+            val sid = mSid2.text.toString().trim().toLongOrNull() ?: return@setOnClickListener
+            val ssid = mSsid2.text.toString().trim().toLongOrNull() ?: return@setOnClickListener
             val tpl = mTpl2.text.toString().trim()
             startVideoView2(sid,ssid,tpl)
         }

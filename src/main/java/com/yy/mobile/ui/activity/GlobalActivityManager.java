@@ -122,15 +122,15 @@ public enum GlobalActivityManager implements EventCompat {
 
 
     private void onStarted(Activity activity) {
-        // This tests the current activity, not the one passed in; the current one is set by the
+        // This tests the activity passed in, not the current one; the current one is set by the
         // created and resumed callbacks.
-        if (isShowBaseActivity()) {
+        if (activity instanceof ImmersionActivity) {
             AppForegroundStateManager.getInstance().onActivityVisible(activity);
         }
     }
 
     private void onStop(Activity activity) {
-        if (isShowBaseActivity()) {
+        if (activity instanceof ImmersionActivity) {
             AppForegroundStateManager.getInstance().onActivityNotVisible(activity);
             handleTimeElapseMessageWhenStop();
         }

@@ -129,8 +129,8 @@ class MultiWindowViewModel : ViewModel() {
         // Stored before the debounce so the delayed update reads this size.
         GlobalActivityManager.forceUpdateCurrentActivitySize(width, height)
         // From N on the platform flag decides. Below N the activity is taken as split when its
-        // size differs from the real screen, e.g. screen 1080x2340 and activity 1080x1170 gives
-        // true.
+        // size differs from the real screen less the status and navigation bars, e.g. screen
+        // 1080x2340 and activity 1080x1170 gives true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             var isMultiWindowMode = false
             val currentActivity = GlobalActivityManager.getCurrentActivity()
@@ -142,7 +142,7 @@ class MultiWindowViewModel : ViewModel() {
             doMultiWindowModeChanged(isMultiWindowMode)
         } else {
             var isMutilWindow = false
-            if (screentWidth - width != 0 || screentHeight - height != 0) {
+            if (screentWidth - width != 0 || screentHeight - statusBarHeight - NavigationBarHeight - height != 0) {
                 isMutilWindow = true
             }
 

@@ -730,7 +730,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, Ancho
     @BusEvent(sync = true)
     public void onLoginSucceed(UserIdEvent event) {
         long uid = event.getUid();
-        isCheckNobleByLogin = true;
+        isCheckNobleByLogin = uid == mUid;
         List<Uint32> uids = new ArrayList<Uint32>();
         uids.add(new Uint32(uid));
         CoreManagerBase.getCore(NobleCoreService.class).queryNobleInfoByUids(LoginUtil.getUid(), uids, 3);
@@ -988,7 +988,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, Ancho
     }
 
     /**
-     * There is no uid filter. The combo level is always forwarded. The star-task hook runs from
+     * Responses for other uids are ignored. The combo level is always forwarded. The star-task hook runs from
      * cavalier level 9 unless the profile marks a live anchor (isLiving 1 and userType 1); a
      * missing profile counts as not live.
      */
@@ -998,6 +998,9 @@ public abstract class AbsUserInfoView extends View implements EventCompat, Ancho
         int cavalierLevel = event.getLevel();
         int medalLevel = event.getMedalLevel();
         int comboLevel = event.getComboLevel();
+        if (uid != mUid) {
+            return;
+        }
         onComboTaskMedalIcon(comboLevel);
         if (cavalierLevel >= 9) {
             if (entUserInfo == null || entUserInfo.isLiving != 1 || entUserInfo.userType != 1) {

@@ -311,7 +311,10 @@ public class OnlineAudienceComponent extends Component implements VideoQualityLi
         // Cancels the pending auto-hide first so it cannot run after destruction.
         getHandler().removeCallbacks(hideTipsPopWindowRunnable);
         hideTipsPopWindow();
-        // Cleared even when hideTipsPopWindow returned early because the activity was invalid.
+        // Dismissed and cleared even when hideTipsPopWindow returned early because the activity was invalid.
+        if (tipsPopupWindow != null && tipsPopupWindow.isShowing()) {
+            tipsPopupWindow.dismiss();
+        }
         tipsPopupWindow = null;
     }
 

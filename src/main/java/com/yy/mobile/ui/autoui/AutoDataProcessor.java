@@ -64,6 +64,10 @@ public class AutoDataProcessor {
         // The thread leaves its loop the next time it checks running. Queued items are discarded.
         running.compareAndSet(true, false);
         dataQueue.clear();
+        // Wakes the thread if it is waiting, so it can check running and finish.
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
 
@@ -93,7 +97,7 @@ public class AutoDataProcessor {
                             if (waiting.compareAndSet(false, true)) {
                                 // An item sent before the flag was set gets no notify: it is
                                 // drained now instead of waiting for the next send.
-                                if (dataQueue.peek() != null) {
+                                if (dataQueue.peek() != null || !running.get()) {
                                     waiting.set(false);
                                     continue;
                                 }

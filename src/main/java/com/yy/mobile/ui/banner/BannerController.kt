@@ -158,7 +158,7 @@ class BannerController(private val host: BannerInfoComponent) : EventCompat {
     }
 
     /**
-     * The callback runs when the slide-out starts, not when it ends.
+     * The callback runs when the slide-out ends.
      */
     private fun exitAnimation(bannerView: View, dozeCallBack: () -> Unit) {
         val screen = ScreenUtil.getInstance()
@@ -166,7 +166,7 @@ class BannerController(private val host: BannerInfoComponent) : EventCompat {
             duration = 500
             addListener(object : AnimatorListenerAdapter() {
 
-                override fun onAnimationStart(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     dozeCallBack()
                 }
             })
@@ -196,6 +196,8 @@ class BannerController(private val host: BannerInfoComponent) : EventCompat {
 
         try {
             if (view != null) {
+                // Cleared at once, so a channel join during the slide-out starts no second exit.
+                currentBanner = null
                 exitAnimation(view){
 
                     view.visibility = View.GONE
@@ -246,6 +248,7 @@ class BannerController(private val host: BannerInfoComponent) : EventCompat {
 
         try {
             if (!TextUtils.isEmpty(bannerInfo.icon)) {
+                icon.visibility = View.VISIBLE
                 if (isGifUrl(bannerInfo.icon)) {
                     Glide.with(context)
                             .asGif()

@@ -212,10 +212,12 @@ class BannerController(
 
         //开启进场动画
         enterAnimation(bannerLayout) {
-            //开启滚动动画
-            bannerLayout.postDelayed(scrollRunnable, 500)
-            //动画销毁
-            bannerLayout.postDelayed(dismissRunnable, 500 + 4500)
+            if (bannerView === bannerLayout) {
+                //开启滚动动画
+                bannerLayout.postDelayed(scrollRunnable, 500)
+                //动画销毁
+                bannerLayout.postDelayed(dismissRunnable, 500 + 4500)
+            }
         }
     }
 
@@ -253,6 +255,7 @@ class BannerController(
         // With a view, removal and showComplete wait for the exit animation. With null,
         // showComplete runs immediately.
         bannerLayout?.let {
+            bannerView = null
             exitAnimation(it) {
                 it.visibility = View.GONE
                 rootView.removeView(it)
@@ -368,7 +371,7 @@ class BannerController(
         MLog.debug(TAG, "onJoinChannelSuccess id=%s", info.toString())
         bannerInfo?.let {
             // only show some channal
-            if (!(isSomeChannal(info, it.sid, it.ssid))) {
+            if (bannerView != null && it.fullService == 0 && !(isSomeChannal(info, it.sid, it.ssid))) {
                 // Pending callbacks are cancelled before the exit so dismissRunnable cannot start
                 // a second exit for the same banner.
                 bannerView?.removeCallbacks(scrollRunnable)

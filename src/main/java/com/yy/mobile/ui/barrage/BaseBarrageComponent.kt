@@ -162,11 +162,12 @@ abstract class BaseBarrageComponent : Component<MvpPresenter<MvpView>, MvpView>(
         when (ServiceLocator.currentFlavor()) {
             is Flavor236Op -> {
                 // For this flavor the view is released on an IO thread and its reference is kept;
-                // other flavors only drop the reference without release.
+                // other flavors release it directly and then drop the reference.
                 Schedulers.io().scheduleDirect { mDanmakuView?.release() }
             }
 
             else -> {
+                mDanmakuView?.release()
                 mDanmakuView = null
             }
         }

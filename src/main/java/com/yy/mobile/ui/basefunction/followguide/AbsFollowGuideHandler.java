@@ -168,7 +168,7 @@ public abstract class AbsFollowGuideHandler implements EventCompat {
             GuideStatistic.reportFollowGuideBarButtonExposureEvent(getType());
             showTimer = Observable
                     .interval(1000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long count) throws Exception {

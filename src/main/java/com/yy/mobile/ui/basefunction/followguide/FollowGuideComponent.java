@@ -241,8 +241,8 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
 
         subscribeResult.getErrorMsg();
 
-        // Matches by anchor uid only. Follows of other anchors are ignored.
-        if (mUid !=0 && uid == mUid ){
+        // Matches successful results by anchor uid only. Failures and follows of other anchors are ignored.
+        if (mUid !=0 && uid == mUid && subscribeResult.getSuccess()){
 
             LoginFollowGuideManager.instance().followAnchorSuccess(mShowType);
             //隐藏自己并显示关注成功消息

@@ -55,6 +55,8 @@ public class LiveLoginGuideHandler implements EventCompat {
 
     public void release() {
         onEventUnBind();
+        resetDelayShowTimmer();
+        resetGuideCountDownTimmer();
     }
 
 

@@ -17,8 +17,8 @@ class OppoChannelConfig(parent: TrunkContainerConfig) : DelegatingContainerConfi
     }
 
     override fun onPostShow() {
-        // Resets the shared channel type to an empty string each time this runs.
-        DataCenter.store.dispatch(SetChannelTypeAction(""))
+        // Marks the shared channel type as "entertainment" each time this runs.
+        DataCenter.store.dispatch(SetChannelTypeAction("entertainment"))
     }
 
     override fun onPostInit(savedInstanceState: Bundle?) {

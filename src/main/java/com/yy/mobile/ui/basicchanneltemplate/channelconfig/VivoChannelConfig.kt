@@ -21,8 +21,8 @@ class VivoChannelConfig(parent: TrunkContainerConfig) : DelegatingContainerConfi
     }
 
     override fun onPostShow() {
-        // Resets the shared channel type to an empty string each time this runs.
-        DataCenter.store.dispatch(SetChannelTypeAction(""))
+        // Sets the shared channel type to "entertainment" each time this runs.
+        DataCenter.store.dispatch(SetChannelTypeAction("entertainment"))
     }
 
     override fun onPostInit(savedInstanceState: Bundle?) {

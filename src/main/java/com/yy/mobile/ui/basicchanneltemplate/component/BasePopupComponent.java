@@ -153,7 +153,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         View parent = contentView.findViewById(R.id.status_layout);
         // A view without an id reports View.NO_ID (-1), and replace() needs a real container id,
         // so ids of zero or below are rejected.
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             return;
         }
 

@@ -84,7 +84,7 @@ public class BasicFunctionInfo {
      */
     @Override
     public boolean equals(Object o) {
-        if (null != o) {
+        if (o instanceof BasicFunctionInfo) {
             BasicFunctionInfo entityInfo = (BasicFunctionInfo) o;
 
             if (null != entityInfo.actionTag && o instanceof BasicFunctionInfo) {

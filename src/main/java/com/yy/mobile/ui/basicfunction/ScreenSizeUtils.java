@@ -73,7 +73,7 @@ public class ScreenSizeUtils {
             Class c = Class.forName("android.view.Display");
             Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(mDisplay, mDisplayMetrics);
-            mScreenHeight = mDisplayMetrics.widthPixels;
+            mScreenHeight = mDisplayMetrics.heightPixels;
             MLog.info(TAG, "curr window widthPixels = " + mScreenHeight);
             return mScreenHeight;
         } catch (Exception e) {

@@ -643,7 +643,7 @@ public class SlideFunctionsComponent extends Component
         // A count of zero or less changes nothing. An entry added earlier is not removed.
         if (count > 0){
             // The preview entry and its view are built once and re-registered on later counts.
-            if (actionInfo == null) {
+            if (actionInfo == null || !"channel_preview_info".equals(actionInfo.actionTag)) {
                 actionInfo = new BasicFunctionInfo();
                 actionInfo.position = 1;
                 actionInfo.index = 0;

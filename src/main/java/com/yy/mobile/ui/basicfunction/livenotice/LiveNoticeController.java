@@ -79,7 +79,7 @@ public class LiveNoticeController implements EventCompat, AnimationEndListener {
             MLog.debug(TAG + " ", "traversalLiveNoticeData receive data ");
         }
 
-        if ((CoreManagerBase.getCore(LivePushCore.class).getLiveNoticeAnamation() != null)
+        if (streamView != null && (CoreManagerBase.getCore(LivePushCore.class).getLiveNoticeAnamation() != null)
                 && (CoreManagerBase.getCore(LivePushCore.class).getLiveNoticeAnamation().size() > 0)) {
             SubscriptionInfo info = CoreManagerBase.getCore(LivePushCore.class).getLiveNoticeAnamation()
                     .pollLast();

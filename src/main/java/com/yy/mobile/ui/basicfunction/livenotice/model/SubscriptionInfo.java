@@ -44,6 +44,14 @@ public class SubscriptionInfo {
     }
 
     @Override
+    public int hashCode() {
+        int result = (int) (sid ^ (sid >>> 32));
+        result = 31 * result + (int) (ssid ^ (ssid >>> 32));
+        result = 31 * result + (liveName != null ? liveName.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "SubscriptionInfo{" +
                 "liveId=" + liveId +

@@ -221,7 +221,8 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
      */
     public void showFakeReport() {
         if (getActivity() == null) {
-            Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, 0).show();
+            return;
         }
         if (reportDialog == null)
             reportDialog = new ReportPopupDialog(getActivity());
@@ -757,10 +758,15 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
     @Override
     public void destroy() {
         MLog.verbose(TAG, "destroy!!!");
-        // Only reportDialog is released here; userReportDialog is kept.
+        // Both report dialogs are dismissed and released here.
+        if (reportDialog != null && reportDialog.isShowing())
+            reportDialog.dismiss();
+        if (userReportDialog != null && userReportDialog.isShowing())
+            userReportDialog.dismiss();
         super.destroy();
         if (reportDialog != null)
             reportDialog = null;
+        userReportDialog = null;
     }
 
 

@@ -38,6 +38,11 @@ public class ReportScreenShot {
      */
     private static String templateId = "";
 
+    /**
+     * Area of the first video from the latest drawFirstRect; drawSecondRect uses its top and bottom.
+     */
+    private static Rect firstVideoRect = null;
+
     private static boolean isMultipleVideo() {
         return (CoreManager.getMediaCore() != null && CoreManager.getMediaCore().getStreamListSize() >= 2);
     }
@@ -266,6 +271,7 @@ public class ReportScreenShot {
             rect.right = metrics.widthPixels;
         }
 
+        firstVideoRect = rect;
         canvas.drawBitmap(surfaceViewBitmap, null, rect, null);
     }
 
@@ -301,10 +307,15 @@ public class ReportScreenShot {
             return;
         }
         Rect rect = new Rect();
-        // Right half, from the top edge to full height, since top stays 0.
+        // Right half, at the same top and bottom as the first video.
         rect.left = metrics.widthPixels >> 1;
         rect.right = metrics.widthPixels;
-        rect.bottom = metrics.heightPixels;
+        if (firstVideoRect != null) {
+            rect.top = firstVideoRect.top;
+            rect.bottom = firstVideoRect.bottom;
+        } else {
+            rect.bottom = metrics.heightPixels;
+        }
         canvas.drawBitmap(secondBitmap, null, rect, null);
     }
 

@@ -126,12 +126,12 @@ public class ScreenShotHelper {
         if (decorView == null) return null;
         decorView.buildDrawingCache();
         decorView.setDrawingCacheEnabled(true);
-        decorView.getDrawingCache().setHasAlpha(true);
         Bitmap bmp = decorView.getDrawingCache();
         if (bmp == null) {
             decorView.destroyDrawingCache();
             return null;
         }
+        bmp.setHasAlpha(true);
         DisplayMetrics dm = new DisplayMetrics();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
@@ -227,7 +227,15 @@ public class ScreenShotHelper {
         drawMainVideoRect(activity, dm, mCanvas, surfaceViewBitmap);
         // 混流时不绘制第二路视频
         if (hasMultipleStreams() && !isMixture) {
+            // 第二路视频与第一路视频使用相同的上下边界
+            int videoTop = DisplayUtils2.dip2px(activity, getTitleOffset(activity));
+            int videoBottom = isLandscape(activity) ? dm.heightPixels
+                    : (videoTop + (int) (dm.widthPixels * 3.0f / 4));
+            mCanvas.save();
+            mCanvas.translate(0, videoTop);
+            mCanvas.scale(1f, (videoBottom - videoTop) / (float) dm.heightPixels);
             drawRightHalfBitmap(dm, mCanvas);
+            mCanvas.restore();
         }
         // The page is drawn last and 1:1 over the video, and because it keeps alpha, the video
         // shows through its transparent areas; drawing it first would hide the UI under the video.

@@ -53,10 +53,8 @@ internal class OrientationMonitor(activity: RxFragmentActivity) {
                 sensorManager = BasicConfig.getInstance().appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             }
             sensorManager?.apply { sensor = getDefaultSensor(Sensor.TYPE_GRAVITY) }
-            // The listener is created once. Later resumes register this same instance again.
-            if (null == sensorListener) {
-                sensorListener = SensorEventEmitter(it)
-            }
+            // A new listener is created for each subscription, so it emits into the current emitter.
+            sensorListener = SensorEventEmitter(it)
             // A failed registration is swallowed, so no orientation events arrive.
             try {
                 sensorManager?.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
@@ -65,7 +63,7 @@ internal class OrientationMonitor(activity: RxFragmentActivity) {
             }
         }
 
-        observable.compose(activity?.bindUntilEvent(ActivityEvent.DESTROY))
+        observable.compose(activity?.bindUntilEvent(ActivityEvent.PAUSE))
                 .filter { isRotateOpen(activity) }
                 .filter {
                     // Events within 30 ms of the last applied change are dropped, so back-to-back

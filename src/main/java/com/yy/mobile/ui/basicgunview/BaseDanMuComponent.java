@@ -86,7 +86,7 @@ public abstract class BaseDanMuComponent extends Component {
                 if (ChannelTicketFilter.isChannelTicketMessage(content)
                         || YGroupTicketFilter.isYGroupTicketMessage(content)) {
                     final PlaneTicketInfo planeTicketInfo = parsePlaneTicket(content);
-                    if (planeTicketInfo != null) {
+                    if (planeTicketInfo != null && planeTicketInfo.sid != 0) {
                         ChannelInfo currentInfo =
                                 CoreManagerBase.getChannelLinkCore()
                                         .getCurrentChannelInfo();
@@ -462,7 +462,12 @@ public abstract class BaseDanMuComponent extends Component {
                 if (!(tanmuView instanceof SurfaceView)) {
                     DanmuConfigValue flg = danmuConfigCore.judgeDanmuFlg(topSid, isReplayDanmuConfig());
                     if (flg == DanmuConfigValue.OpenGLSurfaceView) {
+                        tanmuView.hideView(rootView);
+                        tanmuView.onDestory();
+                        DanmuBitmapPool.getInstance().recycle();
                         initDanmuView();
+                        DanmuManager.getInstance().setSurfaceView(isSurfaceView);
+                        DanmuManager.getInstance().setDanmuView(tanmuView);
                     }
                 }
             } else {

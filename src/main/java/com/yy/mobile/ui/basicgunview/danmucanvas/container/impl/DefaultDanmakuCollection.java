@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * The store is a list when type is 4, or a SortedSet otherwise. Range queries cast danmakus to
@@ -64,7 +65,7 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
         // Only type 4 gets its own backing collection here. For any other type danmakus stays null
         // until setDanmakus, and until then addItem returns false.
         if (type == 4) {
-            danmakus = Collections.synchronizedCollection(new ArrayList<BaseDanmuItem>());
+            danmakus = Collections.synchronizedList(new ArrayList<BaseDanmuItem>());
         }
 
         this.type = type;
@@ -220,6 +221,9 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
     public void setDanmakus(Collection<BaseDanmuItem> source) {
         if (!sorted || type == 4) {
             this.danmakus = source;
+        } else if (this.danmakus == null) {
+            this.danmakus = new TreeSet<>((SortedSet<BaseDanmuItem>) source);
+            source = danmakus;
         } else {
             clearIterator();
             this.danmakus.clear();
@@ -273,7 +277,7 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
         // For type 4 this is the first element in list order. Otherwise it is the lowest element
         // by the set's ordering.
         if (type == 4) {
-            List<BaseDanmuItem> list = (ArrayList)danmakus;
+            List<BaseDanmuItem> list = (List<BaseDanmuItem>) danmakus;
             first = list.get(0);
         } else {
             SortedSet<BaseDanmuItem> sortedSet = (SortedSet)danmakus;
@@ -294,7 +298,7 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
         }
         BaseDanmuItem first;
         if (type == 4) {
-            List<BaseDanmuItem> list = (ArrayList)danmakus;
+            List<BaseDanmuItem> list = (List<BaseDanmuItem>) danmakus;
             first = list.get(danmakus.size()-1);
         } else {
             SortedSet<BaseDanmuItem> sortedSet = (SortedSet)danmakus;

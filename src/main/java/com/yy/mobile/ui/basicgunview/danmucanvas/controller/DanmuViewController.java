@@ -3,7 +3,6 @@ package com.yy.mobile.ui.basicgunview.danmucanvas.controller;
 import android.os.Build;
 import android.os.HandlerThread;
 import android.util.SparseArray;
-import android.view.View;
 
 import com.yy.mobile.ui.basicgunview.callback.GunPowerListener;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BaseDanmuItem;
@@ -55,7 +54,7 @@ public class DanmuViewController {
     /**
      * Marks every line from 0 to trackLines-1 as free and forgets all items placed on them.
      */
-    public void resetLineMap() {
+    public synchronized void resetLineMap() {
         lineStatusMap.clear();
         for (int i = 0; i < trackLines; i++) {
             lineStatusMap.put(i, true);
@@ -80,12 +79,18 @@ public class DanmuViewController {
      * 定时把轨道状态交给监听者，每500ms执行一次
      */
     private Runnable scheduRunnable = new Runnable() {
-        // Hands over the live map, not a copy, then reposts itself, so it repeats until
+        // Hands over a snapshot of the map, then reposts itself, so it repeats until
         // removeTask() is called.
         @Override
         public void run() {
-            if (danmuOpenStatus != null)
-                danmuOpenStatus.getGunPower(lineStatusMap);
+            GunPowerListener listener = danmuOpenStatus;
+            if (listener != null) {
+                HashMap<Integer, Boolean> snapshot;
+                synchronized (DanmuViewController.this) {
+                    snapshot = new HashMap<>(lineStatusMap);
+                }
+                listener.getGunPower(snapshot);
+            }
             postTask(500);
         }
     };
@@ -132,7 +137,7 @@ public class DanmuViewController {
             if (danmuWidth - left + rightPadding > danmakuItem.danmuWidth) {
                 setTrackAvaliableStatus(line, true);
                 return true;
-            } else if (!danmakuItem.isCompletelyOffLeft() && danmakuItem.visibility != View.VISIBLE) {
+            } else if (!danmakuItem.isCompletelyOffLeft() && danmakuItem.visibility == BaseDanmuItem.VISIBLE) {
                 setTrackAvaliableStatus(line, false);
                 return false;
             } else {
@@ -154,7 +159,7 @@ public class DanmuViewController {
     /**
      * 设置引用的轨道的状态
      */
-    public void setTrackAvaliableStatus(int line, boolean status) {
+    public synchronized void setTrackAvaliableStatus(int line, boolean status) {
         // Lines at or beyond trackLines are logged and ignored.
         if (line < trackLines)
             lineStatusMap.put(line, status);

@@ -280,8 +280,12 @@ public class DanmuSprite {
             } catch (OutOfMemoryError e) {
                 MLog.error( e, "DanmuItem ByteBuffer.allocateDirect OOM");
                 System.gc();
+                uninit();
+                return false;
             } catch (Throwable e) {
                 MLog.error( e, "DanmuItem bitmap is null object reference");
+                uninit();
+                return false;
             }
         }
         return true;

@@ -141,7 +141,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
         // field stays.
         if (savedInstanceState != null) {
             modelType = PublicChatBaseModel.ModelType.of(savedInstanceState.getInt(MODEL_TYPE));
-        } else if (getArguments() != null) {
+        } else if (getArguments() != null && getArguments().containsKey(MODEL_TYPE)) {
             modelType = PublicChatBaseModel.ModelType.of(getArguments().getInt(MODEL_TYPE));
         }
 

@@ -173,6 +173,7 @@ public class ChatFragmentAdapter extends BaseAdapter {
             ChannelMessage message = getItem(position);
 
             if (message != null) {
+                holder.textView.setTag(null);
                 if (message.spannable != null) {
                     try {
                         MLog.info(TAG, "spannable = " + message.spannable);
@@ -202,6 +203,7 @@ public class ChatFragmentAdapter extends BaseAdapter {
                         MLog.error(TAG, "getView", e);
                     }
                 } else {
+                    setMessageBg(message, holder.textView);
                     if (!TextUtils.isEmpty(message.text)) {
                         if (holder.textView != null) {
                             holder.textView.setText(message.text);

@@ -79,18 +79,24 @@ public class ComplexTouchListView extends ListView {
             case MotionEvent.ACTION_CANCEL:
                 // A short tap stays with the list even if mView had taken the gesture.
                 if(isPerformClick(ev)){
-                    set.clear();
+                    if (useTouch && mView != null) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        mView.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
+                    clearSet();
                     useTouch = false;
                 }else if (useTouch && mView != null) {
                     for (MotionEvent event : set) {
                         mView.dispatchTouchEvent(event);
                     }
-                    set.clear();
+                    clearSet();
                     useTouch = false;
                     needDispatch = false;
                     return needDispatch;
                 }else{
-                    set.clear();
+                    clearSet();
                 }
                 // The listener is asked first. If it returns true, the list itself never sees the
                 // event.
@@ -114,10 +120,10 @@ public class ComplexTouchListView extends ListView {
                     for (MotionEvent event : set) {
                         mView.dispatchTouchEvent(event);
                     }
-                    set.clear();
+                    clearSet();
                     needDispatch = false;
                 } else {
-                    set.clear();
+                    clearSet();
                     if ((mPreDispatchTouchEventListener != null && mPreDispatchTouchEventListener.onPreDispatchTouchEvent
                             (ev)) || super.dispatchTouchEvent(ev)) {
                         needDispatch = true;
@@ -143,6 +149,13 @@ public class ComplexTouchListView extends ListView {
         float distance = MotionUtils.distance(ev.getX(),ev.getY(),x,y);
         long timeInterval = (System.currentTimeMillis()-downtime);
         return distance<10.0F&&timeInterval<500L;
+    }
+
+    private void clearSet() {
+        for (MotionEvent event : set) {
+            event.recycle();
+        }
+        set.clear();
     }
 
     /**

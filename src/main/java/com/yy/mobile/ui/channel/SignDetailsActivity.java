@@ -68,7 +68,9 @@ public class SignDetailsActivity extends BaseActivity {
         mRootView = findViewById(R.id.root);
         reqSignHistory();
         // Loading dialog; it is closed when the history response arrives, whatever the result.
-        getDialogLinkManager().showDialog(new ProgressDialog2("", true, true, 0, null));
+        if (isNetworkAvailable()) {
+            getDialogLinkManager().showDialog(new ProgressDialog2("", true, true, 0, null));
+        }
         // The binder is reused if already made. It delivers SignHistoryResult events to
         // onSignHistoryResp until onDestroy unbinds it.
         if (mSignDetailsActivitySniperEventBinder == null) {

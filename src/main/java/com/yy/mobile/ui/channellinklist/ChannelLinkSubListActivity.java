@@ -48,6 +48,7 @@ public class ChannelLinkSubListActivity extends BasePluginEntLiveActivity {
     private static final String PRE_JOIN_INFO = "pre_join_info";
 
     private boolean isCheckingPwd = false;
+    private boolean isRequestingChannelType = false;
     private ChannelInfo prepareJoinInfo;
     private boolean isJoiningShowing = false;
     private long mLastUpdateOnlineCountTime = 0;
@@ -87,6 +88,7 @@ public class ChannelLinkSubListActivity extends BasePluginEntLiveActivity {
     private Runnable mRequestChannelTypeRunnable = new Runnable() {
         @Override
         public void run() {
+            isRequestingChannelType = false;
             changeSubChannel("");
         }
     };
@@ -197,16 +199,18 @@ public class ChannelLinkSubListActivity extends BasePluginEntLiveActivity {
 
     private void requstChangeSubChannel(ChannelInfo channelInfo) {
         // Ask for the channel type only when the target differs from the prepared one. A repeat
-        // tap on the same target joins at once. If no type reply arrives within 5 s, the posted
-        // runnable joins anyway, using whatever template id the target already has.
+        // tap on the same target joins at once unless the type request is still pending. If no
+        // type reply arrives within 5 s, the posted runnable joins anyway, using whatever
+        // template id the target already has.
         if (prepareJoinInfo == null || channelInfo.topSid != prepareJoinInfo.topSid
                 || channelInfo.subSid != prepareJoinInfo.subSid) {
             prepareJoinInfo = channelInfo;
+            isRequestingChannelType = true;
             CoreManager.getCore(DispenseChannelCore.class).
                     requestChannelType(String.valueOf(channelInfo.topSid), String.valueOf(channelInfo.subSid),null);
             getHandler().removeCallbacks(mRequestChannelTypeRunnable);
             getHandler().postDelayed(mRequestChannelTypeRunnable, 5 * 1000);
-        } else {
+        } else if (!isRequestingChannelType) {
             changeSubChannel("");
         }
     }
@@ -227,6 +231,7 @@ public class ChannelLinkSubListActivity extends BasePluginEntLiveActivity {
         // Cancel the 5 s fallback before anything else so the join is issued once, and so a
         // closing screen never joins later.
         getHandler().removeCallbacks(mRequestChannelTypeRunnable);
+        isRequestingChannelType = false;
         if (!checkActivityValid()) {
             MLog.info(TAG, "checkActivityValid");
             return;

@@ -139,7 +139,7 @@ public class AnchorListItem extends LinearLayout {
     }
 
     private void setText(TextView textView, String str) {
-        if (textView != null && (textView.getText() == null || (textView.getText() != null && !StringUtils.equal(mFocusTextView.getText().toString(), str)))) {
+        if (textView != null && (textView.getText() == null || (textView.getText() != null && !StringUtils.equal(textView.getText().toString(), str)))) {
             textView.setText(str);
         }
     }

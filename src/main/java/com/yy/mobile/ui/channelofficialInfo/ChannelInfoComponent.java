@@ -314,7 +314,7 @@ public class ChannelInfoComponent extends BasePopupComponent implements View.OnC
             // 50.
             canvas.drawBitmap(bitmap, 0, (width - height) / 2, null);
         } else {
-            canvas.drawBitmap(bitmap, (height - width) / 2, 0, null);
+            canvas.drawBitmap(bitmap, 0, (width - height) / 2, null);
         }
         canvas.save();
         canvas.restore();

@@ -245,7 +245,11 @@ public class ProgramPreComponent extends Component {
         boolean success = evt.getSuccess();
         int eventId = evt.getEventId();
         Uint32 act = evt.getAct();
-        // Failed results, and results for events not in the current list, are ignored.
+        // A failed result only re-enables the last pressed follow button. Results for events not
+        // in the current list are ignored.
+        if (!success && mAdapter.lastFollowButton != null) {
+            mAdapter.lastFollowButton.setEnabled(true);
+        }
         if (success && !StringUtils2.empty(mEventIds)) {
             if (mEventIds.contains(eventId)) {
                 // act 0 means a reservation was made and any other value means it was cancelled,
@@ -488,6 +492,7 @@ public class ProgramPreComponent extends Component {
             holder.titleText.setPadding(0, 0, padding, 0);
             holder.titleTagText.setText(bizName);
 
+            holder.followButton.setEnabled(true);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 ProgramPreItemInfo mData = info;
 
@@ -502,9 +507,8 @@ public class ProgramPreComponent extends Component {
                     } else {
                         // Sends 1 to cancel an existing reservation and 0 to make one.
                         Uint32 act = mData.isFollow ? new Uint32(1) : new Uint32(0);
-                        // Stays disabled until a successful result arrives through
-                        // setItemFollowState(int, boolean). Only the most recently pressed button
-                        // is tracked for re-enabling.
+                        // Stays disabled until a result arrives, or until the row is bound again.
+                        // Only the most recently pressed button is tracked for re-enabling.
                         holder.followButton.setEnabled(false);
                         lastFollowButton = holder.followButton;
                         CoreFactory.getCore(ChannelOfficialInfoCore.class).reserveProgramPreResult(mData.eventId, act);

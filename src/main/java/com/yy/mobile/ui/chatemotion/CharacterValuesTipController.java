@@ -175,7 +175,7 @@ public class CharacterValuesTipController extends AbstractViewController {
         int tipStartPos = commonTipInfoParam.text.indexOf("查看详情>>");
         SpannableString spannable = new SpannableString(commonTipInfoParam.text.toString());
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, tipStartPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fac200")), tipStartPos + 1, commonTipInfoParam.text.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fac200")), tipStartPos, commonTipInfoParam.text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipTextView.setText(spannable);
         // Set before showing so the click handler sees this tip's level. Level 1 makes it
         // non-clickable.
@@ -259,7 +259,7 @@ public class CharacterValuesTipController extends AbstractViewController {
             int tipStartPos = noticeContent.indexOf("查看详情>>");
             SpannableString spannable = new SpannableString(noticeContent.toString());
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, tipStartPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fac200")), tipStartPos + 1, noticeContent.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fac200")), tipStartPos, noticeContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CommonTipInfo commonTipInfo = new CommonTipInfo();
             commonTipInfo.webView = true;

@@ -184,7 +184,7 @@ public class ChatHotWordsView implements EventCompat {
      */
     public void showHotWordsListView(QuickSpeechGroup speechGroup) {
         List<String> words = speechGroup.words;
-        int size = words.size();
+        int size = words == null ? 0 : words.size();
         if (StringUtils2.empty(words) || size <= 0) {
             MLog.debug(TAG, "show loading");
             loadingView.setVisibility(View.VISIBLE);

@@ -134,6 +134,9 @@ public class HotWordsListAdapter extends BaseAdapter {
                 viewHolder2.descriptionText.setText(item.text);
                 viewHolder2.descriptionText.setVisibility(View.VISIBLE);
                 viewHolder2.descriptionIcon.setVisibility(View.GONE);
+            } else {
+                viewHolder2.descriptionText.setVisibility(View.GONE);
+                viewHolder2.descriptionIcon.setVisibility(View.GONE);
             }
 
         } else if (getItemViewType(position) == HOT_WORDS_TYPE_1) {

@@ -684,7 +684,7 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
         if (callback != null) {
             normalEmoIconCheckedCallBackRef = new WeakReference<>(callback);
         }
-        EventBus.getDefault().post(new CheckedCallbackEvent(normalEmoIconCheckedCallBackRef.get()));
+        EventBus.getDefault().post(new CheckedCallbackEvent(getNormalEmoIconCheckedCallBack()));
     }
 
     @Override
@@ -798,11 +798,12 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
             if (currentChannelInfo.disableAllText && !isMobileChannelManager()) {
                 return "该频道禁止所有人发言";
             }
-            if (channelCore.getCurrentChannelLoginUserPowerInfo().isChannelGuest(currentChannelInfo.topSid, currentChannelInfo.subSid)
+            ChannelLoginUserPowerInfo powerInfo = channelCore.getCurrentChannelLoginUserPowerInfo();
+            if (powerInfo != null && powerInfo.isChannelGuest(currentChannelInfo.topSid, currentChannelInfo.subSid)
                     && currentChannelInfo.disableVisitorText) {
                 return "该频道禁止游客发言";
             }
-            if (channelCore.getCurrentChannelLoginUserPowerInfo().disableText) {
+            if (powerInfo != null && powerInfo.disableText) {
                 return "你已被主播禁言，无法进行该操作";
             }
             return null;

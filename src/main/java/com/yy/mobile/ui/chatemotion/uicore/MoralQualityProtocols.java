@@ -51,7 +51,7 @@ public class MoralQualityProtocols {
         public Uint32 uid;
         public Uint32 type;
         public String toastInfo;
-        public Map<String, String> extendInfo;
+        public Map<String, String> extendInfo = new HashMap<>();
 
         public MoralQualityToastInfoNotice() {
             super(ServiceId.SERVICE_ID, MoralQualityUris.TOAST_INFO_NOTICE_URI);

@@ -246,6 +246,9 @@ public class ConfessionWallController implements EventCompat {
             return;
         }
         //显示
+        if(wallView == null){
+            return;
+        }
         wallView.showConfessionRootView();
         checkGameAndHideView();
         // Set before the status branch. A queued status-2 bean restarts the tick chain when it is
@@ -258,7 +261,7 @@ public class ConfessionWallController implements EventCompat {
             }
         } else if(bean.status == 2){
             if(!wallView.isLoadConfessionContainer()) {
-                wallView.loadData(currentBean);
+                wallView.loadData(bean);
                 startCountDown();
             } else {
                 pendingBeans.addLast(bean);

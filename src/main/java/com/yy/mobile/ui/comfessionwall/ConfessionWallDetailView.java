@@ -89,7 +89,6 @@ public class ConfessionWallDetailView extends RelativeLayout {
             }else{
                 viewHeight = InAnchorChannelViewHeight;
             }
-            viewHeight = InAnchorChannelViewHeight;
             // Raw dp value, converted to pixels only when the help icon is laid out.
             helpBottomMargin = 6;
             

@@ -587,7 +587,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Br
         ObjectAnimator animatror4 = ObjectAnimator.ofFloat(wallContainer, "translationX", 0, wallContainerLayoutParams.width);
         animatror4.setDuration(400);
         ObjectAnimator animatror5 = ObjectAnimator.ofFloat(wallContainer, "alpha", 1, 0);
-        animatror4.setDuration(400);
+        animatror5.setDuration(400);
         wallHideAnimatorSet.setStartDelay(100);
         wallHideAnimatorSet.play(animatror4).with(animatror5);
         wallHideAnimatorSet.removeAllListeners();

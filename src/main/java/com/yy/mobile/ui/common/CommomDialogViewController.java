@@ -387,6 +387,7 @@ public class CommomDialogViewController implements EventCompat {
 		public void onErrorResponse(RequestError error) {
 			if (MLog.isLogLevelAboveDebug())
 				MLog.debug(TAG, "dlg errorListener===>error=" + error.toString());
+			pendingTaskIds.pollFirst();
 		}
 	};
 
@@ -442,7 +443,7 @@ public class CommomDialogViewController implements EventCompat {
 				String[] keyValuePairs=watermakerConfigArray[1].split("&");
 				for(String watermakerKeyValue: keyValuePairs){
 					if(pattern.matcher(watermakerKeyValue).matches()){
-						String[] kvArray = watermakerKeyValue.split("=");
+						String[] kvArray = watermakerKeyValue.split("=", -1);
 						if(kvArray[0].equals("w")){
 							config.width=(int)DisplayUtils2.convertDpToPixel(StringUtils.safeParseInt(kvArray[1])/2,BasicConfig.getInstance().getAppContext());
 						}else if(kvArray[0].equals("h")){

@@ -226,6 +226,13 @@ public class PhotoDisplayActivity extends BaseActivity {
                     });
                     FileRequestManager.instance().submitFileRequest(request);
                 } catch (FileRequestException fre) {
+                    destFile.delete();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PhotoDisplayActivity.this, "保存失败!", 0).show();
+                        }
+                    });
                     MLog.error(TAG, "Save photo error.", fre);
                 }
             } catch (Exception e) {

@@ -78,7 +78,7 @@ class RouteFragmentActivity : BaseActivityKt() {
             else -> {
                 setContentView(R.layout.activity_route_single_fragment)
                 when {
-                    fragments.size == 1 -> {
+                    fragments.size == 1 && savedInstanceState == null -> {
                         supportFragmentManager.beginTransaction()
                                 .add(R.id.routeContainer, fragment(fragments.first().uri))
                                 .commit()

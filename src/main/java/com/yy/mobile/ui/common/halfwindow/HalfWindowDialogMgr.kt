@@ -65,6 +65,7 @@ class HalfWindowDialogMgr {
             args.forEach { arg ->
                 if (pattern.matcher(arg).matches()) {
                     val m = arg.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+                    if (m.size < 2) return@forEach
                     if (m[0] == "w") {
                         var wPx = 0f
                         // For "?w=375&h=300#top" the h value is "300#top". Only "300" is parsed,

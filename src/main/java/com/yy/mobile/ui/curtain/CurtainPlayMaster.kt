@@ -264,9 +264,9 @@ class CurtainPlayMaster : ViewModel(), LifecycleObserver {
         isStop = true
     }
 
-    private val timeoutDisposables = mutableMapOf<Int, Disposable>()
+    private val timeoutDisposables: MutableMap<Int, Disposable> = ConcurrentHashMap()
 
-    internal val invisibleDisposables = mutableMapOf<Int, Disposable>()
+    internal val invisibleDisposables: MutableMap<Int, Disposable> = ConcurrentHashMap()
 
     /**
      * Runs when the background wait ends. If the activity is still stopped, the item is dropped as

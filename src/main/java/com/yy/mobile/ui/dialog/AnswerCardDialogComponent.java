@@ -79,12 +79,15 @@ public class AnswerCardDialogComponent extends BasePopupComponent {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ac_web_popup_dialog, container, false);
         view.findViewById(R.id.webview_layout).setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        // A new fragment is made on every call, so isDetached is false and the add branch runs.
+        // A fragment restored by the child manager is reused; otherwise a new one is made and the
+        // add branch runs.
         // commitAllowingStateLoss lets this run after state is saved, but the transaction can then
         // be lost when the fragment is restored.
-        final WebViewFragment fragment = WebViewFragment.newInstance(url, true);
-        fragment.setEnablePullRefresh(false);
         FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.Fragment restored = fragmentManager.findFragmentById(R.id.webview_layout);
+        final WebViewFragment fragment = restored instanceof WebViewFragment
+                ? (WebViewFragment) restored : WebViewFragment.newInstance(url, true);
+        fragment.setEnablePullRefresh(false);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment.isDetached()) {
             transaction.attach(fragment);

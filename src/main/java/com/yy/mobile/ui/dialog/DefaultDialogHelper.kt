@@ -67,7 +67,7 @@ open class DefaultDialogHelper : DialogHelper {
         val manager = newDialogManager()
 
         manager?.showTitleMessageOkCancelDialog(title, message, okLabel, cancelLabel,
-                isCanceledOnTouchOutside, isCanceledOnTouchOutside, extraParams(), object : DialogLinkManager.OkCancelDialogListener {
+                isCanceledOnTouchOutside, isCancelable, extraParams(), object : DialogLinkManager.OkCancelDialogListener {
             // Adapts DialogLinkManager callbacks to the caller's OkCancelListener one-to-one.
             override fun onCancel() {
                 listener.onCancel()

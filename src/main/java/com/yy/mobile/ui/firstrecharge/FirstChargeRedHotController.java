@@ -97,6 +97,7 @@ public class FirstChargeRedHotController extends AbstractViewController {
                         curLayoutParams.bottomMargin = dp(8) + bottom;
                         curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     } else {
                         curLayoutParams.leftMargin = dp(8) + bottom;
                         // This is the same 146 dp that FirstChargeGiftAnimController uses for its
@@ -104,6 +105,7 @@ public class FirstChargeRedHotController extends AbstractViewController {
                         curLayoutParams.bottomMargin = dp(146) + bottom;
                         curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                        curLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     }
                 }
                 mRootView.requestLayout();

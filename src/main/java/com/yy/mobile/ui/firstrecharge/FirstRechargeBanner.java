@@ -144,8 +144,8 @@ public class FirstRechargeBanner implements EventCompat, FirstRechargeView {
     }
 
     /**
-     * The layout is inflated into rootView once; later calls only make the existing banner visible
-     * again.
+     * The layout is inflated into rootView once; later calls only make rootView and the existing
+     * banner visible again.
      */
     private void showPkBannerAtGiftNoble() {
         MLog.info(TAG, "showPkBannerAtGiftNoble() called");
@@ -204,6 +204,7 @@ public class FirstRechargeBanner implements EventCompat, FirstRechargeView {
             });
         } else {
             MLog.info(TAG, "else bannerView=%s", bannerView);
+            rootView.setVisibility(View.VISIBLE);
             bannerView.setVisibility(View.VISIBLE);
         }
     }

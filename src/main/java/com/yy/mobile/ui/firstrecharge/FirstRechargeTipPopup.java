@@ -69,7 +69,7 @@ public class FirstRechargeTipPopup {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DisplayUtils2.dip2px(activity, 160), DisplayUtils2.dip2px(activity, 50));
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setTextSize(13);
-        textView.setGravity(4);
+        textView.setGravity(Gravity.CENTER);
         bubbleLayout.addView(textView, lp);
         bubbleLayout.setOnClickListener(new View.OnClickListener() {
 

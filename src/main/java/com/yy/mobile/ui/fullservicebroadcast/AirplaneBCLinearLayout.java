@@ -121,6 +121,7 @@ public class AirplaneBCLinearLayout extends LinearLayout {
         ObjectAnimator hengfuAnimB = ObjectAnimator.ofFloat(llAirplaneBc, "translationX", DisplayUtils2.convertDpToPixel(8, getContext()), -llAirplaneBc.getMeasuredWidth() * 0.8f);
         hengfuAnimB.setDuration(1480);
         hengfuAnimA.setStartDelay(5000);
+        mHengFuAnimatorSet = new AnimatorSet();
         mHengFuAnimatorSet.play(hengfuAnimB).after(hengfuAnimA);
 
         mHengFuAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -158,6 +159,7 @@ public class AirplaneBCLinearLayout extends LinearLayout {
         // The fade runs 5120–5360 ms into this set, about 5760–6000 ms overall once the 640 ms
         // delay is added.
         alphaAnim.setStartDelay(5120);
+        mTxtAnimatorSet = new AnimatorSet();
         mTxtAnimatorSet.play(txtAnim).with(alphaAnim);
         mTxtAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

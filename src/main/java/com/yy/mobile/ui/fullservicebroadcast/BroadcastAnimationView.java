@@ -52,8 +52,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -76,7 +76,7 @@ public class BroadcastAnimationView extends RelativeLayout {
     private String[] svgaFileNames = new String[]{"goldbonus.y2a", "diamondbonus.y2a", "goldballoon.y2a",
             "diamondballoon.y2a"};
     private SvgaUnzipTask unZipCheckSvgaResRunnable;
-    private Map<String, Boolean> cacheCheckFiles = new HashMap<>();
+    private Map<String, Boolean> cacheCheckFiles = new ConcurrentHashMap<>();
     /**
      * Bound to the main looper so a background unzip can hand its play path back to the UI thread.
      */
@@ -553,6 +553,7 @@ public class BroadcastAnimationView extends RelativeLayout {
 
         @Override
         public void run() {
+            boolean unpacked = true;
             try {
                 File deliverInfo = new File(sourceDir);
                 // mkdir creates only the last path level, so the parent must already exist.
@@ -573,13 +574,12 @@ public class BroadcastAnimationView extends RelativeLayout {
 
                     File zipFileDeliverInfo = new File(unpackDir);
                     if (zipFileDeliverInfo.exists() || zipFileDeliverInfo.mkdir()) {
-                        chenckAndUnpackZip(bufferedInputStream, zipFileDeliverInfo + File.separator);
+                        unpacked = chenckAndUnpackZip(bufferedInputStream, zipFileDeliverInfo + File.separator);
                     }
                     bufferedInputStream.close();
                 }
-                // The key is marked true even when the unzip reported failure, because its return
-                // value is not read here.
-                cacheCheckFiles.put(key, true);
+                // The key records whether the unzip reported success.
+                cacheCheckFiles.put(key, unpacked);
             } catch (Exception e) {
                 cacheCheckFiles.put(key, false);
                 MLog.error(TAG, e.getMessage());
@@ -632,6 +632,7 @@ public class BroadcastAnimationView extends RelativeLayout {
                     // entries are always rewritten.
                     if (length != entry.getSize()) {
                         FileOutputStream fout = new FileOutputStream(outputDirectory + entryName);
+                        try {
 
 
 					/*
@@ -642,7 +643,9 @@ public class BroadcastAnimationView extends RelativeLayout {
                         while ((length = zin.read(buffer)) != -1) {
                             fout.write(buffer, 0, length);
                         }
-                        fout.close();
+                        } finally {
+                            fout.close();
+                        }
                     }
                     zin.closeEntry();
                 }
@@ -678,11 +681,9 @@ public class BroadcastAnimationView extends RelativeLayout {
             }
             return;
         }
-        // A single task instance is reused. Each call overwrites its key and paths just before it
+        // Each call gets its own task instance, whose key and paths are set just before it
         // is scheduled.
-        if (unZipCheckSvgaResRunnable == null) {
-            unZipCheckSvgaResRunnable = new SvgaUnzipTask();
-        }
+        unZipCheckSvgaResRunnable = new SvgaUnzipTask();
 
         unZipCheckSvgaResRunnable.setType(key);
         unZipCheckSvgaResRunnable.setFileMessage(sourceDir, unpackDir, playPath, sourceType);

@@ -45,7 +45,7 @@ public class BroadcastLinearLayout extends LinearLayout {
     private void initViews() {
         RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_boardcast_all, null);
         // measure(0, 0) passes UNSPECIFIED specs, so the children get measured sizes before any
-        // layout pass. buildHengfuAnim reads the banner's measured height and width from this.
+        // layout pass. buildHengfuAnim and buildTxtAnim re-measure before reading the banner's sizes.
         rl.measure(0, 0);
         addView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -62,8 +62,9 @@ public class BroadcastLinearLayout extends LinearLayout {
      * 构建横幅动画
      */
     private void buildHengfuAnim() {
-        // This reads the last measurement taken. playTotalAnim calls this before buildTxtAnim
-        // re-measures, so the first play uses the sizes from initViews.
+        mHengFuAnimatorSet = new AnimatorSet();
+        // Re-measure after setTxtInfo so the height and width below reflect the current text.
+        llBoardcastBc.measure(0, 0);
         final int height = llBoardcastBc.getMeasuredHeight();
         final RelativeLayout.LayoutParams llParams = (RelativeLayout.LayoutParams) llBoardcastBc.getLayoutParams();
         //高度运行动画
@@ -123,6 +124,7 @@ public class BroadcastLinearLayout extends LinearLayout {
      * 构建文字动画
      */
     private void buildTxtAnim() {
+        mTxtAnimatorSet = new AnimatorSet();
         // Re-measure after setTxtInfo so the widths below reflect the current text.
         llBoardcastBc.measure(0, 0);
         tvBoardcastBcInfo.measure(0, 0);

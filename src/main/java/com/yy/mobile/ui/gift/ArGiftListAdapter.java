@@ -1,6 +1,8 @@
 package com.yy.mobile.ui.gift;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -77,6 +79,8 @@ public class ArGiftListAdapter extends BaseAdapter {
             holder.amountText = (TextView) convertView.findViewById(R.id.tv_amount);
             holder.lockIcon = (ImageView) convertView.findViewById(R.id.iv_lock);
             holder.descriptionText = (TextView) convertView.findViewById(R.id.tv_description);
+            holder.descriptionColors = holder.descriptionText.getTextColors();
+            holder.background = convertView.getBackground();
 
             convertView.setTag(holder);
         } else {
@@ -93,6 +97,7 @@ public class ArGiftListAdapter extends BaseAdapter {
                 holder.lockIcon.setVisibility(View.GONE);
                 holder.amountText.setText("");
                 holder.descriptionText.setTextColor(mContext.getResources().getColor(R.color.color_gray));
+                convertView.setBackgroundDrawable(holder.background);
                 holder.descriptionText.setGravity(Gravity.CENTER);
                 holder.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.long_text_tips_fnt));
             } else {
@@ -110,6 +115,7 @@ public class ArGiftListAdapter extends BaseAdapter {
                     holder.amountText.setTextColor(mContext.getResources().getColor(R.color.common_color_15));
                     convertView.setBackgroundResource(R.color.common_color_11);
                 }
+                holder.descriptionText.setTextColor(holder.descriptionColors);
                 holder.descriptionText.setGravity(Gravity.LEFT);
                 holder.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.short_text_navigation_fnt));
             }
@@ -254,6 +260,8 @@ public class ArGiftListAdapter extends BaseAdapter {
     public static class ViewHolder2 {
         public ImageView lockIcon;
         public TextView amountText, descriptionText;
+        public ColorStateList descriptionColors;
+        public Drawable background;
     }
 
 }

@@ -102,6 +102,7 @@ public class BigGiftBannerView {
                         userNameView.setCompoundDrawables(drawable, null, null, null);
                     }
                 } else {
+                    userNameView.setCompoundDrawables(null, null, null, null);
                     userNameView.setPadding(0, (int) DisplayUtils2.convertDpToPixel(2, mContext), 0, 0);
                 }
             }

@@ -16,7 +16,7 @@ public class BigGiftDrawThread extends Thread {
      */
     public final Object lock = new Object();
     /** 是否在运行*/
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public BigGiftDrawThread(BigGiftEffectTextureView textureView) {
         this.effectTextureView = textureView;
@@ -60,8 +60,8 @@ public class BigGiftDrawThread extends Thread {
                 Canvas canvas = null;
                 try {
                     canvas = effectTextureView.lockCanvas();
-                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     if (canvas != null && BigGiftEffectTextureView.STATE_CURRENT == BigGiftEffectTextureView.STATE_RUNNING ) {
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         effectTextureView.doDraw(canvas);
                     }
                 } catch (Exception e) {

@@ -79,7 +79,9 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
     private static final float MAXSCALEVALUE = 1.8f;
 
     /** 当前跑动线程绘制状态*/
-    public static int STATE_CURRENT;
+    public static volatile int STATE_CURRENT;
+    /** Guards check-then-set updates of STATE_CURRENT. */
+    private static final Object STATE_LOCK = new Object();
     /**
      * STATE_CURRENT is read and written by both the UI side and the draw thread. Every transition
      * below assumes this single shared value.
@@ -114,8 +116,12 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
         screenHeight = DisplayUtils2.getScreenHeight(context);
         bottom = (int) DisplayUtils2.convertDpToPixel( 50f, context );
         // Starts paused, so a draw thread created later idles until play or resume moves the
-        // state.
-        STATE_CURRENT = STATE_PAUSE;
+        // state. A running playback of another view is left as it is.
+        synchronized (STATE_LOCK) {
+            if (STATE_CURRENT != STATE_RUNNING) {
+                STATE_CURRENT = STATE_PAUSE;
+            }
+        }
     }
 
     public void setAnimationListener(BigGiftEffectController.AnimationListener animationListener) {
@@ -246,7 +252,11 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
                 STATE_CURRENT = STATE_ERROR;
             }
         } else if (STATE_CURRENT != STATE_PAUSE){
-            STATE_CURRENT = STATE_DRAWEND;
+            synchronized (STATE_LOCK) {
+                if (STATE_CURRENT != STATE_PAUSE) {
+                    STATE_CURRENT = STATE_DRAWEND;
+                }
+            }
             if (animationEnd == false && isEnd == false) {
                 isEnd = true;
                 setAnimationEnd(true);
@@ -297,7 +307,7 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
         if(leaveCurrentChannel) {
             this.leaveCurrentChannel = false;
             printDLog(this, "wwd 离开频道! onSurfaceTextureUpdated()");
-            if(STATE_CURRENT != STATE_PAUSE) {
+            synchronized (STATE_LOCK) {
                 STATE_CURRENT = STATE_PAUSE;
             }
         }
@@ -342,7 +352,9 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
     /** 暂停资源绘制*/
     public void pauseDraw() {
         printILog(this, "wwd textureView pauseDraw()");
-        STATE_CURRENT = STATE_PAUSE;
+        synchronized (STATE_LOCK) {
+            STATE_CURRENT = STATE_PAUSE;
+        }
     }
 
     /** 重新绘制资源*/
@@ -428,7 +440,7 @@ public class BigGiftEffectTextureView extends TextureView implements TextureView
     public void setLeaveCurrentChannel(boolean leaveTag) {
         this.leaveCurrentChannel = leaveTag;
         if(mBigGiftDrawThread != null) {
-            if(STATE_CURRENT != STATE_PAUSE) {
+            synchronized (STATE_LOCK) {
                 STATE_CURRENT = STATE_PAUSE;
             }
         }

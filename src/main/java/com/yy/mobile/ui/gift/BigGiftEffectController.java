@@ -68,6 +68,7 @@ import com.garvato.core.gift.config.bean.GiftConfigBean;
 import com.garvato.core.messagequeue.newqueue.BroadCastQueueManager;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -125,6 +126,9 @@ public class BigGiftEffectController implements EventCompat {
         @Override
         public void onErrorResponse(RequestError error) {
             MLog.info(TAG, "xyz " + TAG + " ResDownload is Error！");
+            if (handler != null) {
+                handler.sendEmptyMessage(MSG_HIDE_NOBLE_BANNER);
+            }
         }
     };
 
@@ -193,7 +197,7 @@ public class BigGiftEffectController implements EventCompat {
                     zipBannerLayout.setVisibility(View.VISIBLE);
                     bigGiftBanner.setBannerInfo(currentGift.giftConfig.fromName, giftName, GiftIconPath, StringUtils.safeParseInt(noble));
                     /** 需要显示的样式 **/
-                    if (!StringUtils2.empty(currentGift.giftConfig.extend) && currentGift.giftConfig.extend.containsKey("client_show_style_tag") && currentGift.giftConfig.extend.get("client_show_style_tag").equals("1")) {
+                    if (!StringUtils2.empty(currentGift.giftConfig.extend) && currentGift.giftConfig.extend.containsKey("client_show_style_tag") && currentGift.giftConfig.extend.get("client_show_style_tag").equals("1") && currentGift.giftConfig.toName != null) {
                         String toName = currentGift.giftConfig.toName;
                         SpannableString sp = new SpannableString("送 " + toName);
                         // The colour span starts at index 2, after the two-character prefix "送 ",
@@ -306,6 +310,8 @@ public class BigGiftEffectController implements EventCompat {
                     // Local file named after the last path segment of flashUrl.
                     String destPath = getZipFilePath(currentGift.bigGiftInfo.flashUrl);//第二步：获取svga的下载路径
                     if (!FileUtils.isFileExisted(destPath)) {
+                        currentSvgaType = currentGift.bigGiftInfo.type;
+                        svgaFilePath = destPath;
                         downloadAndUnZip(currentGift.bigGiftInfo.flashUrl, destPath, currentGift.bigGiftInfo.type);//第三步：下载svga文件
                     } else {
                         //判断是否是贵族礼物
@@ -768,9 +774,8 @@ public class BigGiftEffectController implements EventCompat {
         // -1 means the queue is empty.
         int playType = -1;
         if (pendingGiftQueue.size() > 0) {
-            BigGiftEntry bigGiftEntry = pendingGiftQueue.poll();
+            BigGiftEntry bigGiftEntry = pendingGiftQueue.peek();
             playType = getPlayType(bigGiftEntry);
-            pendingGiftQueue.add(bigGiftEntry);
         }
 
         // Frame gifts, or an empty queue, just resume drawing. A pending y2a gift is started
@@ -849,9 +854,9 @@ public class BigGiftEffectController implements EventCompat {
     }
 
     private void downloadAndUnZip(String url, String desPath, int type) {
-        // Marks the pending download as a frame zip, so downloadResponseListener unzips it instead
-        // of unpacking a y2a.
-        isZipDownload = true;
+        // Records whether the pending download is a frame zip, so downloadResponseListener unzips
+        // it instead of unpacking a y2a.
+        isZipDownload = getPlayType(currentGift) == PLAY_TYPE_ZIP;
         zipDownloadTarget = desPath;
         HttpManager.instance().submitDownloadRequest(url, desPath,
                 downloadResponseListener, downloadErrorListener, downloadProgressListener, false, true);
@@ -972,8 +977,11 @@ public class BigGiftEffectController implements EventCompat {
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
-            // A failure anywhere above ends the chain without a play message.
+            // A failure anywhere above skips playback and moves on to the next pending gift.
             Log.e(TAG, "Empty Catch on run", e);
+            if (handler != null) {
+                handler.sendEmptyMessage(MSG_HIDE_NOBLE_BANNER);
+            }
         }
     }
 
@@ -1043,6 +1051,7 @@ public class BigGiftEffectController implements EventCompat {
 
                 try {
 
+                    boolean unpacked = false;
                     File destDirFile = new File(targetDirPath);
                     if (destDirFile.exists() || destDirFile.mkdir()) {
                         FileInputStream fileInputStream = new FileInputStream(svgaFilePath);
@@ -1052,11 +1061,11 @@ public class BigGiftEffectController implements EventCompat {
                         File destDirFile0 = new File(targetDirPath);
                         if (destDirFile0.exists() || destDirFile0.mkdir()) {
                             // Writes only entries whose size differs from the file on disk.
-                            chenckAndUnpackZip(bis, destDirFile0 + File.separator);
+                            unpacked = chenckAndUnpackZip(bis, destDirFile0 + File.separator);
                         }
                         bis.close();
                     }
-                    unpackedTypes.put(type, true);
+                    unpackedTypes.put(type, unpacked);
                 } catch (Exception e) {
                     // false lets the next playback of this type retry the unpack.
                     unpackedTypes.put(type, false);
@@ -1137,10 +1146,12 @@ public class BigGiftEffectController implements EventCompat {
      * rewrites little. On IOException the whole destPath is removed and false is returned.
      */
     private boolean chenckAndUnpackZip(BufferedInputStream bufferedInputStream, String destPath) {
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
         try {
             int BUFFER = 1024;
             File file;
-            ZipInputStream zis = new ZipInputStream(bufferedInputStream);
+            zis = new ZipInputStream(bufferedInputStream);
             ZipEntry ze = null;
             byte[] buffer = new byte[BUFFER];
 
@@ -1164,11 +1175,12 @@ public class BigGiftEffectController implements EventCompat {
                     // getSize() returns -1 when the entry header carries no size, so such entries
                     // are always rewritten.
                     if (decompressedSize != ze.getSize()) {
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         int len = 0;
                         while ((len = zis.read(buffer)) != -1)
                             fos.write(buffer, 0, len);
                         fos.close();
+                        fos = null;
                     }
                 }
                 // closeEntry discards any unread data of a skipped entry.
@@ -1177,6 +1189,8 @@ public class BigGiftEffectController implements EventCompat {
             zis.close();
         } catch (IOException e) {
             MLog.error(TAG, e.getMessage());
+            closeQuietly(fos);
+            closeQuietly(zis);
             FileUtils2.removeDir(destPath);
             return false;
         }
@@ -1202,9 +1216,11 @@ public class BigGiftEffectController implements EventCompat {
      * chenckAndUnpackZip.
      */
     private boolean unpackZip(InputStream is, String destPath) {
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
         try {
             int BUFFER = 1024;
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
+            zis = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze = null;
             byte[] buffer = new byte[BUFFER];
             while ((ze = zis.getNextEntry()) != null) {
@@ -1213,21 +1229,34 @@ public class BigGiftEffectController implements EventCompat {
                     File file = resolveZipEntry(destPath, "" + szName);
                     file.mkdirs();
                 } else {
-                    FileOutputStream fos = new FileOutputStream(resolveZipEntry(destPath, szName));
+                    fos = new FileOutputStream(resolveZipEntry(destPath, szName));
                     int len = 0;
                     while ((len = zis.read(buffer)) != -1)
                         fos.write(buffer, 0, len);
                     fos.close();
+                    fos = null;
                 }
                 zis.closeEntry();
             }
             zis.close();
         } catch (IOException e) {
             Log.e(TAG, "Empty Catch on unpackZip", e);
+            closeQuietly(fos);
+            closeQuietly(zis);
+            closeQuietly(is);
             FileUtils2.removeDir(destPath);
             return false;
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /*******************动画回调************************/

@@ -18,6 +18,12 @@ import com.yy.mobile.util.ScreenUtil;
  */
 public class FirstSendTipsController extends AbstractViewController {
     private View tipsView;
+    private final Runnable autoHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
 
     @Override
     protected View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -35,13 +41,13 @@ public class FirstSendTipsController extends AbstractViewController {
 
     @Override
     protected void onViewCreated(View view, @Nullable Bundle bundle) {
-        // Passes isLandScape() as isPortrait, so the 87dp bottom margin applies when isLandScape()
-        // returns true.
+        // The flag is the landscape one, as orientationChanged passes it, so the 87dp bottom margin
+        // applies in portrait.
         onOrientationChanged(isLandScape());
     }
 
     @Override
-    protected void onOrientationChanged(boolean isPortrait) {
+    protected void onOrientationChanged(boolean isLandscape) {
         // Skipped until the tip is attached, because its params must already be RelativeLayout
         // params before they are replaced.
         if (tipsView != null && tipsView.getParent() != null) {
@@ -57,7 +63,7 @@ public class FirstSendTipsController extends AbstractViewController {
                                 ScreenUtil.getInstance().dip2px(157), ScreenUtil.getInstance().dip2px(47));
                         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        if (isPortrait) {
+                        if (!isLandscape) {
                             params.bottomMargin = DisplayUtils2.dip2px(getActivity(), 87);
                             params.rightMargin = DisplayUtils2.dip2px(getActivity(), 25);
                         } else {
@@ -74,15 +80,11 @@ public class FirstSendTipsController extends AbstractViewController {
 
     @Override
     public void show() {
-        // Each call queues its own 5 s hide. Hides queued by earlier calls are not removed.
+        // Each call queues its own 5 s hide. Hides queued by earlier calls are removed.
         super.show();
 
         // 5s后自动关闭
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 5000);
+        getHandler().removeCallbacks(autoHideRunnable);
+        getHandler().postDelayed(autoHideRunnable, 5000);
     }
 }

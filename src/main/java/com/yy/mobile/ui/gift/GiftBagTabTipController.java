@@ -35,9 +35,11 @@ public class GiftBagTabTipController extends AbstractViewController {
     protected void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         bubbleLayout = (BubbleLayout) root;
         if (isLandScape()) {
-            // The portrait anchor fallback reads this value. It stays 0 when the view is created
-            // in portrait.
+            // The portrait anchor fallback reads this value. In portrait the short side is the
+            // width.
             screenHeight = DisplayUtils2.getScreenHeight(getActivity());
+        } else {
+            screenHeight = DisplayUtils2.getScreenWidth(getActivity());
         }
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1928,7 +1928,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
         int[] pos = createPopupWindownPos(view, mArAmountListPopupView);
         if (pos != null && pos.length >= 2) {
-            mAmountListPopupView.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, pos[0], pos[1]);
+            mArAmountListPopupView.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, pos[0], pos[1]);
         } else {
             int p = rect.right - mArAmountListPopupView.getWidth() / 2;
             int k = (view.getHeight() + rect.height()) / 2;
@@ -2631,8 +2631,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             CoreManagerBase.getCore(GiftArLockModule.class).queryArGiftLockStatus(CoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), giftItem.type);
             if (mArGiftListAdapter != null) {
                 mArGiftListAdapter.setCurrentAmount(1);
-                mAmountButton.setText(String.valueOf(1));
-                mFullScreenAmountTv.setText(String.valueOf(1));
+                updateAmountButton();
             }
         }
     }

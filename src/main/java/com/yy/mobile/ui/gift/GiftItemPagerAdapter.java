@@ -674,6 +674,7 @@ public class GiftItemPagerAdapter extends PagerAdapter implements View.OnClickLi
                     // bar.
                     if (!flowerInfo.hasMaxOwnerNums() && flowerInfo.getHasIncreasedSecs() != -1) { // 如果没有达到上限
                         holder.flowerProgress.setVisibility(View.VISIBLE);
+                        holder.gift = giftConfigItem;
                         setFolwerFreeGiftAvailable(itemView,flowerInfo.getFlowerRemainedSecs(), flowerInfo.getFlowerOwnedNums(), flowerInfo.getFlowerIncInterval(), flowerInfo.hasMaxOwnerNums());
                     } else {
                         holder.flowerProgress.setVisibility(View.GONE);

@@ -219,14 +219,13 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         if (!subscribing) {
             return;
         }
-        // These steps run before the uid check. The first result after a tap clears subscribing,
-        // whichever anchor it is for.
+        // The map is updated before the uid check. Only a result for targetUid clears subscribing.
         CoreManager.getCore(SubscribeApi.class)
                 .updateSubscribeResultHashMap(anchorUid, true);
-        subscribing = false;
         // A targetUid of 0 means no recipient is set, or the controller was destroyed.
         if (anchorUid != targetUid || targetUid == 0)
             return;
+        subscribing = false;
         if (success) {//关注成功
             followed = true;
             updateFollowState();
@@ -265,6 +264,8 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         }
 
         if (suc) {
+            followed = false;
+            updateFollowState();
             if (showResultToast) {
                 toast(R.string.str_unsubscribe_succ);
             }
@@ -394,6 +395,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
         // wrong uid.
         mEntUserInfo = null;
         mUserInfo = null;
+        followed = false;
         targetUid = uid;
         if (mIsCreated) {// 已经执行 onViewCreated
             requestData();

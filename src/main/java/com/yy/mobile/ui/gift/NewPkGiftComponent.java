@@ -316,16 +316,16 @@ public class NewPkGiftComponent extends GiftComponent {
         }
 
         if (!hidden) {
-            renderWhenVisible();
-            executePullUpEvent(300);
-            showPopupPersonListIfUnselected(500);
-
             // mPersonChoose is null only if the view was created outside PK mode, so setup runs
             // the first time PK is active.
             if (mPersonChoose == null) {
                 initNewPkView();
                 initData();
             }
+            renderWhenVisible();
+            executePullUpEvent(300);
+            showPopupPersonListIfUnselected(500);
+
             if (mIsFullScreen) {
                 mPersonChooseLand.container.setVisibility(View.VISIBLE);
                 giftTabLayoutLand.setVisibility(View.GONE);
@@ -395,6 +395,9 @@ public class NewPkGiftComponent extends GiftComponent {
      */
     @Override
     protected boolean isCanSendArGift() {
+        if (!isNewPkNow()) {
+            return super.isCanSendArGift();
+        }
         toast("抱歉,星探连麦时无法赠送AR礼物～");
         return false;
     }
@@ -658,8 +661,8 @@ public class NewPkGiftComponent extends GiftComponent {
 
     @Override
     protected void sendGift(){
-        // No gift is sent without a recipient; the PK tip, or the default text, is shown instead.
-        if (mCurrentPersonChoose == null) {
+        // In PK mode no gift is sent without a recipient; the PK tip, or the default text, is shown instead.
+        if (mCurrentPersonChoose == null && isNewPkNow()) {
             String tips = AnchorPickState.Companion.getInstance().getMAnchorTips();
             tips = TextUtils.isEmpty(tips) ? "请选择赠送对象" : tips;
             Toast.makeText(getActivity().getApplicationContext(), tips, 0).show();

@@ -128,6 +128,8 @@ public class PKGiftAnimController extends AbstractViewController implements View
      * 500ms. Phase 2 (2500ms): drift via translationX/Y, with a fade starting at 2000ms.
      */
     private void anim(final View img, PointF startF, PointF endF, PointF controlF, Animator.AnimatorListener listener) {
+        endAnim();
+        endAnimClick();
         set = new AnimatorSet();
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new Bezier2XEvaluator(controlF), startF, endF);
         valueAnimator.setDuration(1000);
@@ -216,7 +218,12 @@ public class PKGiftAnimController extends AbstractViewController implements View
             set.end();
             // Restart from the captured translation, because end() has already jumped the view to
             // its final values.
-            animTranslate(mRootView, startF, overF, null);
+            animTranslate(mRootView, startF, overF, new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    hide();
+                }
+            });
         }
         // Returns false, so the touch is not consumed.
         return false;

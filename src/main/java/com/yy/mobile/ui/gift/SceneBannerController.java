@@ -184,6 +184,9 @@ public class SceneBannerController implements EventCompat {
             // The container needs a real id because the fragment replaces its content by that id.
             if (webBannerFragment == null || !checkActivityValid() || mRootView == null || mRootView.getParent() == null
                     || mRootView.getId() <= 0 || webBannerFragment.isAdded() || mFragmentManager == null) {
+                if (webBannerFragment != null && !webBannerFragment.isAdded()) {
+                    webBannerFragment = null;
+                }
                 return;
             }
             setWebBannerListener((IWebViewFragmentInterface) webBannerFragment);

@@ -211,6 +211,7 @@ public class SceneGiftController extends AbstractViewController implements Event
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideScenePacketTip();
         mIsCreated = false;
 
         // Resetting sceneType to 0 lets a later setSenceType with the previous value pass the
@@ -219,7 +220,6 @@ public class SceneGiftController extends AbstractViewController implements Event
         showTime = 0;
         webUrl = null;
 
-        hideScenePacketTip();
         if (scenePacketTips != null) {
             scenePacketTips.dismiss();
             scenePacketTips.destroy();
@@ -273,7 +273,7 @@ public class SceneGiftController extends AbstractViewController implements Event
                 MLog.warn(TAG, e.getMessage());
             }
 
-            long waitTime = 1000L;
+            long waitTime = 1L;
             try {
                 // waitTime is read in seconds and converted when the tip is posted.
                 waitTime = Long.valueOf(info.get("waitTime"));
@@ -410,6 +410,9 @@ public class SceneGiftController extends AbstractViewController implements Event
                         } else if (curSceneType == args.getType()) {
                             StringBuilder builder = new StringBuilder();
                             builder.append(webUrl);
+                            if (isAutoShow) {
+                                builder.append("&autopopup=1");
+                            }
                             String puoyInfo = CoreManagerBase.getCore(IScenePacketCore.class).getPloyInfo(sceneType);
                             if (!StringUtils.isEmpty(puoyInfo)) {
                                 builder.append(PLOY_PARAM);
@@ -549,17 +552,7 @@ public class SceneGiftController extends AbstractViewController implements Event
             if (sceneType != 0) {
                 CoreManagerBase.getCore(IScenePacketCore.class).ensureAutoWebShown(sceneType);
             }
-            StringBuilder builder = new StringBuilder(webUrl);
-            builder.append("&autopopup=1");
-            String puoyInfo = CoreManagerBase.getCore(IScenePacketCore.class).getPloyInfo(sceneType);
-
-            if (!StringUtils.isEmpty(puoyInfo)) {
-                builder.append(PLOY_PARAM);
-                builder.append(puoyInfo);
-            }
-            // webDialogShow builds its URL from webUrl, so the auto-popup URL is stored in the
-            // field before the call.
-            webUrl = builder.toString();
+            // webDialogShow builds the auto-popup URL from webUrl when called with true.
             webDialogShow(true);
         }
     };

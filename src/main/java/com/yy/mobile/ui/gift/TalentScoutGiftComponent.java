@@ -91,8 +91,8 @@ public class TalentScoutGiftComponent extends GiftComponent {
             TalentScoutCore talentScoutCore = CoreManagerBase.getCore(TalentScoutCore.class);
             TalentScoutInfo info = talentScoutCore.getCurrentTalentScoutState();
             List<TalentPersonInfo> pInfo = new ArrayList<TalentPersonInfo>();
-            pInfo.add(new TalentPersonInfo(info.scoutName, true, info.scoutTopId, info.scoutSubId, info.scoutUid));
-            pInfo.add(new TalentPersonInfo(info.talentName, false, info.talentTopId, info.talentSubId, info.talentUid));
+            pInfo.add(new TalentPersonInfo(info.scoutName, true, info.scoutSubId, info.scoutTopId, info.scoutUid));
+            pInfo.add(new TalentPersonInfo(info.talentName, false, info.talentSubId, info.talentTopId, info.talentUid));
             mPersonListAdapter.setData(pInfo);
             // The position already starts at 0, so this call changes nothing here; it keeps the
             // adapter's position in step with the flag above.
@@ -360,10 +360,10 @@ public class TalentScoutGiftComponent extends GiftComponent {
     int currentPos = -1;
 
     /**
-     * Calling this twice before enablePersonChoose saves 0 the second time.
+     * Calling this twice before enablePersonChoose keeps the position saved the first time.
      */
     private void disablePersonChoose() {
-        currentPos = mPersonListAdapter.getCurrentSelectPos();
+        if (currentPos == -1) currentPos = mPersonListAdapter.getCurrentSelectPos();
         mPersonListAdapter.selectPos(0);
         mTalentScoutPersonChoose.setEnabled(false);
         mTalentScoutPersonChooseLand.setEnabled(false);
@@ -438,7 +438,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
     public void onOrientationChanged(boolean isFullScreen) {
         super.onOrientationChanged(isFullScreen);
         TalentScoutCore talentScoutCore = CoreManagerBase.getCore(TalentScoutCore.class);
-        if(!talentScoutCore.isTalentScoutChannel()) return;
+        if(!talentScoutCore.isTalentScoutChannel() || mTalentScoutPersonChooseLand == null) return;
         if (isFullScreen) {
             mTalentScoutPersonChooseLand.setVisibility(View.VISIBLE);
             giftTabLayoutLand.setVisibility(View.GONE);
@@ -456,6 +456,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
      */
     @Override
     protected boolean isCanSendArGift() {
+        if(!CoreManagerBase.getCore(TalentScoutCore.class).isTalentScoutChannel()) return super.isCanSendArGift();
         toast("抱歉,星探连麦时无法赠送AR礼物～");
         return false;
     }

@@ -1286,7 +1286,7 @@ public class VulgarComponent implements EventCompat {
             }
 
             // The type 3 red dot flag is cleared on the first visit to the center.
-            if (nobleInfo.type == 3 && buttonRedDotView != null) {
+            if (nobleInfo != null && nobleInfo.type == 3 && buttonRedDotView != null) {
                 StringBuilder buttonRedDotKey = new StringBuilder();
                 buttonRedDotKey.append(LoginUtil.getUid()).append("MarquisMyNobleButtonRedDotKey");
                 boolean waitedNobleRedPoint = CommonPref.getInstance().getBoolean(buttonRedDotKey.toString(), false);

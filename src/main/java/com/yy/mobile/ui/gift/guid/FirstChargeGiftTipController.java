@@ -24,6 +24,12 @@ public class FirstChargeGiftTipController extends AbstractViewController {
     private View tipOne;
     private View tipTwo;
     private TextView tipThree;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,14 +89,10 @@ public class FirstChargeGiftTipController extends AbstractViewController {
     @Override
     public void show() {
         super.show();
-        // Each call queues its own hide after 5 * 1000 = 5000 ms. Earlier queued hides are not
-        // cancelled, so the oldest pending one ends the display.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        },5*1000);
+        // Each call queues a hide after 5 * 1000 = 5000 ms. Earlier queued hides are
+        // cancelled first, so the latest call decides when the display ends.
+        getHandler().removeCallbacks(hideRunnable);
+        getHandler().postDelayed(hideRunnable,5*1000);
     }
 
     public void showTipsOne() {

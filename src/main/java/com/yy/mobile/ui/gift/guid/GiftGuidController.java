@@ -303,7 +303,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
             long now = System.currentTimeMillis();
             // Counting rules. The first gift starts at 1. The same type within 5 s adds 1. A
             // different type within 5 s restarts at 1 for the new type. A gift after the window
-            // leaves count and id as they are and only refreshes the time, path and recipient.
+            // restarts at 1 for its own type.
             if (lastGiftRecord == null) {
                 lastGiftRecord = new GiftRecord(now, gift.type);
                 lastGiftRecord.count++;
@@ -320,6 +320,9 @@ public class GiftGuidController extends AbstractViewController implements View.O
                     lastGiftRecord.id = gift.type;
                     lastGiftRecord.count = 1;
                 }
+            } else {
+                lastGiftRecord.id = gift.type;
+                lastGiftRecord.count = 1;
             }
             lastGiftRecord.timeMillis = now;
             lastGiftRecord.path = GiftConfigParser.getInstance().getGiftIconPath(gift.type);

@@ -27,6 +27,13 @@ public class GiftGuidTipController extends AbstractViewController {
      */
     private BubbleLayout bubbleLayout;
 
+    private final Runnable mHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
+
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_gift_guid_tip, null);
@@ -45,13 +52,8 @@ public class GiftGuidTipController extends AbstractViewController {
         // no parent.
         onOrientationChanged(isLandScape());
 
-        // Hides three seconds after creation, separately from the timer that show() queues.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 3 * 1000);
+        // Hides three seconds after creation, unless a later show() restarts the timer.
+        getHandler().postDelayed(mHideRunnable, 3 * 1000);
     }
 
     @Override
@@ -96,12 +98,8 @@ public class GiftGuidTipController extends AbstractViewController {
     @Override
     public void show() {
         super.show();
-        // Every show queues another 3000 ms hide, and pending ones are never cancelled.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 3 * 1000);
+        // Every show cancels the pending hide and queues a fresh 3000 ms one.
+        getHandler().removeCallbacks(mHideRunnable);
+        getHandler().postDelayed(mHideRunnable, 3 * 1000);
     }
 }

@@ -26,6 +26,13 @@ public class SceneGiftSlideOutTipController extends AbstractViewController {
      */
     private BubbleLayout bubbleLayout;
 
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
+
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_scene_gift_exit_tip, null);
@@ -43,13 +50,8 @@ public class SceneGiftSlideOutTipController extends AbstractViewController {
         // Places the bubble on first attach. Nothing happens while the root has no parent.
         onOrientationChanged(isLandScape());
 
-        // Hides three seconds after creation, separately from the timer that show() queues.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 3 * 1000);
+        // Hides three seconds after creation, unless show() restarts the timer.
+        getHandler().postDelayed(hideRunnable, 3 * 1000);
     }
 
     @Override
@@ -95,12 +97,8 @@ public class SceneGiftSlideOutTipController extends AbstractViewController {
     @Override
     public void show() {
         super.show();
-        // Every show queues another 3000 ms hide, and pending ones are never cancelled.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 3 * 1000);
+        // Every show restarts the 3000 ms hide, cancelling any pending one.
+        getHandler().removeCallbacks(hideRunnable);
+        getHandler().postDelayed(hideRunnable, 3 * 1000);
     }
 }

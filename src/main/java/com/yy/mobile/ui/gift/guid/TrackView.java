@@ -20,7 +20,7 @@ public class TrackView extends View {
     RectF rightRect = new RectF();
     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    int mColor;
+    int mColor = 0x33FFDD00;
     int radius;
     boolean isLandscape;
 

@@ -85,6 +85,9 @@ public class HeatBallEffectController implements EventCompat {
     private int ballWidth, ballHeight;
     private boolean isLandscape;
 
+    private AnimatorSet ballAnimSet, cloudAnimSet;
+    private ObjectAnimator towerAnim;
+
     private EventBinder eventBinder;
 
     /**
@@ -151,6 +154,15 @@ public class HeatBallEffectController implements EventCompat {
         if (ballLayout == null) {
             return;
         }
+        if (ballAnimSet != null) {
+            ballAnimSet.cancel();
+        }
+        if (cloudAnimSet != null) {
+            cloudAnimSet.cancel();
+        }
+        if (towerAnim != null) {
+            towerAnim.cancel();
+        }
         // These ids are read later by the click handler when it requests the grab.
         treasureId = tId;
         giftId = gId;
@@ -166,6 +178,7 @@ public class HeatBallEffectController implements EventCompat {
         ballLayout.setAlpha(1f);
         // The noble icon is shown only when the resolver returns a positive resource id. The
         // fade-out end hides it again.
+        nobleIcon.setVisibility(View.GONE);
         if (nobleId != null && !"".equals(nobleId)) {
             if (StreamLightIconResolver.getIconResId(Integer.valueOf(nobleId)) > 0){
                 nobleIcon.setImageResource(StreamLightIconResolver.getIconResId(Integer.valueOf(nobleId)));
@@ -206,6 +219,7 @@ public class HeatBallEffectController implements EventCompat {
     private void alphaTowerIv() {
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(towerIcon, "alpha", 0f, 1f);
         alphaAnim.setDuration(4000);
+        towerAnim = alphaAnim;
         alphaAnim.start();
     }
 
@@ -226,12 +240,13 @@ public class HeatBallEffectController implements EventCompat {
         rightTransAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
         AnimatorSet animatorSet = new AnimatorSet();
+        cloudAnimSet = animatorSet;
         animatorSet.playTogether(cloudAlphaAnim, leftTransAnim, rightTransAnim);
         animatorSet.start();
     }
 
     private void animBall() {
-        AnimatorSet ballAnimSet = new AnimatorSet();
+        ballAnimSet = new AnimatorSet();
         // The evaluator is built with (187, 230) dp. Animated values run from (70, 230) dp to
         // (139, 96) dp over 2s.
         ValueAnimator valueAnimator = ValueAnimator.ofObject(
@@ -272,8 +287,18 @@ public class HeatBallEffectController implements EventCompat {
 
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(ballLayout, "alpha", 1f, 0f);
         alphaAnim.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 // The next show() restores alpha and visibility.
                 ballLayout.setVisibility(View.INVISIBLE);
                 nobleIcon.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class PackageAdapter implements View.OnClickListener {
             return;
         }
 
-        // clearAll() empties the previous list object itself and drops all views and pages, so it
+        // clearAll() drops the previous list reference and all views and pages, so it
         // must run before the new list is assigned.
         clearAll();
         this.mFreeItemList = mGiftItemList;
@@ -136,11 +136,13 @@ public class PackageAdapter implements View.OnClickListener {
         if (mFreeItemList.size() > 0) {
             // Page count is the item count divided by countPerPage, rounded up. For example, 9
             // items in portrait (8 per page) give 9 / 8 = 1, and 1 * 8 < 9 bumps it to 2 pages. An
-            // empty list leaves pageNum unchanged.
+            // empty list gives 0 pages.
             pageNum = mFreeItemList.size() / countPerPage;
             if (pageNum * countPerPage < mFreeItemList.size()) {
                 pageNum++;
             }
+        } else {
+            pageNum = 0;
         }
         // Order matters here. Pages must exist first, because both the count refresh and the
         // restore of the last selection walk mFreeItemViewList, which fillPage fills.
@@ -209,7 +211,7 @@ public class PackageAdapter implements View.OnClickListener {
     }
 
     private void clearAll() {
-        mFreeItemList.clear();
+        mFreeItemList = new ArrayList<>();
         mFreeItemViewList.clear();
         mPages.clear();
         selectedPages.clear();
@@ -583,6 +585,9 @@ public class PackageAdapter implements View.OnClickListener {
                 // passed in: the wait is over once max - status reaches countDown. Then countDown
                 // is set to 0, so while status stays at or below max, later calls also land here
                 // and keep the overlay hidden.
+                if (CoreManagerBase.getCore(GiftCore.class).getGiftContainer() == null) {
+                    return;
+                }
                 if (CoreManagerBase.getCore(GiftCore.class).getGiftContainer() != null && (CoreManagerBase.getCore(GiftCore.class).getGiftContainer().getFreeGiftMaxCountDown() -
                         status) >= freeGiftConfigItem.countDown) {
                     freeGiftConfigItem.isCountDown = true;

@@ -93,6 +93,7 @@ public class BagLayout extends ViewGroup {
 
     public void setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
+        paint.setColor(dividerColor);
         invalidate();
     }
 

@@ -27,6 +27,9 @@ public class ViewGroupGuideWidget extends BaseGuideWidget {
         if (null != anchorView && anchorView instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) anchorView;
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+            if (null != guideView) {
+                parent.removeView(guideView);
+            }
             guideView = viewFactory.createView(layoutInflater);
             if (null == guideView) {
                 MLog.error(KEY, "添加的tip为空");

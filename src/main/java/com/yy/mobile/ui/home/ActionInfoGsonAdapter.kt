@@ -14,7 +14,8 @@ import java.lang.reflect.Type
  */
 class ActionInfoGsonAdapter : JsonDeserializer<ActionInfo>, JsonSerializer<ActionInfo> {
     /**
-     * Only UriActionInfo keeps its fields. Any other subclass is written as just {"type": 0}.
+     * Only UriActionInfo keeps its fields. MenuActionInfo is written as {"type": 2}. Any other
+     * subclass is written as just {"type": 0}.
      */
     override fun serialize(src: ActionInfo?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
         when (src) {
@@ -22,6 +23,9 @@ class ActionInfoGsonAdapter : JsonDeserializer<ActionInfo>, JsonSerializer<Actio
             is UriActionInfo -> return JsonObject().apply {
                 addProperty("type", ActionInfo.TYPE_URI)
                 addProperty("uri", src.uri)
+            }
+            is MenuActionInfo -> return JsonObject().apply {
+                addProperty("type", 2)
             }
             else -> return JsonObject().apply {
                 addProperty("type", ActionInfo.TYPE_NONE)

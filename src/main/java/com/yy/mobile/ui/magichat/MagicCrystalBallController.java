@@ -317,7 +317,8 @@ public class MagicCrystalBallController extends RxViewController implements Even
             QueueManagerRegistry.createQueueManager("ballon_biggift").add(message);
         } else {
             QueueMessage message = new QueueMessage();
-            MagicCrystalBallEntity modelEntity = new MagicCrystalBallEntity(comboLevel,notice.type.intValue(),"" + notice.comboNum.intValue(), notice.num.intValue()+"",MedalCenter.getInstance().getComboNobleLv() + "",notice.fromNick);
+            Object nobleLv = MedalCenter.getInstance().getComboNobleLv().get(notice.fromId);
+            MagicCrystalBallEntity modelEntity = new MagicCrystalBallEntity(comboLevel,notice.type.intValue(),"" + notice.comboNum.intValue(), notice.num.intValue()+"",nobleLv != null ? String.valueOf(nobleLv) : "",notice.fromNick);
             message.delay = 5 * 1000;
             message.object = modelEntity;
             QueueManagerRegistry.createQueueManager("hot_ball_tag").add(message);
@@ -331,6 +332,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         }
         mRootView.setClickable(isSelf);
         show();
+        nobleIconView.setVisibility(View.GONE);
         if(nobleLevel != null && !"".equals(nobleLevel)) {
             int noble = StringUtils.safeParseInt(nobleLevel);
             // The noble icon is set only when the resolver returns a positive resource id.

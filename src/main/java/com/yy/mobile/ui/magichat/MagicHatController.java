@@ -202,7 +202,7 @@ public class MagicHatController implements EventCompat {
         numPerCombo = info.numPerCombo;
         nobleLevel = info.noble;
         contentView.setVisibility(View.VISIBLE);
-        contentView.setClickable(false);
+        contentView.setClickable(true);
         contentView.setAlpha(1);
         // The noble icon appears only for a non-empty level that resolves to a positive resource
         // id. The level must parse as an integer. The fade-out hides the icon again, so a later

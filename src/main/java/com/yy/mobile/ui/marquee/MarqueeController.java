@@ -326,9 +326,9 @@ public class MarqueeController implements EventCompat {
         VideoViewSite viewSite = null;
         if (CoreManagerBase.getCore(MediaVideoViewHost.class) != null) {
             viewSite = CoreManagerBase.getCore(MediaVideoViewHost.class).getFirstVideoViewFrame();
-            MLog.debug(TAG, "got viewSite :" + viewSite.toString());
+            MLog.debug(TAG, "got viewSite :" + viewSite);
             // style 1: half screen video
-            if (viewSite.getStyle() == 1) {
+            if (viewSite != null && viewSite.getStyle() == 1) {
                 int videoViewY = viewSite.getViewY();
                 int videoHeight = viewSite.getVideoHeight();
                 // A zero video height keeps the default instead of placing the marquee at the
@@ -516,7 +516,7 @@ public class MarqueeController implements EventCompat {
     public void setEnterLayoutOffsetPt(Point offsetPt, boolean update) {
         this.enterLayoutOffset = offsetPt;
         if (update) {
-            onOrientationChanges(isLandscape);
+            onOrientationChanges(isLandScape());
         }
     }
 

@@ -129,7 +129,7 @@ public class SongChooseSeatMarqueeLayout extends FrameLayout {
                 mDuration = (long) (mSpeed * Math.abs(mScrollWidth));
                 if (mDuration > mMaxDuration)
                     mDuration = mMaxDuration;
-                objectAnimator.setDuration(3000);
+                objectAnimator.setDuration(mDuration);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 animatorSet.play(objectAnimator);
                 animatorSet.start();

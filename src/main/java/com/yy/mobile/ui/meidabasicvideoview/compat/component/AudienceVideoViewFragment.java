@@ -77,7 +77,9 @@ public class AudienceVideoViewFragment extends Component {
         super.onConfigurationChanged(newConfig);
         mVideoViewController.switchOrientation(newConfig.orientation);
         // Any orientation other than portrait, including undefined, is passed as false.
-        mMicCardController.onOrientationChange(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+        if (mMicCardController != null) {
+            mMicCardController.onOrientationChange(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+        }
     }
 
     @Override
@@ -246,7 +248,9 @@ public class AudienceVideoViewFragment extends Component {
         mLoadingController = null;
         mSecondVideoUserInfoController.release();
         mSecondVideoUserInfoController = null;
-        mMicCardController.release();
+        if (mMicCardController != null) {
+            mMicCardController.release();
+        }
         mMicCardController = null;
         // The binder is only unbound, not cleared, so onViewCreated reuses the same instance.
         if (mAudienceVideoViewFragmentSniperEventBinder != null) {

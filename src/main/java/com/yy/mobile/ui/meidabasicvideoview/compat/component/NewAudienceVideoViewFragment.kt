@@ -105,13 +105,13 @@ class NewAudienceVideoViewFragment : FrameLayout {
 
     /**
      * -1 is MATCH_PARENT for both sides, and index 1 places this view above the container's first
-     * child. init has already run from the constructor, so the new schema only affects a later
-     * initSecondVideoController call.
+     * child. The second video controller is built here, once the schema is set.
      */
     fun initVideoFragment(frameLayout: FrameLayout) {
         layoutParams = LayoutParams(-1, -1)
         frameLayout.addView(this, 1)
         secondVideoControllerSchema = "/MeipaiSecondVideo/UserInfo/Meipai"
+        initSecondVideoController()
     }
 
     /**
@@ -139,7 +139,6 @@ class NewAudienceVideoViewFragment : FrameLayout {
                 mLoadingController = componentController.getVideoLoadingController(this, loadingSnapshot)
                 mMicCardController = componentController.getMicCardController(this)
             }
-            initSecondVideoController()
             checkAudioMode()
         }
     }
@@ -164,8 +163,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
 
     private fun initSecondVideoController() {
         val activity = GlobalActivityManager.getCurrentActivity()
-        // Outside a LiveTemplateActivity the second video controller stays null, yet onDestroy
-        // asserts it is non-null.
+        // Outside a LiveTemplateActivity the second video controller stays null.
         if (activity != null && activity is LiveTemplateActivity) {
             val provider = ARouter.getInstance().build(secondVideoControllerSchema).navigation()
             // Any other result, including null from navigation, falls back to the default
@@ -290,7 +288,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
         mVideoViewController = null
         mLoadingController!!.release()
         mLoadingController = null
-        mSecondVideoUserInfoController!!.release()
+        mSecondVideoUserInfoController?.release()
         mSecondVideoUserInfoController = null
         mMicCardController!!.release();
         mMicCardController = null;

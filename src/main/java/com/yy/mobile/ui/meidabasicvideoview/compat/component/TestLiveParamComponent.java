@@ -144,6 +144,7 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 
 	private void unInit() {
 		removeObserver();
+		disposables.clear();
 	}
 
 	/**
@@ -311,15 +312,18 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 	}
 
 	/**
-	 * When getSuperAddition is true, the new info is appended to the row's current text. That text
-	 * already holds the prefix, so the prefix repeats. For example, "anchorInfoExt:A" becomes
-	 * "anchorInfoExt:anchorInfoExt:AB".
+	 * When getSuperAddition is true, the new info is appended to the row's visible text after its
+	 * prefix. For example, "anchorInfoExt:A" becomes "anchorInfoExt:AB".
 	 */
 	@BusEvent(sync = true)
 	public void addChannelMediaAnchorInfoExt(SuperAdditionInfoEvent event) {
 		String auchorInfoStr = event.getInfo();
 		if (event.getSuperAddition()) {
-			setTextViewString(anchorInfoExt, "anchorInfoExt:" + (anchorInfoExt.getText() == null ? "" : anchorInfoExt.getText()) + auchorInfoStr);
+			String prev = anchorInfoExt.getVisibility() == View.VISIBLE && anchorInfoExt.getText() != null ? anchorInfoExt.getText().toString() : "";
+			if (prev.startsWith("anchorInfoExt:")) {
+				prev = prev.substring("anchorInfoExt:".length());
+			}
+			setTextViewString(anchorInfoExt, "anchorInfoExt:" + prev + auchorInfoStr);
 		} else {
 			setTextViewString(anchorInfoExt, "anchorInfoExt:" + auchorInfoStr);
 		}

@@ -61,6 +61,11 @@ public class TestLiveParamSwitchComponent extends Component {
 
 	private void addParamComponent() {
 		MLog.info(TAG, "addParamComponent: ");
+		if (getChildFragmentManager().findFragmentById(R.id.fl_param_container) instanceof TestLiveParamComponent) {
+			mParamComponent = (TestLiveParamComponent) getChildFragmentManager().findFragmentById(R.id.fl_param_container);
+			mShowing = !mParamComponent.isHidden();
+			return;
+		}
 		mParamComponent = new TestLiveParamComponent();
 		// commitAllowingStateLoss avoids an exception if state was already saved, but the
 		// transaction may then be lost on restore. The panel starts visible.

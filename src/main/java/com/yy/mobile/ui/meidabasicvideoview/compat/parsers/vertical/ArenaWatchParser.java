@@ -99,7 +99,7 @@ public class ArenaWatchParser extends VideoViewParser {
 
             // Portrait sites split the parent width by videoCount and share the height parentWidth
             // * 0.75.
-            VideoViewSite videoViewSiteLeft = createSite(0, 0, videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+            VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
             result.add(videoViewSiteLeft);
 
             if (videoSizeInfo.videoCount > 1) {

@@ -80,7 +80,7 @@ public class ArenaWatchParser extends SiteParser {
         } else {
             // The site height comes from the full parent width, not the site width. For example, a
             // parent of 1080 gives 810 for each site.
-            sites.add(createSite(0, 0, videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
+            sites.add(createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
             if (videoSizeInfo.videoCount > 1) {
                 int left = videoSizeInfo.parentWidth / 2;
                 int top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);

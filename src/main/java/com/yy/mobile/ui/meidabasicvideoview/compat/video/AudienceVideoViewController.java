@@ -70,13 +70,17 @@ public class AudienceVideoViewController implements VideoViewController, Lifecyc
 
     @Override
     public void onStop() {
-        videoView.setVideoEnable(false);
+        if (null != videoView) {
+            videoView.setVideoEnable(false);
+        }
     }
 
     @Override
     public void onResume() {
         if (VideoEnableManager.getInstance().isVideoEnable()) {
-            videoView.setVideoEnable(true);
+            if (null != videoView) {
+                videoView.setVideoEnable(true);
+            }
         } else {
             MLog.info(TAG, "onResume, current is not video mode, do not enable video");
         }

@@ -1161,7 +1161,7 @@ public abstract class AbstractMicOrderComponent extends BasePopupComponent imple
         MLog.info(TAG, " onChannelRolesChange "
                 + " uid = " + uid
                 + " isUp = " + isUp
-                + " role = " + adminInfo.toString());
+                + " role = " + adminInfo);
         if (!LoginUtil.isLogined()) {
             return;
         }

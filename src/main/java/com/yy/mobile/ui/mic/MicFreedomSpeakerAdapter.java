@@ -168,6 +168,8 @@ public class MicFreedomSpeakerAdapter extends BaseAdapter implements EventCompat
 			if (!TextUtils.isEmpty(micSpeaker.nickname())) {
 				viewHolder.nameText.setText(micSpeaker.nickname());
 				viewHolder.nameText.setTextColor(Color.WHITE);
+			} else {
+				viewHolder.nameText.setText("");
 			}
 			// The speaking indicator is shown only while the speaker is talking.
 			if (micSpeaker.isSpeaking()) {

@@ -391,6 +391,8 @@ public class MicOrderAdapter extends ViewHolderAdapter implements EventCompat {
                     } else {//正常等级
                         normalItemViewHolder.nobleIcon.setImageResource(StreamLightIconResolver.getIconResId(onMicAudienceInfo.nobleLevel));
                     }
+                } else {
+                    normalItemViewHolder.nobleIcon.setVisibility(View.GONE);
                 }
                 // Portrait source priority: the user info's 100x100 url, then its iconUrl or an
                 // iconIndex above 0, then the userIcon carried on the mic entry.

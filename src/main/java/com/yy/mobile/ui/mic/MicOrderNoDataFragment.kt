@@ -92,6 +92,10 @@ class MicOrderNoDataFragment : NoDataFragment() {
                 removeGlobalOnLayoutListener(listener)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         listener = null
     }
 

@@ -122,6 +122,7 @@ public class AnchorReplayAdapter extends BaseAdapter {
     }
 
     public void clearData() {
+        mLiveList.clear();
         mData.clear();
         parseDoubleItemData();
         notifyDataSetChanged();

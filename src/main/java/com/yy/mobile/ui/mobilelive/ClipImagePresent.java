@@ -404,7 +404,7 @@ public class ClipImagePresent implements View.OnLayoutChangeListener, ClipImageC
          */
         public static ClipParaBuilder createFromParaInfo(ClipImageParams info) {
             ClipParaBuilder builder = new ClipParaBuilder().aspectX(info.aspectX)
-                    .aspectY(info.aspectX)
+                    .aspectY(info.aspectY)
                     .maxWidth(info.maxWidth)
                     .tip(info.tip)
                     .inputPath(info.inputPath);

@@ -68,7 +68,7 @@ public class LeaveBundleInfo {
 
     public LeaveBundleInfo setText(String title, String mobileLiveTitle) {
         this.title = title;
-        this.errorMsg = mobileLiveTitle;
+        this.mobileLiveTitle = mobileLiveTitle;
         return this;
     }
 

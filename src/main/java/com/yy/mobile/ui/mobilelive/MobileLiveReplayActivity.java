@@ -270,7 +270,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
     private int getScreenWidth() {
         if (!checkActivityValid())
             return 0;
-        return DisplayUtils2.getScreenHeight(this);
+        return DisplayUtils2.getScreenWidth(this);
     }
 
     public void configSwipeDetectorView() {
@@ -611,7 +611,9 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
     @Override
     protected void onStop() {
         // The loading layout is made visible again with a new gradient before the activity stops.
-        setupGradientBackground();
+        if (mRlLoadLiveStreamLayout != null) {
+            setupGradientBackground();
+        }
         super.onStop();
     }
 
@@ -623,6 +625,9 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
             CoreManagerBase.getCore(ClearScreenService.class).setClearScreenSate(false);
         }
         clearCurrentTemplate();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // The report needs a start time from onCreate and a clock that has not gone back. Times
         // are sent in whole seconds since the epoch, and key4 only when the intent carries the
         // path extra.

@@ -58,7 +58,8 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
 
     /**
      * Runs synchronously on the posting thread. A non-blank image URL is always kept. When result
-     * is 0, both URLs are copied from the event exactly as given, even if blank.
+     * is 0, the play URL is copied from the event exactly as given, even if blank; a blank image
+     * URL never replaces the stored one.
      */
     @BusEvent(sync = true)
     public void onGetReplayInfos(PlayInfoBasic getRepalyResultInfo) {
@@ -71,7 +72,6 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
         }
         if (result == 0) {
             mReplayLeaveInfo.mPlayUrl = playUrl;
-            mReplayLeaveInfo.mBgImgUrl = imgUrl;
         }
     }
 

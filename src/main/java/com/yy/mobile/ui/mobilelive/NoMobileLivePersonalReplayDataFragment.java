@@ -68,8 +68,12 @@ public class NoMobileLivePersonalReplayDataFragment extends AbsStatusFragment {
             noReplayBtn.setVisibility(View.GONE);
         }
 
-        noReplayTv.setText("TA还没有直播回放哦");
-        noReplayTv.setText("直播时分享即可保存回放");
+        if (!isUserself) {
+            noReplayTv.setText("TA还没有直播回放哦");
+        }
+        if (isShowNoRecordTips) {
+            noReplayTv.setText("直播时分享即可保存回放");
+        }
         noReplayTv.setGravity(Gravity.CENTER);
 
         // Sends both statistic events before opening the camera preview.

@@ -184,7 +184,9 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
         if (getActivity().getIntent().hasExtra("data_replay_id")) {
             mProgamId = getActivity().getIntent().getStringExtra("data_replay_id");
             MLog.info(TAG, "mProgamId= " + mProgamId);
-            mReplayProgramInfoPresenter.setPid(mProgamId);
+            if (mReplayProgramInfoPresenter != null) {
+                mReplayProgramInfoPresenter.setPid(mProgamId);
+            }
         }
         mRestTime = (TextView) mRootView.findViewById(R.id.rest_time);
         mPlayTime = (TextView) mRootView.findViewById(R.id.play_time);
@@ -333,6 +335,10 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
             mReportModel.destroy();
             mReportModel = null;
         }
+        if (shootMP != null) {
+            shootMP.release();
+            shootMP = null;
+        }
     }
 
     public void shootSound() {
@@ -459,7 +465,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     private void loadProgramInfoFragment() {
         // Adopts the anchor uid from the replay info when it is positive and differs. mUid then
         // drives later profile requests even if the program info fragment was already created.
-        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo().trueUid > 0 && mUid != mReplayVideoComponentProxy.getReplayUrlInfo().trueUid &&
+        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo() != null && mReplayVideoComponentProxy.getReplayUrlInfo().trueUid > 0 && mUid != mReplayVideoComponentProxy.getReplayUrlInfo().trueUid &&
                 mReplayVideoComponentProxy.getReplayUrlInfo().trueUid > 0) {//同时设置UID
             mUid = mReplayVideoComponentProxy.getReplayUrlInfo().trueUid;
             updateProgramInfo(mUid);

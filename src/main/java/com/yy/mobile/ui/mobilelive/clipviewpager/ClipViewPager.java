@@ -51,18 +51,20 @@ public class ClipViewPager extends ViewPager {
     private View viewOfClickOnScreen(MotionEvent ev) {
         int childCount = getChildCount();
         int[] location = new int[2];
+        int[] pagerLocation = new int[2];
+        getLocationOnScreen(pagerLocation);
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             child.getLocationOnScreen(location);
 
             int left = location[0];
-            int top = getTop();
+            int top = pagerLocation[1];
             int right = location[0] + child.getWidth();
-            int bottom = getBottom();
+            int bottom = pagerLocation[1] + getHeight();
 
-            float rawX = ev.getX();
-            float rawY = ev.getY();
+            float rawX = ev.getRawX();
+            float rawY = ev.getRawY();
             if (rawX > left && rawX < right && rawY > top && rawY < bottom)
                 return child;
         }

@@ -154,9 +154,12 @@ public class ReplayUtil {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Any exception while writing is logged and the method returns false.
                 FileOutputStream fos = new FileOutputStream(bitmapFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 result = true;
             } else {
                 MLog.error(TAG, "[saveBitmapToSdCard] can not find sdcard!");

@@ -214,6 +214,7 @@ open class SmallVideoPresenter(
         if (expectPlaying) {
             MLog.info(TAG, "invisible direction = $direction, stopPlay.")
             ui.videoPlayer.stopPlayer()
+            pendingDisposable?.dispose()
             expectPlaying = false
         }
     }

@@ -70,7 +70,9 @@ class DefaultQueueRepoFactory: QueueProvider {
             val list = videoInfoList.toMutableList()
             // If videoInfo is missing from the list, it is put at the front and becomes index 0.
             val idx = list.indexOf(videoInfo).takeIf { it != -1 } ?: 0.also { list.add(0, videoInfo) }
-            videoWindow = CircularPlaylist(idx, cutList(list, idx, MAX_SIZE))
+            videoWindow = CircularPlaylist(
+                if (list.size < MAX_SIZE || idx < MAX_SIZE / 2) idx else MAX_SIZE / 2,
+                cutList(list, idx, MAX_SIZE))
             if (videoWindow.size < MAX_SIZE) {
                 // The fetch runs only while the window is short. doOnEvent fires on success and on
                 // error, so a failed request still ends Loading.

@@ -46,7 +46,7 @@ class DefaultRepoFactory : RepoFactory {
                 list.add(currentIndex, videoInfo)
             }
             val cutList = cutWindow(list, currentIndex, 50)
-            videoQueue = ListCursor(currentIndex, cutList)
+            videoQueue = ListCursor(if (list.size >= 50 && currentIndex >= 50 / 2) 50 / 2 else currentIndex, cutList)
 
             // Only a queue shorter than 50 fetches more. Otherwise it counts as fully loaded at
             // once.

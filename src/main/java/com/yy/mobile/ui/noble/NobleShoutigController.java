@@ -126,8 +126,8 @@ public class NobleShoutigController implements EventCompat {
 
         mIsLandscape = isLandscape();
         mediaVideoViewSite = CoreManagerBase.getCore(MediaVideoViewHost.class).getFirstVideoViewFrame();
-        screenHeight = DisplayUtils2.getScreenHeight(mContext);
-        screenWidth = DisplayUtils2.getScreenWidth(mContext);
+        screenHeight = Math.max(DisplayUtils2.getScreenHeight(mContext), DisplayUtils2.getScreenWidth(mContext));
+        screenWidth = Math.min(DisplayUtils2.getScreenHeight(mContext), DisplayUtils2.getScreenWidth(mContext));
         // This registration is balanced by removeClient in onDestroy.
         CoreManagerBase.addClient(this);
 

@@ -142,6 +142,9 @@ public class NobleShoutingView {
     }
 
     public void setCustomView(View view, ViewGroup.LayoutParams params){
+        if (mCustomView != null && mCustomView != view && rootView != null) {
+            rootView.removeView(mCustomView);
+        }
         mCustomView = view;
         customViewParams = params;
     }
@@ -149,7 +152,9 @@ public class NobleShoutingView {
     private void initViewParams(){
         if (mCustomView != null) {
             fixedArea.setVisibility(View.GONE);
-            rootView.addView(mCustomView);
+            if (mCustomView.getParent() != rootView) {
+                rootView.addView(mCustomView);
+            }
         } else {
             fixedArea.setVisibility(View.VISIBLE);
         }

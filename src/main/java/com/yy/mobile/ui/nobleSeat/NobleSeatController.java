@@ -908,6 +908,9 @@ public class NobleSeatController implements EventCompat {
 
     private void addContributionList(List<ContributionBean> userList) {
         contributionList.clear();
+        if (userList == null) {
+            return;
+        }
         List<ContributionBean> list = new ArrayList<>();
         // At most 20 contributors are kept; the value is stored under both CONTRIBUTION_VALUE_KEY
         // and "ctbValue".

@@ -114,7 +114,7 @@ public class NobleSeatProtocols{
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return uid == null ? 0 : uid.hashCode();
         }
 
         @Override
@@ -156,10 +156,10 @@ public class NobleSeatProtocols{
         }
     }
 
-    class MedalInfo implements Marshallable {
+    static class MedalInfo implements Marshallable {
         Uint32 medalId;
-        ValidTime validTime;
-        Map<String,String> extend;
+        ValidTime validTime=new ValidTime();
+        Map<String,String> extend=new HashMap<>();
 
         @Override
         public void marshall(PacketWriter out) {
@@ -186,7 +186,7 @@ public class NobleSeatProtocols{
         }
     }
 
-    class ValidTime implements Marshallable {
+    static class ValidTime implements Marshallable {
         Uint32 toValidTime;
         Uint32 toUnValidTime;
 

@@ -35,6 +35,13 @@ public class AnchorFirstSendTipsController extends AbstractViewController implem
      */
     private boolean firstSendSent;
 
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
+
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params from the layout's root are not applied.
@@ -65,13 +72,10 @@ public class AnchorFirstSendTipsController extends AbstractViewController implem
     @Override
     public void show() {
         super.show();
-        // Auto-hides 5000 ms after showing, through the controller's handler.
-        getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hide();
-            }
-        }, 5000);
+        // Auto-hides 5000 ms after showing, through the controller's handler. A hide queued by an
+        // earlier show is removed first.
+        getHandler().removeCallbacks(hideRunnable);
+        getHandler().postDelayed(hideRunnable, 5000);
     }
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)

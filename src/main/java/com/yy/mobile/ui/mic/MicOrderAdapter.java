@@ -761,7 +761,7 @@ public class MicOrderAdapter extends ViewHolderAdapter implements EventCompat {
     public void onChannelRolesChange(AdminRoleChangeEvent adminRoleChangeEvent) {
         long uid = adminRoleChangeEvent.getUid();
         AdminInfo adminInfo = adminRoleChangeEvent.getRole();
-        MLog.info(TAG, " onChannelRolesChange  uid = " + uid + " isUp = " + adminRoleChangeEvent.getIsUp() + " role = " + adminInfo.toString());
+        MLog.info(TAG, " onChannelRolesChange  uid = " + uid + " isUp = " + adminRoleChangeEvent.getIsUp() + " role = " + adminInfo);
         // Only a positive role change for the logged-in user recomputes manager status, and then
         // only from the VP check.
         if (LoginUtil.isLogined() && uid > 0 && uid == LoginUtil.getUid() && adminInfo != null && adminInfo.role > 0) {

@@ -73,4 +73,13 @@ public class ClipImagePresentTest {
         assertEquals(200, clipped.getWidth());
         assertEquals(200, clipped.getHeight());
     }
+
+    @Test
+    public void builderFromParamsKeepsTheVerticalAspect() {
+        ClipImageParams params = new ClipImageParams();
+        params.aspectX = 16;
+        params.aspectY = 9;
+
+        assertEquals(9, ClipImagePresent.ClipParaBuilder.createFromParaInfo(params).getAspectY());
+    }
 }

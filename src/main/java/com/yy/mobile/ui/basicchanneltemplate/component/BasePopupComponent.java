@@ -182,7 +182,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = contentView.findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "janedoe, had not set layout id ");
             return;
         }
@@ -237,7 +237,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = contentView.findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "janedoe, had not set layout id ");
             return;
         }
@@ -258,7 +258,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = contentView.findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "janedoe, had not set layout id ");
             return;
         }
@@ -282,7 +282,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = getView().findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "had not set layout id ");
             return;
         }
@@ -305,7 +305,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = getView().findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "janedoe, had not set layout id ");
             return;
         }
@@ -341,7 +341,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
         }
 
         View parent = getView().findViewById(R.id.status_layout);
-        if (parent.getId() <= 0) {
+        if (parent == null || parent.getId() <= 0) {
             MLog.error(TAG, "janedoe, had not set layout id ");
             return;
         }

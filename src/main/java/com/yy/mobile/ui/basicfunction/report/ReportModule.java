@@ -107,7 +107,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
     public void showReport() {
         if (!checkActivityValid()) {
             MLog.info(TAG, "Activity = " + getActivity());
-            Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, 0).show();
             return;
         }
 

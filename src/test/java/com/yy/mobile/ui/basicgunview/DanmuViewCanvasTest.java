@@ -62,4 +62,25 @@ public class DanmuViewCanvasTest {
         assertEquals("hello", clicked.get(0));
         view.onDestory();
     }
+
+    @Test
+    public void aSecondDanmuIsNotShownOnATrackWhoseDanmuIsStillEntering() {
+        Context context = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(context);
+        DanmuViewCanvas view = new DanmuViewCanvas(context);
+        view.setLines(2);
+        view.setSpeed(100);
+        view.setOpenView();
+        view.layout(0, 0, 300, 200);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        for (String text : new String[]{"first", "second"}) {
+            BaseGunView gun = new BaseGunView(1L, text, 2L);
+            gun.bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+            view.sendGunPower(gun, 0);
+            view.draw(canvas);
+        }
+
+        assertEquals(1, view.getCurrentVisibleDanmakus().size());
+        view.onDestory();
+    }
 }

@@ -244,12 +244,18 @@ public class LiveInfoUtils {
         long uid = 0;
         boolean matched = false;
         for (LiveInfo liveInfo : liveInfos) {
+            if (matched) {
+                break;
+            }
             if (!liveInfo.hasVideo()) {
                 continue;
             }
 
             if (liveInfo.isMix) {
                 for (StreamInfo streamInfo : liveInfo.streamInfoList) {
+                    if (matched) {
+                        break;
+                    }
                     if (streamInfo.video == null
                             || streamInfo.video.mixLayout == null
                             || streamInfo.video.mixLayout.params == null) {
@@ -269,7 +275,6 @@ public class LiveInfoUtils {
                 if (liveInfo.micNo == micNo) {
                     uid = liveInfo.uid;
                     matched = true;
-                    // This only stops the scan for a non-mixed match.
                     break;
                 }
             }

@@ -47,7 +47,8 @@ public class YVideoViewLayoutWrapper extends YVideoViewLayout implements VideoVi
 
     @Override
     public ConstantsWrapper.ViewTypeWrapper getViewTypeWrapper() {
-        return ConstantsWrapper.convertViewTypeWrapper(getExistingView().getViewType());
+        YSpVideoView yVideoView = getExistingView();
+        return yVideoView != null ? ConstantsWrapper.convertViewTypeWrapper(yVideoView.getViewType()) : null;
     }
 
     @Override

@@ -75,20 +75,20 @@ public class VideoStreamInfo {
      */
     private void parseMetaData(Map<Byte, Integer> metaDatas) {
         if (metaDatas != null && metaDatas.size() > 0) {
-            if (metaDatas.containsKey((short) MediaEvents.MetaDataKey.MIC_POS)) {
-                micPos = metaDatas.get((short) MediaEvents.MetaDataKey.MIC_POS);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.MIC_POS)) {
+                micPos = metaDatas.get((byte) MediaEvents.MetaDataKey.MIC_POS);
             }
 
-            if (metaDatas.containsKey((short) MediaEvents.MetaDataKey.STREAM_FLAG)) {
-                streamFlag = metaDatas.get((short) MediaEvents.MetaDataKey.STREAM_FLAG);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.STREAM_FLAG)) {
+                streamFlag = metaDatas.get((byte) MediaEvents.MetaDataKey.STREAM_FLAG);
             }
 
-            if (metaDatas.containsKey((short) MediaEvents.MetaDataKey.PUBLISHER_CLIENT_TYPE)) {
-                publisherClientType = metaDatas.get((short) MediaEvents.MetaDataKey.PUBLISHER_CLIENT_TYPE);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.PUBLISHER_CLIENT_TYPE)) {
+                publisherClientType = metaDatas.get((byte) MediaEvents.MetaDataKey.PUBLISHER_CLIENT_TYPE);
             }
 
-            if (metaDatas.containsKey((short) MediaEvents.MetaDataKey.RESOLUTION)) {
-                int dim = metaDatas.get((short) MediaEvents.MetaDataKey.RESOLUTION);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.RESOLUTION)) {
+                int dim = metaDatas.get((byte) MediaEvents.MetaDataKey.RESOLUTION);
                 // Width is the high 16 bits and height the low 16. For example, 0x050002D0 gives
                 // 1280 by 720.
                 width = dim >>> 16;
@@ -109,37 +109,37 @@ public class VideoStreamInfo {
             }
             // liveLevel and the three screen fields below are Integer and take the result of get
             // directly, so a missing entry sets them to null on every parse.
-            liveLevel = metaDatas.get((short) 0x50);
+            liveLevel = metaDatas.get((byte) 0x50);
 
-            originalScreen = metaDatas.get((short) 0x66);
-            verticalStyle = metaDatas.get((short) 0x67);
-            horizontalStyle = metaDatas.get((short) 0x68);
+            originalScreen = metaDatas.get((byte) 0x66);
+            verticalStyle = metaDatas.get((byte) 0x67);
+            horizontalStyle = metaDatas.get((byte) 0x68);
 
-            if (metaDatas.containsKey((short) 0x52)) {
-                isConneectorLive = metaDatas.get((short) 0x52);
+            if (metaDatas.containsKey((byte) 0x52)) {
+                isConneectorLive = metaDatas.get((byte) 0x52);
             }
 
             // Unlike the int fields above, this field, isDualCamera and multipleStreamFlag are
             // reset to 0 when their key is absent.
-            if (metaDatas.containsKey((short) 0x53)) {
-                isTransChannelLianMai = metaDatas.get((short) 0x53);
+            if (metaDatas.containsKey((byte) 0x53)) {
+                isTransChannelLianMai = metaDatas.get((byte) 0x53);
             } else {
                 isTransChannelLianMai = 0;
             }
 
-            if (metaDatas.containsKey((short) MediaEvents.MetaDataKey.VR_STREAM)) {
-                isVrStream = metaDatas.get((short) MediaEvents.MetaDataKey.VR_STREAM);
+            if (metaDatas.containsKey((byte) MediaEvents.MetaDataKey.VR_STREAM)) {
+                isVrStream = metaDatas.get((byte) MediaEvents.MetaDataKey.VR_STREAM);
             }
 
-            if (metaDatas.containsKey((short) 0x5c)) {
-                isDualCamera = metaDatas.get((short) 0x5c);
+            if (metaDatas.containsKey((byte) 0x5c)) {
+                isDualCamera = metaDatas.get((byte) 0x5c);
             } else {
                 isDualCamera = 0;
             }
 
             // 优先取0x59的值，为0时再取0x5b的值
-            if (metaDatas.containsKey((short)0x59)) {
-                multipleStreamFlag = metaDatas.get((short)0x59);
+            if (metaDatas.containsKey((byte)0x59)) {
+                multipleStreamFlag = metaDatas.get((byte)0x59);
             } else {
                 // Reset before the fallback so a value left over from an earlier parse does not
                 // block the 0x5b lookup.
@@ -147,8 +147,8 @@ public class VideoStreamInfo {
             }
 
             if (multipleStreamFlag == 0) {
-                if (metaDatas.containsKey((short)0x5b)) {
-                    multipleStreamFlag = metaDatas.get((short)0x5b);
+                if (metaDatas.containsKey((byte)0x5b)) {
+                    multipleStreamFlag = metaDatas.get((byte)0x5b);
                 }
             }
         }

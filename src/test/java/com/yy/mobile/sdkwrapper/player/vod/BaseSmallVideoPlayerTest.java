@@ -62,4 +62,19 @@ public class BaseSmallVideoPlayerTest {
         assertEquals("onVideoPlayStart", calls.get(0));
         assertEquals("onPlayEnd", calls.get(calls.size() - 1));
     }
+
+    @Test
+    public void aStreamPlayingAgainAfterTheEndGetsANewVideoView() {
+        Context context = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(context);
+        BaseSmallVideoPlayer player = new BaseSmallVideoPlayer(context);
+        VideoSdkInfos.VodStateChangeInfo playing = new VideoSdkInfos.VodStateChangeInfo();
+        playing.state = 2;
+        VideoSdkInfos.VodStateChangeInfo end = new VideoSdkInfos.VodStateChangeInfo();
+        end.state = 3;
+        player.mYYHandler.handleMessage(Message.obtain(null, 1000, playing));
+        player.mYYHandler.handleMessage(Message.obtain(null, 1000, end));
+        player.mYYHandler.handleMessage(Message.obtain(null, 1000, playing));
+        assertNotNull(player.mPlayer.getExistingView());
+    }
 }

@@ -591,7 +591,7 @@ public class DiamondBroadcastViewController implements EventCompat {
                 level = 2;
             }
             String countInfo = num + "x" + comboNum + "组";
-            boolean containsKey = extendInfo.containsKey("GIFT_PICURL");
+            boolean containsKey = extendInfo != null && extendInfo.containsKey("GIFT_PICURL");
             // An icon URL in GIFT_PICURL wins over the gift config lookup by type.
             String giftIconUrl = containsKey ? extendInfo.get("GIFT_PICURL")
                     : GiftConfigParser.getInstance().getGiftIconPath(type);
@@ -630,8 +630,7 @@ public class DiamondBroadcastViewController implements EventCompat {
 
     /**
      * Central dispatch by bcType. Only case 3 leaves showRoot true and uses the inflated root
-     * layout; every other type draws in an overlay view. extendInfo is read before any null check,
-     * so it must be non-null.
+     * layout; every other type draws in an overlay view. A null extendInfo leaves no sub channel.
      */
     protected void showBroadcast(long topAsid, String fromNick, int type, int num, int comboNum, int level,
                                  long channelSid, int bcType, String toNick, String desc,
@@ -640,7 +639,7 @@ public class DiamondBroadcastViewController implements EventCompat {
         isShowing = true;
         this.channelSid = channelSid;
         subChannelId = 0;
-        String subch = extendInfo.get(EXTEND_INFO_SUBCH);
+        String subch = extendInfo != null ? extendInfo.get(EXTEND_INFO_SUBCH) : null;
         // isDigitsOnly rejects signs and separators, so only a plain non-negative number string
         // reaches parseLong.
         if (!TextUtils.isEmpty(subch) && TextUtils.isDigitsOnly(subch)) {
@@ -1776,7 +1775,7 @@ public class DiamondBroadcastViewController implements EventCompat {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("dev002", "[onWeekStarBrocastNotify],cid::" + cid + ",anchordNick::" + anchordNick);
         }
-        String nickName = anchordNick;
+        String nickName = anchordNick != null ? anchordNick : "";
         if (!TextUtils.isEmpty(nickName) && nickName.length() > 7) {
             nickName = nickName.substring(0, 7) + "...";
         }
@@ -1802,7 +1801,7 @@ public class DiamondBroadcastViewController implements EventCompat {
         final String cidPatternStr = "#cid#";
         String cidTemplate = template.replaceAll(cidPatternStr, "" + cid);
         final String nickNamePatternStr = "#nick_name#";
-        final String content = cidTemplate.replaceAll(nickNamePatternStr, nickName);
+        final String content = cidTemplate.replace(nickNamePatternStr, nickName);
         final SpannableString sb = new SpannableString(content);
         final String icUrlPatternStr = "#icon_url#";
         int color1 = context.getResources().getColor(R.color.font_color_10);

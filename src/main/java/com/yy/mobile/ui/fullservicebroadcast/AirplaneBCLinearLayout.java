@@ -113,6 +113,8 @@ public class AirplaneBCLinearLayout extends LinearLayout {
     };
 
     private void buildHengfuAnim() {
+        // Re-measure so the slide-out distance below reflects the current banner.
+        llAirplaneBc.measure(0, 0);
         // Timeline from the set's start: hold 5000 ms, nudge 8 dp right over 160 ms, then slide
         // left for 1480 ms, ending near 6640 ms.
         ObjectAnimator hengfuAnimA = ObjectAnimator.ofFloat(llAirplaneBc, "translationX", 0f, DisplayUtils2.convertDpToPixel(8, getContext()));

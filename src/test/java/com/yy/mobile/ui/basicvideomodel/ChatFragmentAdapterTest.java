@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.yy.mobile.ui.publicchat.EnterChannelMessage;
 import com.yy.mobile.ui.publicchat.NSEnterChannelMessage;
 import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.channel.ChannelMessage;
+import com.garvato.core.gift.GiftChannelMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +64,29 @@ public class ChatFragmentAdapterTest {
         assertNull(plain.getBackground());
         assertEquals((int) DisplayUtils2.convertDpToPixel(10, context),
                 ((RelativeLayout.LayoutParams) plain.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void aRowRecycledFromAGiftShowsOnlyTheNewMessage() {
+        Context context = RuntimeEnvironment.getApplication();
+        BasicConfig.getInstance().setAppContext(context);
+        ChatFragmentAdapter adapter = new ChatFragmentAdapter(context);
+        GiftChannelMessage gift = (GiftChannelMessage) message(new GiftChannelMessage(), "a 送 花");
+        gift.giftTypeId = 7;
+        EnterChannelMessage plain = new EnterChannelMessage();
+        plain.text = "b 来了";
+        List<ChannelMessage> data = new ArrayList<>();
+        data.add(gift);
+        data.add(plain);
+        adapter.setChatData(data);
+        FrameLayout parent = new FrameLayout(context);
+
+        View row = adapter.getView(0, null, parent);
+        adapter.getView(1, row, parent);
+        adapter.onUpdateGiftDrawable(gift);
+
+        TextView text = row.findViewById(R.id.tv_chat_content);
+        assertEquals("b 来了", text.getText().toString());
+        assertEquals(0, text.getPaddingLeft());
     }
 }

@@ -212,6 +212,10 @@ public class CustomFunctionComponent extends WrapperComponent{
         // destruction.
         initLeakNetWorkTips();
         hideTipsPopWindow();
+        if (tipsPopupWindow != null && tipsPopupWindow.isShowing()) {
+            tipsPopupWindow.dismiss();
+        }
+        tipsPopupWindow = null;
         getHandler().removeCallbacks(mDismissTipsRunable);
         getHandler().removeCallbacks(hideTipsPopWindowRunnable);
         // Resetting gives the next view a fresh budget of 3 tips.

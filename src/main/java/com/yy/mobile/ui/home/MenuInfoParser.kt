@@ -16,12 +16,15 @@ class MenuInfoParser : JsonDeserializer<ActionInfo>, JsonSerializer<ActionInfo> 
     ): JsonElement {
         return if (src == null) JsonNull.INSTANCE
         else JsonObject().apply {
-            // Only a UriActionInfo keeps data; every other subclass is written as TYPE_NONE with
-            // no fields.
+            // Only a UriActionInfo keeps data and an OtherActionInfo its type; every other
+            // subclass is written as TYPE_NONE with no fields.
             when (src) {
                 is UriActionInfo -> {
                     addProperty("type", ActionInfo.TYPE_URI)
                     addProperty("uri", src.uri)
+                }
+                is OtherActionInfo -> {
+                    addProperty("type", ActionInfo.TYPE_OTHER)
                 }
                 else -> {
                     addProperty("type", ActionInfo.TYPE_NONE)

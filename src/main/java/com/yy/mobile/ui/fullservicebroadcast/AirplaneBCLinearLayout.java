@@ -113,6 +113,8 @@ public class AirplaneBCLinearLayout extends LinearLayout {
     };
 
     private void buildHengfuAnim() {
+        // Re-measure so the slide-out distance below reflects the current banner.
+        llAirplaneBc.measure(0, 0);
         // Timeline from the set's start: hold 5000 ms, nudge 8 dp right over 160 ms, then slide
         // left for 1480 ms, ending near 6640 ms.
         ObjectAnimator hengfuAnimA = ObjectAnimator.ofFloat(llAirplaneBc, "translationX", 0f, DisplayUtils2.convertDpToPixel(8, getContext()));
@@ -121,6 +123,7 @@ public class AirplaneBCLinearLayout extends LinearLayout {
         ObjectAnimator hengfuAnimB = ObjectAnimator.ofFloat(llAirplaneBc, "translationX", DisplayUtils2.convertDpToPixel(8, getContext()), -llAirplaneBc.getMeasuredWidth() * 0.8f);
         hengfuAnimB.setDuration(1480);
         hengfuAnimA.setStartDelay(5000);
+        mHengFuAnimatorSet = new AnimatorSet();
         mHengFuAnimatorSet.play(hengfuAnimB).after(hengfuAnimA);
 
         mHengFuAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -158,6 +161,7 @@ public class AirplaneBCLinearLayout extends LinearLayout {
         // The fade runs 5120–5360 ms into this set, about 5760–6000 ms overall once the 640 ms
         // delay is added.
         alphaAnim.setStartDelay(5120);
+        mTxtAnimatorSet = new AnimatorSet();
         mTxtAnimatorSet.play(txtAnim).with(alphaAnim);
         mTxtAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -47,7 +47,8 @@ public class YVideoViewLayoutWrapper extends YVideoViewLayout implements VideoVi
 
     @Override
     public ConstantsWrapper.ViewTypeWrapper getViewTypeWrapper() {
-        return ConstantsWrapper.convertViewTypeWrapper(getExistingView().getViewType());
+        YSpVideoView yVideoView = getExistingView();
+        return yVideoView != null ? ConstantsWrapper.convertViewTypeWrapper(yVideoView.getViewType()) : null;
     }
 
     @Override
@@ -65,7 +66,8 @@ public class YVideoViewLayoutWrapper extends YVideoViewLayout implements VideoVi
 
     @Override
     public ConstantsWrapper.ScaleMode getScaleModeWrapper(int videoWidth) {
-        return ConstantsWrapper.convertScaleModeWrapper(getExistingView().getScaleModeEx(videoWidth));
+        YSpVideoView yVideoView = getExistingView();
+        return yVideoView != null ? ConstantsWrapper.convertScaleModeWrapper(yVideoView.getScaleModeEx(videoWidth)) : null;
     }
 
     @Override

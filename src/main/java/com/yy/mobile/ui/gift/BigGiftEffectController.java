@@ -42,6 +42,7 @@ import com.yy.mobile.ui.gift.BigGift.NobleGiftBannerView;
 import com.yy.mobile.ui.streamlight.GiftComboController;
 import com.yy.mobile.ui.turntable.TurnTableUtils;
 import com.yy.mobile.ui.turntable.core.TurnTableAnimationResManager;
+import com.yy.mobile.util.CloseUtils;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.FileUtils2;
@@ -68,7 +69,6 @@ import com.garvato.core.gift.config.bean.GiftConfigBean;
 import com.garvato.core.messagequeue.newqueue.BroadCastQueueManager;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -1189,8 +1189,8 @@ public class BigGiftEffectController implements EventCompat {
             zis.close();
         } catch (IOException e) {
             MLog.error(TAG, e.getMessage());
-            closeQuietly(fos);
-            closeQuietly(zis);
+            CloseUtils.closeQuietly(fos);
+            CloseUtils.closeQuietly(zis);
             FileUtils2.removeDir(destPath);
             return false;
         }
@@ -1241,22 +1241,13 @@ public class BigGiftEffectController implements EventCompat {
             zis.close();
         } catch (IOException e) {
             Log.e(TAG, "Empty Catch on unpackZip", e);
-            closeQuietly(fos);
-            closeQuietly(zis);
-            closeQuietly(is);
+            CloseUtils.closeQuietly(fos);
+            CloseUtils.closeQuietly(zis);
+            CloseUtils.closeQuietly(is);
             FileUtils2.removeDir(destPath);
             return false;
         }
         return true;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /*******************动画回调************************/

@@ -4,15 +4,15 @@ import com.duowan.mobile.entlive.events.VoteInfoEvent;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventTwo2;
+import com.yy.mobile.plugin.main.events.GiftIconChangeEvent;
 
 public class VoteModule$$EventBinder extends EventProxy<VoteModule> {
     @Override
     public void projectEventConsume(Object event) {
         // Events from the default bus are delivered here.
         if (invoke.get()) {
-            if (event instanceof EmptyEventTwo2) {
-                ((VoteModule) target).onGiftIconChangeNotify(((EmptyEventTwo2) event));
+            if (event instanceof GiftIconChangeEvent) {
+                ((VoteModule) target).onGiftIconChangeNotify(((GiftIconChangeEvent) event));
             }
         }
     }
@@ -33,7 +33,7 @@ public class VoteModule$$EventBinder extends EventProxy<VoteModule> {
             this.target = target;
 
 
-            mSniperDisposableList.add(((EventBus) EventBus.getDefault()).register(EmptyEventTwo2.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(((EventBus) EventBus.getDefault()).register(GiftIconChangeEvent.class, true).subscribe(mProjectConsumer));
 
 
             // The plugin bus is used only when it exists and is an EventBus. Otherwise

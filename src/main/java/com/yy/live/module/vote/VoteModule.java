@@ -23,7 +23,7 @@ import com.yy.live.module.vote.ui.VoteVSView;
 import com.yy.live.module.vote.ui.VoteView;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.plugin.main.events.EmptyEventTwo2;
+import com.yy.mobile.plugin.main.events.GiftIconChangeEvent;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.gift.visibility.GiftShowState;
@@ -388,7 +388,7 @@ public class VoteModule extends ELBasicModule implements EventCompat, GiftChanne
     }
 
     @BusEvent()
-    public void onGiftIconChangeNotify(EmptyEventTwo2 event) {
+    public void onGiftIconChangeNotify(GiftIconChangeEvent event) {
         if (isLandscape) return;
         if ((voteView != null && voteView.getVisibility() == View.VISIBLE) ||
                 (voteVsView != null && voteVsView.getVisibility() == View.VISIBLE)) {

@@ -50,7 +50,7 @@ import com.yy.mobile.plugin.main.events.EmptyResult
 import com.yy.mobile.plugin.main.events.UrlWrapper
 import com.yy.mobile.plugin.main.events.UrlBox
 import com.yy.mobile.plugin.main.events.ViewEvent
-import com.yy.mobile.plugin.main.events.EmptyEventTwo2
+import com.yy.mobile.plugin.main.events.GiftIconChangeEvent
 import com.yy.mobile.plugin.main.events.VisibilityEvent
 import com.yy.mobile.plugin.main.events.GiftStateIconEvent
 import com.yy.mobile.plugin.main.events.TypeEvent2
@@ -584,8 +584,8 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
 
 
 
-        // Views and GiftStateIconEvent change only on a real state change. EmptyEventTwo2 below is
-        // posted on every call, even a repeated state.
+        // Views and GiftStateIconEvent change only on a real state change. GiftIconChangeEvent
+        // below is posted on every call, even a repeated state.
         if (mGiftIconState != newState) {
             mGiftIconState = newState
             // While the necklace is hidden the state is still stored in mGiftIconState.
@@ -595,7 +595,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             }
             EventBus.getDefault().post(GiftStateIconEvent())
         }
-        EventBus.getDefault().post(EmptyEventTwo2())
+        EventBus.getDefault().post(GiftIconChangeEvent())
     }
 
 

@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.events.EmptyEventThree2
-import com.yy.mobile.plugin.main.events.EmptyEventTwo2
+import com.yy.mobile.plugin.main.events.GiftIconChangeEvent
 import com.yy.mobile.plugin.main.events.GiftShowEvent
 import com.yy.mobile.plugin.main.events.JsonCallbackPayload
 import com.yy.mobile.plugin.main.events.ParamsCallbackRequest
@@ -39,7 +39,7 @@ open class `SceneGiftBead$$EventBinder`: EventProxy<SceneGiftBead>() {
         this.target = target
         mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                        com.yy.mobile.plugin.main.events.EmptyEventTwo2::class.java, false, true).subscribe(mProjectConsumer)
+                        com.yy.mobile.plugin.main.events.GiftIconChangeEvent::class.java, false, true).subscribe(mProjectConsumer)
         )
         mSniperDisposableList.add(
                 EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ParamsCallbackRequest::class.java, true).subscribe(mProjectConsumer)
@@ -136,7 +136,7 @@ open class `SceneGiftBead$$EventBinder`: EventProxy<SceneGiftBead>() {
     override fun projectEventConsume(rawData: Any?) {
         if (!invoke.get() || rawData == null) return
 
-        if(rawData is EmptyEventTwo2) {
+        if(rawData is GiftIconChangeEvent) {
            target?.performRefreshLayout(rawData)
         }
         if(rawData is ParamsCallbackRequest) {

@@ -41,7 +41,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.events.EmptyEventThree2
-import com.yy.mobile.plugin.main.events.EmptyEventTwo2
+import com.yy.mobile.plugin.main.events.GiftIconChangeEvent
 import com.yy.mobile.plugin.main.events.GiftShowEvent
 import com.yy.mobile.plugin.main.events.JsonCallbackPayload
 import com.yy.mobile.plugin.main.events.ParamsCallbackRequest
@@ -280,7 +280,7 @@ open class SceneGiftBead(
     }
 
     @BusEvent(scheduler = 1)
-    fun performRefreshLayout(eventArgs: EmptyEventTwo2) {
+    fun performRefreshLayout(eventArgs: GiftIconChangeEvent) {
         // Re-applies the orientation rules for the current activity.
         onOrientationChange((sceneGiftContext.activity as Activity?).isLandScape())
     }

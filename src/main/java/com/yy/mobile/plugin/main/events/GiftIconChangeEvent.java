@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no state, so only the class type carries meaning.
  */
-public final class EmptyEventTwo2 {
+public final class GiftIconChangeEvent {
 }

@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEight2;
+import com.yy.mobile.plugin.main.events.PreviewStartSuccessEvent;
 import com.yy.mobile.plugin.main.events.LocationTaskEvent;
 import com.yy.mobile.plugin.main.events.MediaStatsEvent;
 import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
@@ -36,8 +36,8 @@ public class MobileLiveCoreImpl$$EventBinder extends EventProxy<MobileLiveCoreIm
             if (param instanceof MediaStatsEvent) {
                 target.onVideoQualityNotify((MediaStatsEvent) param);
             }
-            if (param instanceof EmptyEventEight2) {
-                target.onPreviewStartSuccess((EmptyEventEight2) param);
+            if (param instanceof PreviewStartSuccessEvent) {
+                target.onPreviewStartSuccess((PreviewStartSuccessEvent) param);
             }
             if (param instanceof ConnectionStatusEvent) {
                 target.onVideoLinkNotify((ConnectionStatusEvent) param);
@@ -89,7 +89,7 @@ public class MobileLiveCoreImpl$$EventBinder extends EventProxy<MobileLiveCoreIm
             this.mSniperDisposableList.add(EventBus.getDefault().register(MediaStatsEvent.class, true, true)
                 .subscribe(this.mProjectConsumer));
 
-            this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventEight2.class, true)
+            this.mSniperDisposableList.add(EventBus.getDefault().register(PreviewStartSuccessEvent.class, true)
                 .subscribe(this.mProjectConsumer));
 
             this.mSniperDisposableList.add(EventBus.getDefault().register(ConnectionStatusEvent.class, true)

@@ -25,7 +25,7 @@ import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ReasonEvent;
 import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.EmptyEventEight2;
+import com.yy.mobile.plugin.main.events.PreviewStartSuccessEvent;
 import com.yy.mobile.plugin.main.events.LocationTaskEvent;
 import com.yy.mobile.plugin.main.events.LossEvent;
 import com.yy.mobile.plugin.main.events.MediaStatsEvent;
@@ -1013,7 +1013,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      * If no anchor is set yet, the previewing user becomes the anchor.
      */
     @BusEvent
-    public void onPreviewStartSuccess(EmptyEventEight2 eventArgs) {
+    public void onPreviewStartSuccess(PreviewStartSuccessEvent eventArgs) {
         com.yy.mobile.util.log.MLog.info(TAG, "onPreviewStartSuccess");
         previewStarted = true;
         if (currentLiveInfo.anchorUid == 0) {

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no fields, so the class itself is the signal.
  */
-public final class EmptyEventEight2 {
+public final class PreviewStartSuccessEvent {
 }

@@ -29,7 +29,7 @@ import com.yy.mobile.plugin.main.events.EmptyEventEight;
 import com.yy.mobile.plugin.main.events.EmptyEventTen;
 import com.yy.mobile.plugin.main.events.KeyEvent2;
 import com.yy.mobile.plugin.main.events.KeyNotice;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
 import com.yy.mobile.plugin.main.events.AwardCountInfo;
@@ -540,7 +540,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
                 PluginBus.INSTANCE.get().post(new TaskProgressListEvent(rsp.result, rsp.taskRewards));
             } else if (proto.getMinType().equals(CavalierProtocol.CavalierCommand.TASK_FINISH_RSP)) {
                 MLog.info("TaskSystem", "xyz TaskFinishRsp=" + proto.toString());
-                EventBus.getDefault().post(new EmptyEventEleven());
+                EventBus.getDefault().post(new TaskFinishRedDotEvent());
                 CavalierProtocol.TaskFinishRsp rsp = (CavalierProtocol.TaskFinishRsp) proto;
                 setIconRedDotState(false);
                 // Completing the app-start task with hintType 2 switches the star effect on.

@@ -5,7 +5,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.AwardCountInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventNine;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
@@ -24,7 +24,7 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
         if (invoke.compareAndSet(false, true)) {
             target = taskmanager;
             mSniperDisposableList.add(EventBus.getDefault().register(TaskHintResult.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventEleven.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(TaskFinishRedDotEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(TaskHintInfo.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(AwardCountInfo.class, true, true).subscribe(mProjectConsumer));
             // Only EmptyEventNine is registered without the third true flag. Its handler is also
@@ -43,8 +43,8 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
             target.onTaskNickGuid(((TaskHintResult) o));
         }
 
-        if (o instanceof EmptyEventEleven) {
-            target.onTaskFinishRedDotState(((EmptyEventEleven) o));
+        if (o instanceof TaskFinishRedDotEvent) {
+            target.onTaskFinishRedDotState(((TaskFinishRedDotEvent) o));
         }
 
         if (o instanceof TaskHintInfo) {

@@ -16,7 +16,7 @@ import com.yy.mobile.plugin.main.events.AwardCountInfo;
 import com.yy.mobile.plugin.main.events.AwardCountSummary;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventNine;
 import com.yy.mobile.plugin.main.events.ShowSwitchEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
@@ -267,7 +267,7 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 	}
 
 	@BusEvent(sync = true)
-	public void onTaskFinishRedDotState(EmptyEventEleven emptyEventEleven) {
+	public void onTaskFinishRedDotState(TaskFinishRedDotEvent taskFinishRedDotEvent) {
 		EventBus.getDefault().post(new AwardCountSummary(1));
 	}
 

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Carries no payload, so only the class identifies what happened.
  */
-public final class EmptyEventEleven {
+public final class TaskFinishRedDotEvent {
 }

@@ -19,7 +19,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven2;
+import com.yy.mobile.plugin.main.events.LeaveChannelClearEvent;
 import com.yy.mobile.plugin.main.events.MicCardResourceEvent;
 import com.yy.mobile.plugin.main.events.MicCardUrlEvent;
 import com.yy.mobile.plugin.main.events.StopFlagEvent;
@@ -153,7 +153,7 @@ public class MediaVideoBasicCoreImp extends AbstractBaseCore implements EventCom
 
         // Posted after every field is cleared, so synchronous handlers reading this core see the
         // reset values.
-        EventBus.getDefault().post(new EmptyEventEleven2());
+        EventBus.getDefault().post(new LeaveChannelClearEvent());
         EventBus.getDefault().post(new StopFlagEvent(false));
     }
 

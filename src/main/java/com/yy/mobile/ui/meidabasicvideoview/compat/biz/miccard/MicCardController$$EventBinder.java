@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven2;
+import com.yy.mobile.plugin.main.events.LeaveChannelClearEvent;
 import com.yy.mobile.plugin.main.events.VideoEnableEvent;
 import com.yy.mobile.plugin.main.events.MicCardUrlEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.HasVideoStreamEvent;
@@ -27,8 +27,8 @@ public class MicCardController$$EventBinder extends EventProxy<MicCardController
             if (event instanceof ConnectivityChangeEvent) {
             target.onConnectivityChange((ConnectivityChangeEvent)event);
         }
-            if (event instanceof EmptyEventEleven2) {
-            target.onLeaveChannelClear((EmptyEventEleven2)event);
+            if (event instanceof LeaveChannelClearEvent) {
+            target.onLeaveChannelClear((LeaveChannelClearEvent)event);
         }
             if (event instanceof NoVideoStreamEvent) {
             target.onNoVideoStreamNotify((NoVideoStreamEvent)event);
@@ -61,7 +61,7 @@ public class MicCardController$$EventBinder extends EventProxy<MicCardController
       // The extra true flag appears only on the two registrations whose handlers are marked sync =
       // true.
       mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class, true,  true).subscribe(mProjectConsumer));
-      mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventEleven2.class, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelClearEvent.class, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(NoVideoStreamEvent.class, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(HasVideoStreamEvent.class, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(MicCardUrlEvent.class, true).subscribe(mProjectConsumer));

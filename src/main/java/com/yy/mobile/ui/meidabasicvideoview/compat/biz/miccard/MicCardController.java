@@ -14,7 +14,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven2;
+import com.yy.mobile.plugin.main.events.LeaveChannelClearEvent;
 import com.yy.mobile.plugin.main.events.VideoEnableEvent;
 import com.yy.mobile.plugin.main.events.MicCardUrlEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -152,7 +152,7 @@ public class MicCardController implements EventCompat, VideoPlayStatusListener {
     }
 
     @BusEvent
-    public void onLeaveChannelClear(EmptyEventEleven2 eventArgs) {
+    public void onLeaveChannelClear(LeaveChannelClearEvent eventArgs) {
         MLog.info(TAG, "onLeaveChannelClear called with: eventArgs = [" + eventArgs + "]");
         hideRootView();
     }

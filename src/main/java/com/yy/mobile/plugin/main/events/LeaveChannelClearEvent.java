@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no fields, so only its type reaches subscribers.
  */
-public final class EmptyEventEleven2 {
+public final class LeaveChannelClearEvent {
 }

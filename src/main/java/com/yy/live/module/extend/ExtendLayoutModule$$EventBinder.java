@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFive2;
+import com.yy.mobile.plugin.main.events.ShowMoreIconAnimEvent;
 import com.yy.mobile.plugin.main.events.FloatShowEvent;
 import com.yy.mobile.plugin.main.events.ShowChangeEvent;
 
@@ -21,8 +21,8 @@ public class ExtendLayoutModule$$EventBinder extends EventProxy<ExtendLayoutModu
 			if (message instanceof com.yy.mobile.plugin.main.events.ChatInputSwitchEvent) {
 				target.onChatInputSwitch((ChatInputSwitchEvent) message);
 			}
-			if (message instanceof com.yy.mobile.plugin.main.events.EmptyEventFive2) {
-				target.showMoreIconAnim((EmptyEventFive2) message);
+			if (message instanceof com.yy.mobile.plugin.main.events.ShowMoreIconAnimEvent) {
+				target.showMoreIconAnim((ShowMoreIconAnimEvent) message);
 			}
 			if (message instanceof com.yy.mobile.plugin.main.events.ShowChangeEvent) {
 				target.onToggleMoreIcon((ShowChangeEvent) message);
@@ -48,7 +48,7 @@ public class ExtendLayoutModule$$EventBinder extends EventProxy<ExtendLayoutModu
 		if (invoke.compareAndSet(false, true)) {
 			target = t;
 			mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChatInputSwitchEvent.class, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.EmptyEventFive2.class, true, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ShowMoreIconAnimEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ShowChangeEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.FloatShowEvent.class, true, true).subscribe(mProjectConsumer));
 			// SwitchEvent is subscribed only when the plugin bus exists and is an EventBus.

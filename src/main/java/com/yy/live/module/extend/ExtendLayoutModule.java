@@ -18,7 +18,7 @@ import com.yy.live.basic.ELBasicModule;
 import com.yy.live.basic.module.management.ELModuleContext;
 import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView;
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFive2;
+import com.yy.mobile.plugin.main.events.ShowMoreIconAnimEvent;
 import com.yy.mobile.plugin.main.events.FloatShowEvent;
 import com.yy.mobile.plugin.main.events.ShowChangeEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -135,7 +135,7 @@ public class ExtendLayoutModule extends ELBasicModule implements EventCompat {
      * menu red dot is added and the icon is hidden.
      */
     @BusEvent(sync = true)
-    public void showMoreIconAnim(EmptyEventFive2 emptyEventFive) {
+    public void showMoreIconAnim(ShowMoreIconAnimEvent showMoreIconAnimEvent) {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "showMoreIconAnim");
         }

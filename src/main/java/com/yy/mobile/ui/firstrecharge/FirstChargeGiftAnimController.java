@@ -19,7 +19,7 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.TypeDataEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFive2;
+import com.yy.mobile.plugin.main.events.ShowMoreIconAnimEvent;
 import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.uicore.MediaVideoViewHost;
@@ -123,7 +123,8 @@ public class FirstChargeGiftAnimController extends AbstractViewController implem
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(TAG, "anim end!");
                     }
-                    // TYPE_SPECIAL posts TypeDataEvent; every other type posts EmptyEventFive2.
+                    // TYPE_SPECIAL posts TypeDataEvent; every other type posts
+                    // ShowMoreIconAnimEvent.
                     EventBus.getDefault().post(new TypeDataEvent());
                     hide();
                 }
@@ -144,7 +145,7 @@ public class FirstChargeGiftAnimController extends AbstractViewController implem
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(TAG, "animForMore end!");
                     }
-                    EventBus.getDefault().post(new EmptyEventFive2());
+                    EventBus.getDefault().post(new ShowMoreIconAnimEvent());
                     hide();
                 }
             });

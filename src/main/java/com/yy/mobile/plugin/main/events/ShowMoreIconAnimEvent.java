@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no state, so the class type is the whole message.
  */
-public final class EmptyEventFive2 {
+public final class ShowMoreIconAnimEvent {
 }

@@ -22,7 +22,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.config.CloseLoopTypeData;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.pay.PayComponentDelegation;
-import com.yy.mobile.plugin.main.events.EmptyEventFour2;
+import com.yy.mobile.plugin.main.events.HideGiftGuidEvent;
 import com.yy.mobile.plugin.main.events.FreeGiftSendFailedEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
@@ -294,7 +294,7 @@ public class GiftUIClientController implements EventCompat {
             }
         }
         EventBus.getDefault().post(new FreeGiftSendFailedEvent());
-        EventBus.getDefault().post(new EmptyEventFour2());
+        EventBus.getDefault().post(new HideGiftGuidEvent());
         if(listeners != null) {
             for(GiftClientListener l: listeners) {
                 l.onSendGiftResult(resultCode);

@@ -7,7 +7,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFour2;
+import com.yy.mobile.plugin.main.events.HideGiftGuidEvent;
 
 /**
  * Routes bus events to the controller's handlers. Events go through only while invoke is set.
@@ -17,8 +17,8 @@ public class GiftGuidController$$EventBinder extends EventProxy<GiftGuidControll
     public void projectEventConsume(Object event) {
         // Default bus events: hide request, channel info, kick-off.
         if (invoke.get()) {
-            if (event instanceof EmptyEventFour2) {
-                target.onHideGiftGuid((EmptyEventFour2) event);
+            if (event instanceof HideGiftGuidEvent) {
+                target.onHideGiftGuid((HideGiftGuidEvent) event);
             }
             if (event instanceof ChannelInfoEvent) {
                 target.leaveCurrentChannel((ChannelInfoEvent) event);
@@ -48,7 +48,7 @@ public class GiftGuidController$$EventBinder extends EventProxy<GiftGuidControll
         // subscriptions.
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
-            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(EmptyEventFour2.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(HideGiftGuidEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(ReasonInfo.class, true, true).subscribe(mProjectConsumer));
             // Plugin subscriptions exist only when the plugin bus is present and is an EventBus.

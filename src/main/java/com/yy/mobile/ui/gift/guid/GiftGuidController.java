@@ -36,7 +36,7 @@ import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.SmallComboClickEvent;
 import com.yy.mobile.plugin.main.events.ShowEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFour2;
+import com.yy.mobile.plugin.main.events.HideGiftGuidEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.gift.GiftUIClientController;
 import com.yy.mobile.ui.gift.core.GiftUI;
@@ -790,7 +790,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
      * already hidden.
      */
     @BusEvent(sync = true)
-    public void onHideGiftGuid(EmptyEventFour2 event2) {
+    public void onHideGiftGuid(HideGiftGuidEvent event2) {
         if (!isHidden()) {
             hideTask.run();
         }

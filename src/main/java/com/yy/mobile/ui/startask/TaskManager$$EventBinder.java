@@ -6,7 +6,7 @@ import com.yy.mobile.plugin.main.events.AwardCountInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventNine;
+import com.yy.mobile.plugin.main.events.ExchangeSuccessToastEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
 
@@ -27,9 +27,9 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
             mSniperDisposableList.add(EventBus.getDefault().register(TaskFinishRedDotEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(TaskHintInfo.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(AwardCountInfo.class, true, true).subscribe(mProjectConsumer));
-            // Only EmptyEventNine is registered without the third true flag. Its handler is also
-            // the only one not marked sync = true.
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventNine.class, true).subscribe(mProjectConsumer));
+            // Only ExchangeSuccessToastEvent is registered without the third true flag. Its handler is
+            // also the only one not marked sync = true.
+            mSniperDisposableList.add(EventBus.getDefault().register(ExchangeSuccessToastEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(mProjectConsumer));        }
     }
@@ -55,8 +55,8 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
             target.onTaskReward(((AwardCountInfo) o));
         }
 
-        if (o instanceof EmptyEventNine) {
-            target.onExchangeSuccessToast(((EmptyEventNine) o));
+        if (o instanceof ExchangeSuccessToastEvent) {
+            target.onExchangeSuccessToast(((ExchangeSuccessToastEvent) o));
         }
 
         if (o instanceof ChannelInfoLoadEvent) {

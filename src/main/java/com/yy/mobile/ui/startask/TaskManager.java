@@ -17,7 +17,7 @@ import com.yy.mobile.plugin.main.events.AwardCountSummary;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventNine;
+import com.yy.mobile.plugin.main.events.ExchangeSuccessToastEvent;
 import com.yy.mobile.plugin.main.events.ShowSwitchEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
@@ -348,7 +348,7 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 	}
 
 	@BusEvent
-	public void onExchangeSuccessToast(EmptyEventNine emptyEventNine) {
+	public void onExchangeSuccessToast(ExchangeSuccessToastEvent exchangeSuccessToastEvent) {
 		Toast.makeText(context, "兑换成功！来发现主播吧！", 1).show();
 		EventBus.getDefault().post(new TypeEvent(1));
 	}

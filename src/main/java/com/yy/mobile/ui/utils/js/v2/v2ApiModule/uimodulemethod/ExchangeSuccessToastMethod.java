@@ -4,7 +4,7 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventNine;
+import com.yy.mobile.plugin.main.events.ExchangeSuccessToastEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
@@ -21,7 +21,7 @@ public class ExchangeSuccessToastMethod {
     public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback callback) {
         ResultData resultData = new ResultData();
         try {
-            EventBus.getDefault().post(new EmptyEventNine());
+            EventBus.getDefault().post(new ExchangeSuccessToastEvent());
         } catch (Exception e) {
             MLog.error(TAG, e);
         }

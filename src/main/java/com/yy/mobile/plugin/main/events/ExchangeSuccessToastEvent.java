@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Empty marker, so equality between instances is by identity only.
  */
-public final class EmptyEventNine {
+public final class ExchangeSuccessToastEvent {
 }

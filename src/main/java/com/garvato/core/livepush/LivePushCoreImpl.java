@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.plugin.main.events.EmptyEventNine2;
+import com.yy.mobile.plugin.main.events.RemoveNoticeRequestEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventTen2;
 import com.yy.mobile.plugin.main.events.LiveNoticeAnimationEvent;
 import com.yy.mobile.plugin.main.events.LiveNoticeConfigEvent;
@@ -353,7 +353,7 @@ public class LivePushCoreImpl extends AbstractBaseCore implements EventCompat, L
 
     @Override
     public void removeNoticeReq() {
-        EventBus.getDefault().post(new EmptyEventNine2());
+        EventBus.getDefault().post(new RemoveNoticeRequestEvent());
         MLog.info(TAG, "removeNoticeReq");
     }
 

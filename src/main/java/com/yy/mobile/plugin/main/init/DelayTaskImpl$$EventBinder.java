@@ -7,7 +7,7 @@ import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.ShowSwitchEvent;
 import com.yy.mobile.plugin.main.events.ValueEvent;
 import com.yy.mobile.plugin.main.events.NobleRenewResult;
-import com.yy.mobile.plugin.main.events.EmptyEventNine2;
+import com.yy.mobile.plugin.main.events.RemoveNoticeRequestEvent;
 import com.yy.mobile.plugin.main.events.ExtendResult2;
 import com.yy.mobile.plugin.main.events.TrueLoveAnchorResult;
 import com.yy.mobile.plugin.homeapi.model.StateModel;
@@ -58,8 +58,8 @@ public class DelayTaskImpl$$EventBinder extends EventProxy<DelayTaskImpl> {
             if (event instanceof HasConfigureRedDotEvent) {
                 target.onHasConfigureRedDot(((HasConfigureRedDotEvent) event));
             }
-            if (event instanceof EmptyEventNine2) {
-                target.removeNoticeRequest(((EmptyEventNine2) event));
+            if (event instanceof RemoveNoticeRequestEvent) {
+                target.removeNoticeRequest(((RemoveNoticeRequestEvent) event));
             }
         }
     }
@@ -84,7 +84,7 @@ public class DelayTaskImpl$$EventBinder extends EventProxy<DelayTaskImpl> {
             mSniperDisposableList.add(EventBus.getDefault().register(ShowSwitchEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ShowState.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(HasConfigureRedDotEvent.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventNine2.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(RemoveNoticeRequestEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.ShowSwitchEvent;
 import com.yy.mobile.plugin.main.events.ValueEvent;
 import com.yy.mobile.plugin.main.events.NobleRenewResult;
-import com.yy.mobile.plugin.main.events.EmptyEventNine2;
+import com.yy.mobile.plugin.main.events.RemoveNoticeRequestEvent;
 import com.yy.mobile.plugin.main.events.ExtendResult2;
 import com.yy.mobile.plugin.main.events.TrueLoveAnchorResult;
 import com.garvato.core.truelove.TrueLoveInfo;
@@ -460,7 +460,7 @@ public class DelayTaskImpl implements EventCompat {
     }
 
     @BusEvent(sync = true)
-    public void removeNoticeRequest(EmptyEventNine2 event) {
+    public void removeNoticeRequest(RemoveNoticeRequestEvent event) {
         // Delegates to the private overload, which only logs.
         removeNoticeRequest();
     }

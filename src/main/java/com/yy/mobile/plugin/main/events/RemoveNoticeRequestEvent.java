@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no state, so instances are interchangeable.
  */
-public final class EmptyEventNine2 {
+public final class RemoveNoticeRequestEvent {
 }

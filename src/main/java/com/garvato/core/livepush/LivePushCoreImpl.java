@@ -10,7 +10,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.RemoveNoticeRequestEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventTen2;
+import com.yy.mobile.plugin.main.events.ReinvokeNoticeRequestEvent;
 import com.yy.mobile.plugin.main.events.LiveNoticeAnimationEvent;
 import com.yy.mobile.plugin.main.events.LiveNoticeConfigEvent;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
@@ -348,7 +348,7 @@ public class LivePushCoreImpl extends AbstractBaseCore implements EventCompat, L
     @Override
     public void reinvokeNoticeReq() {
         MLog.info(TAG, "reinvokeNoticeReq");
-        EventBus.getDefault().post(new EmptyEventTen2());
+        EventBus.getDefault().post(new ReinvokeNoticeRequestEvent());
     }
 
     @Override

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Carries no fields, and its type alone is the message.
  */
-public final class EmptyEventTen2 {
+public final class ReinvokeNoticeRequestEvent {
 }

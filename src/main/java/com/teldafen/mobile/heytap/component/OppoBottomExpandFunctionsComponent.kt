@@ -32,7 +32,7 @@ import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.events.UserIdEvent
-import com.yy.mobile.plugin.main.events.EmptyEventSeven
+import com.yy.mobile.plugin.main.events.ShowNewLoginDialogEvent
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
 import com.yy.mobile.ui.basicfunction.ActionItem
@@ -170,7 +170,7 @@ open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
 
 
     @BusEvent
-    fun showNewLoginDialog(busEventArgs: EmptyEventSeven) {
+    fun showNewLoginDialog(busEventArgs: ShowNewLoginDialogEvent) {
         if (!LoginUtil.isLogined()) {
             if (CoreApiManager.getInstance() != null &&
                 CoreApiManager.getInstance()

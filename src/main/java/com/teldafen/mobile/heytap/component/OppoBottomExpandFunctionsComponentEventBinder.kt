@@ -11,7 +11,7 @@ import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.events.UserIdEvent
-import com.yy.mobile.plugin.main.events.EmptyEventSeven
+import com.yy.mobile.plugin.main.events.ShowNewLoginDialogEvent
 
 class OppoBottomExpandFunctionsComponentEventBinder :
     EventProxy<OppoBottomExpandFunctionsComponent>() {
@@ -19,7 +19,7 @@ class OppoBottomExpandFunctionsComponentEventBinder :
         // Events are forwarded only while invoke is true, which bindEvent sets. Each type is
         // checked separately and calls its own handler.
         if (invoke.get()) {
-            if (event is EmptyEventSeven) {
+            if (event is ShowNewLoginDialogEvent) {
                 target.showNewLoginDialog(event )
             }
             if (event is ShowBottomExpandEvent) {
@@ -61,11 +61,11 @@ class OppoBottomExpandFunctionsComponentEventBinder :
         // deliver.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            // EmptyEventSeven and UnReadMessageCountEvent use register while the rest use
+            // ShowNewLoginDialogEvent and UnReadMessageCountEvent use register while the rest use
             // registerSync, matching the sync flags on their @BusEvent handlers.
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    EmptyEventSeven::class.java, true
+                    ShowNewLoginDialogEvent::class.java, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(

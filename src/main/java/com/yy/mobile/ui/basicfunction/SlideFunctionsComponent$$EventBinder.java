@@ -19,7 +19,7 @@ import com.yy.mobile.plugin.main.events.EmptyEventFour;
 import com.yy.mobile.plugin.main.events.FunctionMenuEvent;
 import com.yy.mobile.plugin.main.events.ProgressEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventFive;
-import com.yy.mobile.plugin.main.events.EmptyEventSeven;
+import com.yy.mobile.plugin.main.events.ShowNewLoginDialogEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.plugin.main.events.ChannelLoginRequestEvent;
@@ -54,7 +54,7 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
       this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventFour.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(SlidePaneModeEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelPreviewCountEvent.class, true).subscribe(this.mProjectConsumer));
-      this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventSeven.class, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(ShowNewLoginDialogEvent.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(BizFunctionCallBackUpdateEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(CountEvent2.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(BizListEvent.class, true, true).subscribe(this.mProjectConsumer));
@@ -127,8 +127,8 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
         this.target.onForceSwitchSlidePanelState((SlidePaneModeEvent)event);
       if ((event instanceof ChannelPreviewCountEvent))
         this.target.onChannelPreviewCount((ChannelPreviewCountEvent)event);
-      if ((event instanceof EmptyEventSeven))
-        this.target.showNewLoginDialog((EmptyEventSeven)event);
+      if ((event instanceof ShowNewLoginDialogEvent))
+        this.target.showNewLoginDialog((ShowNewLoginDialogEvent)event);
       if ((event instanceof BizFunctionCallBackUpdateEvent))
         this.target.onBizFunctionCallBackUpdate((BizFunctionCallBackUpdateEvent)event);
       if ((event instanceof CountEvent2))

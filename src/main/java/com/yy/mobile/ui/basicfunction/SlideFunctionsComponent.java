@@ -55,7 +55,7 @@ import com.yy.mobile.plugin.main.events.FunctionMenuEvent;
 import com.yy.mobile.plugin.main.events.ProgressEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventFive;
 import com.yy.mobile.plugin.main.events.FloatShowEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventSeven;
+import com.yy.mobile.plugin.main.events.ShowNewLoginDialogEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.plugin.main.events.ChannelLoginRequestEvent;
@@ -693,7 +693,7 @@ public class SlideFunctionsComponent extends Component
     private ICompeteBenchBehavior iCompeteBenchBehavior;
 
     @BusEvent
-    public void showNewLoginDialog(EmptyEventSeven event) {
+    public void showNewLoginDialog(ShowNewLoginDialogEvent event) {
             if (!LoginUtil.isLogined()) {
                 if(CoreApiManager.getInstance() != null && CoreApiManager.getInstance().getApi(BaseFragmentApi.class)!=null){
                     CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());

@@ -4,7 +4,7 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventSeven;
+import com.yy.mobile.plugin.main.events.ShowNewLoginDialogEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
@@ -21,7 +21,7 @@ public class ShowNewLoginDialog {
         ResultData result = new ResultData();
 
         // The only action is posting this event. The result always reports success.
-        EventBus.getDefault().post(new EmptyEventSeven());
+        EventBus.getDefault().post(new ShowNewLoginDialogEvent());
 
         if (null != callback) {
             callback.invokeCallback("'" + JsonParser.toJson(result) + "'");

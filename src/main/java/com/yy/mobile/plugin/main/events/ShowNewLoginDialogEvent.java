@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Holds nothing, and differs from the other empty events only by type.
  */
-public final class EmptyEventSeven {
+public final class ShowNewLoginDialogEvent {
 }

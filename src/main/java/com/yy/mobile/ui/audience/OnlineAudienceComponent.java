@@ -28,7 +28,7 @@ import com.yy.mobile.plugin.main.events.ChannelChangeEvent2;
 import com.yy.mobile.plugin.main.events.ChannelHolderEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoNotice;
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventSix;
+import com.yy.mobile.plugin.main.events.SwipeSwitchTipEvent;
 import com.yy.mobile.plugin.main.events.MsgHolder;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -510,7 +510,7 @@ public class OnlineAudienceComponent extends Component implements VideoQualityLi
         boolean isShowLeaveTipDialog = !CommonPref.getInstance().getBoolean("shared_pref_name_swipe_tip", false);
         boolean isPortrait = ActivityUtilsKt.isPortrait(getActivity());
         if (isShowLeaveTipDialog && isPortrait) {
-            EventBus.getDefault().post(new EmptyEventSix());
+            EventBus.getDefault().post(new SwipeSwitchTipEvent());
         } else {
             // Requires onViewCreated to have run, since mLeaveChannelHelper is set there.
             mLeaveChannelHelper.onLeaveChannel(getActivity());

@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventSix;
+import com.yy.mobile.plugin.main.events.SwipeSwitchTipEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.HasVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
@@ -18,8 +18,8 @@ public class AudienceLiveViewingRoom$$EventBinder extends EventProxy<AudienceLiv
         // Events are delivered only while bound. Each instanceof check is independent of the
         // others.
         if (invoke.get()) {
-            if (event instanceof EmptyEventSix) {
-                target.onSwipeSwitchTipNotify((EmptyEventSix) event);
+            if (event instanceof SwipeSwitchTipEvent) {
+                target.onSwipeSwitchTipNotify((SwipeSwitchTipEvent) event);
             }
 
             if (event instanceof ChannelInfoLoadEvent) {
@@ -52,7 +52,7 @@ public class AudienceLiveViewingRoom$$EventBinder extends EventProxy<AudienceLiv
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
 
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventSix.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(SwipeSwitchTipEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(NoVideoStreamEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(HasVideoStreamEvent.class, true).subscribe(mProjectConsumer));

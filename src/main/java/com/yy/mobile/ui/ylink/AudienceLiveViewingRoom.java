@@ -40,7 +40,7 @@ import com.yy.mobile.channel.core.ChannelInterceptor;
 import com.yy.mobile.joinchanneltoken.JoinChannelTokenUtil;
 import com.yy.mobile.perf.PerfManager;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventSix;
+import com.yy.mobile.plugin.main.events.SwipeSwitchTipEvent;
 import com.yy.mobile.plugin.main.events.FocusState;
 import com.yy.mobile.plugin.pluginunionlive.EntLiveCoreManager;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
@@ -442,7 +442,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
     }
 
     @BusEvent(sync = true)
-    public void onSwipeSwitchTipNotify(EmptyEventSix event) {
+    public void onSwipeSwitchTipNotify(SwipeSwitchTipEvent event) {
         if (!checkActivityValid()) {
             return;
         }

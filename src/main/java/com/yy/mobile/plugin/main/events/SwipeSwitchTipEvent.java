@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Marker type without state, so its class is the only signal.
  */
-public final class EmptyEventSix {
+public final class SwipeSwitchTipEvent {
 }

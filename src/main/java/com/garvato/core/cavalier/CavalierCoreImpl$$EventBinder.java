@@ -16,8 +16,8 @@ public class CavalierCoreImpl$$EventBinder extends EventProxy<CavalierCoreImpl>{
             if (o instanceof com.yy.mobile.plugin.main.events.ProtocolWrapper) {
                 target.onReceive((com.yy.mobile.plugin.main.events.ProtocolWrapper)o);
             }
-            if (o instanceof com.yy.mobile.plugin.main.events.EmptyEventTen) {
-                target.onRemoveSendTaskTipsRunnable((com.yy.mobile.plugin.main.events.EmptyEventTen)o);
+            if (o instanceof com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent) {
+                target.onRemoveSendTaskTipsRunnable((com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent)o);
             }
             if (o instanceof com.yy.mobile.plugin.main.events.KeyEvent2) {
                 target.onShowTaskFinishTips((com.yy.mobile.plugin.main.events.KeyEvent2)o);
@@ -68,7 +68,7 @@ public class CavalierCoreImpl$$EventBinder extends EventProxy<CavalierCoreImpl>{
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ProtocolWrapper.class, true).subscribe(mProjectConsumer));
             // Types whose handlers are marked sync = true are registered with the extra true
             // argument.
-            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.EmptyEventTen.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.KeyEvent2.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ConnectStateWrapper.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.TypeRequest.class, true).subscribe(mProjectConsumer));

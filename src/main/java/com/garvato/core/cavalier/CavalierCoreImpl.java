@@ -26,7 +26,7 @@ import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.UserLevelInfo;
 import com.yy.mobile.plugin.main.events.EmptyEventEight;
-import com.yy.mobile.plugin.main.events.EmptyEventTen;
+import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyEvent2;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
@@ -645,7 +645,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
     }
 
     @BusEvent(sync = true)
-    public void onRemoveSendTaskTipsRunnable(EmptyEventTen event) {
+    public void onRemoveSendTaskTipsRunnable(RemoveSendTaskTipsEvent event) {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(taskTipsRunnable);
         }

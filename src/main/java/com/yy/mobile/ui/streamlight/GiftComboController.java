@@ -14,7 +14,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.plugin.main.events.EmptyEventTen;
+import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
 import com.yy.mobile.plugin.main.events.FreeGiftSendFailedEvent;
 import com.yy.mobile.plugin.main.events.KeyEvent2;
 import com.yy.mobile.plugin.main.events.KeyNotice;
@@ -248,8 +248,8 @@ public class GiftComboController implements EventCompat {
     }
 
     /**
-     * Only keys "32" and "256" are kept, and the latest one wins. EmptyEventTen is posted at once
-     * if the combo is showing.
+     * Only keys "32" and "256" are kept, and the latest one wins. RemoveSendTaskTipsEvent is posted
+     * at once if the combo is showing.
      */
     @BusEvent(sync = true)
     public void onTaskFinishDelayTips(KeyNotice event) {
@@ -265,12 +265,12 @@ public class GiftComboController implements EventCompat {
     }
 
     /**
-     * Posts EmptyEventTen while the combo shows and a key is pending. The key is kept, so it can
-     * still be shown later.
+     * Posts RemoveSendTaskTipsEvent while the combo shows and a key is pending. The key is kept, so
+     * it can still be shown later.
      */
     private void deleteSendGiftTaskTipsRunnable() {
         if (isShow && !StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new EmptyEventTen());
+            EventBus.getDefault().post(new RemoveSendTaskTipsEvent());
         }
     }
 

@@ -25,7 +25,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.plugin.main.events.EmptyEventTen;
+import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyEvent2;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
@@ -709,9 +709,9 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
     }
 
     private void deleteSendGiftTaskTipsRunnable() {
-        // EmptyEventTen is posted only while the combo is on screen and a key is held.
+        // RemoveSendTaskTipsEvent is posted only while the combo is on screen and a key is held.
         if (CombleVisibility && !StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new EmptyEventTen());
+            EventBus.getDefault().post(new RemoveSendTaskTipsEvent());
         }
     }
 

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * No fields, so the event's meaning comes entirely from its type.
  */
-public final class EmptyEventTen {
+public final class RemoveSendTaskTipsEvent {
 }

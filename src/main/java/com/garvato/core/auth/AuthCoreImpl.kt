@@ -10,7 +10,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.ILoginCore
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.plugin.main.events.EmptyEventThree
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent
 import com.yy.mobile.plugin.main.events.LogoutEvent
 import com.yy.mobile.plugin.main.events.ReasonInfo
 import com.yy.mobile.plugin.main.events.UidChangeInfo
@@ -49,9 +49,9 @@ class AuthCoreImpl : AbstractBaseCore(),
             override fun onKickOff(code: LoginErrorCode, reason: String) {
                 // The reason is passed as UTF-8 bytes, the Kotlin default for toByteArray().
                 EventBus.getDefault().post(ReasonInfo(reason.toByteArray(), code.code))
-                // Only ErrorCode12 additionally posts EmptyEventThree.
+                // Only ErrorCode12 additionally posts ModifyPwdKickOffEvent.
                 if (code is LoginErrorCode.ErrorCode12) {
-                    EventBus.getDefault().post(EmptyEventThree())
+                    EventBus.getDefault().post(ModifyPwdKickOffEvent())
                 }
             }
 

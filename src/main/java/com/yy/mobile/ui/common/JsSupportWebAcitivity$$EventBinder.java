@@ -3,7 +3,7 @@ package com.yy.mobile.ui.common;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.main.events.SendFeedbackEvent;
 import com.yy.mobile.plugin.main.events.SetPageBackModeEvent;
 import com.yy.mobile.ui.webviewutil.state.BooleanStateHolder;
@@ -20,8 +20,8 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 		if (event instanceof SendFeedbackEvent) {
 			target.onSendFeedback((SendFeedbackEvent) event);
 		}
-		if (event instanceof EmptyEventThree) {
-			target.onModifyPwdKickOff((EmptyEventThree) event);
+		if (event instanceof ModifyPwdKickOffEvent) {
+			target.onModifyPwdKickOff((ModifyPwdKickOffEvent) event);
 		}
 		if (event instanceof BooleanStateHolder) {
 			target.onWebCloseButtonState((BooleanStateHolder) event);
@@ -48,7 +48,7 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 			);
 			mSniperDisposableList.add(
 				EventBus.getDefault()
-				.register(EmptyEventThree.class, true, true)
+				.register(ModifyPwdKickOffEvent.class, true, true)
 				.subscribe(mProjectConsumer)
 			);
 			mSniperDisposableList.add(

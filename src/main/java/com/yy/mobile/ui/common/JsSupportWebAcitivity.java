@@ -37,7 +37,7 @@ import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.memoryrecycle.views.YYImageView;
 import com.yy.mobile.pay.PayComponentDelegation;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.main.events.SetPageBackModeEvent;
 import com.yy.mobile.plugin.main.events.SendFeedbackEvent;
 import com.yy.mobile.plugin.main.events.BridgeBase;
@@ -1184,7 +1184,7 @@ public class JsSupportWebAcitivity extends BaseActivity implements EventCompat, 
     }
 
     @BusEvent(sync = true)
-    public void onModifyPwdKickOff(EmptyEventThree emptyEventThree) {
+    public void onModifyPwdKickOff(ModifyPwdKickOffEvent modifyPwdKickOffEvent) {
         finish();
     }
 

@@ -2,7 +2,7 @@ package com.yy.mobile.plugin.pluginunionpersonalcenter.profile;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 
 public class NewPersonPageActivity$$EventBinder  extends EventProxy<NewPersonPageActivity>  {
 
@@ -12,8 +12,8 @@ public class NewPersonPageActivity$$EventBinder  extends EventProxy<NewPersonPag
         if (!invoke.get()) {
             return;
         }
-        if (event instanceof EmptyEventThree) {
-            target.onModifyPwdKickOff((EmptyEventThree) event);
+        if (event instanceof ModifyPwdKickOffEvent) {
+            target.onModifyPwdKickOff((ModifyPwdKickOffEvent) event);
         }
     }
 
@@ -23,7 +23,7 @@ public class NewPersonPageActivity$$EventBinder  extends EventProxy<NewPersonPag
         // target nor adds a second subscription.
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventThree.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(ModifyPwdKickOffEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 

@@ -7,7 +7,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.android.arouter.facade.annotation.Autowired;
 import com.yy.mobile.android.arouter.facade.annotation.Route;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.R;
 import com.yy.mobile.ui.BaseActivity;
 
@@ -57,7 +57,7 @@ public class NewPersonPageActivity extends BaseActivity {
     }
 
     @BusEvent(sync = true)
-    public void onModifyPwdKickOff(EmptyEventThree event) {
+    public void onModifyPwdKickOff(ModifyPwdKickOffEvent event) {
         finish();
     }
 

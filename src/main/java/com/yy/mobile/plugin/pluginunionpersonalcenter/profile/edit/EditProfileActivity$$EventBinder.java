@@ -2,7 +2,7 @@ package com.yy.mobile.plugin.pluginunionpersonalcenter.profile.edit;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.main.events.ResultCidShortCid;
 import com.yy.mobile.plugin.main.events.RequestProfileEvent;
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult;
@@ -21,8 +21,8 @@ public class EditProfileActivity$$EventBinder extends EventProxy<EditProfileActi
             if (o instanceof ArtistInfoResult) {
                 target.onQueryUserArtistNameInfo((ArtistInfoResult)o);
             }
-            if (o instanceof EmptyEventThree) {
-                target.onModifyPwdKickOff((EmptyEventThree)o);
+            if (o instanceof ModifyPwdKickOffEvent) {
+                target.onModifyPwdKickOff((ModifyPwdKickOffEvent)o);
             }
             if (o instanceof RequestProfileEvent) {
                 target.onRequestProfile((RequestProfileEvent)o);
@@ -46,7 +46,7 @@ public class EditProfileActivity$$EventBinder extends EventProxy<EditProfileActi
             // three-argument one for those declared with sync = true.
             mSniperDisposableList.add(EventBus.getDefault().register(UserInfoLoadResult.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ArtistInfoResult.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventThree.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(ModifyPwdKickOffEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(RequestProfileEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ResultCidShortCid.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(EditUserRspEvent.class, true).subscribe(mProjectConsumer));

@@ -18,7 +18,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.image.ImageConfigs;
-import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.main.events.ResultCidShortCid;
 import com.yy.mobile.plugin.main.events.RequestProfileEvent;
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult;
@@ -458,7 +458,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     @SuppressWarnings("unused")
     @BusEvent(sync = true)
-    public void onModifyPwdKickOff(EmptyEventThree emptyEventThree) {
+    public void onModifyPwdKickOff(ModifyPwdKickOffEvent modifyPwdKickOffEvent) {
         finish();
     }
 

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Has no fields, so the type alone is the whole message.
  */
-public final class EmptyEventThree {
+public final class ModifyPwdKickOffEvent {
 }

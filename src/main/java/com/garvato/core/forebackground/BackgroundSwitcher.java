@@ -12,7 +12,7 @@ public interface BackgroundSwitcher {
     public void changeToForeground();
 
     /**
-     * Switches to background. SdkBackgroundCoreImpl calls it when an EmptyMarker event arrives.
+     * Switches to background. SdkBackgroundCoreImpl calls it when an AppToBackgroundEvent arrives.
      */
     public void changeToBackground();
 

@@ -11,7 +11,7 @@ import com.teldafen.mobile.spdt.annotation.Flavor236Op;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.common.YYAppInfoHolder;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
@@ -57,8 +57,8 @@ public class ForeBackgroundCoreImpl extends AbstractBaseCore implements ForeBack
                         if (backgroundStateSet) {
                             setAppOnBackground(false);
                             MLog.info(TAG, "%s onActivityStarted, APP background -> foreground", activity);
-                            // EmptyPlaceholder is the foreground signal and EmptyMarker the
-                            // background one. Both are consumed by SdkBackgroundCoreImpl.
+                            // EmptyPlaceholder is the foreground signal and AppToBackgroundEvent
+                            // the background one. Both are consumed by SdkBackgroundCoreImpl.
                             EventBus.getDefault().post(new EmptyPlaceholder());
                             YYAppInfoHolder.setForeground(true);
                         }
@@ -85,7 +85,7 @@ public class ForeBackgroundCoreImpl extends AbstractBaseCore implements ForeBack
                         // is posted only from onActivityStarted.
                         if (!isAppOnBackground() && isBg) {
                             MLog.info(TAG, "%s onActivityStopped, APP foreground -> background", activity);
-                            EventBus.getDefault().post(new EmptyMarker());
+                            EventBus.getDefault().post(new AppToBackgroundEvent());
                             YYAppInfoHolder.setForeground(false);
                         }
                         // 这里仅仅更新状态变量

@@ -2,7 +2,7 @@ package com.garvato.core.forebackground;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 
 public class SdkBackgroundCoreImpl$$EventBinder extends EventProxy<SdkBackgroundCoreImpl> {
@@ -15,9 +15,9 @@ public class SdkBackgroundCoreImpl$$EventBinder extends EventProxy<SdkBackground
                         (EmptyPlaceholder) event
                 );
             }
-            if (event instanceof EmptyMarker) {
+            if (event instanceof AppToBackgroundEvent) {
                 target.onFore2background(
-                        (EmptyMarker) event
+                        (AppToBackgroundEvent) event
                 );
             }
         }
@@ -30,7 +30,7 @@ public class SdkBackgroundCoreImpl$$EventBinder extends EventProxy<SdkBackground
         if(invoke.compareAndSet(false, true)) {
             this.target = owner;
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.baseapi.model.store.YYStore;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 import com.yy.mobile.sdkwrapper.login.LoginProcessor.LoginProcessorFactory;
 import com.yy.mobile.util.log.MLog;
@@ -36,7 +36,7 @@ public class SdkBackgroundCoreImpl extends AbstractBaseCore implements EventComp
     }
 
     @BusEvent(sync = true)
-    public void onFore2background(EmptyMarker foreEvent) {
+    public void onFore2background(AppToBackgroundEvent foreEvent) {
 
         isFirst = false;
         changeToBackground();

@@ -3,7 +3,7 @@ package com.garvato.core.pcu;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 
 public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPReportImpl>{
@@ -18,8 +18,8 @@ public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPRe
     if(evt instanceof EmptyPlaceholder){
       target.onBack2foreground((EmptyPlaceholder) evt);
     }
-    if(evt instanceof EmptyMarker){
-      target.onFore2background((EmptyMarker) evt);
+    if(evt instanceof AppToBackgroundEvent){
+      target.onFore2background((AppToBackgroundEvent) evt);
     }
     if(evt instanceof ConnectivityChangeEvent){
       target.onConnectivityChange((ConnectivityChangeEvent) evt);
@@ -35,7 +35,7 @@ public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPRe
     }
     this.target = target;
     mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class,true,true).subscribe(mProjectConsumer));
-    mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker.class,true,true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent.class,true,true).subscribe(mProjectConsumer));
     mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class,true,true).subscribe(mProjectConsumer));
   }
 }

@@ -20,7 +20,7 @@ import com.yy.mobile.http.RequestParamsImpl;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringBodyRequest;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.DontProguardClass;
@@ -156,7 +156,7 @@ public class TerminalAPPReportImpl extends AbstractBaseCore implements EventComp
     }
 
     @BusEvent(sync = true)
-    public void onFore2background(EmptyMarker aAppCome2Back) {
+    public void onFore2background(AppToBackgroundEvent aAppCome2Back) {
         MLog.info(TAG, "onFore2background");
         YYTaskExecutor.removeTask(appSendTask);
         sendAPPReport(Type_Back, isAppOnBackground);

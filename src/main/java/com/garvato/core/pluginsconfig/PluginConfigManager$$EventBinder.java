@@ -11,7 +11,7 @@ public class PluginConfigManager$$EventBinder extends EventProxy<PluginConfigMan
 
     /**
      * Two separate type checks rather than else-if. EmptyPlaceholder goes to onBack2foreground and
-     * EmptyMarker to onFore2background.
+     * AppToBackgroundEvent to onFore2background.
      */
     @Override
     public void projectEventConsume(java.lang.Object event) {
@@ -23,9 +23,9 @@ public class PluginConfigManager$$EventBinder extends EventProxy<PluginConfigMan
                 
             }
             
-            if (event instanceof com.yy.mobile.plugin.main.events.EmptyMarker) {
+            if (event instanceof com.yy.mobile.plugin.main.events.AppToBackgroundEvent) {
                 
-                target.onFore2background((com.yy.mobile.plugin.main.events.EmptyMarker) event);
+                target.onFore2background((com.yy.mobile.plugin.main.events.AppToBackgroundEvent) event);
                 
             }
             
@@ -43,7 +43,7 @@ public class PluginConfigManager$$EventBinder extends EventProxy<PluginConfigMan
             
             mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.EmptyPlaceholder.class,  true, true).subscribe(mProjectConsumer));
             
-            mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.EmptyMarker.class,  true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.AppToBackgroundEvent.class,  true, true).subscribe(mProjectConsumer));
 
             
         }

@@ -15,7 +15,7 @@ import com.yy.mobile.http.NoExpiryInterceptor;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.StringUtils;
@@ -115,7 +115,7 @@ public class PluginConfigManager implements EventCompat {
     }
 
     @BusEvent(sync = true)
-    public void onFore2background(EmptyMarker event) {
+    public void onFore2background(AppToBackgroundEvent event) {
         isFirst = false;
     }
 

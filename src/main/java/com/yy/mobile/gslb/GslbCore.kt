@@ -4,7 +4,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.http.dns.GslbDnsManager
-import com.yy.mobile.plugin.main.events.EmptyMarker
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder
 import com.yy.mobile.util.log.MLog
 
@@ -33,7 +33,7 @@ object GslbCore : EventCompat {
      * 切到后台
      */
     @BusEvent(sync = true)
-    fun onFore2background(busEventArgs: EmptyMarker) {
+    fun onFore2background(busEventArgs: AppToBackgroundEvent) {
         MLog.info(TAG, "onFore2background")
         GslbDnsManager.inst().setBackgroundModel(true)
     }

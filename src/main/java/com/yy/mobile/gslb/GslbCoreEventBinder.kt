@@ -2,7 +2,7 @@ package com.yy.mobile.gslb
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.events.EmptyMarker
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder
 
 class GslbCoreEventBinder : EventProxy<GslbCore>() {
@@ -12,7 +12,7 @@ class GslbCoreEventBinder : EventProxy<GslbCore>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder::class.java, true, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 
@@ -21,7 +21,7 @@ class GslbCoreEventBinder : EventProxy<GslbCore>() {
         if (invoke.get()) {
             // Each event type is routed to a single handler.
             if (`object` is EmptyPlaceholder) target.onBack2foreground(`object` as EmptyPlaceholder)
-            if (`object` is EmptyMarker) target.onFore2background(`object` as EmptyMarker)
+            if (`object` is AppToBackgroundEvent) target.onFore2background(`object` as AppToBackgroundEvent)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.yy.hiidostatis.api.HiidoLogWriter;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class StatisticReporterCoreTest {
     @Test
     public void appReportCoreGoingToBackgroundReachesHiido() {
         CoreManagerBase.getCore(ITerminalAPPReportCore.class);
-        EventBus.getDefault().post(new EmptyMarker());
+        EventBus.getDefault().post(new AppToBackgroundEvent());
         shadowOf(Looper.getMainLooper()).idle();
 
         boolean reported = false;

@@ -9,7 +9,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamListSizeChangeEvent;
 import com.yy.mobile.ui.ActivityCore;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
@@ -177,11 +177,11 @@ public class LiveRewardCoreImp extends AbstractBaseCore
     }
 
     private Disposable registFore2backgroundEvent() {
-        return EventBus.getDefault().register(EmptyMarker.class)
+        return EventBus.getDefault().register(AppToBackgroundEvent.class)
                 .observeOn(Schedulers.io())
-                .subscribe(new Consumer<EmptyMarker>() {
+                .subscribe(new Consumer<AppToBackgroundEvent>() {
                     @Override
-                    public void accept(EmptyMarker onFore2background_eventArgs) throws Exception {
+                    public void accept(AppToBackgroundEvent onFore2background_eventArgs) throws Exception {
                         inBackground = true;
                     }
                 }, RxUtils.errorConsumer(TAG, "IForeBackgroundClient_onFore2background_EventArgs error"));

@@ -60,7 +60,7 @@ import com.yy.mobile.memoryrecycle.views.YYEditText;
 import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.telleren.R;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.ui.widget.toast.Toast;
@@ -1210,11 +1210,11 @@ public class PkDialogManager implements EventCompat, PkMainView {
                     }
                 }, RxUtils.errorConsumer(TAG)));
         disposables.add(EventBus.getDefault()
-                .register(EmptyMarker.class)
-                .subscribe(new Consumer<EmptyMarker>() {
+                .register(AppToBackgroundEvent.class)
+                .subscribe(new Consumer<AppToBackgroundEvent>() {
                     @Override
-                    public void accept(EmptyMarker event) throws Exception {
-                        // EmptyMarker acts only as a signal to hide the keyboard.
+                    public void accept(AppToBackgroundEvent event) throws Exception {
+                        // AppToBackgroundEvent acts only as a signal to hide the keyboard.
                         InputMethodUtil.hideIME(mContext.get());
                     }
                 }, RxUtils.errorConsumer(TAG)));

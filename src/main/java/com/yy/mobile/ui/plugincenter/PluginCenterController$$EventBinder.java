@@ -11,7 +11,7 @@ import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.PluginStartEvent;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
 import com.yy.mobile.ui.plugincenter.result.ConfigUpdateEvent;
@@ -34,8 +34,8 @@ public class PluginCenterController$$EventBinder extends EventProxy<PluginCenter
         if (eventArgs instanceof ConnectivityChangeEvent) {
             target.onNetworkConnectChange((ConnectivityChangeEvent) eventArgs);
         }
-        if (eventArgs instanceof EmptyMarker) {
-            target.onFore2BackGround((EmptyMarker) eventArgs);
+        if (eventArgs instanceof AppToBackgroundEvent) {
+            target.onFore2BackGround((AppToBackgroundEvent) eventArgs);
         }
         if (eventArgs instanceof EmptyPlaceholder) {
             target.onBack2ForegroundEvent((EmptyPlaceholder) eventArgs);
@@ -74,7 +74,7 @@ public class PluginCenterController$$EventBinder extends EventProxy<PluginCenter
         }
         this.target = target;
         mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class,true).subscribe(mProjectConsumer));
-        mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker.class,true).subscribe(mProjectConsumer));
+        mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent.class,true).subscribe(mProjectConsumer));
         mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class,true).subscribe(mProjectConsumer));
         // The three-argument registrations match the handlers marked sync = true. The two-argument
         // ones match those without it.

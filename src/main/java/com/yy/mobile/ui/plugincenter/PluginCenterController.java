@@ -21,7 +21,7 @@ import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.PluginStartEvent;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
 import com.yy.mobile.plugin.manager.CustomPluginManager;
@@ -370,7 +370,7 @@ public enum PluginCenterController implements EventCompat {
     }
 
     @BusEvent
-    public void onFore2BackGround(EmptyMarker marker) {
+    public void onFore2BackGround(AppToBackgroundEvent marker) {
         mLastFore2backTimestamp = System.currentTimeMillis();
     }
 

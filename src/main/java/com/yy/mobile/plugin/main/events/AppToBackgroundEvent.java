@@ -3,6 +3,6 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Carries no data, so one instance holds exactly as much as any other.
  */
-public final class EmptyMarker {
+public final class AppToBackgroundEvent {
 
 }

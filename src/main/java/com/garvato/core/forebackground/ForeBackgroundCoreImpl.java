@@ -12,7 +12,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.common.YYAppInfoHolder;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 
@@ -57,9 +57,10 @@ public class ForeBackgroundCoreImpl extends AbstractBaseCore implements ForeBack
                         if (backgroundStateSet) {
                             setAppOnBackground(false);
                             MLog.info(TAG, "%s onActivityStarted, APP background -> foreground", activity);
-                            // EmptyPlaceholder is the foreground signal and AppToBackgroundEvent
-                            // the background one. Both are consumed by SdkBackgroundCoreImpl.
-                            EventBus.getDefault().post(new EmptyPlaceholder());
+                            // AppToForegroundEvent is the foreground signal and
+                            // AppToBackgroundEvent the background one. Both are consumed by
+                            // SdkBackgroundCoreImpl.
+                            EventBus.getDefault().post(new AppToForegroundEvent());
                             YYAppInfoHolder.setForeground(true);
                         }
                     }

@@ -6,7 +6,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.sdkwrapper.login.LoginProcessor.LoginProcessorFactory;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
@@ -29,7 +29,7 @@ public class SdkBackgroundCoreImpl extends AbstractBaseCore implements EventComp
     private boolean isFirst = true;
 
     @BusEvent(sync = true)
-    public void onBack2foreground(EmptyPlaceholder backEvent) {
+    public void onBack2foreground(AppToForegroundEvent backEvent) {
 
         changeToForeground();
         LaunchStatistic.sendIHiidoStatistic(!isFirst);

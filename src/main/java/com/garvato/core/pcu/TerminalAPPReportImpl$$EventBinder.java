@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 
 public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPReportImpl>{
   @Override
@@ -15,8 +15,8 @@ public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPRe
     }
     // The checks are separate ifs with no return, so an object of several listed types reaches
     // each matching handler.
-    if(evt instanceof EmptyPlaceholder){
-      target.onBack2foreground((EmptyPlaceholder) evt);
+    if(evt instanceof AppToForegroundEvent){
+      target.onBack2foreground((AppToForegroundEvent) evt);
     }
     if(evt instanceof AppToBackgroundEvent){
       target.onFore2background((AppToBackgroundEvent) evt);
@@ -34,7 +34,7 @@ public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPRe
       return;
     }
     this.target = target;
-    mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class,true,true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(EventBus.getDefault().register(AppToForegroundEvent.class,true,true).subscribe(mProjectConsumer));
     mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent.class,true,true).subscribe(mProjectConsumer));
     mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class,true,true).subscribe(mProjectConsumer));
   }

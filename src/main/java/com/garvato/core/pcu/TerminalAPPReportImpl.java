@@ -21,7 +21,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringBodyRequest;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.MD5Util2;
@@ -141,7 +141,7 @@ public class TerminalAPPReportImpl extends AbstractBaseCore implements EventComp
      * Switch reports carry the state from before the switch. Here that is "1", background.
      */
     @BusEvent(sync = true)
-    public void onBack2foreground(EmptyPlaceholder aAppCome2Front) {
+    public void onBack2foreground(AppToForegroundEvent aAppCome2Front) {
         MLog.info(TAG, "onBack2foreground isFirst = " + isFirst);
         isAppOnBackground = "0";
         if (!isFirst) {

@@ -10,16 +10,16 @@ import com.yy.android.sniper.api.event.EventProxy;
 public class PluginConfigManager$$EventBinder extends EventProxy<PluginConfigManager> {
 
     /**
-     * Two separate type checks rather than else-if. EmptyPlaceholder goes to onBack2foreground and
-     * AppToBackgroundEvent to onFore2background.
+     * Two separate type checks rather than else-if. AppToForegroundEvent goes to onBack2foreground
+     * and AppToBackgroundEvent to onFore2background.
      */
     @Override
     public void projectEventConsume(java.lang.Object event) {
         if (invoke.get()) {
           
-            if (event instanceof com.yy.mobile.plugin.main.events.EmptyPlaceholder) {
+            if (event instanceof com.yy.mobile.plugin.main.events.AppToForegroundEvent) {
                 
-                target.onBack2foreground((com.yy.mobile.plugin.main.events.EmptyPlaceholder) event);
+                target.onBack2foreground((com.yy.mobile.plugin.main.events.AppToForegroundEvent) event);
                 
             }
             
@@ -41,7 +41,7 @@ public class PluginConfigManager$$EventBinder extends EventProxy<PluginConfigMan
             this.target = target;
             com.yy.mobile.EventBus eventBus = com.yy.mobile.EventBus.getDefault();
             
-            mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.EmptyPlaceholder.class,  true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.AppToForegroundEvent.class,  true, true).subscribe(mProjectConsumer));
             
             mSniperDisposableList.add(eventBus.register(com.yy.mobile.plugin.main.events.AppToBackgroundEvent.class,  true, true).subscribe(mProjectConsumer));
 

@@ -16,7 +16,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -108,7 +108,7 @@ public class PluginConfigManager implements EventCompat {
     private boolean isFirst = true;
 
     @BusEvent(sync = true)
-    public void onBack2foreground(EmptyPlaceholder event) {
+    public void onBack2foreground(AppToForegroundEvent event) {
         if (!isFirst) {
             requestConfig();
         }

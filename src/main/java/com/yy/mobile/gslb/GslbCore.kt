@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.http.dns.GslbDnsManager
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent
 import com.yy.mobile.util.log.MLog
 
 /**
@@ -23,7 +23,7 @@ object GslbCore : EventCompat {
      * 切到前台
      */
     @BusEvent(sync = true)
-    fun onBack2foreground(busEventArgs: EmptyPlaceholder) {
+    fun onBack2foreground(busEventArgs: AppToForegroundEvent) {
         MLog.info(TAG, "onBack2foreground")
         // Foreground clears DNS background mode; the background event sets it again.
         GslbDnsManager.inst().setBackgroundModel(false)

@@ -3,7 +3,7 @@ package com.yy.mobile.gslb
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent
 
 class GslbCoreEventBinder : EventProxy<GslbCore>() {
     override fun bindEvent(target: GslbCore?) {
@@ -11,7 +11,7 @@ class GslbCoreEventBinder : EventProxy<GslbCore>() {
         // subscriptions while invoke stays true.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(AppToForegroundEvent::class.java, true, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
@@ -20,7 +20,7 @@ class GslbCoreEventBinder : EventProxy<GslbCore>() {
         // Events delivered while invoke is false are dropped rather than forwarded to the target.
         if (invoke.get()) {
             // Each event type is routed to a single handler.
-            if (`object` is EmptyPlaceholder) target.onBack2foreground(`object` as EmptyPlaceholder)
+            if (`object` is AppToForegroundEvent) target.onBack2foreground(`object` as AppToForegroundEvent)
             if (`object` is AppToBackgroundEvent) target.onFore2background(`object` as AppToBackgroundEvent)
         }
     }

@@ -8,7 +8,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamListSizeChangeEvent;
 import com.yy.mobile.ui.ActivityCore;
@@ -162,11 +162,11 @@ public class LiveRewardCoreImp extends AbstractBaseCore
     }
 
     private Disposable registBack2foregroundEvent() {
-        return EventBus.getDefault().register(EmptyPlaceholder.class)
+        return EventBus.getDefault().register(AppToForegroundEvent.class)
                 .observeOn(Schedulers.io())
-                .subscribe(new Consumer<EmptyPlaceholder>() {
+                .subscribe(new Consumer<AppToForegroundEvent>() {
                     @Override
-                    public void accept(EmptyPlaceholder onBack2foreground_eventArgs) throws Exception {
+                    public void accept(AppToForegroundEvent onBack2foreground_eventArgs) throws Exception {
                         inBackground = false;
                         // Only a parked packet is retried here; the countdown is not restarted.
                         if (pendingPacket != null) {

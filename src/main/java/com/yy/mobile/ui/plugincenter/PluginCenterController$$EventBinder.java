@@ -10,7 +10,7 @@ import com.yy.mobile.plugin.main.events.AdminRoleChangeEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.PluginStartEvent;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
@@ -37,8 +37,8 @@ public class PluginCenterController$$EventBinder extends EventProxy<PluginCenter
         if (eventArgs instanceof AppToBackgroundEvent) {
             target.onFore2BackGround((AppToBackgroundEvent) eventArgs);
         }
-        if (eventArgs instanceof EmptyPlaceholder) {
-            target.onBack2ForegroundEvent((EmptyPlaceholder) eventArgs);
+        if (eventArgs instanceof AppToForegroundEvent) {
+            target.onBack2ForegroundEvent((AppToForegroundEvent) eventArgs);
         }
         if (eventArgs instanceof AdminRoleChangeEvent) {
             target.onChannelRolesChange((AdminRoleChangeEvent) eventArgs);
@@ -75,7 +75,7 @@ public class PluginCenterController$$EventBinder extends EventProxy<PluginCenter
         this.target = target;
         mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class,true).subscribe(mProjectConsumer));
         mSniperDisposableList.add(EventBus.getDefault().register(AppToBackgroundEvent.class,true).subscribe(mProjectConsumer));
-        mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class,true).subscribe(mProjectConsumer));
+        mSniperDisposableList.add(EventBus.getDefault().register(AppToForegroundEvent.class,true).subscribe(mProjectConsumer));
         // The three-argument registrations match the handlers marked sync = true. The two-argument
         // ones match those without it.
         mSniperDisposableList.add(EventBus.getDefault().register(AdminRoleChangeEvent.class,true,true).subscribe(mProjectConsumer));

@@ -20,7 +20,7 @@ import com.yy.mobile.plugin.main.events.AdminRoleChangeEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.PluginStartEvent;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
@@ -375,7 +375,7 @@ public enum PluginCenterController implements EventCompat {
     }
 
     @BusEvent
-    public void onBack2ForegroundEvent(EmptyPlaceholder event) {
+    public void onBack2ForegroundEvent(AppToForegroundEvent event) {
         IConnectivityCore iConnectivityCore = CoreManagerBase.getCore(IConnectivityCore.class);
         // Refetches only after more than 60 * 1000 ms (one minute) in the background and with the
         // network still unavailable on return.

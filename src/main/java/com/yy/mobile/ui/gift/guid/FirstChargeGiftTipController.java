@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyResult;
+import com.yy.mobile.plugin.main.events.FirstChargeGiftTipClickEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
@@ -37,12 +37,12 @@ public class FirstChargeGiftTipController extends AbstractViewController {
         tipOne = (View) mRootView.findViewById(R.id.firstcharge_tips1);
         tipTwo = (View) mRootView.findViewById(R.id.firstcharge_tips2);
         tipThree = (TextView) mRootView.findViewById(R.id.firstcharge_tips3);
-        // A tap anywhere on the tip posts an EmptyResult on the default EventBus before hiding, so
-        // subscribers hear of the tap before the tip goes away.
+        // A tap anywhere on the tip posts a FirstChargeGiftTipClickEvent on the default EventBus
+        // before hiding, so subscribers hear of the tap before the tip goes away.
         mRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EmptyResult());
+                EventBus.getDefault().post(new FirstChargeGiftTipClickEvent());
                 hide();
             }
         });

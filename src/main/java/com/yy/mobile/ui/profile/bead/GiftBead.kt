@@ -46,7 +46,7 @@ import com.yy.mobile.liveapi.pk.PkLiveController
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelChangeEvent2
 import com.yy.mobile.plugin.main.events.EmptyEventFh
-import com.yy.mobile.plugin.main.events.EmptyResult
+import com.yy.mobile.plugin.main.events.FirstChargeGiftTipClickEvent
 import com.yy.mobile.plugin.main.events.UrlWrapper
 import com.yy.mobile.plugin.main.events.UrlBox
 import com.yy.mobile.plugin.main.events.ViewEvent
@@ -733,7 +733,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
     }
 
     @BusEvent
-    fun loadGiftCompnont(args: EmptyResult) {
+    fun loadGiftCompnont(args: FirstChargeGiftTipClickEvent) {
         loadGift()
     }
 

@@ -10,7 +10,7 @@ import com.yy.live.module.giftmodule.model.PickAnchorEvent
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelChangeEvent2
-import com.yy.mobile.plugin.main.events.EmptyResult
+import com.yy.mobile.plugin.main.events.FirstChargeGiftTipClickEvent
 import com.yy.mobile.plugin.main.events.UrlWrapper
 import com.yy.mobile.plugin.main.events.UrlBox
 import com.yy.mobile.plugin.main.events.VisibilityEvent
@@ -76,9 +76,9 @@ class GiftBeadEventBinder : EventProxy<GiftBead>() {
             if (o is PickAnchorEvent) {
                 target.loadGiftCompnont(o)
             }
-            // Here the EmptyResult overload is picked, which opens the panel without a pull-up
-            // event.
-            if (o is EmptyResult) {
+            // Here the FirstChargeGiftTipClickEvent overload is picked, which opens the panel without a
+            // pull-up event.
+            if (o is FirstChargeGiftTipClickEvent) {
                 target.loadGiftCompnont(o)
             }
             if (o is GiftIdEvent) {
@@ -144,7 +144,7 @@ class GiftBeadEventBinder : EventProxy<GiftBead>() {
             mSniperDisposableList.add(EventBus.getDefault().register(CloseFirstRechargeDialogEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(LoadGiftEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PickAnchorEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyResult::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(FirstChargeGiftTipClickEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(GiftIdEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(HideGiftComponentEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(AnimEvent::class.java, true).subscribe(mProjectConsumer))

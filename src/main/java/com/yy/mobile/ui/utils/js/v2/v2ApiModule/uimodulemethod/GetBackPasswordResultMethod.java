@@ -4,7 +4,7 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EmptyEventOne;
+import com.yy.mobile.plugin.main.events.GetBackPasswordSuccessEvent;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -29,7 +29,7 @@ public class GetBackPasswordResultMethod {
 
             if (code.equals("0")) {
                 MLog.info("UIModule", "onGetBackPasswordResult success!");
-                EventBus.getDefault().post(new EmptyEventOne());
+                EventBus.getDefault().post(new GetBackPasswordSuccessEvent());
                 JsMethodUtil.closeActivity(uiJsParam);
             }
 

@@ -38,7 +38,7 @@ import com.yy.mobile.plugin.main.events.CommentOpenEvent;
 import com.yy.mobile.plugin.main.events.CommentPublishEvent;
 import com.yy.mobile.plugin.main.events.CommentResult;
 import com.yy.mobile.plugin.main.events.CommentSendEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventOne2;
+import com.yy.mobile.plugin.main.events.PhotoUploadStartEvent;
 import com.yy.mobile.plugin.main.events.GalleryPageResult;
 import com.yy.mobile.plugin.main.events.PersonPagePhotoResult;
 import com.yy.mobile.plugin.main.events.PhotoErrorResult;
@@ -1639,7 +1639,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         public UploadCallback uploadListener;
 
         private void notifyStart() {
-            PluginBus.INSTANCE.get().post(new EmptyEventOne2());
+            PluginBus.INSTANCE.get().post(new PhotoUploadStartEvent());
             if (uploadListener != null) {
                 uploadListener.onUploadStart();
             }

@@ -39,7 +39,7 @@ import com.yy.mobile.plugin.main.events.ResultHolder;
 import com.yy.mobile.plugin.main.events.LiveStatisticsResult;
 import com.yy.mobile.plugin.main.events.LiveStatsCounts;
 import com.yy.mobile.plugin.main.events.NotifyMessage;
-import com.yy.mobile.plugin.main.events.EmptyPayload;
+import com.yy.mobile.plugin.main.events.CleanReplayInfoEvent;
 import com.yy.mobile.plugin.main.events.DeleteReplayHistoriesEvent;
 import com.yy.mobile.plugin.main.events.ExtendResult2;
 import com.yy.mobile.plugin.main.events.ResultCode2;
@@ -1559,7 +1559,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
     @Override
     public void cleanAllReplayInfo(String tapeKey) {
         resetVirtualAudienceIntervel();
-        com.yy.mobile.EventBus.getDefault().post(new EmptyPayload());
+        com.yy.mobile.EventBus.getDefault().post(new CleanReplayInfoEvent());
         if (!com.yy.mobile.util.valid.Validator.isBlank(tapeKey)) {
             CoreManagerBase.getCore(MobileLiveCore.class).requestTapeFansCount(tapeKey);
         }

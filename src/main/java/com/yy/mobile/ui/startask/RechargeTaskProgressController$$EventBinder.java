@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
-import com.yy.mobile.plugin.main.events.EmptyEventTwo;
+import com.yy.mobile.plugin.main.events.LoginCancelEvent;
 import com.yy.mobile.plugin.main.events.LoginFailEvent;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
@@ -41,8 +41,8 @@ public class RechargeTaskProgressController$$EventBinder extends EventProxy<Rech
         if (event instanceof LoginFailEvent) {
             target.onLoginFail((LoginFailEvent) event);
         }
-        if (event instanceof EmptyEventTwo) {
-            target.onLoginCancel((EmptyEventTwo) event);
+        if (event instanceof LoginCancelEvent) {
+            target.onLoginCancel((LoginCancelEvent) event);
         }
     }
 
@@ -80,7 +80,7 @@ public class RechargeTaskProgressController$$EventBinder extends EventProxy<Rech
                 .subscribe(mProjectConsumer));
         mSniperDisposableList.add(EventBus.getDefault().register(LoginFailEvent.class, true, true)
                 .subscribe(mProjectConsumer));
-        mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventTwo.class, true, true)
+        mSniperDisposableList.add(EventBus.getDefault().register(LoginCancelEvent.class, true, true)
                 .subscribe(mProjectConsumer));
 
         // Subscribes only if the named plugin bus exists and is an EventBus; otherwise

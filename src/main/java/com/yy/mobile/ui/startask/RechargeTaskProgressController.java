@@ -21,7 +21,7 @@ import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
-import com.yy.mobile.plugin.main.events.EmptyEventTwo;
+import com.yy.mobile.plugin.main.events.LoginCancelEvent;
 import com.yy.mobile.plugin.main.events.LoginFailEvent;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
@@ -912,7 +912,7 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
     }
 
     @BusEvent(sync = true)
-    public void onLoginCancel(EmptyEventTwo emptyEventTwo) {
+    public void onLoginCancel(LoginCancelEvent loginCancelEvent) {
         pendingLoginSource = 0;
     }
 

@@ -14,8 +14,8 @@ public class Login$EventObject1$$EventBinder extends EventProxy<Login.EventObjec
                 if (object instanceof com.yy.mobile.plugin.main.events.LoginFailEvent) {
                     target.onLoginFail((com.yy.mobile.plugin.main.events.LoginFailEvent)object);
                 }
-                if (object instanceof com.yy.mobile.plugin.main.events.EmptyEventTwo) {
-                    target.onLoginCancel((com.yy.mobile.plugin.main.events.EmptyEventTwo)object);
+                if (object instanceof com.yy.mobile.plugin.main.events.LoginCancelEvent) {
+                    target.onLoginCancel((com.yy.mobile.plugin.main.events.LoginCancelEvent)object);
                 }
             }
         }
@@ -26,7 +26,7 @@ public class Login$EventObject1$$EventBinder extends EventProxy<Login.EventObjec
                 this.target = target;
                 mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UserIdEvent.class, true).subscribe(mProjectConsumer));
                 mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LoginFailEvent.class, true).subscribe(mProjectConsumer));
-                mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.EmptyEventTwo.class, true).subscribe(mProjectConsumer));
+                mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LoginCancelEvent.class, true).subscribe(mProjectConsumer));
             }
         }
 }

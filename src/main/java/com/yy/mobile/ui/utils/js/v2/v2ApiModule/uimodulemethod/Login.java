@@ -7,7 +7,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.js.JsLifecycleProvider;
-import com.yy.mobile.plugin.main.events.EmptyEventTwo;
+import com.yy.mobile.plugin.main.events.LoginCancelEvent;
 import com.yy.mobile.plugin.main.events.LoginFailEvent;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.ui.utils.js.delegate.WebViewDelegate;
@@ -88,7 +88,7 @@ public class Login implements JsLifecycleProvider{
         }
 
         @BusEvent
-        public void onLoginCancel(EmptyEventTwo loginCancelEvent) {
+        public void onLoginCancel(LoginCancelEvent loginCancelEvent) {
             CoreManager.removeClient(this);
             LoginResult res = new LoginResult();
             res.setResult(3);

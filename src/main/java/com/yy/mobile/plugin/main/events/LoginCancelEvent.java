@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.events;
 /**
  * Stateless marker, so any two instances carry exactly the same information.
  */
-public final class EmptyEventTwo {
+public final class LoginCancelEvent {
 }

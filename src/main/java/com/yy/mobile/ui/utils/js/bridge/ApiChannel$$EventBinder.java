@@ -10,8 +10,8 @@ public class ApiChannel$$EventBinder extends com.yy.android.sniper.api.event.Eve
       if(clientObject instanceof com.yy.mobile.plugin.main.events.LogoutEvent){
         target.onLogout((com.yy.mobile.plugin.main.events.LogoutEvent)clientObject);
       }
-      if(clientObject instanceof com.yy.mobile.plugin.main.events.ReservedMarkerFour){
-        target.onNotificationPermissionEvent((com.yy.mobile.plugin.main.events.ReservedMarkerFour)clientObject);
+      if(clientObject instanceof com.yy.mobile.plugin.main.events.NotificationPermissionEvent){
+        target.onNotificationPermissionEvent((com.yy.mobile.plugin.main.events.NotificationPermissionEvent)clientObject);
       }
     }
   }
@@ -23,6 +23,6 @@ public class ApiChannel$$EventBinder extends com.yy.android.sniper.api.event.Eve
     this.target=subscriber;
     mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UserIdEvent.class, true, true).subscribe(mProjectConsumer));
     mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LogoutEvent.class, true, true).subscribe(mProjectConsumer));
-    mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ReservedMarkerFour.class, true, true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.NotificationPermissionEvent.class, true, true).subscribe(mProjectConsumer));
   }
 }

@@ -15,7 +15,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
-import com.yy.mobile.plugin.main.events.ReservedMarkerFour;
+import com.yy.mobile.plugin.main.events.NotificationPermissionEvent;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.sdkwrapper.login.LoginProcessor;
 import com.yy.mobile.ui.reminder.NotificationHelper;
@@ -873,7 +873,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     }
 
     @BusEvent(sync = true)
-    public void onNotificationPermissionEvent(ReservedMarkerFour event){
+    public void onNotificationPermissionEvent(NotificationPermissionEvent event){
         boolean ntyEnable = NotificationHelper.isNotificationEnable();
         MLog.info(TAG, "onNotificationPermissionEvent, ntyEnable: %s", ntyEnable);
         try {

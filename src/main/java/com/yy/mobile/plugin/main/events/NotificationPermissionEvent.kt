@@ -3,4 +3,4 @@ package com.yy.mobile.plugin.main.events
 /**
  * Stateless marker; no two instances are ever equal.
  */
-class ReservedMarkerFour
+class NotificationPermissionEvent

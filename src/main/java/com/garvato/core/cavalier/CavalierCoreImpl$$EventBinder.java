@@ -19,8 +19,8 @@ public class CavalierCoreImpl$$EventBinder extends EventProxy<CavalierCoreImpl>{
             if (o instanceof com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent) {
                 target.onRemoveSendTaskTipsRunnable((com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent)o);
             }
-            if (o instanceof com.yy.mobile.plugin.main.events.KeyEvent2) {
-                target.onShowTaskFinishTips((com.yy.mobile.plugin.main.events.KeyEvent2)o);
+            if (o instanceof com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent) {
+                target.onShowTaskFinishTips((com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent)o);
             }
             if (o instanceof com.yy.mobile.plugin.main.events.ConnectStateWrapper) {
                 target.onSvcConnectChange((com.yy.mobile.plugin.main.events.ConnectStateWrapper)o);
@@ -69,7 +69,7 @@ public class CavalierCoreImpl$$EventBinder extends EventProxy<CavalierCoreImpl>{
             // Types whose handlers are marked sync = true are registered with the extra true
             // argument.
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.KeyEvent2.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ConnectStateWrapper.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.TypeRequest.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LogoutEvent.class, true, true).subscribe(mProjectConsumer));

@@ -27,7 +27,7 @@ import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.UserLevelInfo;
 import com.yy.mobile.plugin.main.events.EmptyEventEight;
 import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
-import com.yy.mobile.plugin.main.events.KeyEvent2;
+import com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
@@ -555,7 +555,8 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
                     dateStr = rsp.dateStr;
                 }
                 // While the anchor info card is visible, the sign-in tip is held in
-                // pendingTipsMap. It is shown only when a KeyEvent2 with this key arrives.
+                // pendingTipsMap. It is shown only when a ShowTaskFinishTipsEvent with this key
+                // arrives.
                 if (rsp.currentTaskId == TASK_ARTIST_SIGN_ID) {
                     if (TaskCoreProxy.newInstance().isAnchorInfoCardIsShow()) {
                         String key = String.valueOf(rsp.currentTaskId);
@@ -652,7 +653,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
     }
 
     @BusEvent(sync = true)
-    public void onShowTaskFinishTips(KeyEvent2 event) {
+    public void onShowTaskFinishTips(ShowTaskFinishTipsEvent event) {
         onShowTaskFinishTips(event.getKey());
     }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
 import com.yy.mobile.plugin.main.events.FreeGiftSendFailedEvent;
-import com.yy.mobile.plugin.main.events.KeyEvent2;
+import com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.DisplayUtils2;
@@ -279,7 +279,7 @@ public class GiftComboController implements EventCompat {
      */
     private void showCurrentTaskTips() {
         if (!StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new KeyEvent2(mDelayTipsTaskId));
+            EventBus.getDefault().post(new ShowTaskFinishTipsEvent(mDelayTipsTaskId));
             mDelayTipsTaskId = null;
         }
     }

@@ -4,7 +4,7 @@ public final class KeyNotice {
     private final String mKey;
 
     /**
-     * Same shape as KeyEvent2, but the two types are not interchangeable.
+     * Same shape as ShowTaskFinishTipsEvent, but the two types are not interchangeable.
      */
     public KeyNotice(String key) {
         mKey = key;

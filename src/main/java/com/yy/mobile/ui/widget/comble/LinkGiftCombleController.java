@@ -26,7 +26,7 @@ import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
-import com.yy.mobile.plugin.main.events.KeyEvent2;
+import com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.FreeGiftSendFailedEvent;
@@ -418,7 +418,7 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
     private void showCurrentTaskTips() {
         //把连击的剩余提示文案显示出来
         if (!StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new KeyEvent2(mDelayTipsTaskId));
+            EventBus.getDefault().post(new ShowTaskFinishTipsEvent(mDelayTipsTaskId));
             mDelayTipsTaskId = null;
         }
     }

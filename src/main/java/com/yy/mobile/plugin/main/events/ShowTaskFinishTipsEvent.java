@@ -1,12 +1,12 @@
 package com.yy.mobile.plugin.main.events;
 
-public final class KeyEvent2 {
+public final class ShowTaskFinishTipsEvent {
 	private final String mKey;
 
 	/**
 	 * The key is stored unchecked, so null and empty values are accepted.
 	 */
-	public KeyEvent2(String key) {
+	public ShowTaskFinishTipsEvent(String key) {
 		mKey = key;
 	}
 

@@ -10,7 +10,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.BitmapUtils;
 import com.yy.mobile.plugin.main.model.BitmapResult;
-import com.yy.mobile.plugin.main.model.EmptyMarkerOne2;
+import com.yy.mobile.plugin.main.model.VerificationDismissEvent;
 import com.yy.mobile.plugin.main.model.ProtocolHolder;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.util.log.MLog;
@@ -64,7 +64,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
                             if (dialogState != null) {
                                 dialogState = null;
                             }
-                            PluginBus.INSTANCE.get().post(new EmptyMarkerOne2());
+                            PluginBus.INSTANCE.get().post(new VerificationDismissEvent());
                             break;
                         case 1:
                             MLog.info(TAG, "[verification].[result:need code].id=" + response.id);

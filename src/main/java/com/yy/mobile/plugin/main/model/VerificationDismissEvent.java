@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.model;
 /**
  * No fields, so instances carry no data beyond their type.
  */
-public final class EmptyMarkerOne2 {
+public final class VerificationDismissEvent {
 }

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.model;
 /**
  * Holds nothing; only its type tells it apart from other classes.
  */
-public final class EmptyMarkerTwo2 {
+public final class ShowApplyTreasureDialogEvent {
 }

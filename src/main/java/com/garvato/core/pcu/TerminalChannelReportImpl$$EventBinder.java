@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
+import com.yy.mobile.plugin.main.model.Fore2BackgroundEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
@@ -24,7 +24,7 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
         // compareAndSet makes binding happen once. Repeated calls add no duplicate subscriptions.
         if (this.invoke.compareAndSet(false, true)) {
             this.target = target;
-            this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFive.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(Fore2BackgroundEvent.class, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFour.class, true).subscribe(this.mProjectConsumer));
             // The join, mic, sub-channel and leave events use observeSync, which matches their
             // @BusEvent(sync = true). The other events use observe.
@@ -48,8 +48,8 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
         if (this.invoke.get()) {
             // Each type is tested separately rather than with else-if, so one object matching
             // several types reaches every matching handler.
-            if (arg instanceof EmptyMarkerFive) {
-                this.target.onFore2BackgroundEvent((EmptyMarkerFive) arg);
+            if (arg instanceof Fore2BackgroundEvent) {
+                this.target.onFore2BackgroundEvent((Fore2BackgroundEvent) arg);
             }
 
             if (arg instanceof EmptyMarkerFour) {

@@ -20,7 +20,7 @@ import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
+import com.yy.mobile.plugin.main.model.Fore2BackgroundEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
@@ -231,7 +231,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 进入后台
      */
     @BusEvent
-    public void onFore2BackgroundEvent(EmptyMarkerFive emptyMarkerFive) {
+    public void onFore2BackgroundEvent(Fore2BackgroundEvent event) {
         MLog.debug(TAG, "onFore2Background");
         // isBack is set even outside a channel, so the next foreground event is still paired with
         // this one.

@@ -6,7 +6,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.Fore2BackgroundEvent;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
+import com.yy.mobile.plugin.main.model.Back2ForegroundEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
@@ -25,7 +25,7 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
         if (this.invoke.compareAndSet(false, true)) {
             this.target = target;
             this.mSniperDisposableList.add(EventBus.getDefault().register(Fore2BackgroundEvent.class, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFour.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(Back2ForegroundEvent.class, true).subscribe(this.mProjectConsumer));
             // The join, mic, sub-channel and leave events use observeSync, which matches their
             // @BusEvent(sync = true). The other events use observe.
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(this.mProjectConsumer));
@@ -52,8 +52,8 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
                 this.target.onFore2BackgroundEvent((Fore2BackgroundEvent) arg);
             }
 
-            if (arg instanceof EmptyMarkerFour) {
-                this.target.onBack2ForegroundEvent((EmptyMarkerFour) arg);
+            if (arg instanceof Back2ForegroundEvent) {
+                this.target.onBack2ForegroundEvent((Back2ForegroundEvent) arg);
             }
 
             if (arg instanceof ChannelInfoLoadEvent) {

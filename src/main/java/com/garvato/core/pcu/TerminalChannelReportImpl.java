@@ -21,7 +21,7 @@ import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.Fore2BackgroundEvent;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
+import com.yy.mobile.plugin.main.model.Back2ForegroundEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
@@ -255,7 +255,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 从后台回到前台
      */
     @BusEvent
-    public void onBack2ForegroundEvent(EmptyMarkerFour emptyMarkerFour) {
+    public void onBack2ForegroundEvent(Back2ForegroundEvent event) {
         MLog.debug(TAG, "onBack2Foreground");
         if (isBack) {
             isBack = false;

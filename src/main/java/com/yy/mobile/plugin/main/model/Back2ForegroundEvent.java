@@ -3,4 +3,4 @@ package com.yy.mobile.plugin.main.model;
 /**
  * Carries no fields, so only the type itself distinguishes it.
  */
-public final class EmptyMarkerFour { }
+public final class Back2ForegroundEvent { }

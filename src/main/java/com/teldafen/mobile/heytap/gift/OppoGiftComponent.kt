@@ -40,7 +40,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.memoryrecycle.views.YYTextView
 import com.yy.mobile.pay.PayComponentDelegation
 import com.yy.mobile.plugin.main.model.EmptyCursorRecord
-import com.yy.mobile.plugin.main.model.EmptyTokenRecord
+import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
 import com.yy.mobile.plugin.main.model.GiftItemSelectedEventArgs
 import com.yy.mobile.plugin.main.model.OpOngiftbannerstatuslistenerArgs
 import com.yy.mobile.plugin.main.model.RootViewHolder
@@ -165,7 +165,7 @@ class OppoGiftComponent : BasePopupComponent() {
         // The balance is queried on every resume, not only on first show.
         queryBalance()
         // Sent while the dialog is visible. onDismiss sends EmptyCursorRecord to pair with it.
-        EventBus.getDefault().post(EmptyTokenRecord())
+        EventBus.getDefault().post(GiftComponentShowEvent())
     }
 
     override fun onDismiss(dialog: DialogInterface?) {

@@ -11,7 +11,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.EmptyCursorRecord
 import com.yy.mobile.plugin.main.model.EmptyTaskRecord
-import com.yy.mobile.plugin.main.model.EmptyTokenRecord
+import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
 import com.yy.mobile.plugin.main.model.EmptyToastRecord
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.model.JsonKindHolder
@@ -73,7 +73,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.onChatInputSwitch(o)
             if (o is ChannelInfoEvent)
                 target.leaveCurrentChannel(o)
-            if (o is EmptyTokenRecord)
+            if (o is GiftComponentShowEvent)
                 target.onShowGiftComponent(o)
             if (o is EmptyCursorRecord)
                 target.onHideGiftComponent(o)
@@ -103,7 +103,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentShowEvent::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
             // If the plugin bus is missing or is not an EventBus, PluginIconShownEvent is never

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.model;
 /**
  * Empty marker
  */
-public final class EmptyTokenRecord {
+public final class GiftComponentShowEvent {
 }

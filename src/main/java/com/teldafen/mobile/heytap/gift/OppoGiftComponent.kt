@@ -39,7 +39,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.memoryrecycle.views.YYTextView
 import com.yy.mobile.pay.PayComponentDelegation
-import com.yy.mobile.plugin.main.model.EmptyCursorRecord
+import com.yy.mobile.plugin.main.model.GiftComponentHideEvent
 import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
 import com.yy.mobile.plugin.main.model.GiftItemSelectedEventArgs
 import com.yy.mobile.plugin.main.model.OpOngiftbannerstatuslistenerArgs
@@ -164,13 +164,13 @@ class OppoGiftComponent : BasePopupComponent() {
         super.onResume()
         // The balance is queried on every resume, not only on first show.
         queryBalance()
-        // Sent while the dialog is visible. onDismiss sends EmptyCursorRecord to pair with it.
+        // Sent while the dialog is visible. onDismiss sends GiftComponentHideEvent to pair with it.
         EventBus.getDefault().post(GiftComponentShowEvent())
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        EventBus.getDefault().post(EmptyCursorRecord())
+        EventBus.getDefault().post(GiftComponentHideEvent())
     }
 
     private lateinit var viewModel: YYGiftComponentViewModel

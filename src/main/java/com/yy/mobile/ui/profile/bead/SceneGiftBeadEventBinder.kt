@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
-import com.yy.mobile.plugin.main.model.EmptyCursorRecord
+import com.yy.mobile.plugin.main.model.GiftComponentHideEvent
 import com.yy.mobile.plugin.main.model.EmptyTaskRecord
 import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
 import com.yy.mobile.plugin.main.model.EmptyToastRecord
@@ -75,7 +75,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.leaveCurrentChannel(o)
             if (o is GiftComponentShowEvent)
                 target.onShowGiftComponent(o)
-            if (o is EmptyCursorRecord)
+            if (o is GiftComponentHideEvent)
                 target.onHideGiftComponent(o)
             if (o is RootViewHolder)
                 target.onGiftUICreated(o)
@@ -104,7 +104,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentShowEvent::class.java,true,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentHideEvent::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
             // If the plugin bus is missing or is not an EventBus, PluginIconShownEvent is never
             // subscribed. The bead then does not react to the hot gift icon.

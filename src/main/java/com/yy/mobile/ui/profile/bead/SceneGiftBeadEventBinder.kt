@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.GiftComponentHideEvent
 import com.yy.mobile.plugin.main.model.EmptyTaskRecord
 import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
-import com.yy.mobile.plugin.main.model.EmptyToastRecord
+import com.yy.mobile.plugin.main.model.SceneGiftIconShowEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.model.JsonKindHolder
 import com.yy.mobile.plugin.main.events.UserIdEvent
@@ -65,7 +65,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.onPkGoing(o)
             if (o is PkStopEvent)
                 target.onPKStop(o)
-            if (o is EmptyToastRecord)
+            if (o is SceneGiftIconShowEvent)
                 target.onShowSceneGiftIcon(o)
             if (o is ChannelInfoEvent)
                 target.updateCurrentChannelInfo(o)
@@ -100,7 +100,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(PkStartEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PkGoingEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PkStopEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SceneGiftIconShowEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentShowEvent::class.java,true,true).subscribe(mProjectConsumer))

@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.model;
 /**
  * This class carries no data. Only its type tells it apart from other markers.
  */
-public final class EmptyToastRecord {
+public final class SceneGiftIconShowEvent {
 }

@@ -10,7 +10,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.GiftComponentHideEvent
-import com.yy.mobile.plugin.main.model.EmptyTaskRecord
+import com.yy.mobile.plugin.main.model.LayoutRefreshEvent
 import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
 import com.yy.mobile.plugin.main.model.SceneGiftIconShowEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
@@ -43,7 +43,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
      */
     override fun projectEventConsume(o: Any?) {
         if (invoke.get()) {
-            if (o is EmptyTaskRecord)
+            if (o is LayoutRefreshEvent)
                 target.performRefreshLayout(o)
             if (o is JsonKindHolder)
                 target.openActWindow(o)
@@ -89,7 +89,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             // The target is set before any subscription, so an event delivered as soon as a
             // subscription is made already has a handler.
             this.target = target
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LayoutRefreshEvent::class.java,false,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java,true).subscribe(mProjectConsumer))

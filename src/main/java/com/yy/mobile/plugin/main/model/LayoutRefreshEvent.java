@@ -3,5 +3,5 @@ package com.yy.mobile.plugin.main.model;
 /**
  * Empty marker
  */
-public final class EmptyTaskRecord {
+public final class LayoutRefreshEvent {
 }

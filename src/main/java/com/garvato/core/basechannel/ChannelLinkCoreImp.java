@@ -155,7 +155,7 @@ import com.yy.mobile.plugin.main.events.MicOwnerEvent;
 import com.yy.mobile.plugin.main.events.MicTimeEvent;
 import com.yy.mobile.plugin.main.events.MicUidEvent;
 import com.yy.mobile.plugin.main.events.OnlineUidListEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.CommonAuthUnicastEventArgs;
 import com.yy.mobile.plugin.main.events.TextDisableEvent;
 import com.yy.mobile.plugin.main.events.TextVoiceDisableEvent;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
@@ -3605,11 +3605,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "RequestOPResInChannelEventArgs error"));
 
-        LiveBusHolder.getInstance().register(PlaceholderEvent.class).
+        LiveBusHolder.getInstance().register(CommonAuthUnicastEventArgs.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<PlaceholderEvent>() {
+                subscribe(new Consumer<CommonAuthUnicastEventArgs>() {
                     @Override
-                    public void accept(@NonNull PlaceholderEvent commonAuthUnicastEventArgs) throws Exception {
+                    public void accept(@NonNull CommonAuthUnicastEventArgs commonAuthUnicastEventArgs) throws Exception {
                         if (commonAuthUnicastEventArgs == null) {
                             MLog.info(TAG, "CommonAuthUnicastEventArgs == null, so return");
                             return;

@@ -52,7 +52,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationResultEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ForbidEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.CommonAuthUnicastEventArgs;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResEvent;
@@ -634,7 +634,7 @@ public class LiveHandler extends YYHandler {
         }
         // The posted event carries none of the message's fields. Only the message's arrival is
         // signalled.
-        rxBusPost(new PlaceholderEvent());
+        rxBusPost(new CommonAuthUnicastEventArgs());
     }
 
     @MessageHandler(message = 6)

@@ -3,5 +3,5 @@ package com.yy.mobile.sdkwrapper.yylive.event;
 /**
  * Has no state, so any two instances are interchangeable.
  */
-public class PlaceholderEvent {
+public class CommonAuthUnicastEventArgs {
 }

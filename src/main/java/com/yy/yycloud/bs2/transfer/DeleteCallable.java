@@ -7,7 +7,7 @@ import com.yy.yycloud.bs2.event.TransferStateListener;
 import com.yy.yycloud.bs2.log.SdkLogger;
 import com.yy.yycloud.bs2.model.BaseRequest;
 import com.yy.yycloud.bs2.model.ObjectKeyRequest;
-import com.yy.yycloud.bs2.model.PlaceholderRequest;
+import com.yy.yycloud.bs2.model.DeleteObjectResult;
 import com.yy.yycloud.bs2.transfer.result.DeleteResult;
 
 import java.util.Map;
@@ -164,7 +164,7 @@ class DeleteCallable implements Callable<DeleteResult> {
         setCommonParam(deleteRequest);
         deleteRequest.withBucketName(bucketName).withKeyName(key);
         // The service result is not used. Success is shown only by reaching handleComplete.
-        PlaceholderRequest result = service.delete(deleteRequest);
+        DeleteObjectResult result = service.delete(deleteRequest);
         info("delete complete");
         handleComplete();
         // DeleteResult carries no data; returning it just signals success.

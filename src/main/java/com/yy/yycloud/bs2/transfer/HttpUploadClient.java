@@ -16,7 +16,7 @@ import com.yy.yycloud.bs2.model.MultipartRequest;
 import com.yy.yycloud.bs2.model.ObjectKeyRequest;
 import com.yy.yycloud.bs2.model.ObjectRequest;
 import com.yy.yycloud.bs2.model.PartInfo;
-import com.yy.yycloud.bs2.model.PlaceholderRequest;
+import com.yy.yycloud.bs2.model.DeleteObjectResult;
 import com.yy.yycloud.bs2.model.PutObjectRequest;
 import com.yy.yycloud.bs2.model.TransferProgress;
 import com.yy.yycloud.bs2.model.UploadPartRequest;
@@ -608,7 +608,7 @@ class HttpUploadClient implements TransferService {
     }
 
     @Override
-    public PlaceholderRequest delete(ObjectKeyRequest request) throws BS2ServiceException, BS2ClientException {
+    public DeleteObjectResult delete(ObjectKeyRequest request) throws BS2ServiceException, BS2ClientException {
         Bs2Utils.rejectNull(request, "request can't be null");
 
         String bucketName = request.getBucketName();
@@ -619,6 +619,6 @@ class HttpUploadClient implements TransferService {
         Bs2Utils.rejectEmptyValue(keyName, "keyname can't be empty string");
 
         execute(bucketName, keyName, request, "DELETE", bucketName + DomainConfig.getBs2Domain(), keyName, "", "", "".getBytes()).close();
-        return new PlaceholderRequest();
+        return new DeleteObjectResult();
     }
 }

@@ -10,7 +10,7 @@ import com.yy.yycloud.bs2.model.MultipartRequest;
 import com.yy.yycloud.bs2.model.ObjectKeyRequest;
 import com.yy.yycloud.bs2.model.ObjectRequest;
 import com.yy.yycloud.bs2.model.PartInfo;
-import com.yy.yycloud.bs2.model.PlaceholderRequest;
+import com.yy.yycloud.bs2.model.DeleteObjectResult;
 import com.yy.yycloud.bs2.model.PutObjectRequest;
 import com.yy.yycloud.bs2.model.TransferProgress;
 import com.yy.yycloud.bs2.model.UploadPartRequest;
@@ -39,6 +39,6 @@ interface TransferService {
     /**
      * Used by DeleteCallable, which ignores the returned value.
      */
-    PlaceholderRequest delete(ObjectKeyRequest deleteRequest)
+    DeleteObjectResult delete(ObjectKeyRequest deleteRequest)
             throws BS2ClientException, BS2ServiceException;
 }

@@ -3,5 +3,5 @@ package com.yy.yycloud.bs2.model;
 /**
  * Has no fields or methods, so an instance carries no request data.
  */
-public class PlaceholderRequest {
+public class DeleteObjectResult {
 }

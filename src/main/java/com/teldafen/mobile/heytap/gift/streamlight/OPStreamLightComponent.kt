@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.duowan.mobile.entlive.events.ef
+import com.duowan.mobile.entlive.events.GiftComboResetEvent
 import com.teldafen.mobile.heytap.gift.streamlight.combo.HeyTapComboView
 import com.teldafen.mobile.heytap.gift.streamlight.vm.HeyTapStreamLightViewModel
 import com.yy.mobile.EventBus
@@ -127,9 +127,9 @@ class OPStreamLightComponent : StreamLightComponent() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any ef event resets the combo view on the main thread; the subscription is disposed in
-        // onDestroyView.
-        comboResetDisposable = EventBus.getDefault().register(ef::class.java)
+        // Any GiftComboResetEvent resets the combo view on the main thread; the subscription is
+        // disposed in onDestroyView.
+        comboResetDisposable = EventBus.getDefault().register(GiftComboResetEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
                 comboView?.reset()

@@ -3,5 +3,5 @@ package com.duowan.mobile.entlive.events;
 /**
  * Posted to reset the gift combo view.
  */
-public class ef {
+public class GiftComboResetEvent {
 }

@@ -203,7 +203,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.JoinChannelTimeoutEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelMoveEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelRolesEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.Timestamp;
@@ -2034,11 +2034,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "join channel error"));
 
-        LiveBusHolder.getInstance().register(StubEvent.class).
+        LiveBusHolder.getInstance().register(JoinChannelTimeoutEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<StubEvent>() {
+                subscribe(new Consumer<JoinChannelTimeoutEvent>() {
                     @Override
-                    public void accept(@NonNull StubEvent timeout) throws Exception {
+                    public void accept(@NonNull JoinChannelTimeoutEvent timeout) throws Exception {
                         MLog.info(TAG, "[ChannelLinkCoreImp Response] => [onJoinChannelTimeout] onTimeout");
                         PerfManager.instance().end(50036, "chn_join", "-1");
                         PerfManager.instance().end(50036, "chn_video", "-1");

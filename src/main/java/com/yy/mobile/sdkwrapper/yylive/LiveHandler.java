@@ -57,7 +57,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResultEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.JoinChannelTimeoutEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelMoveEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelRolesEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.Timestamp;
@@ -133,7 +133,7 @@ public class LiveHandler extends YYHandler {
         // Only a timeout whose context is "app_join" produces an event. Any other context is only
         // logged.
         if (event.context.equals("app_join")) {
-            rxBusPost(new StubEvent());
+            rxBusPost(new JoinChannelTimeoutEvent());
         }
     }
 

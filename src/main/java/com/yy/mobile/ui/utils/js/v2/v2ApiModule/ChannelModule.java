@@ -26,7 +26,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.KickEvent2;
 import com.yy.mobile.sdkwrapper.yylive.event.MicEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicRevokeEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResultEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.JoinChannelTimeoutEvent;
 import com.yy.mobile.ui.webactivity.webviewbussiness.DialogButtonListener;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
@@ -57,8 +57,8 @@ public class ChannelModule extends BaseApiModule {
 
     /**
      * Shared by every ChannelModule instance. subscribeChannelEvents hands it to LiveProtocol, so
-     * the wrapper events subscribed below (ResultEvent, StubEvent, ChannelSwitchEvent, KickEvent,
-     * KickEvent2, EventWrapper) arrive here and not on the default bus.
+     * the wrapper events subscribed below (ResultEvent, JoinChannelTimeoutEvent, ChannelSwitchEvent,
+     * KickEvent, KickEvent2, EventWrapper) arrive here and not on the default bus.
      */
     private static EventBus eventBus = EventBus.create(128, "JavascriptAPI");
 
@@ -362,9 +362,9 @@ public class ChannelModule extends BaseApiModule {
                         doJSCallback(CallbackNames.errorInfoEvent, newJSErrorObject(CallbackNames.disconnectedCode, ""));
                     }
                 }, RxUtils.errorConsumer(TAG)),
-                eventBus.register(StubEvent.class).subscribe(new Consumer<StubEvent>() {
+                eventBus.register(JoinChannelTimeoutEvent.class).subscribe(new Consumer<JoinChannelTimeoutEvent>() {
                     @Override
-                    public void accept(StubEvent stubEvent) throws Exception {
+                    public void accept(JoinChannelTimeoutEvent joinChannelTimeoutEvent) throws Exception {
                         doJSCallback(CallbackNames.errorInfoEvent, newJSErrorObject(CallbackNames.errorCode, ""));
                     }
                 }, RxUtils.errorConsumer(TAG)),

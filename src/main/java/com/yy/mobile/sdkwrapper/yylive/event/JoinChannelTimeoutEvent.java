@@ -3,5 +3,5 @@ package com.yy.mobile.sdkwrapper.yylive.event;
 /**
  * Has no fields, so instances carry nothing beyond their type.
  */
-public class StubEvent {
+public class JoinChannelTimeoutEvent {
 }

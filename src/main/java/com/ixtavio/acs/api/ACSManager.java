@@ -37,8 +37,8 @@ public class ACSManager implements ACSManagerApi {
     }
 
     @Override
-    public void init(Context context, String str, String str2, InitParams initParams) throws NullPointerException {
-        this.mIACSManager.init(context, str, str2, initParams);
+    public void init(Context context, String brand, String region, InitParams initParams) throws NullPointerException {
+        this.mIACSManager.init(context, brand, region, initParams);
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface ACSManagerApi {
 
     String getSdkVerName();
 
-    void init(Context context, String str, String str2, InitParams initParams) throws NullPointerException;
+    void init(Context context, String brand, String region, InitParams initParams) throws NullPointerException;
 
     void pause(Context context);
 

@@ -38,19 +38,19 @@ public class ACSManagerImpl2 implements ACSManagerApi {
     }
 
     @Override
-    public void init(Context context, String str, String str2, InitParams initParams) throws NullPointerException {
+    public void init(Context context, String brand, String region, InitParams initParams) throws NullPointerException {
         if (context == null) {
             throw new NullPointerException("context is null.");
-        } else if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || initParams == null) {
+        } else if (TextUtils.isEmpty(brand) || TextUtils.isEmpty(region) || initParams == null) {
             throw new NullPointerException("brand or region or initParams is null");
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             Context applicationContext = context.getApplicationContext();
             handler = new Handler(context.getMainLooper());
-            BrandTool.setBrand(applicationContext, str);
-            RegionTool.setRegion(applicationContext, str2);
+            BrandTool.setBrand(applicationContext, brand);
+            RegionTool.setRegion(applicationContext, region);
             MatStoragePathTools.initAcsFileStoragePath(applicationContext);
-            STManager.getInstance().init(applicationContext, str, str2);
+            STManager.getInstance().init(applicationContext, brand, region);
             AdMonitor.getInstance().init(context);
             InitParamsTools.setInitParams(initParams);
             SDKTools.setSDKVersionParams(new SDKVersionParams.Builder().setVersionCode(getSdkVerCode()).setVersionName(getSdkVerName()).build());

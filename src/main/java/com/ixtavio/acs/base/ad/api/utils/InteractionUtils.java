@@ -9,28 +9,28 @@ import com.ixtavio.cmn.biz.webview.AdActivity;
 public class InteractionUtils {
     private static final String TAG = "InteractionUtils";
 
-    public static final void executeAppDownload(Context context, String str, String str2, String str3, String str4) {
-        AppLauncher.executeAppDownload(context, str, str2, str3, str4);
+    public static final void executeAppDownload(Context context, String targetPkg, String appName, String analytics, String extra) {
+        AppLauncher.executeAppDownload(context, targetPkg, appName, analytics, extra);
     }
 
-    public static final boolean executeAppHome(Context context, String str) {
-        return AppLauncher.executeAppHome(context, str);
+    public static final boolean executeAppHome(Context context, String pkgName) {
+        return AppLauncher.executeAppHome(context, pkgName);
     }
 
-    public static final boolean executeBrowserWeb(Context context, String str) {
-        return AppLauncher.executeBrowserWeb(context, str);
+    public static final boolean executeBrowserWeb(Context context, String webUrl) {
+        return AppLauncher.executeBrowserWeb(context, webUrl);
     }
 
-    public static final boolean executeDeepLink(Context context, String str) {
-        return AppLauncher.executeDeepLink(context, str);
+    public static final boolean executeDeepLink(Context context, String launchUrl) {
+        return AppLauncher.executeDeepLink(context, launchUrl);
     }
 
-    public static final void executeInstant(Context context, String str, String str2, String str3, String str4, AppLauncher.LaunchCallback launchCallback) {
-        AppLauncher.executeInstant(context, str, str2, str3, str4, launchCallback);
+    public static final void executeInstant(Context context, String pkg, String source, String router, String analytics, AppLauncher.LaunchCallback launchCallback) {
+        AppLauncher.executeInstant(context, pkg, source, router, analytics, launchCallback);
     }
 
-    public static final void executeWebView(Context context, String str) {
-        AdActivity.start(context, true, "", str, null);
+    public static final void executeWebView(Context context, String webUrl) {
+        AdActivity.start(context, true, "", webUrl, null);
         CmnLogger.d(TAG, "adActivity start");
     }
 }

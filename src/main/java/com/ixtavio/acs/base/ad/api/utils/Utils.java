@@ -48,8 +48,8 @@ public class Utils {
         }
     }
 
-    // Crops the bitmap around its centre to the aspect ratio i2 (width) : i (height).
-    public static Bitmap cropBitmap(Bitmap bitmap, int i, int i2, boolean z) {
+    // Crops the bitmap around its centre to the aspect ratio screenWidth : screenHeight.
+    public static Bitmap cropBitmap(Bitmap bitmap, int screenHeight, int screenWidth, boolean recycleSource) {
         if (bitmap == null) {
             return null;
         }
@@ -60,21 +60,21 @@ public class Utils {
         int cropX;
         int cropY;
         if (width > height) {
-            cropHeight = (width * i) / i2;
+            cropHeight = (width * screenHeight) / screenWidth;
             if (height > cropHeight) {
                 cropY = (height - cropHeight) / 2;
                 cropWidth = width;
                 cropX = 0;
             } else {
-                cropWidth = (height * i2) / i;
+                cropWidth = (height * screenWidth) / screenHeight;
                 cropX = (width - cropWidth) / 2;
                 cropHeight = height;
                 cropY = 0;
             }
         } else {
-            cropWidth = (height * i2) / i;
+            cropWidth = (height * screenWidth) / screenHeight;
             if (width <= cropWidth) {
-                cropHeight = (width * i) / i2;
+                cropHeight = (width * screenHeight) / screenWidth;
                 cropY = (height - cropHeight) / 2;
                 cropWidth = width;
                 cropX = 0;
@@ -85,10 +85,10 @@ public class Utils {
             }
         }
         Bitmap cropped = Bitmap.createBitmap(bitmap, cropX, cropY, cropWidth, cropHeight, null, false);
-        if (z && bitmap != null && !bitmap.equals(cropped) && !bitmap.isRecycled()) {
+        if (recycleSource && bitmap != null && !bitmap.equals(cropped) && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        CmnLogger.d(TAG, "cropBitmap image size  width = " + width + ",height = " + height + " ,screenwidth = " + i2 + ",screenheigth = " + i);
+        CmnLogger.d(TAG, "cropBitmap image size  width = " + width + ",height = " + height + " ,screenwidth = " + screenWidth + ",screenheigth = " + screenHeight);
         return cropped;
     }
 
@@ -191,7 +191,6 @@ public class Utils {
     }
 
     public static String getSuffixFormat(String str) {
-        String str2 = "";
         if (!TextUtils.isEmpty(str)) {
             try {
                 String path = str.split("[?#]", 2)[0];
@@ -205,7 +204,7 @@ public class Utils {
                 CmnLogger.w(TAG, "", e);
             }
         }
-        return str2;
+        return "";
     }
 
     public static String getUUID(Context context) {
@@ -258,17 +257,17 @@ public class Utils {
         if (dLFileEntity != null) {
             String matSavePath = getMaterialSavePath(dLFileEntity.getUrl(), dLFileEntity.getPicId());
             if (SdCardUtil.isFileExists(matSavePath)) {
-                String str = dLFileEntity.getMd5();
-                if (TextUtils.isEmpty(str)) {
+                String md5 = dLFileEntity.getMd5();
+                if (TextUtils.isEmpty(md5)) {
                     CmnLogger.d(TAG, "isMatFileExists storeUri=" + matSavePath + ",md5 is null.valid file.");
                     return true;
                 }
-                String str2 = Md5Util.md5File(matSavePath);
-                if (str.equals(str2)) {
+                String savedFileMd5 = Md5Util.md5File(matSavePath);
+                if (md5.equals(savedFileMd5)) {
                     CmnLogger.d(TAG, "isMatFileExists storeUri=" + matSavePath + ",md5 =file.getMd5,valid file.");
                     return true;
                 }
-                CmnLogger.d(TAG, "isMatFileExists storeUri=" + matSavePath + ",md5 !=file.getMd5,md5=" + (str == null ? "null" : str) + ",file.getMd5=" + str2 + ",invalid file!!!");
+                CmnLogger.d(TAG, "isMatFileExists storeUri=" + matSavePath + ",md5 !=file.getMd5,md5=" + (md5 == null ? "null" : md5) + ",file.getMd5=" + savedFileMd5 + ",invalid file!!!");
                 return false;
             }
             return false;

@@ -53,19 +53,19 @@ public final class InstantTool {
      * Does nothing unless context and the first three strings are non-empty. Scene and trace id
      * are passed on unchecked.
      */
-    public static void startOaps(Context context, String str, String str2, String str3, Callback callback, String str4, String str5) {
+    public static void startOaps(Context context, String pkg, String source, String str3, Callback callback, String scene, String traceId) {
         try {
-            if (context != null && !StringUtils.isNullOrEmpty(str)) {
-                if (!StringUtils.isNullOrEmpty(str2)) {
+            if (context != null && !StringUtils.isNullOrEmpty(pkg)) {
+                if (!StringUtils.isNullOrEmpty(source)) {
                     if (!StringUtils.isNullOrEmpty(str3)) {
-                        Instant.Builder createBuilder = Instant.createBuilder(str, str2);
+                        Instant.Builder createBuilder = Instant.createBuilder(pkg, source);
                         createBuilder.setRequestUrl(str3);
                         if (callback != null) {
                             createBuilder.setCallback(callback);
                         }
                         // str3 is reused for the from-string here. The request URL must already be
                         // set on the builder before this line.
-                        str3 = Instant.createFromBuilder().setScene(str4).setTraceId(str5).build();
+                        str3 = Instant.createFromBuilder().setScene(scene).setTraceId(traceId).build();
                         // An empty from-string leaves the builder's from unset.
                         if (!StringUtils.isNullOrEmpty(str3)) {
                             createBuilder.setFrom(str3);
@@ -83,18 +83,18 @@ public final class InstantTool {
      * Same flow as startOaps, except that the request is signed as platform before the from-string
      * is added.
      */
-    public static void startOapsByPlatform(Context context, String str, String str2, String str3, Callback callback, String str4, String str5) {
+    public static void startOapsByPlatform(Context context, String pkg, String source, String str3, Callback callback, String scene, String traceId) {
         try {
-            if (context != null && !StringUtils.isNullOrEmpty(str)) {
-                if (!StringUtils.isNullOrEmpty(str2)) {
+            if (context != null && !StringUtils.isNullOrEmpty(pkg)) {
+                if (!StringUtils.isNullOrEmpty(source)) {
                     if (!StringUtils.isNullOrEmpty(str3)) {
-                        Instant.Builder createBuilder = Instant.createBuilder(str, str2);
+                        Instant.Builder createBuilder = Instant.createBuilder(pkg, source);
                         createBuilder.setRequestUrl(str3);
                         if (callback != null) {
                             createBuilder.setCallback(callback);
                         }
                         createBuilder.signAsPlatform();
-                        str3 = Instant.createFromBuilder().setScene(str4).setTraceId(str5).build();
+                        str3 = Instant.createFromBuilder().setScene(scene).setTraceId(traceId).build();
                         if (!StringUtils.isNullOrEmpty(str3)) {
                             createBuilder.setFrom(str3);
                         }
@@ -108,53 +108,53 @@ public final class InstantTool {
     }
 
     public static boolean isInstantPlatformInstalled(Context context) {
-        boolean z = false;
+        boolean installed = false;
         try {
             if (context != null) {
-                z = Instant.isInstantPlatformInstalled(context);
+                installed = Instant.isInstantPlatformInstalled(context);
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "", e);
         }
-        return z;
+        return installed;
     }
 
-    public static boolean isInstantOapsUri(String str) {
-        boolean z = false;
+    public static boolean isInstantOapsUri(String uri) {
+        boolean isOapsUri = false;
         try {
-            if (!StringUtils.isNullOrEmpty(str)) {
-                z = Instant.isInstantOapsUri(str);
+            if (!StringUtils.isNullOrEmpty(uri)) {
+                isOapsUri = Instant.isInstantOapsUri(uri);
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "", e);
         }
-        return z;
+        return isOapsUri;
     }
 
     /**
      * A false result also covers a null context, an empty version string and a caught exception.
      */
     public static boolean isFitPltVersion(Context context, String str) {
-        boolean z = false;
+        boolean fits = false;
         try {
             if (context != null && !StringUtils.isNullOrEmpty(str)) {
-                z = Instant.isFitPltVersion(context, str);
+                fits = Instant.isFitPltVersion(context, str);
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "", e);
         }
-        return z;
+        return fits;
     }
 
     public static boolean isFitPltVersionStrict(Context context, String str) {
-        boolean z = false;
+        boolean fits = false;
         try {
             if (context != null && !StringUtils.isNullOrEmpty(str)) {
-                z = Instant.isFitPltVersionStrict(context, str);
+                fits = Instant.isFitPltVersionStrict(context, str);
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "", e);
         }
-        return z;
+        return fits;
     }
 }

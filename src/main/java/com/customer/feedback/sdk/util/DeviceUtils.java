@@ -26,20 +26,20 @@ public class DeviceUtils {
 
     /**
      * Reads a hidden system property through reflection. An IllegalArgumentException raised by
-     * invoke itself propagates. Any other failure returns str2, including a null key, a missing
+     * invoke itself propagates. Any other failure returns defaultValue, including a null key, a missing
      * class, or an error thrown inside get, which arrives wrapped.
      */
-    public static String getSystemProperty(String str, String str2) throws IllegalArgumentException {
-        String str3;
+    public static String getSystemProperty(String key, String defaultValue) throws IllegalArgumentException {
+        String value;
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            str3 = (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(cls, new Object[]{new String(str), new String(str2)});
+            value = (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(cls, new Object[]{new String(key), new String(defaultValue)});
         } catch (IllegalArgumentException e10) {
             throw e10;
         } catch (Exception e11) {
-            str3 = str2;
+            value = defaultValue;
         }
-        return str3;
+        return value;
     }
 
 

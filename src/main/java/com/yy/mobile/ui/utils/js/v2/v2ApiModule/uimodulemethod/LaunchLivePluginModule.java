@@ -26,17 +26,17 @@ public class LaunchLivePluginModule {
             JSONObject jSONObject = new JSONObject(str);
             String pluginId = jSONObject.getString("pluginid_android");
             final long longValue = Long.valueOf(pluginId).longValue();
-            String string = jSONObject.getString("from");
-            String str2 = "";
+            String from = jSONObject.getString("from");
+            String businessId = "";
             try {
-                str2 = jSONObject.getString("business_id");
+                businessId = jSONObject.getString("business_id");
             } catch (JSONException unused) {
                 MLog.error("uimodule", "parse business id error");
             }
             final Bundle bundle = new Bundle();
-            bundle.putString("from", string);
-            bundle.putString("business_id", str2);
-            MLog.info("uimodule", "launchLivePlugin pluginid=" + pluginId + ",businessId=" + str2 + ",from=" + string);
+            bundle.putString("from", from);
+            bundle.putString("business_id", businessId);
+            MLog.info("uimodule", "launchLivePlugin pluginid=" + pluginId + ",businessId=" + businessId + ",from=" + from);
             if (context != null && (context instanceof Activity)) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override

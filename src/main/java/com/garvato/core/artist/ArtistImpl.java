@@ -21,7 +21,6 @@ import com.garvato.core.CoreManagerBase;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -131,19 +130,7 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                 // a default or partly filled ArtistState, so the reads below cannot fail on null.
                 ArtistState pEntValue = ArtistConverter.converterToPCliIsSignin2RspEntValue(dataRsp);
                 EventBus eventBus = EventBus.getDefault();
-                int i = pEntValue.result;
-                int i2 = pEntValue.resCode;
-                long j = pEntValue.uid;
-                Set set = pEntValue.uidSet;
-                String str = pEntValue.date;
-                int i3 = pEntValue.rankA;
-                int i4 = pEntValue.rankB;
-                int i5 = pEntValue.rankC;
-                int i6 = pEntValue.rankD;
-                int i7 = pEntValue.rankE;
-                Map map = pEntValue.dayRecordMap;
-                String str2 = pEntValue.signNote;
-                ArtistSigninResult publishInfo = new ArtistSigninResult(i, i2, j, set, str, i3, i4, i5, i6, i7, map, str2);
+                ArtistSigninResult publishInfo = new ArtistSigninResult(pEntValue.result, pEntValue.resCode, pEntValue.uid, pEntValue.uidSet, pEntValue.date, pEntValue.rankA, pEntValue.rankB, pEntValue.rankC, pEntValue.rankD, pEntValue.rankE, pEntValue.dayRecordMap, pEntValue.signNote);
                 eventBus.post(publishInfo);
             } else if (resp.getMinType().equals(ArtistProtocols.ProtocolIds.SIGN_ARTIST_RSP)) {
                 ArtistProtocols.SignArtistRsp dataRsp = (ArtistProtocols.SignArtistRsp) resp;
@@ -188,13 +175,13 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
             } else if (resp.getMinType().equals(ArtistProtocols.ProtocolIds.QUERY_USER_FANS_LIST_RSP)) {
                 ArtistProtocols.QueryUserFansListRsp dataRsp = (ArtistProtocols.QueryUserFansListRsp) resp;
                 EventBus eventBus = EventBus.getDefault();
-                int i = dataRsp.result.intValue();
-                long j = dataRsp.uid.longValue();
-                List arrayList = dataRsp.userList;
+                int result = dataRsp.result.intValue();
+                long uid = dataRsp.uid.longValue();
+                List userList = dataRsp.userList;
                 // As with the anchor fans reply, pageStart 0 is reported as 1.
                 int page = pageFromOffset(dataRsp.pageStart.intValue(), dataRsp.pageSize.intValue());
-                int i2 = dataRsp.pageSize.intValue();
-                eventBus.post(new UserListResult(i, j, arrayList, page, i2));
+                int pageSize = dataRsp.pageSize.intValue();
+                eventBus.post(new UserListResult(result, uid, userList, page, pageSize));
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug("hsj", "ArtistImpl PQueryUserFansListRsp result=" + dataRsp.result + " uid=" + dataRsp.uid + " userList=" + dataRsp.userList.toString());
                 }

@@ -227,8 +227,7 @@ public class ShenquUtils {
         String pattern_2 = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]";
         Pattern patter_2 = Pattern.compile(pattern_2, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher matcher_2 = patter_2.matcher(source);
-        String str2 = matcher_2.replaceAll("");
-        return str2;
+        return matcher_2.replaceAll("");
     }
 
     /**

@@ -172,57 +172,57 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
                             while (it.hasNext()) {
                                 UserInfo userInfo = new UserInfo();
                                 for (Map.Entry entry : ((UserProfile) it.next()).getProps().entrySet()) {
-                                    String str = (String) entry.getKey();
+                                    String key = (String) entry.getKey();
                                     byte[] bArr = (byte[]) entry.getValue();
-                                    String str2 = new String(bArr);
+                                    String value = new String(bArr);
                                     // Blank values are skipped, so the matching fields keep their
                                     // defaults rather than becoming empty.
-                                    if (!Validator.isBlank(str2)) {
-                                        if (str.equals("id")) {
-                                            userInfo.userId = Long.valueOf(str2).longValue();
+                                    if (!Validator.isBlank(value)) {
+                                        if (key.equals("id")) {
+                                            userInfo.userId = Long.valueOf(value).longValue();
                                             // Each id is added once even if the result repeats a
                                             // user.
                                             if (!userIdList.contains(Long.valueOf(userInfo.userId))) {
                                                 userIdList.add(Long.valueOf(userInfo.userId));
                                             }
-                                        } else if (str.equals("nick")) {
-                                            userInfo.nickName = str2;
-                                        } else if (str.equals("sex")) {
-                                            setGender(userInfo, StringUtils.safeParseInt(str2));
-                                        } else if (str.equals("birthday")) {
-                                            userInfo.birthday = checkFormatIntBirthday(StringUtils.safeParseInt(str2));
-                                        } else if (str.equals("area")) {
-                                            userInfo.area = StringUtils.safeParseInt(str2);
-                                        } else if (str.equals("province")) {
-                                            userInfo.province = StringUtils.safeParseInt(str2);
-                                        } else if (str.equals("city")) {
-                                            userInfo.city = StringUtils.safeParseInt(str2);
-                                        } else if (str.equals("sign")) {
-                                            userInfo.signature = str2;
-                                        } else if (str.equals("intro")) {
-                                            userInfo.description = str2;
-                                        } else if (str.equals("jifen")) {
+                                        } else if (key.equals("nick")) {
+                                            userInfo.nickName = value;
+                                        } else if (key.equals("sex")) {
+                                            setGender(userInfo, StringUtils.safeParseInt(value));
+                                        } else if (key.equals("birthday")) {
+                                            userInfo.birthday = checkFormatIntBirthday(StringUtils.safeParseInt(value));
+                                        } else if (key.equals("area")) {
+                                            userInfo.area = StringUtils.safeParseInt(value);
+                                        } else if (key.equals("province")) {
+                                            userInfo.province = StringUtils.safeParseInt(value);
+                                        } else if (key.equals("city")) {
+                                            userInfo.city = StringUtils.safeParseInt(value);
+                                        } else if (key.equals("sign")) {
+                                            userInfo.signature = value;
+                                        } else if (key.equals("intro")) {
+                                            userInfo.description = value;
+                                        } else if (key.equals("jifen")) {
                                             // Integer division happens before floor, e.g. 119 / 60
                                             // gives 1.
-                                            userInfo.credits = (int) Math.floor((double) (StringUtils.safeParseInt(str2) / 60));
-                                        } else if (str.equals("yyno")) {
-                                            userInfo.yyId = Long.valueOf(str2).longValue();
-                                        } else if (str.equals("logo_index")) {
+                                            userInfo.credits = (int) Math.floor((double) (StringUtils.safeParseInt(value) / 60));
+                                        } else if (key.equals("yyno")) {
+                                            userInfo.yyId = Long.valueOf(value).longValue();
+                                        } else if (key.equals("logo_index")) {
                                             try {
-                                                userInfo.iconIndex = StringUtils.safeParseInt(str2);
+                                                userInfo.iconIndex = StringUtils.safeParseInt(value);
                                             } catch (Throwable th) {
-                                                MLog.error(TAG, " userId : " + userInfo.userId + "valStr : " + str2 + "throwable : " + th);
+                                                MLog.error(TAG, " userId : " + userInfo.userId + "valStr : " + value + "throwable : " + th);
                                             }
-                                        } else if (str.equals("custom_logo")) {
-                                            userInfo.iconUrl = str2;
-                                        } else if (str.equals("hd_logo_100")) {
-                                            userInfo.iconUrl_100_100 = str2;
-                                        } else if (str.equals("hd_logo_144")) {
-                                            userInfo.iconUrl_144_144 = str2;
-                                        } else if (str.equals("hd_logo_640")) {
-                                            userInfo.iconUrl_640_640 = str2;
-                                        } else if (str.equals("stage_name")) {
-                                            userInfo.reserve1 = str2;
+                                        } else if (key.equals("custom_logo")) {
+                                            userInfo.iconUrl = value;
+                                        } else if (key.equals("hd_logo_100")) {
+                                            userInfo.iconUrl_100_100 = value;
+                                        } else if (key.equals("hd_logo_144")) {
+                                            userInfo.iconUrl_144_144 = value;
+                                        } else if (key.equals("hd_logo_640")) {
+                                            userInfo.iconUrl_640_640 = value;
+                                        } else if (key.equals("stage_name")) {
+                                            userInfo.reserve1 = value;
                                         }
                                     }
                                 }
@@ -580,13 +580,13 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
             public void onResponse(String str) {
                 MLog.info(TAG, "on uploadPortrait response =" + str);
                 Map arrayMap = new ArrayMap();
-                for (String str2 : str.split("\n")) {
+                for (String line : str.split("\n")) {
                     // Splits at the first colon, so values may themselves contain colons.
-                    int indexOf = str2.indexOf(":");
+                    int indexOf = line.indexOf(":");
                     if (indexOf < 0) {
                         continue;
                     }
-                    arrayMap.put(str2.substring(0, indexOf), str2.substring(indexOf + 1));
+                    arrayMap.put(line.substring(0, indexOf), line.substring(indexOf + 1));
                 }
                 UserInfo cacheUserInfoByUid = getCacheUserInfoByUid(userInfo.userId);
                 if (cacheUserInfoByUid == null) {
@@ -628,17 +628,17 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
     /**
      * The file is named by the MD5 of its contents plus ".jpg", or "hdLogo.jpg" if hashing fails.
      */
-    private RequestParams createUploadParams(String str) {
+    private RequestParams createUploadParams(String filePath) {
         RequestParams newInstance = new RequestParamsImpl();
         newInstance.put("uid", String.valueOf(LoginUtil.getUid()));
         newInstance.put("cookie", CoreManager.getLoginCore().getCookie());
-        String str2 = "hdLogo.jpg";
+        String fileName = "hdLogo.jpg";
         try {
-            str2 = MD5Util2.getFileMd5String(str) + ".jpg";
+            fileName = MD5Util2.getFileMd5String(filePath) + ".jpg";
         } catch (Throwable th) {
             MLog.error(TAG, th);
         }
-        newInstance.putFile("screenshot", new RequestParams.FileParam(new File(str), str2, "image/jpeg", null));
+        newInstance.putFile("screenshot", new RequestParams.FileParam(new File(filePath), fileName, "image/jpeg", null));
         MLog.info(TAG, "upload param = " + newInstance);
         return newInstance;
     }

@@ -21,8 +21,8 @@ public class EventMessages2 {
 		public static final int MSG_10 = 10;
 	}
 
-	public static int getMessageIdByEventId(int var0) {
-		switch (var0) {
+	public static int getMessageIdByEventId(int eventId) {
+		switch (eventId) {
 			case 1:
 				return MessageTypes.MSG_1;
 			case 2:
@@ -63,8 +63,8 @@ public class EventMessages2 {
 			this.eventId = MessageTypes.MSG_10;
 		}
 
-		public void unmarshall(byte[] var1) {
-			super.unmarshall(var1);
+		public void unmarshall(byte[] buf) {
+			super.unmarshall(buf);
 			this.context = this.popString16UTF8();
 			this.resultCode = this.popInt();
 			this.errorMessage = this.popString16UTF8();
@@ -72,7 +72,7 @@ public class EventMessages2 {
 			this.mUid = this.popInt64();
 			int userCount = this.popInt();
 			// each entry holds at least a 64-bit uid and a 16-bit string length
-			if (userCount < 0 || userCount > var1.length / 10) {
+			if (userCount < 0 || userCount > buf.length / 10) {
 				userCount = 0;
 			}
 

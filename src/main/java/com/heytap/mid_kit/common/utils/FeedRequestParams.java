@@ -61,24 +61,24 @@ public class FeedRequestParams {
     }
 
     /**
-     * Small-video or tab channels go to the small-video builder, which uses z4 as the list/detail
-     * flag. All other channels use z5 as oneShotAd. A null channel takes the regular path.
+     * Small-video or tab channels go to the small-video builder, which uses isList as the list/detail
+     * flag. All other channels pass oneShotAd on. A null channel takes the regular path.
      */
-    public Map<String, String> generateRequestParamWrap(Channel channel, boolean z, boolean z2, long j, long j2, boolean z3, boolean z4, boolean z5) {
+    public Map<String, String> generateRequestParamWrap(Channel channel, boolean isPullDown, boolean isPassive, long topTime, long bottomTime, boolean announce, boolean isList, boolean oneShotAd) {
         if (!isSmallVideoChannel(channel) && (channel == null || !channel.isTab())) {
-            return generateRequestParam(channel, z, z2, j, j2, z3, z5);
+            return generateRequestParam(channel, isPullDown, isPassive, topTime, bottomTime, announce, oneShotAd);
         }
-        return generateSmallVideoRequestParam(channel, z, z2, j, j2, z4);
+        return generateSmallVideoRequestParam(channel, isPullDown, isPassive, topTime, bottomTime, isList);
     }
 
     /**
      * Fills the list flag with true, and the caller's last flag becomes oneShotAd.
      */
-    public Map<String, String> generateRequestParamWrap(Channel channel, boolean z, boolean z2, long j, long j2, boolean z3, boolean z4) {
-        return generateRequestParamWrap(channel, z, z2, j, j2, z3, true, z4);
+    public Map<String, String> generateRequestParamWrap(Channel channel, boolean isPullDown, boolean isPassive, long topTime, long bottomTime, boolean announce, boolean oneShotAd) {
+        return generateRequestParamWrap(channel, isPullDown, isPassive, topTime, bottomTime, announce, true, oneShotAd);
     }
 
-    public Map<String, String> generateRequestParam(Channel channel, boolean z, boolean z2, long j, long j2, boolean z3, boolean z4) {
+    public Map<String, String> generateRequestParam(Channel channel, boolean isPullDown, boolean isPassive, long topTime, long bottomTime, boolean announce, boolean oneShotAd) {
         HashMap hashMap = new HashMap();
         hashMap.put("__t", String.valueOf(System.currentTimeMillis()));
         hashMap.put("count", "10");
@@ -86,27 +86,27 @@ public class FeedRequestParams {
         hashMap.put("timeline", String.valueOf(getLastTimeline()));
         if (channel != null) {
             hashMap.put("channel", channel.getChannelId());
-            // Offset is forced to 0 on pull-down or when z2 is set, so refresh becomes "0" only
-            // when z2 is true.
-            int offset = getOffset(channel.getChannelId(), z, z2);
+            // Offset is forced to 0 on pull-down or when isPassive is set, so refresh becomes "0" only
+            // when isPassive is true.
+            int offset = getOffset(channel.getChannelId(), isPullDown, isPassive);
             hashMap.put("offset", String.valueOf(offset));
-            hashMap.put("refresh", getRefresh(offset, z2));
+            hashMap.put("refresh", getRefresh(offset, isPassive));
             hashMap.put("fromId", channel.getFromId());
             hashMap.put("type", channel.getType());
             hashMap.put("refreshTimes", String.valueOf(getRefreshTimes(channel.getChannelId())));
-            hashMap.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(channel.getChannelId(), z)));
+            hashMap.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(channel.getChannelId(), isPullDown)));
             hashMap.put("channelSource", channel.getSource());
         }
-        hashMap.put("toptime", String.valueOf(j));
-        hashMap.put("bottomtime", String.valueOf(j2));
+        hashMap.put("toptime", String.valueOf(topTime));
+        hashMap.put("bottomtime", String.valueOf(bottomTime));
         hashMap.put("preAdNumber", "0");
         hashMap.put("enterId", "1");
         hashMap.put("transparent", getLastTransparent());
-        if (z3) {
+        if (announce) {
             hashMap.put("recType", "announce");
         }
-        hashMap.put(KEY_IS_PULL_DOWN, String.valueOf(z));
-        hashMap.put("oneShotAd", String.valueOf(z4 ? 1 : 0));
+        hashMap.put(KEY_IS_PULL_DOWN, String.valueOf(isPullDown));
+        hashMap.put("oneShotAd", String.valueOf(oneShotAd ? 1 : 0));
         return hashMap;
     }
 
@@ -114,34 +114,34 @@ public class FeedRequestParams {
      * Every channel field here comes from SmallVideoChannelConfig. The Channel overload below then
      * replaces each with a non-empty value from the channel.
      */
-    public Map<String, String> generateSmallVideoRequestParam(boolean z, boolean z2, long j, long j2, boolean z3) {
+    public Map<String, String> generateSmallVideoRequestParam(boolean isPullDown, boolean isPassive, long topTime, long bottomTime, boolean isList) {
         HashMap hashMap = new HashMap();
         hashMap.put("__t", String.valueOf(System.currentTimeMillis()));
         hashMap.put("phoneBrand", PHONE_BRAND);
         hashMap.put("channel", SmallVideoChannelConfig.getInstance().getCategory());
         hashMap.put("count", "10");
         hashMap.put("timeline", String.valueOf(getLastTimeline()));
-        int offset = getOffset(SmallVideoChannelConfig.getInstance().getCategory(), z, z2);
+        int offset = getOffset(SmallVideoChannelConfig.getInstance().getCategory(), isPullDown, isPassive);
         hashMap.put("offset", String.valueOf(offset));
-        hashMap.put("refresh", getRefresh(offset, z2));
+        hashMap.put("refresh", getRefresh(offset, isPassive));
         hashMap.put("fromId", SmallVideoChannelConfig.getInstance().getCategory());
         hashMap.put("type", "video");
-        hashMap.put("toptime", String.valueOf(j));
-        hashMap.put("bottomtime", String.valueOf(j2));
+        hashMap.put("toptime", String.valueOf(topTime));
+        hashMap.put("bottomtime", String.valueOf(bottomTime));
         hashMap.put("refreshTimes", String.valueOf(getRefreshTimes(SmallVideoChannelConfig.getInstance().getCategory())));
         hashMap.put("preAdNumber", "0");
         hashMap.put("enterId", "1");
-        hashMap.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(SmallVideoChannelConfig.getInstance().getCategory(), z)));
+        hashMap.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(SmallVideoChannelConfig.getInstance().getCategory(), isPullDown)));
         hashMap.put("transparent", getLastTransparent());
-        // z3 true sends "list", false sends "detail".
-        hashMap.put("recType", z3 ? "list" : "detail");
+        // isList true sends "list", false sends "detail".
+        hashMap.put("recType", isList ? "list" : "detail");
         hashMap.put("channelSource", SmallVideoChannelConfig.getInstance().getSource());
-        hashMap.put(KEY_IS_PULL_DOWN, String.valueOf(z));
+        hashMap.put(KEY_IS_PULL_DOWN, String.valueOf(isPullDown));
         return hashMap;
     }
 
-    public Map<String, String> generateSmallVideoRequestParam(Channel channel, boolean z, boolean z2, long j, long j2, boolean z3) {
-        Map<String, String> generateSmallVideoRequestParam = generateSmallVideoRequestParam(z, z2, j, j2, z3);
+    public Map<String, String> generateSmallVideoRequestParam(Channel channel, boolean isPullDown, boolean isPassive, long topTime, long bottomTime, boolean isList) {
+        Map<String, String> generateSmallVideoRequestParam = generateSmallVideoRequestParam(isPullDown, isPassive, topTime, bottomTime, isList);
         if (channel != null) {
             if (!TextUtils.isEmpty(channel.getChannelId())) {
                 generateSmallVideoRequestParam.put("channel", channel.getChannelId());
@@ -149,7 +149,7 @@ public class FeedRequestParams {
             if (!TextUtils.isEmpty(channel.getChannelId())) {
                 // Offset is recomputed from the channel id, so the key it is read under matches
                 // the channel being sent.
-                generateSmallVideoRequestParam.put("offset", String.valueOf(getOffset(channel.getChannelId(), z, z2)));
+                generateSmallVideoRequestParam.put("offset", String.valueOf(getOffset(channel.getChannelId(), isPullDown, isPassive)));
             }
             if (!TextUtils.isEmpty(channel.getFromId())) {
                 generateSmallVideoRequestParam.put("fromId", channel.getFromId());
@@ -161,7 +161,7 @@ public class FeedRequestParams {
                 generateSmallVideoRequestParam.put("refreshTimes", String.valueOf(getRefreshTimes(channel.getChannelId())));
             }
             if (!TextUtils.isEmpty(channel.getChannelId())) {
-                generateSmallVideoRequestParam.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(channel.getChannelId(), z)));
+                generateSmallVideoRequestParam.put("subRefreshTimes", String.valueOf(getSubRefreshTimes(channel.getChannelId(), isPullDown)));
             }
             if (!TextUtils.isEmpty(channel.getSource())) {
                 generateSmallVideoRequestParam.put("channelSource", channel.getSource());
@@ -194,8 +194,8 @@ public class FeedRequestParams {
     /**
      * A channel with no counter yet reports 0.
      */
-    public int getRefreshTimes(String str) {
-        RefreshCounter refreshCounter = this.refreshTimesMap.get(str);
+    public int getRefreshTimes(String channelId) {
+        RefreshCounter refreshCounter = this.refreshTimesMap.get(channelId);
         if (refreshCounter == null) {
             return 0;
         }
@@ -212,19 +212,19 @@ public class FeedRequestParams {
     /**
      * Empty ids and channels without a counter are ignored; no counter is created.
      */
-    public void resetRefreshTimesInfo(String str) {
+    public void resetRefreshTimesInfo(String channelId) {
         RefreshCounter refreshCounter;
-        if (!TextUtils.isEmpty(str) && (refreshCounter = this.refreshTimesMap.get(str)) != null) {
+        if (!TextUtils.isEmpty(channelId) && (refreshCounter = this.refreshTimesMap.get(channelId)) != null) {
             refreshCounter.reset();
         }
     }
 
-    private int getSubRefreshTimes(String str, boolean z) {
-        RefreshCounter refreshCounter = this.refreshTimesMap.get(str);
+    private int getSubRefreshTimes(String channelId, boolean isPullDown) {
+        RefreshCounter refreshCounter = this.refreshTimesMap.get(channelId);
         if (refreshCounter == null) {
             return 0;
         }
-        if (z) {
+        if (isPullDown) {
             return refreshCounter.getSubPullDownRefreshTimes();
         }
         return refreshCounter.getSubPullUpRefreshTimes();
@@ -234,18 +234,18 @@ public class FeedRequestParams {
      * Also records the direction in pullDown, which generateRecVideoParam reads later. The first
      * call for a channel creates its counter and counts that refresh.
      */
-    public void updateRefreshTimes(String str, boolean z) {
-        this.pullDown = z;
-        RefreshCounter refreshCounter = this.refreshTimesMap.get(str);
+    public void updateRefreshTimes(String channelId, boolean isPullDown) {
+        this.pullDown = isPullDown;
+        RefreshCounter refreshCounter = this.refreshTimesMap.get(channelId);
         if (refreshCounter == null) {
             RefreshCounter refreshCounter2 = new RefreshCounter();
-            if (z) {
+            if (isPullDown) {
                 refreshCounter2.pullDown();
             } else {
                 refreshCounter2.pullUp();
             }
-            this.refreshTimesMap.put(str, refreshCounter2);
-        } else if (z) {
+            this.refreshTimesMap.put(channelId, refreshCounter2);
+        } else if (isPullDown) {
             refreshCounter.pullDown();
         } else {
             refreshCounter.pullUp();
@@ -278,16 +278,16 @@ public class FeedRequestParams {
         this.lastTimeline = j;
     }
 
-    public void setOffset(String str, int i2) {
-        this.offsetMap.put(str, Integer.valueOf(i2));
+    public void setOffset(String channelId, int offset) {
+        this.offsetMap.put(channelId, Integer.valueOf(offset));
     }
 
     /**
-     * Returns 0 for pull-down, when z2 is set, or when no offset was stored for the channel.
+     * Returns 0 for pull-down, when isPassive is set, or when no offset was stored for the channel.
      */
-    public int getOffset(String str, boolean z, boolean z2) {
+    public int getOffset(String channelId, boolean isPullDown, boolean isPassive) {
         Integer num;
-        if (z || z2 || (num = this.offsetMap.get(str)) == null) {
+        if (isPullDown || isPassive || (num = this.offsetMap.get(channelId)) == null) {
             return 0;
         }
         return num.intValue();
@@ -312,10 +312,10 @@ public class FeedRequestParams {
     }
 
     /**
-     * "0" only for a zero offset with z2 set; every other combination sends "1".
+     * "0" only for a zero offset with isPassive set; every other combination sends "1".
      */
-    public String getRefresh(int i2, boolean z) {
-        if (i2 == 0 && z) {
+    public String getRefresh(int offset, boolean isPassive) {
+        if (offset == 0 && isPassive) {
             return "0";
         }
         return "1";

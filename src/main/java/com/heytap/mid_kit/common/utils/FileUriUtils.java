@@ -74,9 +74,9 @@ public class FileUriUtils {
         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if (query != null) {
             if (query.moveToFirst()) {
-                int i2 = query.getInt(query.getColumnIndex("_id"));
-                uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (long) i2);
-                Uri withAppendedPath = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + i2);
+                int id = query.getInt(query.getColumnIndex("_id"));
+                uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (long) id);
+                Uri withAppendedPath = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), "" + id);
                 CommonLog.d(TAG, "URI = " + uri.toString() + " xx " + withAppendedPath.toString());
             }
             query.close();

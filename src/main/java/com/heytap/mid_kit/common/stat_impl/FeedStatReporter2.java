@@ -136,7 +136,7 @@ public class FeedStatReporter2 {
     public static void reportArticleImpression(Context context, String pageName, int pageId, String blockName, int blockId,
                                                String title, String docId, String category, String contentProvider,
                                                int startTime, String videoTag, PagePositionInfo pagePositionInfo,
-                                               String messageID, String pageUrl, int exposureTime) {
+                                               String messageID, String pageUrl, int colorfulTheme) {
         // The category parameter shadows the field, so the class constant is read explicitly here.
         // The parameter is sent as the "category" param.
         String tmpCategory = FeedStatReporter2.category;
@@ -150,7 +150,7 @@ public class FeedStatReporter2 {
                 .putParam("category", category)
                 .putParam("videoTag", videoTag)
                 .putParam("contentProvider", contentProvider)
-                .putInt("colorfulTheme", exposureTime)
+                .putInt("colorfulTheme", colorfulTheme)
                 .putLong("timestamp", System.currentTimeMillis());
         if (category.equals("Carousel")) {
             stat.putParam("messageID", messageID)
@@ -170,9 +170,9 @@ public class FeedStatReporter2 {
      */
     public static void reportArticleImpressionDefault(Context context, String pageName, int pageId, String blockName, int blockId,
                                                String title, String docId, String category, String contentProvider,
-                                               int startTime, String videoTag, PagePositionInfo pagePositionInfo, int exposureTimed) {
+                                               int startTime, String videoTag, PagePositionInfo pagePositionInfo, int colorfulTheme) {
         reportArticleImpression(context, pageName, pageId, blockName,
-                blockId, title, docId, category, contentProvider, startTime, videoTag, pagePositionInfo, "", "", exposureTimed);
+                blockId, title, docId, category, contentProvider, startTime, videoTag, pagePositionInfo, "", "", colorfulTheme);
 
     }
 
@@ -183,7 +183,7 @@ public class FeedStatReporter2 {
     public static void reportArticleClick(Context context, String pageName, int pageId, String blockName, int blockId,
                                           String title, String docId, String category, String contentProvider,
                                           String videoTag, int startTime, PagePositionInfo pagePositionInfo,
-                                          String messageID, String pageUrl, int eventTime, String url, String coverUrl) {
+                                          String messageID, String pageUrl, int colorfulTheme, String url, String coverUrl) {
         String tmpCategory = FeedStatReporter2.category;
         ModelStat stat = ModelStat.createWithPage(context, pageName, pageId, blockName, blockId, startTime)
                 .setStatId("20180007")
@@ -196,7 +196,7 @@ public class FeedStatReporter2 {
                 .putParam("videoTag", videoTag)
                 .putLong("timestamp", System.currentTimeMillis())
                 .putParam("contentProvider", contentProvider)
-                .putInt("colorfulTheme", eventTime);
+                .putInt("colorfulTheme", colorfulTheme);
         if (category.equals("Carousel")) {
             stat.putParam("messageID", messageID)
                     .putParam("pageUrl", pageUrl);
@@ -241,10 +241,10 @@ public class FeedStatReporter2 {
      */
     public static void reportArticleClickDefault(Context context, String pageName, int pageId, String blockName, int blockId,
                                           String title, String docId, String category, String contentProvider,
-                                          String videoTag, int startTime, PagePositionInfo pagePositionInfo, int eventTime,
+                                          String videoTag, int startTime, PagePositionInfo pagePositionInfo, int colorfulTheme,
                                           String url, String coverUrl) {
         reportArticleClick(context, pageName, pageId, blockName, blockId, title, docId, category, contentProvider,
-                videoTag, startTime, pagePositionInfo, "", "", eventTime, url, coverUrl);
+                videoTag, startTime, pagePositionInfo, "", "", colorfulTheme, url, coverUrl);
     }
 
     /**
@@ -594,14 +594,14 @@ public class FeedStatReporter2 {
      * notice id is sent as messageID, and category is always "publicNotice".
      */
     public static void reportNoticeShow(Context context, String pageName, int pageId, String blockName, int blockId,
-                                        String docId, String url, int startTime) {
+                                        String docId, String url, int colorfulTheme) {
         ModelStat.createWithPage(context, pageName, pageId, blockName, blockId)
                 .setStatId("20180007")
                 .setCategory(category)
                 .putParam("messageID", docId)
                 .putParam("pageUrl",url)
                 .putParam("category","publicNotice")
-                .putInt("colorfulTheme",startTime)
+                .putInt("colorfulTheme",colorfulTheme)
                 .putLong("timestamp",System.currentTimeMillis())
                 .fire();
     }
@@ -610,14 +610,14 @@ public class FeedStatReporter2 {
      * Uses the same fixed "publicNotice" category and no-start-time overload as reportNoticeShow.
      */
     public static void reportNoticeClick(Context context, String pageName, int pageId, String blockName, int blockId,
-                                        String docId, String url, int startTime) {
+                                        String docId, String url, int colorfulTheme) {
         ModelStat.createWithPage(context, pageName, pageId, blockName, blockId)
                 .setStatId("20180006")
                 .setCategory(category)
                 .putParam("messageID", docId)
                 .putParam("pageUrl",url)
                 .putParam("category","publicNotice")
-                .putInt("colorfulTheme",startTime)
+                .putInt("colorfulTheme",colorfulTheme)
                 .putLong("timestamp",System.currentTimeMillis())
                 .fire();
     }

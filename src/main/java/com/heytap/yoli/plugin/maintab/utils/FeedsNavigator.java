@@ -43,72 +43,73 @@ public class FeedsNavigator {
     /**
      * Opens the announcement URL as a main tab, then reports the notice click.
      */
-    public static void openAnnounce(Activity activity, AnnounceInfo announceInfo, String str, int i) {
+    public static void openAnnounce(Activity activity, AnnounceInfo announceInfo, String str, int colorfulTheme) {
         HostMethodFacade.openMainTab(activity, announceInfo.getUrl(), true, false);
-        FeedStatReporter2.reportNoticeClick(activity, announceInfo.getChannelId(), 0, str, 0, announceInfo.getId(), announceInfo.getJumpvalue(), i);
+        FeedStatReporter2.reportNoticeClick(activity, announceInfo.getChannelId(), 0, str, 0, announceInfo.getId(), announceInfo.getJumpvalue(), colorfulTheme);
     }
 
     /**
      * Passes no list, carousel index 0 and no tab id.
      */
-    public static void jumpToFeed(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, boolean z, boolean z2, boolean z3, long j, int i2, int i3, String str, int i4) {
-        jumpToFeedList(context, null, feedsVideoInterestInfo, comeFromType, i, z, z2, z3, j, i2, 0, i3, str, null, null, i4);
+    public static void jumpToFeed(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int playState, boolean fullscreen, boolean comment, boolean isFromGroup, long playPosition, int position, int modulePos, String moduleId, int colorfulTheme) {
+        jumpToFeedList(context, null, feedsVideoInterestInfo, comeFromType, playState, fullscreen, comment, isFromGroup, playPosition, position, 0, modulePos, moduleId, null, null, colorfulTheme);
     }
 
     /**
-     * Here i is the list position, i2 the carousel index and str2 the tab id. The playback flags
-     * are false and the long is 0.
+     * Here sowingIndex is the carousel index and fromId the tab id. The playback flags are false
+     * and the long is 0.
      */
-    public static void jumpToFeedByPosition(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, int i2, int i3, String str, String str2, int i4) {
-        jumpToFeedList(context, null, feedsVideoInterestInfo, comeFromType, 0, false, false, false, 0L, i, i2, i3, str, str2, null, i4);
+    public static void jumpToFeedByPosition(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int position, int sowingIndex, int modulePos, String moduleId, String fromId, int colorfulTheme) {
+        jumpToFeedList(context, null, feedsVideoInterestInfo, comeFromType, 0, false, false, false, 0L, position, sowingIndex, modulePos, moduleId, fromId, null, colorfulTheme);
     }
 
     /**
-     * Uses the same playback defaults, but str2 is passed on as the ad source.
+     * Uses the same playback defaults, but passes adSource on.
      */
-    public static void jumpToFeedWithSource(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, int i2, String str, int i3, String str2) {
-        jumpToFeedListFrom(context, null, feedsVideoInterestInfo, comeFromType, 0, false, false, false, 0L, i, 0, i2, str, null, null, i3, str2);
+    public static void jumpToFeedWithSource(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int position, int modulePos, String moduleId, int colorfulTheme, String adSource) {
+        jumpToFeedListFrom(context, null, feedsVideoInterestInfo, comeFromType, 0, false, false, false, 0L, position, 0, modulePos, moduleId, null, null, colorfulTheme, adSource);
     }
 
     /**
      * Fixes the ad source to "horizontalFeed".
      */
-    public static void jumpToFeedList(Context context, ArrayList<FeedsVideoInterestInfo> arrayList, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, boolean z, boolean z2, boolean z3, long j, int i2, int i3, int i4, String str, String str2, String str3, int i5) {
-        jumpToFeedListFrom(context, arrayList, feedsVideoInterestInfo, comeFromType, i, z, z2, z3, j, i2, i3, i4, str, str2, str3, i5, "horizontalFeed");
+    public static void jumpToFeedList(Context context, ArrayList<FeedsVideoInterestInfo> arrayList, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int playState, boolean fullscreen, boolean comment, boolean isFromGroup, long playPosition, int position, int sowingIndex, int modulePos, String moduleId, String fromId, String channelName, int colorfulTheme) {
+        jumpToFeedListFrom(context, arrayList, feedsVideoInterestInfo, comeFromType, playState, fullscreen, comment, isFromGroup, playPosition, position, sowingIndex, modulePos, moduleId, fromId, channelName, colorfulTheme, "horizontalFeed");
     }
 
     /**
      * Checks run in the order ad, carousel, small video, then plain video, so a style accepted by
-     * an earlier check never reaches a later branch. i2 is the list position, i3 the carousel
-     * index, i4 and str describe the source page, and str4 is used only for ads. Carousel and
-     * small-video items need context to be an Activity. The small-video branch opens arrayList
-     * from position i2, and it only logs when the list is null or empty.
+     * an earlier check never reaches a later branch. position is the list position, sowingIndex
+     * the carousel index, modulePos and moduleId describe the source page, and adSource is used
+     * only for ads. Carousel and small-video items need context to be an Activity. The
+     * small-video branch opens arrayList from position, and it only logs when the list is null or
+     * empty.
      */
-    public static void jumpToFeedListFrom(Context context, ArrayList<FeedsVideoInterestInfo> arrayList, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, boolean z, boolean z2, boolean z3, long j, int i2, int i3, int i4, String str, String str2, String str3, int i5, String str4) {
+    public static void jumpToFeedListFrom(Context context, ArrayList<FeedsVideoInterestInfo> arrayList, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int playState, boolean fullscreen, boolean comment, boolean isFromGroup, long playPosition, int position, int sowingIndex, int modulePos, String moduleId, String fromId, String channelName, int colorfulTheme, String adSource) {
         if (StyleHelper.Companion.isAdStyleType(feedsVideoInterestInfo.getStyleType())) {
-            openAdItem(context, feedsVideoInterestInfo, i2, i4, str, i5, str4);
+            openAdItem(context, feedsVideoInterestInfo, position, modulePos, moduleId, colorfulTheme, adSource);
         } else if (StyleHelper.Companion.isSowingBanner(feedsVideoInterestInfo.getStyleType())) {
-            openCarouselItem((Activity) context, feedsVideoInterestInfo, i2, i3, i4, str, str2, i5);
+            openCarouselItem((Activity) context, feedsVideoInterestInfo, position, sowingIndex, modulePos, moduleId, fromId, colorfulTheme);
         } else if (StyleHelper.isSmallVideo(feedsVideoInterestInfo.getStyleType())) {
-            jumpToSmallVideo((Activity) context, arrayList, i2, CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_SLIST, "2001", i4, str);
+            jumpToSmallVideo((Activity) context, arrayList, position, CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_SLIST, "2001", modulePos, moduleId);
         } else {
-            openVideoDetail(context, feedsVideoInterestInfo, comeFromType, i, z, z2, z3, j, i2, i4, str, i5);
+            openVideoDetail(context, feedsVideoInterestInfo, comeFromType, playState, fullscreen, comment, isFromGroup, playPosition, position, modulePos, moduleId, colorfulTheme);
         }
     }
 
-    public static void openPublisher(Context context, PublisherInfo publisherInfo, PageEnterType pageEnterType, String str, String str2) {
-        ActivityNavigator.openPublisherHome(context, publisherInfo.getId(), pageEnterType, publisherInfo.getName(), publisherInfo.getId(), StringUtils.nullToEmpty(str), StringUtils.nullIfEmpty(str2), publisherInfo.getMediaSource());
+    public static void openPublisher(Context context, PublisherInfo publisherInfo, PageEnterType pageEnterType, String fromId, String sourceFromId) {
+        ActivityNavigator.openPublisherHome(context, publisherInfo.getId(), pageEnterType, publisherInfo.getName(), publisherInfo.getId(), StringUtils.nullToEmpty(fromId), StringUtils.nullIfEmpty(sourceFromId), publisherInfo.getMediaSource());
     }
 
     /**
-     * i2 must be a valid index into getSowingItems(). The click is reported only after a non-null
-     * item opens. Without real-time data, the position info is null.
+     * sowingIndex must be a valid index into getSowingItems(). The click is reported only after a
+     * non-null item opens. Without real-time data, the position info is null.
      */
-    private static void openCarouselItem(Activity activity, FeedsVideoInterestInfo feedsVideoInterestInfo, int i, int i2, int i3, String str, String str2, int i4) {
-        SowingItem sowingItem = (SowingItem) feedsVideoInterestInfo.getSowingItems().get(i2);
+    private static void openCarouselItem(Activity activity, FeedsVideoInterestInfo feedsVideoInterestInfo, int position, int sowingIndex, int modulePos, String moduleId, String fromId, int colorfulTheme) {
+        SowingItem sowingItem = (SowingItem) feedsVideoInterestInfo.getSowingItems().get(sowingIndex);
         if (sowingItem != null) {
             HashMap hashMap = new HashMap();
-            hashMap.put("tab_id", str2);
+            hashMap.put("tab_id", fromId);
             hashMap.put("source", "ListBanner");
             SowingItemOperator.HELPER.go2Action(activity, sowingItem, hashMap);
             PagePositionInfo pagePositionInfo = null;
@@ -116,7 +117,7 @@ public class FeedsNavigator {
             if (realTimeData != null) {
                 pagePositionInfo = new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), feedsVideoInterestInfo.getIssuedReason());
             }
-            FeedStatReporter2.reportArticleClick(activity, feedsVideoInterestInfo.getFormId(), i3, str, i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "Carousel", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), i2, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i4, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
+            FeedStatReporter2.reportArticleClick(activity, feedsVideoInterestInfo.getFormId(), modulePos, moduleId, position, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "Carousel", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), sowingIndex, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), colorfulTheme, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
         }
     }
 
@@ -124,14 +125,14 @@ public class FeedsNavigator {
      * The click is reported before opening. Video adverts open the advert detail page; every other
      * ad goes through AdHelper and increments the daily ad click counter, passing the result on.
      */
-    private static void openAdItem(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int i, int i2, String str, int i3, String str2) {
+    private static void openAdItem(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int position, int modulePos, String moduleId, int colorfulTheme, String adSource) {
         Item realTimeData = feedsVideoInterestInfo.getRealTimeData();
         PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), feedsVideoInterestInfo.getIssuedReason()) : null;
-        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "AD", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
+        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), modulePos, "2001", position, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "AD", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, colorfulTheme, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
         if (StyleHelper.isVideoAdvert(feedsVideoInterestInfo.getStyleType())) {
-            openVideoAdvert(context, feedsVideoInterestInfo, i, i2, str);
+            openVideoAdvert(context, feedsVideoInterestInfo, position, modulePos, moduleId);
         } else {
-            AdHelper.Companion.onCommonAreaClicked(context, AdHelper.Companion.convertToAdEntity(feedsVideoInterestInfo, i, false, AdClickType.AD_IMAGE.getPosId(), "", DailyAdCounter.getAdClickCounter().increment()), str2, null);
+            AdHelper.Companion.onCommonAreaClicked(context, AdHelper.Companion.convertToAdEntity(feedsVideoInterestInfo, position, false, AdClickType.AD_IMAGE.getPosId(), "", DailyAdCounter.getAdClickCounter().increment()), adSource, null);
         }
     }
 
@@ -139,45 +140,45 @@ public class FeedsNavigator {
      * A missing play URL or no network shows a toast, and then nothing is opened or reported.
      * Publisher info is resolved before playback starts.
      */
-    private static void openVideoDetail(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int i, boolean z, boolean z2, boolean z3, long j, int i2, int i3, String str, int i4) {
+    private static void openVideoDetail(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, ComeFromType comeFromType, int playState, boolean fullscreen, boolean comment, boolean isFromGroup, long playPosition, int position, int modulePos, String moduleId, int colorfulTheme) {
         if (TextUtils.isEmpty(VideoUrlUtils.getPlayUrl(feedsVideoInterestInfo, 1))) {
             CustomToast.makeTextFromResource(context, R.string.video_url_empty).show();
         } else if (!NetworkUtils2.isNetworkAvailable(context)) {
             CustomToast.makeTextFromResource(context, R.string.no_network_unified).show();
         } else {
             FeedsVideoInterestParser.getPublisherInfoObj(feedsVideoInterestInfo);
-            ActivityNavigator.openPlaybackForResult(context, feedsVideoInterestInfo, comeFromType, i, z, z2, j, z3, new SourcePageInfo(feedsVideoInterestInfo.getFormId(), i3, str, i2, 0));
-            statFeedClick(context, feedsVideoInterestInfo, i2, i3, i4);
+            ActivityNavigator.openPlaybackForResult(context, feedsVideoInterestInfo, comeFromType, playState, fullscreen, comment, playPosition, isFromGroup, new SourcePageInfo(feedsVideoInterestInfo.getFormId(), modulePos, moduleId, position, 0));
+            statFeedClick(context, feedsVideoInterestInfo, position, modulePos, colorfulTheme);
         }
     }
 
     /**
-     * A null or empty list only logs a warning. The SourcePageInfo reuses i as its position.
+     * A null or empty list only logs a warning. The SourcePageInfo gets position too.
      */
-    private static void jumpToSmallVideo(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int i, CommonConstantsEnum.ComfromTypeS comfromTypeS, String str, int i2, String str2) {
+    private static void jumpToSmallVideo(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int position, CommonConstantsEnum.ComfromTypeS comfromTypeS, String pageId, int modulePos, String moduleId) {
         if (arrayList == null || arrayList.isEmpty()) {
             CommonLog.w(TAG, "jumpToSmallVideo empty feeds");
         } else {
-            ActivityNavigator.openVideoListFromCategory(activity, arrayList, comfromTypeS, i, new SourcePageInfo(str, i2, str2, i, 0));
+            ActivityNavigator.openVideoListFromCategory(activity, arrayList, comfromTypeS, position, new SourcePageInfo(pageId, modulePos, moduleId, position, 0));
         }
     }
 
     /**
      * Same guard as jumpToSmallVideo, with fixed source labels for the channel entry.
      */
-    public static void jumpToSmallVideoFromChannel(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int i, CommonConstantsEnum.ComfromTypeS comfromTypeS, String str, int i2, String str2) {
+    public static void jumpToSmallVideoFromChannel(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int position, CommonConstantsEnum.ComfromTypeS comfromTypeS, String pageId, int modulePos, String moduleId) {
         if (arrayList == null || arrayList.isEmpty()) {
             CommonLog.w(TAG, "jumpToSmallVideoFromChannel empty feeds");
         } else {
-            ActivityNavigator.openVideoListWithSource(activity, arrayList, comfromTypeS, i, new SourcePageInfo(str, i2, str2, i, 0), "hotsoon_video", "click_category", "stream_hotsoonvideo_category");
+            ActivityNavigator.openVideoListWithSource(activity, arrayList, comfromTypeS, position, new SourcePageInfo(pageId, modulePos, moduleId, position, 0), "hotsoon_video", "click_category", "stream_hotsoonvideo_category");
         }
     }
 
     /**
      * Labels the click AD, Carousel or shortVideo by style type. Only a carousel click reads a
-     * sowing item, using i as its index.
+     * sowing item, using position as its index.
      */
-    private static void statFeedClick(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int i, int i2, int i3) {
+    private static void statFeedClick(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int position, int modulePos, int colorfulTheme) {
         String str = StyleHelper.Companion.isAdStyleType(feedsVideoInterestInfo.getStyleType()) ? "AD" : StyleHelper.Companion.isSowingBanner(feedsVideoInterestInfo.getStyleType()) ? "Carousel" : "shortVideo";
         PagePositionInfo pagePositionInfo = null;
         Item realTimeData = feedsVideoInterestInfo.getRealTimeData();
@@ -185,25 +186,25 @@ public class FeedsNavigator {
             pagePositionInfo = new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), feedsVideoInterestInfo.getIssuedReason());
         }
         if (str.equals("Carousel")) {
-            SowingItem sowingItem = (SowingItem) feedsVideoInterestInfo.getSowingItems().get(i);
-            FeedStatReporter2.reportArticleClick(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
+            SowingItem sowingItem = (SowingItem) feedsVideoInterestInfo.getSowingItems().get(position);
+            FeedStatReporter2.reportArticleClick(context, feedsVideoInterestInfo.getFormId(), modulePos, "2001", position, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), colorfulTheme, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
             return;
         }
-        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
+        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), modulePos, "2001", position, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, colorfulTheme, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
     }
 
     /**
      * Opens the advert detail as a list click with the image-ad position id, then reports the ad
      * click.
      */
-    private static void openVideoAdvert(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int i, int i2, String str) {
-        SourcePageInfo sourcePageInfo = new SourcePageInfo(feedsVideoInterestInfo.getFormId(), i2, str, i, 0);
+    private static void openVideoAdvert(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int position, int modulePos, String moduleId) {
+        SourcePageInfo sourcePageInfo = new SourcePageInfo(feedsVideoInterestInfo.getFormId(), modulePos, moduleId, position, 0);
         HostMethodFacade.openAdvertDetail(context, feedsVideoInterestInfo, ComeFromType.COME_FROM_TYPE_LIST, false, sourcePageInfo, AdClickType.AD_IMAGE.getPosId());
-        statVideoAdvertClick(feedsVideoInterestInfo, i);
+        statVideoAdvertClick(feedsVideoInterestInfo, position);
     }
 
-    private static void statVideoAdvertClick(FeedsVideoInterestInfo feedsVideoInterestInfo, int i) {
-        AdHelper.Companion.statAdvertClickByInterestInfo(feedsVideoInterestInfo, i, "videoDetail", false, "video", "horizontalFeed");
+    private static void statVideoAdvertClick(FeedsVideoInterestInfo feedsVideoInterestInfo, int position) {
+        AdHelper.Companion.statAdvertClickByInterestInfo(feedsVideoInterestInfo, position, "videoDetail", false, "video", "horizontalFeed");
     }
 
     private static int getModelPos(Map<String, Object> map) {

@@ -385,23 +385,23 @@ public final class FeedInterestDaoImpl implements FeedsVideoInterestDao {
                 // These three values are public fields, read directly rather than through getters.
                 // The read methods assign them the same way, so they are part of the stored row
                 // like any other column.
-                String str = feedsVideoInterestInfo.videosVideoId;
-                if (str == null) {
+                String videosVideoId = feedsVideoInterestInfo.videosVideoId;
+                if (videosVideoId == null) {
                     supportSQLiteStatement.bindNull(76);
                 } else {
-                    supportSQLiteStatement.bindString(76, str);
+                    supportSQLiteStatement.bindString(76, videosVideoId);
                 }
-                String str2 = feedsVideoInterestInfo.tkRef;
-                if (str2 == null) {
+                String tkRef = feedsVideoInterestInfo.tkRef;
+                if (tkRef == null) {
                     supportSQLiteStatement.bindNull(77);
                 } else {
-                    supportSQLiteStatement.bindString(77, str2);
+                    supportSQLiteStatement.bindString(77, tkRef);
                 }
-                String str3 = feedsVideoInterestInfo.tkCon;
-                if (str3 == null) {
+                String tkCon = feedsVideoInterestInfo.tkCon;
+                if (tkCon == null) {
                     supportSQLiteStatement.bindNull(78);
                 } else {
-                    supportSQLiteStatement.bindString(78, str3);
+                    supportSQLiteStatement.bindString(78, tkCon);
                 }
                 // This is the last of the 79 positions. A new column goes after it only if the
                 // insert list and both read methods gain it at the same place.
@@ -517,10 +517,10 @@ public final class FeedInterestDaoImpl implements FeedsVideoInterestDao {
      * This method runs the like statement, so it writes isLike and likeCnt for the matching
      * articleId and leaves isFavorite untouched. isFavorite is only changed by updateCollect and
      * by a full re-insert. It returns the number of rows changed, which is 0 when no row has that
-     * articleId or when str is null, because SQL "articleId = NULL" is never true.
+     * articleId or when articleId is null, because SQL "articleId = NULL" is never true.
      */
     @Override // com.heytap.yoli.db.dao.FeedsVideoInterestDao
-    public int updateFavorite(boolean z, int i, String str) {
+    public int updateFavorite(boolean isLike, int likeCnt, String articleId) {
         // This acquires the like statement, whose placeholders are isLike, likeCnt and articleId,
         // in that order.
         SupportSQLiteStatement acquire = this.__updateLikeStatement.acquire();
@@ -528,13 +528,13 @@ public final class FeedInterestDaoImpl implements FeedsVideoInterestDao {
         try {
             // A boolean is stored as 1 or 0. The read methods turn any non-zero value back into
             // true.
-            acquire.bindLong(1, z ? 1L : 0L);
+            acquire.bindLong(1, isLike ? 1L : 0L);
             // The given count replaces likeCnt as-is. It is not added to the stored value.
-            acquire.bindLong(2, i);
-            if (str == null) {
+            acquire.bindLong(2, likeCnt);
+            if (articleId == null) {
                 acquire.bindNull(3);
             } else {
-                acquire.bindString(3, str);
+                acquire.bindString(3, articleId);
             }
             // The count is taken inside the transaction. It is returned only after the commit has
             // been marked successful.
@@ -552,15 +552,15 @@ public final class FeedInterestDaoImpl implements FeedsVideoInterestDao {
      * rows whose articleId matched, which is 0 for an unknown or null id.
      */
     @Override // com.heytap.yoli.db.dao.FeedsVideoInterestDao
-    public int updateCollect(boolean z, String str) {
+    public int updateCollect(boolean isFavorite, String articleId) {
         SupportSQLiteStatement acquire = this.__updateFavoriteStatement.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.bindLong(1, z ? 1L : 0L);
-            if (str == null) {
+            acquire.bindLong(1, isFavorite ? 1L : 0L);
+            if (articleId == null) {
                 acquire.bindNull(2);
             } else {
-                acquire.bindString(2, str);
+                acquire.bindString(2, articleId);
             }
             // This is the number of rows whose isFavorite was set, and it is 0 when no articleId
             // matched.

@@ -42,7 +42,7 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -91,7 +91,7 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
         public TextView timeText;
     }
 
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // With no list view given, the parent passed in is taken as the list view.
         if (this.listView == null && viewGroup != null) {
             this.listView = (ExpandableListView) viewGroup;
@@ -106,7 +106,7 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
             childViewHolder.amountText = (TextView) view.findViewById(R.id.credits_history_item_amount);
             view.setTag(childViewHolder);
         }
-        CreditsHistoryRecordProtocol.RecordChildEntity child = getChild(i, i2);
+        CreditsHistoryRecordProtocol.RecordChildEntity child = getChild(groupPosition, childPosition);
         if (child != null) {
             childViewHolder.timeText.setText(child.formatTime);
             childViewHolder.contentText.setText(child.description);
@@ -123,17 +123,17 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         if (Utilities.isNullOrEmpty(this.groups)) {
             return 0;
         }
         // A group with a null record list reports no children.
-        List<CreditsHistoryRecordProtocol.RecordChildEntity> list = this.groups.get(i).list;
+        List<CreditsHistoryRecordProtocol.RecordChildEntity> list = this.groups.get(groupPosition).list;
         return list != null ? list.size() : 0;
     }
 
-    public Object getGroup(int i) {
-        return Utilities.isNullOrEmpty(this.groups) ? null : this.groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return Utilities.isNullOrEmpty(this.groups) ? null : this.groups.get(groupPosition);
     }
 
     public int getGroupCount() {
@@ -144,7 +144,7 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
         return list.size();
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (this.listView == null && viewGroup != null) {
             this.listView = (ExpandableListView) viewGroup;
         }
@@ -158,7 +158,7 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
             groupViewHolder.subText = (TextView) view.findViewById(R.id.credits_group_sub);
             view.setTag(groupViewHolder);
         }
-        CreditsHistoryRecordProtocol.RecordGroupEntity recordGroupEntity = !Utilities.isNullOrEmpty(this.groups) ? this.groups.get(i) : null;
+        CreditsHistoryRecordProtocol.RecordGroupEntity recordGroupEntity = !Utilities.isNullOrEmpty(this.groups) ? this.groups.get(groupPosition) : null;
         if (recordGroupEntity != null) {
             groupViewHolder.monthText.setText(recordGroupEntity.formatDate);
             // A zero total uses the separate without_minus and without_plus strings instead of the
@@ -177,22 +177,22 @@ public class CreditsHistoryAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    public CreditsHistoryRecordProtocol.RecordChildEntity getChild(int i, int i2) {
+    public CreditsHistoryRecordProtocol.RecordChildEntity getChild(int groupPosition, int childPosition) {
         if (Utilities.isNullOrEmpty(this.groups)) {
             return null;
         }
-        List<CreditsHistoryRecordProtocol.RecordChildEntity> list = this.groups.get(i).list;
-        // i2 must be inside this group's list, or get throws.
-        return list != null ? list.get(i2) : null;
+        List<CreditsHistoryRecordProtocol.RecordChildEntity> list = this.groups.get(groupPosition).list;
+        // childPosition must be inside this group's list, or get throws.
+        return list != null ? list.get(childPosition) : null;
     }
 
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The id is the position inside the group only, so it repeats across groups. This matches
         // hasStableIds returning false.
-        return (long) i2;
+        return (long) childPosition;
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 }

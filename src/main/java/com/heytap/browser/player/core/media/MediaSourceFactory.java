@@ -65,7 +65,7 @@ public class MediaSourceFactory {
 
     public static MediaRes[] createMediaRes(MediaUrl[] mediaUrls) {
         MediaRes[] mediaRes = new MediaRes[mediaUrls.length];
-        for (int i = 0, z = mediaRes.length; i < z; i++) {
+        for (int i = 0, count = mediaRes.length; i < count; i++) {
             MediaUrl mU = mediaUrls[i];
             mediaRes[i] = new MediaRes(createUri(mU.getUrl()),  mU.getType(), mU.getHeader());
         }

@@ -11,17 +11,17 @@ public class ViewReplacer {
     private static final String TAG = "b";
 
     /**
-     * Puts view in place of placeholder i2 inside the ViewGroup with id i, at the same index and
+     * Puts view in place of the view placeholderId inside the ViewGroup parentId, at the same index and
      * with the placeholder's layout params. Logs and returns if either view is missing.
      */
-    public static void replaceChildView(ViewGroup container, int i, View view, int i2) {
-        // This cast throws if id i names a view that isn't a ViewGroup.
-        ViewGroup viewGroup = (ViewGroup) container.findViewById(i);
+    public static void replaceChildView(ViewGroup container, int parentId, View view, int placeholderId) {
+        // This cast throws if parentId names a view that isn't a ViewGroup.
+        ViewGroup viewGroup = (ViewGroup) container.findViewById(parentId);
         if (viewGroup == null) {
             PlayerLog.error(PlayerUiConstants.LOG_TAG, TAG, "replace parent view is null");
             return;
         }
-        View viewFindViewById = container.findViewById(i2);
+        View viewFindViewById = container.findViewById(placeholderId);
         if (viewFindViewById == null) {
             PlayerLog.error(PlayerUiConstants.LOG_TAG, TAG, "replace placeholder view is null");
             return;

@@ -24,8 +24,8 @@ public class PreferenceCategoryTheme2 implements PreferenceCategoryTemplate {
     }
 
     @Override
-    public int getResId(int i, int i2) {
-        return sResMap.get(i, i2);
+    public int getResId(int key, int defaultId) {
+        return sResMap.get(key, defaultId);
     }
 
     @Override

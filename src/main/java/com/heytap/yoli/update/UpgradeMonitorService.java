@@ -61,15 +61,15 @@ public class UpgradeMonitorService extends IntentService {
     UpgradeManager2 manager;
     UpgradeCheckListener iAutoCheckListener = new UpgradeCheckListener() {
         @Override
-        public void onStartCheck(int i) {
+        public void onStartCheck(int upgradeType) {
             LogUtil.debug("onStartCheck----------->");
         }
 
         @Override
-        public void onCompleteCheck(int i, boolean z, UpgradeInfo upgradeInfo) {
+        public void onCompleteCheck(int upgradeType, boolean needUpgrade, UpgradeInfo upgradeInfo) {
             LogUtil.debug("onCompleteCheck----------->");
-            LogUtil.debug("upgradeType:" + i);
-            LogUtil.debug("hasUpgrade:" + z);
+            LogUtil.debug("upgradeType:" + upgradeType);
+            LogUtil.debug("hasUpgrade:" + needUpgrade);
             LogUtil.debug("upgradeInfo:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
             if (null != upgradeInfo) {
                 // Flag 0 prompts with a daily limit, flag 2 always opens the upgrade UI, and flag
@@ -125,8 +125,8 @@ public class UpgradeMonitorService extends IntentService {
         }
 
         @Override
-        public void onCheckError(int i, int i2) {
-            LogUtil.debug("onCheckError----------->" + i2);
+        public void onCheckError(int upgradeType, int errorCode) {
+            LogUtil.debug("onCheckError----------->" + errorCode);
         }
     };
     /**
@@ -178,17 +178,17 @@ public class UpgradeMonitorService extends IntentService {
         }
 
         @Override
-        public void onDownloadFail(int i) {
-            LogUtil.debug("onDownloadFail:" + i);
+        public void onDownloadFail(int errorCode) {
+            LogUtil.debug("onDownloadFail:" + errorCode);
             // A failure with no listener attached opens UpgradeActivity with dialog 1003 and the
             // reason code, so it is never silently dropped.
             if (UpgradeMonitorService.mDownloadListener != null) {
-                UpgradeMonitorService.mDownloadListener.onDownloadFail(i);
+                UpgradeMonitorService.mDownloadListener.onDownloadFail(errorCode);
             } else {
                 Intent intent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
                 intent.putExtra("extra.is.cmd", 2);
                 intent.putExtra("extra.dialog.id", 1003);
-                intent.putExtra("extra.fail.reason", i);
+                intent.putExtra("extra.fail.reason", errorCode);
                 intent.addFlags(268435456);
                 UpgradeMonitorService.this.startActivity(intent);
             }

@@ -23,7 +23,7 @@ class BarrageDrawer : SpannedCacheStuffer() {
      * With text 100px, name 60px and density 1, that gives max(116, 111) = 116. paintHeight is fixed at
      * 50dp.
      */
-    override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, z: Boolean) {
+    override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, fromWorkerThread: Boolean) {
         if (danmaku == null || paint == null) {
             return
         }

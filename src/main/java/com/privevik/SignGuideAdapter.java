@@ -104,19 +104,19 @@ public class SignGuideAdapter extends BaseAdapter {
             if (credits >= 10) {
                 guideViewHolder.tensImage.setImageResource(getDigitDrawable(credits / 10));
                 guideViewHolder.onesImage.setImageResource(getDigitDrawable(credits % 10));
-                guideViewHolder.onesImage.setVisibility(0);
+                guideViewHolder.onesImage.setVisibility(View.VISIBLE);
             } else {
-                // A single digit goes into the tens slot, and the ones image is set to GONE (8).
+                // A single digit goes into the tens slot, and the ones image is set to GONE.
                 guideViewHolder.tensImage.setImageResource(getDigitDrawable(credits));
-                guideViewHolder.onesImage.setVisibility(8);
+                guideViewHolder.onesImage.setVisibility(View.GONE);
             }
             if (isLast) {
                 // The last row has no divider and shows only its start day through strTop.
                 // Locale.US keeps the number formatting the same on every device locale.
-                guideViewHolder.divider.setVisibility(8);
+                guideViewHolder.divider.setVisibility(View.GONE);
                 guideViewHolder.dateText.setText(String.format(Locale.US, this.strTop, Integer.valueOf(ruleEntity.getStartDay())));
             } else {
-                guideViewHolder.divider.setVisibility(0);
+                guideViewHolder.divider.setVisibility(View.VISIBLE);
                 guideViewHolder.dateText.setText(String.format(Locale.US, this.strLow, Integer.valueOf(ruleEntity.getStartDay()), Integer.valueOf(ruleEntity.getEndDay())));
             }
         }

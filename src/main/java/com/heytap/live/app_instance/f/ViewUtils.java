@@ -308,7 +308,7 @@ public class ViewUtils {
 
     public static final void hide(View view) {
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Collapsing the bounds makes the view report zero size right away, before the next
             // layout pass.
             view.layout(0, 0, 0, 0);

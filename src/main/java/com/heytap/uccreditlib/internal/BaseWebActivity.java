@@ -124,7 +124,7 @@ public abstract class BaseWebActivity
         this.webView.addJavascriptInterface(new JSInterface(this, this.webView, this.mHandler, false), "android");
         this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.webView.setWebChromeClient(new ProgressChromeClient(this));
-        this.webView.setOverScrollMode(2);
+        this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.webView.setFadingEdgeLength(0);
         this.webView.setWebViewClient(webViewClient);
         this.webView.setWebChromeClient(new ErrorTitleChromeClient(this));

@@ -386,8 +386,7 @@ public class ViewUtils {
     public static void disableEdgeEffects(View view) {
         view.setFadingEdgeLength(0);
         view.setVerticalScrollBarEnabled(false);
-        // 2 is OVER_SCROLL_NEVER.
-        view.setOverScrollMode(2);
+        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**

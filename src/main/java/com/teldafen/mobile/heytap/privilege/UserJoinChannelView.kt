@@ -118,8 +118,8 @@ class UserJoinChannelView(context: Context, rootView: ViewGroup) {
         // A previous run leaves alpha at 0 from the fade step.
         animationView.alpha = 1f
         //1.start animator
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
-        val heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         animationView.measure(widthSpec, heightSpec)
 
         // All targets below subtract centerX so startX, midX, lowerX and endX place the view's

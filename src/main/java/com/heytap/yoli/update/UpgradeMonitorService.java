@@ -189,7 +189,7 @@ public class UpgradeMonitorService extends IntentService {
                 intent.putExtra("extra.is.cmd", 2);
                 intent.putExtra("extra.dialog.id", 1003);
                 intent.putExtra("extra.fail.reason", errorCode);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UpgradeMonitorService.this.startActivity(intent);
             }
             UpgradeMonitorService.this.nm.cancel(NOTIFY_UPGRADE_DOWNLOAD);
@@ -228,7 +228,7 @@ public class UpgradeMonitorService extends IntentService {
                 Intent intent2 = new Intent(this, UpgradeActivity.class);
                 intent2.putExtra("extra.is.cmd", 2);
                 intent2.putExtra("extra.dialog.id", 1001);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             }
             break;
@@ -284,7 +284,7 @@ public class UpgradeMonitorService extends IntentService {
             Intent intent = new Intent(this, UpgradeActivity.class);
             intent.putExtra("extra.is.cmd", 1);
             intent.putExtra("extra.is.file", file);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

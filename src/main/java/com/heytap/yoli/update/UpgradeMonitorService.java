@@ -186,8 +186,8 @@ public class UpgradeMonitorService extends IntentService {
                 UpgradeMonitorService.mDownloadListener.onDownloadFail(errorCode);
             } else {
                 Intent intent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
-                intent.putExtra("extra.is.cmd", 2);
-                intent.putExtra("extra.dialog.id", 1003);
+                intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+                intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_DOWNLOAD_FAIL);
                 intent.putExtra("extra.fail.reason", errorCode);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UpgradeMonitorService.this.startActivity(intent);
@@ -226,8 +226,8 @@ public class UpgradeMonitorService extends IntentService {
         switch (intent.getIntExtra(EXTRA_CMD, -1)) {
             case CMD_START_UI: {
                 Intent intent2 = new Intent(this, UpgradeActivity.class);
-                intent2.putExtra("extra.is.cmd", 2);
-                intent2.putExtra("extra.dialog.id", 1001);
+                intent2.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+                intent2.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_UPGRADE);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             }
@@ -282,7 +282,7 @@ public class UpgradeMonitorService extends IntentService {
             manager.checkUpgrade(0, folder);
         } else if (checkType == 1) {
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.putExtra("extra.is.cmd", 1);
+            intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_DO_MANUAL_CHECK);
             intent.putExtra("extra.is.file", file);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -326,8 +326,8 @@ public class UpgradeMonitorService extends IntentService {
     void showNotification() {
         UpgradeManager2.getInstance(getApplicationContext()).doUpgradeStatEvent("u10001");
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1001);
+        intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_UPGRADE);
         intent.putExtra("extra.is.from.notify", true);
         // FLAG_ONE_SHOT lets the tap open the activity once only.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -403,8 +403,8 @@ public class UpgradeMonitorService extends IntentService {
             return;
         }
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1002);
+        intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_DOWNLOAD);
         // FLAG_UPDATE_CURRENT refreshes the extras of the existing pending intent on every
         // progress tick instead of creating a new one.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -3585,13 +3585,13 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                                 if (requestOPResInChannelEventArgs.getResCode() == 13) {
                                     RolesChangeFeedbackUtils.getInstance().setChannelRolesChangeFeedback();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 12) {
-                                    Toast.makeText(getContext(), "频道管理员已达上限", 0).show();
+                                    Toast.makeText(getContext(), "频道管理员已达上限", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 7 && LoginUtil.getUid() == requestOPResInChannelEventArgs.getUid()) {
-                                    Toast.makeText(getContext(), "设置失败", 0).show();
+                                    Toast.makeText(getContext(), "设置失败", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 14) {
-                                    Toast.makeText(getContext(), "设置失败，匿名用户不能设置为管理员", 0).show();
+                                    Toast.makeText(getContext(), "设置失败，匿名用户不能设置为管理员", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 3 || requestOPResInChannelEventArgs.getResCode() == 2) {
-                                    Toast.makeText(getContext(), "操作失败，当前用户已不在频道内", 0).show();
+                                    Toast.makeText(getContext(), "操作失败，当前用户已不在频道内", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (requestOPResInChannelEventArgs.getOperType() == 28 &&
                                     requestOPResInChannelEventArgs.getSubOperType() == 3) {
@@ -3599,7 +3599,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             } else if (requestOPResInChannelEventArgs.getOperType() == 31) {
                                 MLog.info(TAG, "RequestOPResInChannelEventArgs: operType = 31, unknown type");
                             } else {
-                                Toast.makeText(getContext(), "设置失败", 0).show();
+                                Toast.makeText(getContext(), "设置失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

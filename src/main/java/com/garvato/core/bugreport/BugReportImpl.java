@@ -173,7 +173,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
 
                 postState = POST_STATE.TO_POST_LOG;
                 submitBugImage();
-                Toast.makeText(getContext(), "成功上报bug，感谢您的反馈", 0).show();
+                Toast.makeText(getContext(), "成功上报bug，感谢您的反馈", Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -183,7 +183,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 MLog.error(TAG, "[submitBugInfo][onErrorResponse] error: " + error + " responseData = " + error.responseData);
                 if(error != null && error.toString().contains("java.net.SocketTimeoutException")) {
                     postState = POST_STATE.CREATING_BUG_ERROR;
-                    Toast.makeText(getContext(), "请使用公司内网进行bug上报", 0).show();
+                    Toast.makeText(getContext(), "请使用公司内网进行bug上报", Toast.LENGTH_SHORT).show();
                 }else if(error != null && error.responseData != null && error.responseData.statusCode == 400){
                     MLog.info(TAG, "[submitBugInfo][onErrorResponse] bad http data, now retry with default data...");
                     retryStrategy.errorHandleStrategy(new Runnable() {
@@ -299,7 +299,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
      */
     @Override
     public void submitBugInfoWithoutLog(String bugDetail, ArrayList<String> imagePaths) {
-        Toast.makeText(getContext(), "正在上报Bug，请不要退出本应用", 0).show();
+        Toast.makeText(getContext(), "正在上报Bug，请不要退出本应用", Toast.LENGTH_SHORT).show();
         setBugUploadInfo(new BugUploadInfo(bugDetail, null, imagePaths));
         setBugJson(new BugJsonBuilder(uploadInfo));
         setBugReportRetryStrategy(new BugReportRetryHandler());
@@ -312,7 +312,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
      */
     @Override
     public void logUpLoadBugReport(String bugDetail, String logTime, ArrayList<String> imagePaths) {
-        Toast.makeText(getContext(), "正在上报Bug，请不要退出本应用", 0).show();
+        Toast.makeText(getContext(), "正在上报Bug，请不要退出本应用", Toast.LENGTH_SHORT).show();
         setBugReportRetryStrategy(new BugReportRetryHandler());
         setBugUploadInfo(new BugUploadInfo(bugDetail, logTime, imagePaths));
         setBugJson(new BugJsonBuilder(uploadInfo));
@@ -361,7 +361,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
         if(postState == POST_STATE.CREATING_BUG)
             postState = POST_STATE.CREATING_BUG_ERROR;
         if(postState == POST_STATE.CREATING_BUG_ERROR)
-            Toast.makeText(getContext(), "反馈失败，请稍后重试！", 0).show();
+            Toast.makeText(getContext(), "反馈失败，请稍后重试！", Toast.LENGTH_SHORT).show();
     }
 
     private enum POST_STATE {

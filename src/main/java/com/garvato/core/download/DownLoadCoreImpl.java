@@ -61,12 +61,12 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
             // Duplicates are found through DownLoadFileInfo.equals, which compares url, fileName
             // and storageName.
             if (downloadList.contains(fileInfo)) {
-                Toast.makeText(mContext, "文件正在下载", 0).show();
+                Toast.makeText(mContext, "文件正在下载", Toast.LENGTH_SHORT).show();
                 return;
             }
             downloadList.add(fileInfo);
         }
-        Toast.makeText(mContext, "成功加入下载队列", 0).show();
+        Toast.makeText(mContext, "成功加入下载队列", Toast.LENGTH_SHORT).show();
         // A size of 1 means the new file is the only entry; otherwise a running download will
         // reach it when earlier entries finish.
         if (pStartIndex == -1 && downloadList.size() == 1) {

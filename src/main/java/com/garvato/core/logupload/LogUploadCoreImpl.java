@@ -747,7 +747,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     public void onReceiveUpLoadUrl(UrlHolder data) {
         final String uploadUrl = data.getUrl();
         if (StringUtils2.empty(uploadUrl) || uploadUrl.equals("-1")) {
-            Toast.makeText(getContext(), "上传文件失败", 1).show();
+            Toast.makeText(getContext(), "上传文件失败", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -766,7 +766,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                                     JsonObject jsonObject = new com.google.gson.JsonParser().parse(response).getAsJsonObject();
                                     final int result = jsonObject.get("result").getAsInt();
                                     if (result == 0) {
-                                        Toast.makeText(getContext(), "上传文件成功", 1).show();
+                                        Toast.makeText(getContext(), "上传文件成功", Toast.LENGTH_LONG).show();
                                     } else {
                                         showUploadUrlFailure("onReceiveUpLoadUrl onResponse failed");
                                     }
@@ -795,7 +795,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     }
 
     private void showUploadUrlFailure(String errorStr) {
-        Toast.makeText(getContext(), "上传返回URL失败", 1).show();
+        Toast.makeText(getContext(), "上传返回URL失败", Toast.LENGTH_LONG).show();
         MLog.error(TAG, "onReceiveUpLoadUrl Error = " + errorStr);
     }
 

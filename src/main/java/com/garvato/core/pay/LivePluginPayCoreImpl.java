@@ -238,7 +238,7 @@ public class LivePluginPayCoreImpl extends AbstractBaseCore implements EventComp
             MLog.info(TAG, "[handleRecharge] code:" + code + " statusMsg:" + statusMsg);
         } else if (code == PayConstants.RESULT_NETWORK_ERROR) {
             invokeAliPayFailedCallback(PayResultCode.ERROR_NETWORK);
-            Toast.makeText(getContext().getApplicationContext(), "网络异常", 1).show();
+            Toast.makeText(getContext().getApplicationContext(), "网络异常", Toast.LENGTH_LONG).show();
         } else if (code == PayConstants.CODE_SUCCESS) {
             invokeAliPaySuccessCallback();
             MLog.info(TAG, "[handleRecharge] pay success ! payType=" + payType);

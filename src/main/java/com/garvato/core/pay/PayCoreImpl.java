@@ -494,7 +494,7 @@ public class PayCoreImpl extends AbstractBaseCore implements EventCompat, LivePa
 	 */
 	private void recharge(String rechargeInfo, PayType payType) {
 		if (CoreManagerBase.getCore(ParentsModeCore.class).isParentMode()) {
-			Toast.makeText(BasicConfig.getInstance().getAppContext(), "你已处于家长模式，无法进行充值", 0).show();
+			Toast.makeText(BasicConfig.getInstance().getAppContext(), "你已处于家长模式，无法进行充值", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -131,7 +131,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
     @Override
     public void sendLogUploadFeedback(final Context context, final String category, final String feedback, final String contact, final String appId, final String serverFileUploadUrl, final String imagePath) {
         // The toast is shown before any upload work starts.
-        Toast.makeText(getAppContext(), getAppContext().getString(R.string.str_uploading_feedback), 0).show();
+        Toast.makeText(getAppContext(), getAppContext().getString(R.string.str_uploading_feedback), Toast.LENGTH_SHORT).show();
         YYTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {

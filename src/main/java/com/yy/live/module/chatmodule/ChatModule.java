@@ -191,7 +191,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             if (hanHuaChkState &&
                 chatMsgInfo != null && chatMsgInfo.msgType > 8) {
                 chatMsgInfo.needCheck = false;
-                Toast.makeText(mContext, "超过8字限制", 0).show();
+                Toast.makeText(mContext, "超过8字限制", Toast.LENGTH_SHORT).show();
             } else if (hanHuaChkState && chatMsgInfo != null && ((CoreManager.getMediaCore().channelHasVideo()))) {
                 // The nickname comes from the cached login user when one exists. Only when there
                 // is no cached user does it fall back to the noble protocol nick; otherwise it
@@ -444,7 +444,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                 } catch (Throwable throwable) {
                     MLog.error(TAG, throwable);
                 }
-                Toast.makeText(mContext, "剩余喊话次数：" + nobleChatLeftCount + "，最多输入" + maxInputLength + "个字符", 0).show();
+                Toast.makeText(mContext, "剩余喊话次数：" + nobleChatLeftCount + "，最多输入" + maxInputLength + "个字符", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Only result 1 maps its error code to a message, and unknown error codes show a
@@ -453,19 +453,19 @@ public class ChatModule extends ELBasicModule implements EventCompat {
                 case 1:
                     switch (error) {
                         case 0:
-                            Toast.makeText(mContext, "禁止喊话", 0).show();
+                            Toast.makeText(mContext, "禁止喊话", Toast.LENGTH_SHORT).show();
                             break;
                         case 1:
-                            Toast.makeText(mContext, "发言带5个数字，涉嫌为广告", 0).show();
+                            Toast.makeText(mContext, "发言带5个数字，涉嫌为广告", Toast.LENGTH_SHORT).show();
                             break;
                         case 2:
-                            Toast.makeText(mContext, "非贵族，不能喊话", 0).show();
+                            Toast.makeText(mContext, "非贵族，不能喊话", Toast.LENGTH_SHORT).show();
                             break;
                         case 3:
-                            Toast.makeText(mContext, "喊话次数已经用完", 0).show();
+                            Toast.makeText(mContext, "喊话次数已经用完", Toast.LENGTH_SHORT).show();
                             break;
                         default:
-                            Toast.makeText(mContext, "服务器出错", 0).show();
+                            Toast.makeText(mContext, "服务器出错", Toast.LENGTH_SHORT).show();
                             break;
                     }
                     break;
@@ -480,7 +480,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
      */
     private void showHanhuaLimit() {
         if (EntIdentity.isEffectiveNoble()) {
-            Toast.makeText(mContext, "今日可用" + nobleChatLeftCount + "次喊话,限8字", 0).show();
+            Toast.makeText(mContext, "今日可用" + nobleChatLeftCount + "次喊话,限8字", Toast.LENGTH_SHORT).show();
         }
     }
 

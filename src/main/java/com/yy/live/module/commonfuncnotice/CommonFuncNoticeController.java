@@ -152,9 +152,9 @@ public class CommonFuncNoticeController extends AbstractViewController {
         // A duration of 4 or more gives the long toast (1). Anything less, including a missing
         // duration read as 0, gives the short one (0).
         if (jsonObject.optInt("duration") >= 4) {
-            Toast.makeText(context, jsonObject.optString("message"), 1).show();
+            Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(context, jsonObject.optString("message"), 0).show();
+            Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
         }
     }
 

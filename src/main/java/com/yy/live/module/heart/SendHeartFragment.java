@@ -578,7 +578,7 @@ public class SendHeartFragment extends BasePopupComponent {
             tips="服务器繁忙";
         }
         if (checkActivityValid() && !StringUtils2.empty(tips)) {
-            Toast.makeText(getActivity(), tips, 0).show();
+            Toast.makeText(getActivity(), tips, Toast.LENGTH_SHORT).show();
         }
     }
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
@@ -696,7 +696,7 @@ public class SendHeartFragment extends BasePopupComponent {
             }
         }
         if (shouldShowToast) {
-            Toast.makeText(getActivity().getApplicationContext(), Html.fromHtml(resp.prompt), 1).show();
+            Toast.makeText(getActivity().getApplicationContext(), Html.fromHtml(resp.prompt), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -714,7 +714,7 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
                 // does nothing.
                 int multi = ((Integer) nobleEvent.getMessage()) & 0x11;
                 if (multi == 17) {
-                    toast = Toast.makeText(BasicConfig.getInstance().getAppContext(), "您已拥晋升公爵机会,快来贵\n族中心页面查看", 1);
+                    toast = Toast.makeText(BasicConfig.getInstance().getAppContext(), "您已拥晋升公爵机会,快来贵\n族中心页面查看", Toast.LENGTH_LONG);
                     // If the toast view is not a LinearLayout, the cast throws. The catch below
                     // logs it, and no toast is shown.
                     LinearLayout toastView = (LinearLayout) toast.getView();

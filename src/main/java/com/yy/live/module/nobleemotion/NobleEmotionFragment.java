@@ -112,14 +112,14 @@ public class NobleEmotionFragment extends Component {
                         // The toast appears only when the business-id check fails and the channel
                         // is not a FRIEND channel. A null channel gets the same toast below.
                         if (!ChannelTypeUtil.isSupportBusinessId() && ci.channelType != ChannelInfo.ChannelType.FRIEND) {
-                            Toast.makeText(BasicConfig.getInstance().getAppContext(),"抱歉，该频道不支持发贵族表情",0).show();
+                            Toast.makeText(BasicConfig.getInstance().getAppContext(),"抱歉，该频道不支持发贵族表情", Toast.LENGTH_SHORT).show();
 
                         } else {
                             // A noble type above 5 may only send the garvaTo_01, garvaTo_02 and
                             // garvaTo_05 emotions. Any other id shows a toast and stops here.
                             if (nobleInfoBean!=null&&nobleInfoBean.type>5&&!chatEmotion.getId().equals("garvaTo_05")&&
                                     !chatEmotion.getId().equals("garvaTo_01")&&!chatEmotion.getId().equals("garvaTo_02")) {
-                                Toast.makeText(getActivity(),"该表情仅子爵及以上贵族用户使用",0).show();
+                                Toast.makeText(getActivity(),"该表情仅子爵及以上贵族用户使用", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             String message = CoreManagerBase.getCore(ChatInputView.class).getCurrentInputMsg();
@@ -140,7 +140,7 @@ public class NobleEmotionFragment extends Component {
                             statisticsSendNobleEmotion(chatEmotion.getId());
                         }
                     } else {
-                        Toast.makeText(BasicConfig.getInstance().getAppContext(),"抱歉，该频道不支持发贵族表情",0).show();
+                        Toast.makeText(BasicConfig.getInstance().getAppContext(),"抱歉，该频道不支持发贵族表情", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class NobleEmotionFragment extends Component {
         int LIMIT_MAX_NUMBER_NOBLE_EMOTION =3;
 
         if (number>LIMIT_MAX_NUMBER_NOBLE_EMOTION){
-             Toast.makeText(getActivity(), "只能同时发送3个哦~", 0).show();
+             Toast.makeText(getActivity(), "只能同时发送3个哦~", Toast.LENGTH_SHORT).show();
         }
         else {
                 CoreManagerBase.getCore(ChatInputView.class).appendTextToInput(chatEmotion.getShortcut());

@@ -95,7 +95,7 @@ public abstract class BaseViewController extends ELBasicModule {
     public boolean checkNetToast() {
         boolean isNetworkAvailable = isNetworkAvailable();
         if (!isNetworkAvailable) {
-            Toast.makeText(getContext(), "网络不给力", 0).show();
+            Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
         }
         return isNetworkAvailable;
     }

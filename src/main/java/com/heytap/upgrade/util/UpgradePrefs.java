@@ -49,7 +49,7 @@ public class UpgradePrefs {
       Context appContext = context.getApplicationContext();
       if (appContext != null) {
         // Mode 0 is Context.MODE_PRIVATE.
-        sPref = appContext.getSharedPreferences(PREF_NAME, 0);
+        sPref = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
       }
     }
     return sPref;

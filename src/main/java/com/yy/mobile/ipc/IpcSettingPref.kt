@@ -86,7 +86,7 @@ class IpcSettingPref(pref: SharedPreferences) : YSharedPref(pref) {
             // compareAndSet turns later calls into no-ops, so the first context's preferences are
             // kept. Mode 0 is Context.MODE_PRIVATE.
             if (initialized.compareAndSet(false, true)) {
-                val defaultSharedPreferences = context.getSharedPreferences("IPCSharedPref", 0)
+                val defaultSharedPreferences = context.getSharedPreferences("IPCSharedPref", Context.MODE_PRIVATE)
                 sharedInstance = IpcSettingPref(defaultSharedPreferences)
             }
         }

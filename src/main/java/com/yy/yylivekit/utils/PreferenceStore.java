@@ -20,7 +20,7 @@ public class PreferenceStore {
 
     public PreferenceStore(Context context, String name) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean load(LoadEntry entry) {

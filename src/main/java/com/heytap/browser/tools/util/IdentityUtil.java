@@ -72,7 +72,7 @@ public class IdentityUtil {
             @Override
             public void run() {
                 try {
-                    context.getSharedPreferences(IdentityUtil.PREF_NAME, 0).edit().clear().apply();
+                    context.getSharedPreferences(IdentityUtil.PREF_NAME, Context.MODE_PRIVATE).edit().clear().apply();
                     if (Build.VERSION.SDK_INT < 29) {
                         new File(IdentityUtil.getStoragePath(context), IdentityUtil.IDENTITY_FILE_NAME).delete();
                     }
@@ -237,7 +237,7 @@ public class IdentityUtil {
         // uuid or when no bit is set.
         if (identityInfo.storeFlags > 0 && !identityInfo.tmpFlag) {
             if (identityInfo.shouldStoreTo(1)) {
-                context.getSharedPreferences(PREF_NAME, 0).edit().putString(KEY_UUID, identityInfo.uuid).apply();
+                context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(KEY_UUID, identityInfo.uuid).apply();
             }
             // checkPermission returns 0 (PERMISSION_GRANTED) when granted.
             if (Build.VERSION.SDK_INT < 29 && hasWriteStoragePermission(context) && identityInfo.shouldStoreTo(2)) {
@@ -258,7 +258,7 @@ public class IdentityUtil {
     private static boolean readFromPref(Context context, IdentityInfo identityInfo) {
         // Debug switches are reloaded on every preference read in debuggable builds.
         readFromDebugFile(context);
-        String prefUUId = context.getSharedPreferences(PREF_NAME, 0).getString(KEY_UUID, null);
+        String prefUUId = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_UUID, null);
         // An empty or listed value flags the preference for rewrite. The stored value is adopted
         // only when it differs from info.uuid.
         if (TextUtils.isEmpty(prefUUId) || isErrorStoredUUid(context, prefUUId)) {

@@ -54,7 +54,7 @@ public class FeatureConfig {
      */
     private FeatureConfig(Context context) {
         prefs = AppContextHolder.getInstance().getAppContext().getApplicationContext()
-                .getSharedPreferences(PREF_NAME, 0);
+                .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         validateCache();
     }
 

@@ -25,7 +25,7 @@ class PreferenceStore(val context: Context) {
         @Volatile private var cachedValue: String? = null
 
         // Mode 0 is MODE_PRIVATE; every property shares the MAGNET file.
-        private val prefs: SharedPreferences = context.getSharedPreferences("MAGNET", 0)
+        private val prefs: SharedPreferences = context.getSharedPreferences("MAGNET", Context.MODE_PRIVATE)
 
         override fun getValue(thisRef: Any, property: KProperty<*>): String {
             return read(thisRef, property)

@@ -14,7 +14,7 @@ public abstract class SharePrefsUtils {
     private static final String UUID = "uuid";
 
     private static final SharedPreferences getCommonSharedPrefs(Context context) {
-        return context.getSharedPreferences(COMMON_SHARED_PREFS_NAME + SHARED_PREFS_SUFFIX, 0);
+        return context.getSharedPreferences(COMMON_SHARED_PREFS_NAME + SHARED_PREFS_SUFFIX, Context.MODE_PRIVATE);
     }
 
     public static long getLastPreFetchTime(Context context) {

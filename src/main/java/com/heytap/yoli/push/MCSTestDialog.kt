@@ -56,7 +56,7 @@ class MCSTestDialog private constructor(private val mContext: Context) {
      */
     private val backHomeList = ArrayList<Config>()
 
-    private val prefs: SharedPreferences = SharedPrefsManager.getSharedPreferences(PREF_NAME, 0)
+    private val prefs: SharedPreferences = SharedPrefsManager.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     private val ruleSpinner: Spinner
     private val styleLabel: TextView
     private val styleSpinner: Spinner

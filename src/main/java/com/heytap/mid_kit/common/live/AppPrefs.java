@@ -41,11 +41,11 @@ public class AppPrefs {
     }
 
     public static boolean isEnablePreload() {
-        return SharedPrefsManager.getSharedPreferences("satus", 0).getBoolean("enable_preload", false);
+        return SharedPrefsManager.getSharedPreferences("satus", Context.MODE_PRIVATE).getBoolean("enable_preload", false);
     }
 
     public static void setEnablePreload(boolean enable) {
-        SharedPrefsManager.getSharedPreferences("satus", 0).edit().putBoolean("enable_preload", enable).apply();
+        SharedPrefsManager.getSharedPreferences("satus", Context.MODE_PRIVATE).edit().putBoolean("enable_preload", enable).apply();
     }
 
     public static void putStatusDate(String status) {
@@ -268,7 +268,7 @@ public class AppPrefs {
     public static SharedPreferences getSettingConfig() {
         // Exposes the raw setting_config preferences. These hold the same keys, such as
         // install_origin, app_icon_index and buuid, that the helpers below write by name.
-        return SharedPrefsManager.getSharedPreferences("setting_config", 0);
+        return SharedPrefsManager.getSharedPreferences("setting_config", Context.MODE_PRIVATE);
     }
 
     public static void putIgnoreHttps(boolean ignore) {

@@ -122,7 +122,7 @@ public abstract class BaseWebActivity
         this.webView = new WebView(this);
         WebViewTheme.applyTheme(this.webView, false);
         this.webView.addJavascriptInterface(new JSInterface(this, this.webView, this.mHandler, false), "android");
-        this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.webView.setWebChromeClient(new ProgressChromeClient(this));
         this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.webView.setFadingEdgeLength(0);

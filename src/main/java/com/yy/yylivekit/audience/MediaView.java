@@ -40,10 +40,9 @@ class MediaView extends RelativeLayout {
         this.zOrderOnTop = false;
         this.zOrderMediaOverlay = false;
         this.streamId = 0L;
-        // -1 is MATCH_PARENT for width and height.
-        this.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.videoViewLayout = new YVideoViewLayout(context);
-        this.addView(this.videoViewLayout, new RelativeLayout.LayoutParams(-1, -1));
+        this.addView(this.videoViewLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.linked = new AtomicBoolean(false);
         this.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {

@@ -120,8 +120,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
                         ((ViewGroup) mRootView).removeView(ivLeft);
                         if (mRootView.getParent() instanceof RelativeLayout) {
                             RelativeLayout r = (RelativeLayout) mRootView.getParent();
-                            // -2 is WRAP_CONTENT for both width and height.
-                            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+                            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             p.leftMargin = p.topMargin = DisplayUtils2.dip2px(getActivity(), 10.0F);
                             ivLeft.setLayoutParams(p);
 

@@ -38,7 +38,7 @@ public class GiftComboController implements EventCompat {
     private ViewGroup rootView;
     private SmallComboView smallComboView = null;
     private SmallComboView2 smallComboProxy;
-    private RelativeLayout.LayoutParams smallComboLayoutParams = new RelativeLayout.LayoutParams(-2,-2);
+    private RelativeLayout.LayoutParams smallComboLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     /**
      * Holds the translation animator of the latest show; a new set replaces it on each show.
      */

@@ -48,10 +48,10 @@ public class ViewReplacer {
     }
 
     public static ViewGroup.LayoutParams createMatchParentLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static ViewGroup.LayoutParams createWrapContentLayoutParams() {
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

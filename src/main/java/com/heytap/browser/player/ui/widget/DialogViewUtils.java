@@ -39,8 +39,8 @@ public class DialogViewUtils {
             // The wrapped listener makes either button hide the dialog first.
             DialogView.DialogClickListener delegateListener = new DialogClickDelegate(dialogView, listener);
             configView(dialogView, title, negative, positive, delegateListener);
-            // -1 is MATCH_PARENT, so the dialog covers the whole parent.
-            parent.addView(dialogView, new ViewGroup.LayoutParams(-1, -1));
+            // The dialog covers the whole parent.
+            parent.addView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             // A reused dialog gets a new delegate, which replaces any earlier listener.
             DialogClickDelegate dialog = new DialogClickDelegate(dialogView, listener);

@@ -52,8 +52,8 @@ object PlayTogetherHelper : EventCompat {
             flChats.id = R.id.home_page_time_elapse_view
             messageRecyclerView = TimeElapseRecyclerView(context)
             messageRecyclerView.setItemView(view)
-            // A width of -1 is MATCH_PARENT. The height is fixed at 300dp.
-            val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1,
+            // The height is fixed at 300dp.
+            val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil2.dip2pixel(context, 300.0f))
             val margin = DensityUtil2.dip2pixel(context, 10.0f)
             // The top margin equals the status bar height, so the list starts below it. The sides

@@ -45,9 +45,8 @@ class ThemedWebViewFragment: SpdtWebViewFragment {
         return BallPulseHeader(context).also {
             it.setNormalColor(refreshColor)
             it.setAnimatingColor(refreshColor)
-            // -1 is MATCH_PARENT; height is 46dp using system density, so density 3.0 gives 138
-            // px.
-            it.layoutParams = RelativeLayout.LayoutParams(-1, Resources.getSystem().displayMetrics.let { dm ->
+            // The height is 46dp using system density, so density 3.0 gives 138 px.
+            it.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Resources.getSystem().displayMetrics.let { dm ->
                 (46 * dm.density).toInt()
             })
         }

@@ -231,8 +231,7 @@ class MainContentAdapter(
                 val indicatorLen = getIndicatorLength(banners.size)
                 //indicator和title间隔
                 val tipInterval = indicatorLen + 60
-                // -2 is WRAP_CONTENT for both width and height.
-                binding.bannerTitle.layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                binding.bannerTitle.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .apply {
                         this.setMargins(
                             DisplayUtils2.dp2px(

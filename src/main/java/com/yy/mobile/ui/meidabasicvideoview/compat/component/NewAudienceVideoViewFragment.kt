@@ -104,11 +104,11 @@ class NewAudienceVideoViewFragment : FrameLayout {
     }
 
     /**
-     * -1 is MATCH_PARENT for both sides, and index 1 places this view above the container's first
+     * Both sides match the parent, and index 1 places this view above the container's first
      * child. The second video controller is built here, once the schema is set.
      */
     fun initVideoFragment(frameLayout: FrameLayout) {
-        layoutParams = LayoutParams(-1, -1)
+        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.addView(this, 1)
         secondVideoControllerSchema = "/MeipaiSecondVideo/UserInfo/Meipai"
         initSecondVideoController()

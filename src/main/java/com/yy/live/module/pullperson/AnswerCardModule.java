@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -397,8 +398,8 @@ public class AnswerCardModule extends ELBasicModule {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             if (webView != null) {
-                // Colour 0 is fully transparent, so the card layout shows through the page.
-                webView.setBackgroundColor(0);
+                // Transparent, so the card layout shows through the page.
+                webView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -2,6 +2,7 @@ package com.yy.live.module.tempbroadcast;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -213,7 +214,7 @@ public class AllBroadcastModule extends ELBasicModule implements EventCompat {
     WebViewEventListener listener = new WebViewEventListener() {
       @Override
       public void onPageFinished(WebView view, String url) {
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         // The transparent background lets the page overlay the room. JSONObject.quote turns the
         // payload into a JS string literal, so ys_sendData receives a string, not a parsed object.
         view.loadUrl("javascript:ys_sendData(" + JSONObject.quote(fwS) + ")");

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -269,7 +270,7 @@ public class SceneBannerController implements EventCompat {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (view != null) {
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     // Keep the web view invisible until the first page finishes. loadedUrl is set
                     // only at the end of onPageFinished.
                     if (TextUtils.isEmpty(loadedUrl)) {
@@ -283,7 +284,7 @@ public class SceneBannerController implements EventCompat {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (view != null) {
-                    view.setBackgroundColor(0);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     view.setVisibility(View.VISIBLE);
                 }
                 if (webBannerFragment != null) {

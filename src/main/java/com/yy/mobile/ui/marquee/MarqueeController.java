@@ -619,7 +619,7 @@ public class MarqueeController implements EventCompat {
         if (svgaImageView == null) {
             svgaImageView = new SVGAImageView(mContext);
             // Transparent, so only the animation frames cover the room.
-            svgaImageView.setBackgroundColor(0);
+            svgaImageView.setBackgroundColor(Color.TRANSPARENT);
             ((ViewGroup) rootView).addView(svgaImageView);
         }
 

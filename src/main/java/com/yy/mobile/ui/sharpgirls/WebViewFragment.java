@@ -574,7 +574,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
         }
 
         if (mBundle.getBoolean(IS_TRAN)) {
-            mWebView.setBackgroundColor(0);
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             if (null == mWebView.getBackground()) {
                 if (!MLog.isLogLevelAboveVerbose()) {
                     MLog.verbose(TAG, "merlin getBackground=null");

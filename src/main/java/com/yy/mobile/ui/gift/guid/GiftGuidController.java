@@ -678,7 +678,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     // Color 0 clears the oval fill so only the flame drawable shows. Height
                     // becomes 40 dp, or 0 when the activity is no longer valid.
-                    giftBack.setColor(0);
+                    giftBack.setColor(Color.TRANSPARENT);
                     giftBack.animate().alpha(1);
                     giftBack.setVisibility(View.VISIBLE);
                     giftBack.setTranslationX(0);

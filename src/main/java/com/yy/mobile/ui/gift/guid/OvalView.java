@@ -2,6 +2,7 @@ package com.yy.mobile.ui.gift.guid;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public class OvalView extends View {
 
     public OvalView(Context context) {
         super(context);
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
     }
 
     public void setColor(int color) {

@@ -222,7 +222,7 @@ public class BitmapGunPowder extends BaseGunView {
             float strokeRadius = strokeHeight / 2.0f;
             rectf.set(0.0f, 0.0f, (float) width, (float) strokeHeight);
             rect.set(0, 0, width, strokeHeight);
-            Paint strikePaint = new Paint(1);
+            Paint strikePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strikePaint.setAntiAlias(true);
             strikePaint.setColor(strokeColor);
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -270,7 +270,7 @@ public class BitmapGunPowder extends BaseGunView {
             float strokeRadius = ((float) strokeHeight) / 2.0f;
             rectf.set(0.0f, 0.0f, (float) width, (float) strokeHeight);
             rect.set(0, 0, width, strokeHeight);
-            Paint strikePaint = new Paint(1);
+            Paint strikePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             strikePaint.setAntiAlias(true);
             strikePaint.setColor(strokeColor);
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

@@ -87,7 +87,7 @@ public class NobleUpdatePopupComponent extends BasePopupComponent {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar);
-		getActivity().getWindow().setSoftInputMode(19);
+		getActivity().getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
 
 

@@ -1,6 +1,7 @@
 package com.yy.mobile.plugin.pluginunionpersonalcenter.subscribe;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -145,7 +146,7 @@ public class UserCareActivity extends BaseActivityKt {
 
     private void initPagerSlidingTab() {
         mPagerSliding = (PagerSlidingTabStrip) findViewById(R.id.user_care_fans_tabstrip);
-        mPagerSliding.setTypeface(null, 0);
+        mPagerSliding.setTypeface(null, Typeface.NORMAL);
         mPagerSliding.setShouldExpand(true);
         mPagerSliding.setBackgroundColor(0xffffffff);
         mPagerSliding.setUseFadeEffect(true);

@@ -24,7 +24,7 @@ public class NewTurnTableModule$$EventBinder extends EventProxy<NewTurnTableModu
             this.target = target;
 
 
-            mSniperDisposableList.add(((EventBus) EventBus.getDefault()).register(GiftComponentEvent.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentEvent.class, true).subscribe(mProjectConsumer));
         }
     }
 }

@@ -33,7 +33,7 @@ public class VoteModule$$EventBinder extends EventProxy<VoteModule> {
             this.target = target;
 
 
-            mSniperDisposableList.add(((EventBus) EventBus.getDefault()).register(GiftIconChangeEvent.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftIconChangeEvent.class, true).subscribe(mProjectConsumer));
 
 
             // The plugin bus is used only when it exists and is an EventBus. Otherwise

@@ -45,7 +45,7 @@ public class SofaPlayerTools {
 
     private static String cachePath;
     public static void setCachePath(String cachePath) {
-        PortStatusInfo.log(TAG, (Object) ("ldr-------setCacheConfig() call with: cachePath = " + cachePath));
+        PortStatusInfo.log(TAG, "ldr-------setCacheConfig() call with: cachePath = " + cachePath);
         SofaPlayerTools.cachePath = cachePath;
     }
 
@@ -175,7 +175,7 @@ public class SofaPlayerTools {
      * @param toggle true 开启；false关闭。
      */
     public static void setDebugMode2(boolean toggle){
-        PortStatusInfo.log(TAG, (Object) ("ldr-------setDebugMode() call with: enable = " + toggle));
+        PortStatusInfo.log(TAG, "ldr-------setDebugMode() call with: enable = " + toggle);
         if (toggle) {
             SofaMediaPlayer.setLogLevel(1); //setLogLevel
         } else {

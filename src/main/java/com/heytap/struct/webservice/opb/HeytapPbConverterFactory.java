@@ -71,7 +71,7 @@ public class HeytapPbConverterFactory extends Converter.Factory {
     private Parser<MessageLite> sloveException(Class<?> rawType) {
         try {
             // fall back to the static PARSER field of the message class
-            return (Parser<MessageLite>) rawType.getDeclaredField("PARSER").get((Object) null);
+            return (Parser<MessageLite>) rawType.getDeclaredField("PARSER").get(null);
         } catch (NoSuchFieldException e) {
             throw new IllegalArgumentException("Found a protobuf message but " + rawType.getName()
                     + " had no parser() method or PARSER field.");

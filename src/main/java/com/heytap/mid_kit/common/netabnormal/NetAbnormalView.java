@@ -264,7 +264,7 @@ public class NetAbnormalView {
                         // The int copy keeps only the low 32 bits. For example, 3000000000 bytes
                         // becomes a negative int, while the long, filled from getVideoSizeByte,
                         // keeps the full value.
-                        int size = (int) 0;
+                        int size = 0;
                         long videoSizeMb = 0;
                         String mobile = AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.mobile_network_tip2);
                         if (mVideoInfo != null) {

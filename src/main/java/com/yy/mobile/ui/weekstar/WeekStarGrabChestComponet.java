@@ -89,8 +89,8 @@ public class WeekStarGrabChestComponet extends Component {
 
     private WeekStarGrabChestWebComponent commonWebPopupComponent;
     private static final Property HIIDO_CHANNEL_PROPERTY = new Property();
-    private static int RESULTPAGE_WIDTH = (int)270;
-    private static int RESULTPAGE_HEIGHT = (int)360;
+    private static int RESULTPAGE_WIDTH = 270;
+    private static int RESULTPAGE_HEIGHT = 360;
     private EventBinder mWeekStarGrabChestComponetSniperEventBinder;
 
 

@@ -136,9 +136,8 @@ public class MarqueeController implements EventCompat {
         marqueeView = new SongChooseMarqueeController();
         marqueeView.getMarqueeView(mContext, (ViewGroup) rootView);
         marqueeView.setStyle(1);
-        // 12 and 9 are RelativeLayout.ALIGN_PARENT_BOTTOM and ALIGN_PARENT_LEFT.
-        dressUpLayoutParams.addRule(12);
-        dressUpLayoutParams.addRule(9);
+        dressUpLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        dressUpLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         // Places the newly built views for the current orientation at once. Before this call,
         // onOrientationChanges returned early.

@@ -88,8 +88,8 @@ public class GiftComboController implements EventCompat {
                 smallComboView.setVisibility(View.VISIBLE);
                 // The same params object is reused across calls and gets these rules again on each
                 // show.
-                smallComboLayoutParams.addRule(12);
-                smallComboLayoutParams.addRule(11);
+                smallComboLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                smallComboLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 smallComboLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(right, BasicConfig.getInstance().getAppContext());
                 smallComboLayoutParams.bottomMargin = (int) DisplayUtils2.convertDpToPixel(bottom, BasicConfig.getInstance().getAppContext());
                 rootView.addView(smallComboView, smallComboLayoutParams);

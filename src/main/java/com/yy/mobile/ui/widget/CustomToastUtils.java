@@ -2,6 +2,7 @@ package com.yy.mobile.ui.widget;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,8 +43,8 @@ public class CustomToastUtils {
             ivImage.setVisibility(View.GONE);
         }
         Toast mToast = new Toast(CoreManagerBase.getContext());
-        // 80 equals Gravity.BOTTOM. The y offset is 100 dp converted to pixels.
-        mToast.setGravity(80, 0, DisplayUtils2.dip2px(CoreManagerBase.getContext(), 100.0f));
+        // The y offset is 100 dp converted to pixels.
+        mToast.setGravity(Gravity.BOTTOM, 0, DisplayUtils2.dip2px(CoreManagerBase.getContext(), 100.0f));
         mToast.setDuration(1);
         mToast.setView(toastView);
         mToast.show();

@@ -45,7 +45,7 @@ public class CustomToastUtils {
         Toast mToast = new Toast(CoreManagerBase.getContext());
         // The y offset is 100 dp converted to pixels.
         mToast.setGravity(Gravity.BOTTOM, 0, DisplayUtils2.dip2px(CoreManagerBase.getContext(), 100.0f));
-        mToast.setDuration(1);
+        mToast.setDuration(Toast.LENGTH_LONG);
         mToast.setView(toastView);
         mToast.show();
     }

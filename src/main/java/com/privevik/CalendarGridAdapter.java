@@ -1,6 +1,7 @@
 package com.privevik;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,10 @@ public class CalendarGridAdapter extends BaseAdapter {
         CreditSignMainActivity.CalendarDay day = this.days.get(i);
         // the first row holds the week day headers
         if (i < 7) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from resources is applied
-            // unscaled.
-            calendarDayHolder.dateText.setTextSize(0, (float) this.context.getResources().getDimensionPixelSize(R.dimen.credits_TF05));
+            // The pixel size from resources is applied unscaled.
+            calendarDayHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.context.getResources().getDimensionPixelSize(R.dimen.credits_TF05));
         } else {
-            calendarDayHolder.dateText.setTextSize(0, (float) this.context.getResources().getDimensionPixelSize(R.dimen.credits_TF10));
+            calendarDayHolder.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.context.getResources().getDimensionPixelSize(R.dimen.credits_TF10));
         }
         if (day != null) {
             // Columns 0 and 6 are the first and last cell of each row; for example, position 13 is

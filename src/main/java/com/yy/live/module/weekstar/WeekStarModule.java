@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -481,12 +482,12 @@ public class WeekStarModule extends ELBasicModule implements EventCompat {
             if (mContext != null) {
                 dm = mContext.getResources().getDisplayMetrics();
                 if (dm.widthPixels <= 480) {
-                    okButton.setTextSize(2, 14.0F);
+                    okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 } else {
-                    okButton.setTextSize(2, 16.0F);
+                    okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                 }
             } else {
-                okButton.setTextSize(2, 16.0F);
+                okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             }
         }
 

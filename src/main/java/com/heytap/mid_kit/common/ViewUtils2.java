@@ -566,7 +566,7 @@ public class ViewUtils2 {
     public static int getColor(Resources resources, int id) {
         // API 23 added the theme-aware overload, so a null theme is passed there. Older releases
         // use the single-argument call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return resources.getColor(id, null);
         } else {
             return resources.getColor(id);
@@ -574,7 +574,7 @@ public class ViewUtils2 {
     }
 
     public static ColorStateList getColorStateList(Resources resources, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return resources.getColorStateList(id, null);
         } else {
             return resources.getColorStateList(id);

@@ -136,7 +136,7 @@ public class UpgradeDownloadService extends Service {
         intent.putExtra(EXTRA_KEY_CMD, CMD_START);
         // Only API 26 and 27 on the isBrandO() brand use startForegroundService; the extra tells
         // onStartCommand to call startForeground, which Android requires soon after such a start.
-        if (Build.VERSION.SDK_INT >= 26 && DeviceInfo.isBrandO() && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DeviceInfo.isBrandO() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             intent.putExtra(IS_START_FOREGROUND, true);
             context.getApplicationContext().startForegroundService(intent);
         } else {
@@ -147,7 +147,7 @@ public class UpgradeDownloadService extends Service {
     public static void pauseDownload(Context context) {
         Intent intent = new Intent(context, UpgradeDownloadService.class);
         intent.putExtra(EXTRA_KEY_CMD, CMD_PAUSE);
-        if (Build.VERSION.SDK_INT >= 26 && DeviceInfo.isBrandO() && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DeviceInfo.isBrandO() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             intent.putExtra(IS_START_FOREGROUND, true);
             context.getApplicationContext().startForegroundService(intent);
         } else {

@@ -112,7 +112,7 @@ public class DisplayUtils {
         Display display = windowManager.getDefaultDisplay();
         // From API 17 getRealMetrics includes the system bars. Below that the hidden getRawHeight
         // is used, and any failure leaves 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             display.getRealMetrics(metrics);
             mScreenHeight = metrics.heightPixels;
@@ -162,7 +162,7 @@ public class DisplayUtils {
      */
     private static boolean hasSoftNavigationBar(Activity activity) {
         boolean hasSoftNavigationBar = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindow().getWindowManager().getDefaultDisplay();
             Point usableSize = new Point();
             display.getRealSize(usableSize);
@@ -181,7 +181,7 @@ public class DisplayUtils {
     }
 
     private static boolean hasNavigationBarConfig(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             display.getRealMetrics(realDisplayMetrics);

@@ -115,7 +115,7 @@ public class ScreenUtils {
 
         // Real metrics include the system bars, so this is the full panel height rather than the
         // app window height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             display.getRealMetrics(realDisplayMetrics);
             screenHeight = realDisplayMetrics.heightPixels;
@@ -144,7 +144,7 @@ public class ScreenUtils {
         int screenWidth = 0;
         Display display = activity.getWindowManager().getDefaultDisplay();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics realDisplayMetrics = new DisplayMetrics();
             display.getRealMetrics(realDisplayMetrics);
             screenWidth = realDisplayMetrics.widthPixels;
@@ -218,7 +218,7 @@ public class ScreenUtils {
     //判断导航栏是否显示
     private static boolean isNavigationBarVisible(Activity activity) {
         boolean isVisible = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindow().getWindowManager().getDefaultDisplay();
             Point realSize = new Point();
             display.getRealSize(realSize);
@@ -247,7 +247,7 @@ public class ScreenUtils {
     //判断设备是否有虚拟键盘
     private static boolean checkDeviceHasNavigationBar(Activity activity) {
         boolean hasNavigationBar = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getRealMetrics(displayMetrics);

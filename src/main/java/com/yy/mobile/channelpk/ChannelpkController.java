@@ -147,7 +147,7 @@ public class ChannelpkController implements EventCompat {
         if (anchorLogIn) {
             pkDialogManager.reqPKConfig(new PkEventNone());
         } else {
-            Toast.makeText(activityRef.get(), "请先开播", 0).show();
+            Toast.makeText(activityRef.get(), "请先开播", Toast.LENGTH_SHORT).show();
 
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "closePlugin");
@@ -167,7 +167,7 @@ public class ChannelpkController implements EventCompat {
             CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKGo();
         } else {
             //未开播
-            Toast.makeText(activityRef.get(), "请先开播", 0).show();
+            Toast.makeText(activityRef.get(), "请先开播", Toast.LENGTH_SHORT).show();
             MLog.info(TAG, "closePlugin");
             ChannelPkPluginHelper.closeChannelPkPlugin();
         }

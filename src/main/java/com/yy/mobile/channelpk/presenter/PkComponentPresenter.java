@@ -336,7 +336,7 @@ public class PkComponentPresenter implements ChannelPkListener {
     public void onPkMvpPunishRsp(int res) {
         // Only result 3 shows a toast. Other codes are silent.
         if (res == 3) {
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), "主播设备或版本不支持，无法展示特效", 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), "主播设备或版本不支持，无法展示特效", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -96,7 +96,7 @@ public class PkComponentController implements PkComponentDelegate {
     @Override
     public void showTips(String tips) {
         if (mContext != null && mContext.get() != null) {
-            Toast.makeText(mContext.get(), tips, 0).show();
+            Toast.makeText(mContext.get(), tips, Toast.LENGTH_SHORT).show();
         }
     }
 

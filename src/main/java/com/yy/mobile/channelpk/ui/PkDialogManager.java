@@ -1086,7 +1086,7 @@ public class PkDialogManager implements EventCompat, PkMainView {
     public void showTips(String content) {
         if (mContext == null || mContext.get() == null)
             return;
-        Toast.makeText(mContext.get(), content, 0).show();
+        Toast.makeText(mContext.get(), content, Toast.LENGTH_SHORT).show();
     }
 
     @Override

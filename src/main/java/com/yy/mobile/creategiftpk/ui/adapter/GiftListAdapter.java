@@ -197,13 +197,13 @@ public class GiftListAdapter extends RecycleViewAdapterCompat<GiftListAdapter.Pa
                     // and the state is left unchanged.
                     if(gift.type != null && CoreManager.getCore(GiftPkCore.class).getSelectGiftOfTeamYellow() != null
                             && gift.type.equals(CoreManager.getCore(GiftPkCore.class).getSelectGiftOfTeamYellow().type)){
-                        Toast.makeText(mContext.getApplicationContext(), "已经被黄队选中", 0).show();
+                        Toast.makeText(mContext.getApplicationContext(), "已经被黄队选中", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }else {
                     if(gift.type != null && CoreManager.getCore(GiftPkCore.class).getSelectGiftOfTeamBlue() != null
                             && gift.type.equals(CoreManager.getCore(GiftPkCore.class).getSelectGiftOfTeamBlue().type)){
-                        Toast.makeText(mContext.getApplicationContext(), "已经被蓝队选中", 0).show();
+                        Toast.makeText(mContext.getApplicationContext(), "已经被蓝队选中", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -1482,16 +1482,16 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                             // amount.
                             long num = Long.valueOf(text);
                             if (num > maxAmount) {
-                                Toast.makeText(getActivity(), String.format("一次至多送%d个礼物哦", maxAmount), 0).show();
+                                Toast.makeText(getActivity(), String.format("一次至多送%d个礼物哦", maxAmount), Toast.LENGTH_SHORT).show();
                             } else if (num == 0) {
-                                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.empty_gift_amount_text), 0).show();
+                                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.empty_gift_amount_text), Toast.LENGTH_SHORT).show();
                             } else {
                                 mInputGiftNum = false;
                                 dismissInputAmountDialog();
                                 updateSelectedGiftAmount(text);
                             }
                         } else {
-                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.empty_gift_amount_text), 0).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.empty_gift_amount_text), Toast.LENGTH_SHORT).show();
                         }
                         // Always returns true, whether or not the input was accepted.
                         return true;
@@ -2326,7 +2326,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     private void noticeToast(String text) {
         if (checkActivityValid()) {
             Context context = getActivity().getApplicationContext();
-            Toast.makeText(context, text, 0).show();
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2420,13 +2420,13 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         // 240007 and 240008 have their own texts, and any other code is shown with its number.
         switch (result) {
             case 240007:
-                Toast.makeText(getContext(), "频道禁止送花", 0).show();
+                Toast.makeText(getContext(), "频道禁止送花", Toast.LENGTH_SHORT).show();
                 break;
             case 240008:
-                Toast.makeText(getContext(), "送花对象不是首麦", 0).show();
+                Toast.makeText(getContext(), "送花对象不是首麦", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Toast.makeText(getContext(), "送花失败，错误码：" + result, 0).show();
+                Toast.makeText(getContext(), "送花失败，错误码：" + result, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -2513,7 +2513,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             } else {
                 MLog.info(TAG, "sendFlower: flowerInfo  topMicUid is 0");
                 if (checkActivityValid()) {
-                    Toast.makeText(getActivity(), "麦上无人", 0).show();
+                    Toast.makeText(getActivity(), "麦上无人", Toast.LENGTH_SHORT).show();
                 }
             }
             hideGiftList();
@@ -2521,7 +2521,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             MLog.info(TAG, "sendFlower flower info query time out");
             flowerCore.requestFlowerInfo();
             if (checkActivityValid()) {
-                Toast.makeText(getActivity(), "等待服务器数据返回", 0).show();
+                Toast.makeText(getActivity(), "等待服务器数据返回", Toast.LENGTH_SHORT).show();
             }
         } else {
 

@@ -395,7 +395,7 @@ public class GiftUIClientController implements EventCompat {
 
     private void noticeToast(String msg) {
 
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -451,12 +451,12 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
     private void toast(@StringRes int message) {
         // Skips the toast once the controller has no activity.
         if (getActivity() != null)
-            Toast.makeText(getActivity(), message, 1).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     protected void toast(@NonNull String message) {
         if (getActivity() != null)
-            Toast.makeText(getActivity(), message, 1).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
 

@@ -665,7 +665,7 @@ public class NewPkGiftComponent extends GiftComponent {
         if (mCurrentPersonChoose == null && isNewPkNow()) {
             String tips = AnchorPickState.Companion.getInstance().getMAnchorTips();
             tips = TextUtils.isEmpty(tips) ? "请选择赠送对象" : tips;
-            Toast.makeText(getActivity().getApplicationContext(), tips, 0).show();
+            Toast.makeText(getActivity().getApplicationContext(), tips, Toast.LENGTH_SHORT).show();
             return;
         }
         super.sendGift();

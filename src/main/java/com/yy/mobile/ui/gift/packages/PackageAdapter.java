@@ -373,11 +373,11 @@ public class PackageAdapter implements View.OnClickListener {
         // items show their freezeMsg only when they are unavailable and the message is non-empty.
         if (freeGiftConfigItem.business == GiftConfigParser.FreeGiftConfigItem.Business.first_charge) {
             if (freeGiftConfigItem.isAvaliable && showTip) {
-                Toast.makeText(mContext, mContext.getString(R.string.free_gift_fc_tip), 1).show();
+                Toast.makeText(mContext, mContext.getString(R.string.free_gift_fc_tip), Toast.LENGTH_LONG).show();
             }
         } else {
             if (showTip && !freeGiftConfigItem.isAvaliable && !StringUtils.isEmpty(freeGiftConfigItem.freezeMsg)) {
-                Toast.makeText(mContext, freeGiftConfigItem.freezeMsg, 1).show();
+                Toast.makeText(mContext, freeGiftConfigItem.freezeMsg, Toast.LENGTH_LONG).show();
             }
         }
     }

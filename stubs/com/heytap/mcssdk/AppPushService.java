@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.heytap.mcssdk.d.a_2;
+import com.heytap.mcssdk.mode.AppMessage;
 import com.heytap.mcssdk.d.h_2;
 
 public class AppPushService extends Service {
@@ -20,7 +20,7 @@ public class AppPushService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public void processMessage(Context context, a_2 message) {
+    public void processMessage(Context context, AppMessage message) {
     }
 
     public void processMessage(Context context, h_2 message) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.heytap.mcssdk.PushService
-import com.heytap.mcssdk.d.a_2
+import com.heytap.mcssdk.mode.AppMessage
 import com.heytap.mcssdk.d.h_2
 import com.heytap.mid_kit.common.utils.MiscUtils
 import com.heytap.yoli.push.strategy.PushServiceCommon
@@ -40,7 +40,7 @@ class VideoPushService : PushService() {
         PushServiceCommon.onCreate()
     }
 
-    override fun processMessage(context: Context, message: a_2?) {
+    override fun processMessage(context: Context, message: AppMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 

@@ -31,7 +31,7 @@ class VideoPushService : AppPushService() {
     /**
      * Both message overloads delegate unchanged to the shared handler.
      */
-    override fun processMessage(context: Context, message: com.heytap.mcssdk.d.a_2?) {
+    override fun processMessage(context: Context, message: com.heytap.mcssdk.mode.AppMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 

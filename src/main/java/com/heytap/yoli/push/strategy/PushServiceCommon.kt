@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import com.heytap.browser.tools.SystemFeature
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.mcssdk.d.a_2
+import com.heytap.mcssdk.mode.AppMessage
 import com.heytap.mcssdk.d.h_2
 import com.heytap.mid_kit.common.bean.PushChannel
 import com.heytap.mid_kit.common.bean.VideoPushMessage
@@ -75,7 +75,7 @@ object PushServiceCommon {
 
     }
 
-    fun processMessage(context: Context, appMessage: a_2?) {
+    fun processMessage(context: Context, appMessage: AppMessage?) {
         if (isColorOS3(context) && !pushSwitchStatus) {
             LogFacade.d(TAG, "processMessage app message, color os 3.0，push switch close")
         } else {

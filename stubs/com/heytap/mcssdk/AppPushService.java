@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.heytap.mcssdk.mode.AppMessage;
-import com.heytap.mcssdk.d.h_2;
+import com.heytap.mcssdk.mode.SptDataMessage;
 
 public class AppPushService extends Service {
     @Override
@@ -23,6 +23,6 @@ public class AppPushService extends Service {
     public void processMessage(Context context, AppMessage message) {
     }
 
-    public void processMessage(Context context, h_2 message) {
+    public void processMessage(Context context, SptDataMessage message) {
     }
 }

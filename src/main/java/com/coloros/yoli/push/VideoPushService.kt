@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import com.heytap.mcssdk.PushService
 import com.heytap.mcssdk.mode.AppMessage
-import com.heytap.mcssdk.d.h_2
+import com.heytap.mcssdk.mode.SptDataMessage
 import com.heytap.mid_kit.common.utils.MiscUtils
 import com.heytap.yoli.push.strategy.PushServiceCommon
 
@@ -44,7 +44,7 @@ class VideoPushService : PushService() {
         PushServiceCommon.processMessage(context, message)
     }
 
-    override fun processMessage(context: Context, message: h_2?) {
+    override fun processMessage(context: Context, message: SptDataMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 }

@@ -35,7 +35,7 @@ class VideoPushService : AppPushService() {
         PushServiceCommon.processMessage(context, message)
     }
 
-    override fun processMessage(context: Context, message: com.heytap.mcssdk.d.h_2?) {
+    override fun processMessage(context: Context, message: com.heytap.mcssdk.mode.SptDataMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 }

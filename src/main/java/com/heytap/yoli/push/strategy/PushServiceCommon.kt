@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import com.heytap.browser.tools.SystemFeature
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.mcssdk.mode.AppMessage
-import com.heytap.mcssdk.d.h_2
+import com.heytap.mcssdk.mode.SptDataMessage
 import com.heytap.mid_kit.common.bean.PushChannel
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.mid_kit.common.network.repo.PushMessageRepo
@@ -37,7 +37,7 @@ object PushServiceCommon {
     fun onStartCommand(applicationContext: Context, intent: Intent) {
         // Builds a message from intent extras. A missing "TestMessageId" becomes 0, and missing
         // string extras stay null.
-        val testJSONObject = h_2()
+        val testJSONObject = SptDataMessage()
         val msgId = intent.getIntExtra("TestMessageId", 0)
         val gId = intent.getStringExtra("TestGlobalId")
         val cnt = intent.getStringExtra("TestContent")
@@ -49,7 +49,7 @@ object PushServiceCommon {
     }
 
     // 接收push消息
-    fun processMessage(context: Context, sptMessage: h_2?) {
+    fun processMessage(context: Context, sptMessage: SptDataMessage?) {
         // The switch is checked only on version codes 6 to 8. Elsewhere every message goes
         // through.
         if (isColorOS3(context) && !pushSwitchStatus) {
@@ -153,7 +153,7 @@ object PushServiceCommon {
     private val pushSwitchStatus: Boolean
         get() = sharedPreferences.getBoolean("switch_status", true)
 
-    private fun testTransientPushing(sptMessage: h_2) {
+    private fun testTransientPushing(sptMessage: SptDataMessage) {
         // 0..100 is inclusive, so this runs 101 times.
         for (i in 0..100) {
             testMultiPushInComing(sptMessage)
@@ -161,7 +161,7 @@ object PushServiceCommon {
     }
 
     // Test helper: re-sends the message with time-suffixed ids
-    private fun testMultiPushInComing(sptMessage: h_2) {
+    private fun testMultiPushInComing(sptMessage: SptDataMessage) {
         try {
             // The appended time makes ids differ between calls. Calls within the same millisecond
             // still get the same suffix.
@@ -176,7 +176,7 @@ object PushServiceCommon {
     }
 
     // Test helper: re-sends the message with time-suffixed ids and style 7
-    private fun testMultiPushInComingStyled(sptMessage: h_2) {
+    private fun testMultiPushInComingStyled(sptMessage: SptDataMessage) {
         try {
             val message = VideoPushMessage(PushChannel.OPUSH_SPT, sptMessage.messageID,
                     sptMessage.globalID + System.currentTimeMillis(), "", sptMessage.content, sptMessage.type)

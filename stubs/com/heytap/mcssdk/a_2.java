@@ -5,14 +5,14 @@ package com.heytap.mcssdk;
 import android.content.Context;
 
 import com.heytap.mcssdk.d.e;
-import com.heytap.mcssdk.d.e_2;
+import com.heytap.mcssdk.mode.MessageStat;
 
 public class a_2 {
     public static PushManager getInstance() {
         return PushManager.getInstance();
     }
 
-    public static void statisticMessage(Context context, e_2 stat) {
+    public static void statisticMessage(Context context, MessageStat stat) {
         PushManager.statisticMessage(context, stat);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import com.heytap.mcssdk.a_2
-import com.heytap.mcssdk.d.e_2
+import com.heytap.mcssdk.mode.MessageStat
 import com.heytap.mid_kit.common.bean.AppPushStyle
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -68,7 +68,7 @@ object PushStatistics {
         ).fire()
 
         //上报注册平台 push 消息展示到达数据
-        val statEventMessage = e_2()
+        val statEventMessage = MessageStat()
         statEventMessage.type = pushStateEntity.type
         statEventMessage.appPackage = context.packageName
         statEventMessage.eventId = "push_show"
@@ -101,7 +101,7 @@ object PushStatistics {
         // Without @JvmOverloads, Java callers must pass both arguments.
         if (isNewRegisterService) {
             //上报注册平台 push 消息点击数据
-            val statEventMessage = e_2()
+            val statEventMessage = MessageStat()
             statEventMessage.type = pushStateEntity.type
             statEventMessage.appPackage = context.packageName
             statEventMessage.eventId = "push_click"
@@ -242,7 +242,7 @@ object PushStatistics {
             pushStateEntity
         ).fire()
         //上报注册平台 push 消息删除数据
-        val statEventMessage = e_2()
+        val statEventMessage = MessageStat()
         statEventMessage.type = pushStateEntity.type
         statEventMessage.appPackage = context.packageName
         statEventMessage.eventId = "push_delete"

@@ -4,7 +4,6 @@ package com.heytap.mcssdk;
 
 import android.content.Context;
 
-import com.heytap.mcssdk.d.e;
 import com.heytap.mcssdk.mode.MessageStat;
 
 public class a_2 {
@@ -16,7 +15,7 @@ public class a_2 {
         PushManager.statisticMessage(context, stat);
     }
 
-    public static void a(Context context, e stat) {
+    public static void a(Context context, MessageStat stat) {
         PushManager.statisticMessage(context, stat);
     }
 }

@@ -3,7 +3,7 @@ package com.heytap.yoli.push
 import android.content.Context
 import android.net.Uri
 import com.heytap.mcssdk.a_2
-import com.heytap.mcssdk.d.e
+import com.heytap.mcssdk.mode.MessageStat
 import com.heytap.mid_kit.common.bean.AppPushStyle
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -64,10 +64,10 @@ object PushStatReporter {
                 ).fire()
                 // The ModelStat event fires before this message is built, so a failure from here
                 // on does not stop that event from being sent.
-                val pushEventMessage = e()
+                val pushEventMessage = MessageStat()
                 pushEventMessage.setType(pushStateEntity.type)
                 pushEventMessage.setAppPackage(context.packageName)
-                pushEventMessage.lE("push_show")
+                pushEventMessage.setEventId("push_show")
                 // The event time is the moment of this call, not when the push arrived.
                 pushEventMessage.setEventTime(System.currentTimeMillis())
                 // The serial id is passed as the global id, and the same value is also reported as
@@ -106,10 +106,10 @@ object PushStatReporter {
                 // With report false, only the ModelStat event is sent, and the second message with
                 // "push_click" is skipped.
                 if (report) {
-                        val pushEventMessage = e()
+                        val pushEventMessage = MessageStat()
                         pushEventMessage.setType(pushStateEntity.type)
                         pushEventMessage.setAppPackage(context.packageName)
-                        pushEventMessage.lE("push_click")
+                        pushEventMessage.setEventId("push_click")
                         pushEventMessage.setEventTime(System.currentTimeMillis())
                         pushEventMessage.setGlobalId(pushStateEntity.serialID)
                         pushEventMessage.setTaskID(pushStateEntity.taskId)
@@ -269,10 +269,10 @@ object PushStatReporter {
                                 -1
                         ).setCategory(CATEGORY).setStatId("20180044"), pushStateEntity
                 ).fire()
-                val pushEventMessage = e()
+                val pushEventMessage = MessageStat()
                 pushEventMessage.setType(pushStateEntity.type)
                 pushEventMessage.setAppPackage(context.packageName)
-                pushEventMessage.lE("push_delete")
+                pushEventMessage.setEventId("push_delete")
                 pushEventMessage.setEventTime(System.currentTimeMillis())
                 pushEventMessage.setGlobalId(pushStateEntity.serialID)
                 pushEventMessage.setTaskID(pushStateEntity.taskId)

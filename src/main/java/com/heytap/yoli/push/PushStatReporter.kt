@@ -2,7 +2,7 @@ package com.heytap.yoli.push
 
 import android.content.Context
 import android.net.Uri
-import com.heytap.mcssdk.a_2
+import com.heytap.mcssdk.PushManager
 import com.heytap.mcssdk.mode.MessageStat
 import com.heytap.mid_kit.common.bean.AppPushStyle
 import com.heytap.mid_kit.common.utils.StringUtils
@@ -74,7 +74,7 @@ object PushStatReporter {
                 // serialID in the ModelStat event.
                 pushEventMessage.setGlobalId(pushStateEntity.serialID)
                 pushEventMessage.setTaskID(pushStateEntity.taskId)
-                a_2.a(context, pushEventMessage)
+                PushManager.statisticMessage(context, pushEventMessage)
         }
 
         @JvmStatic
@@ -113,7 +113,7 @@ object PushStatReporter {
                         pushEventMessage.setEventTime(System.currentTimeMillis())
                         pushEventMessage.setGlobalId(pushStateEntity.serialID)
                         pushEventMessage.setTaskID(pushStateEntity.taskId)
-                        a_2.a(context, pushEventMessage)
+                        PushManager.statisticMessage(context, pushEventMessage)
                 }
         }
 
@@ -276,7 +276,7 @@ object PushStatReporter {
                 pushEventMessage.setEventTime(System.currentTimeMillis())
                 pushEventMessage.setGlobalId(pushStateEntity.serialID)
                 pushEventMessage.setTaskID(pushStateEntity.taskId)
-                a_2.a(context, pushEventMessage)
+                PushManager.statisticMessage(context, pushEventMessage)
         }
 
         /**

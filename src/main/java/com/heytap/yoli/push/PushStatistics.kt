@@ -3,7 +3,7 @@ package com.heytap.yoli.push
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
-import com.heytap.mcssdk.a_2
+import com.heytap.mcssdk.PushManager
 import com.heytap.mcssdk.mode.MessageStat
 import com.heytap.mid_kit.common.bean.AppPushStyle
 import com.heytap.mid_kit.common.utils.StringUtils
@@ -75,7 +75,7 @@ object PushStatistics {
         statEventMessage.eventTime = System.currentTimeMillis()
         statEventMessage.globalId = pushStateEntity.serialID
         statEventMessage.taskID = pushStateEntity.taskId
-        a_2.statisticMessage(context, statEventMessage)
+        PushManager.statisticMessage(context, statEventMessage)
     }
 
     @JvmStatic
@@ -108,7 +108,7 @@ object PushStatistics {
             statEventMessage.eventTime = System.currentTimeMillis()
             statEventMessage.globalId = pushStateEntity.serialID
             statEventMessage.taskID = pushStateEntity.taskId
-            a_2.statisticMessage(context, statEventMessage)
+            PushManager.statisticMessage(context, statEventMessage)
         }
     }
 
@@ -249,7 +249,7 @@ object PushStatistics {
         statEventMessage.eventTime = System.currentTimeMillis()
         statEventMessage.globalId = pushStateEntity.serialID
         statEventMessage.taskID = pushStateEntity.taskId
-        a_2.statisticMessage(context, statEventMessage)
+        PushManager.statisticMessage(context, statEventMessage)
     }
 
     fun stateAppPushShow(pushStateEntity: PushStateEntity) {

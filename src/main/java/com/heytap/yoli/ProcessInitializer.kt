@@ -11,7 +11,7 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.login.yoli.LoginManagerDelegate
-import com.heytap.mcssdk.a
+import com.heytap.mcssdk.PushManager
 import com.heytap.mid_kit.common.Constants.StoragePaths
 import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.preferences.AppSettings
@@ -233,7 +233,7 @@ object ProcessInitializer {
 
     @JvmStatic
     private fun isPushSupported(context: Context): Boolean {
-        return a.fZ(context)
+        return PushManager.isSupportPush(context)
     }
 
     fun initPush(context: Context) {

@@ -3,7 +3,6 @@ package com.heytap.yoli
 import android.content.Context
 import android.text.TextUtils
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mcssdk.a
 import com.heytap.mcssdk.c.b
 import com.heytap.mid_kit.common.preferences.AppSettings
 import com.heytap.yoli.push.PushConfig

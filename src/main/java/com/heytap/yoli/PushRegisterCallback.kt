@@ -3,12 +3,12 @@ package com.heytap.yoli
 import android.content.Context
 import android.text.TextUtils
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mcssdk.c.b
+import com.heytap.mcssdk.callback.PushAdapter
 import com.heytap.mid_kit.common.preferences.AppSettings
 import com.heytap.yoli.push.PushConfig
 
-class PushRegisterCallback(private val context: Context) : b() {
-    override fun f(resultCode: Int, registerID: String) {
+class PushRegisterCallback(private val context: Context) : PushAdapter() {
+    override fun onRegister(resultCode: Int, registerID: String) {
         CommonLog.v("ProcessInitialSupplier", "registerID:$registerID")
         // Success needs result code 0 and a non-empty id, and only then is the id stored.
         if (resultCode == 0 && !TextUtils.isEmpty(registerID)) {

@@ -240,8 +240,8 @@ object ProcessInitializer {
         registerRetryCount = 0
         if (isPushSupported(context)) {
             //这里初始化
-            app.sparse.Wn()
-                .a(
+            PushManager.getInstance()
+                .register(
                     context, PushConfig.appKey,
                     PushConfig.appSecret,
                     PushRegisterCallback(context)

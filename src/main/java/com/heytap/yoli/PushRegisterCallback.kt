@@ -3,6 +3,7 @@ package com.heytap.yoli
 import android.content.Context
 import android.text.TextUtils
 import com.heytap.browser.common.log.CommonLog
+import com.heytap.mcssdk.PushManager
 import com.heytap.mcssdk.callback.PushAdapter
 import com.heytap.mid_kit.common.preferences.AppSettings
 import com.heytap.yoli.push.PushConfig
@@ -22,7 +23,7 @@ class PushRegisterCallback(private val context: Context) : PushAdapter() {
             }
             // 重新请求
             ProcessInitializer.registerRetryCount++
-            app.sparse.Wn().a(
+            PushManager.getInstance().register(
                 context,
                 PushConfig.appKey,
                 PushConfig.appSecret,

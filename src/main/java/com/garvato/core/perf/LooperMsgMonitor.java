@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.g;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.stuckminor.StuckMonitor;
@@ -247,7 +247,7 @@ public class LooperMsgMonitor {
             if (flushTask != null) {
                 removeRunnable(flushTask);
             }
-            g params = new g();
+            StatisContent params = new StatisContent();
             params.put(LooperStateKeys.APP_NAME, "androidyy");
             params.put(LooperStateKeys.LOOPER_NAME, "main");
             params.put(LooperStateKeys.STATES0, String.valueOf(stateCounts[0]));
@@ -400,7 +400,7 @@ public class LooperMsgMonitor {
             // Ignored messages do not count toward the hourly cap.
             reportCount += 1;
 
-            g params = new g();
+            StatisContent params = new StatisContent();
 
             params.put(PerfStatKeys.LooperMsgKeys.APP_NAME, "androidyy");
             params.put(PerfStatKeys.LooperMsgKeys.LOOPER_NAME, "main");

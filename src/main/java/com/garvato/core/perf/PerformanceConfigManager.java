@@ -1,7 +1,7 @@
 package com.garvato.core.perf;
 
 import com.example.configcenter.Publess;
-import com.yy.hiidostatis.api.g;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.crash.UncatchCrashReporter;
 import com.yy.mobile.imageloader.ImageLoader2;
@@ -253,7 +253,7 @@ public class PerformanceConfigManager {
                 new UncatchCrashReporter.CrashReportCallback() {
                     @Override
                     public void onReport(Map<String, String> params) {
-                        g sp = new g();
+                        StatisContent sp = new StatisContent();
                         sp.put("perftype", UCSTS_KEY);
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             sp.put(entry.getKey(), entry.getValue());

@@ -1,7 +1,7 @@
 package com.garvato.core.qos;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.g;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.Request2;
@@ -110,7 +110,7 @@ public class HttpQualityInterceptor implements RequestFilter {
          */
         private void reportToHiido(Map<String, String> params) {
             if (params != null && !params.isEmpty()) {
-                g hiidoParams = new g();
+                StatisContent hiidoParams = new StatisContent();
                 Set<Map.Entry<String, String>> entrys = params.entrySet();
                 for (Map.Entry<String, String> entry : entrys) {
                     hiidoParams.put(entry.getKey(), entry.getValue());

@@ -24,7 +24,7 @@ import com.yy.abtest.http.HttpClient;
 import com.yy.abtest.http.HttpClients;
 import com.yy.abtest.http.dns.DnsManager;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.g;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.hiidostatis.api.i;
 import com.yy.hiidostatis.defs.c;
 
@@ -554,7 +554,7 @@ public class YYABTestClient implements ABTestApi {
         }
 
         //report to hiido
-        g params = new g();
+        StatisContent params = new StatisContent();
         params.put("uid", this.mUid);
         params.put("exptkey", key);
         params.put("exptValue", val);
@@ -579,7 +579,7 @@ public class YYABTestClient implements ABTestApi {
         }
 
         //report to hiido
-        g params = new g();
+        StatisContent params = new StatisContent();
         params.put("uid", this.mUid);
         params.put("eventid", eventid);
 
@@ -845,7 +845,7 @@ public class YYABTestClient implements ABTestApi {
         }
 
         //report to hiido
-        g params = new g();
+        StatisContent params = new StatisContent();
 
         params.put("uid", this.mUid);
         params.put("exptkey", config.key);

@@ -1,7 +1,7 @@
 package com.yy.yycloud.bs2.stat;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.hiidostatis.api.g_2;
+import com.yy.hiidostatis.api.StatisContent;
 import com.yy.yycloud.bs2.conf.AppInfo;
 import com.yy.yycloud.bs2.conf.ReportConfig;
 import com.yy.yycloud.bs2.log.SdkLogger;
@@ -50,7 +50,7 @@ public class StatReporter {
             }
 
             Class clazz = stat.getClass();
-            g_2 content = new g_2();
+            StatisContent content = new StatisContent();
             // Only fields declared on the stat's own class are included, not inherited ones. Each
             // key is the lower-cased field name, for example startTime becomes starttime.
             Field[] fields = clazz.getDeclaredFields();

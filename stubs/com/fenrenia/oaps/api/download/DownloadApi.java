@@ -1,5 +1,5 @@
-// Stand-in for the oaps market SDK's download API (callers: MarketApiHolder and
-// MarketDownloadManager with the readable names, MarketHelper with the obfuscated build's ly/a/lz).
+// Stand-in for the oaps market SDK's download API (callers: MarketApiHolder, MarketDownloadManager
+// and MarketHelper).
 // The market's download service can't be had here: support() answers false, so callers keep their
 // own download path, and a started request is reported back as failed (-10001, FAIL_DEFAULT) to the
 // registered listeners.
@@ -32,20 +32,10 @@ public class DownloadApi {
         return INSTANCE;
     }
 
-    /** The short name of {@link #getInstance}. */
-    public static DownloadApi ly() {
-        return INSTANCE;
-    }
-
     public DownloadApi init(Context context, DownloadConfig config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.config = config;
         return this;
-    }
-
-    /** The short name of {@link #init}. */
-    public DownloadApi a(Context context, c config) {
-        return init(context, config);
     }
 
     public void setDebuggable(boolean debuggable) {
@@ -55,11 +45,6 @@ public class DownloadApi {
     /** No market download service here. */
     public boolean support() {
         return false;
-    }
-
-    /** The short name of {@link #support}. */
-    public boolean lz() {
-        return support();
     }
 
     public void register(g_2 listener, a_2 callback) {

@@ -39,11 +39,11 @@ object MarketHelper {
      * is supported.
      */
     val downloadApi: DownloadApi by lazy {
-        DownloadApi.ly().a(
+        DownloadApi.getInstance().init(
             AppContextHolder.getInstance().getAppContext(),
-            com.fenrenia.oaps.api.download.c()
-                .cg(SdkKeys.MARKET_SECRET)
-                .cf(
+            com.fenrenia.oaps.api.download.DownloadConfig()
+                .setSecret(SdkKeys.MARKET_SECRET)
+                .setKey(
                     SdkKeys.MARKET_ENTER_ID
                 )
         )
@@ -118,7 +118,7 @@ object MarketHelper {
                 )
             } else {
                 interceptState =
-                    if (downloadApi.lz()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
+                    if (downloadApi.support()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
                 CommonLog.i(
                     TAG,
                     "checkMarketSupport final:%s, config:true, local:true",
@@ -152,7 +152,7 @@ object MarketHelper {
     private class DownloadApiSupportTask(name: String?, args: Array<Any?>) : NamedTask(name, args) {
         override fun execute() {
             interceptState =
-                if (downloadApi.lz()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
+                if (downloadApi.support()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
             CommonLog.i(
                 TAG,
                 "checkMarketSupport final:%s, config:true, local:true",

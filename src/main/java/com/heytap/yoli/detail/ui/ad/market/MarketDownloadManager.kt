@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.fenrenia.oaps.api.callback.a_2
+import com.fenrenia.oaps.api.download.DownloadRequest
 import com.fenrenia.oaps.api.download.DownloadStatus
 import com.fenrenia.oaps.api.download.d_2
-import com.fenrenia.oaps.api.download.e_2
 import com.fenrenia.oaps.api.download.g_2
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppInfoUtils
@@ -237,7 +237,7 @@ object MarketDownloadManager : LifecycleObserver {
         // start, so status changes of this download reach statusCallback.
         pkgName?.let {
             with(
-                    e_2.newBuilder()
+                    DownloadRequest.newBuilder()
                             .setPkgName(it)
                             .setModule(downPos)
                             .setCpd(cpd)

@@ -58,7 +58,8 @@ public class DownloadApi {
 
     public void start(DownloadRequest request) {
         answer("start", request.getPkgName());
-        d_2 info = new d_2(request.getPkgName());
+        DownloadInfo info = new DownloadInfo();
+        info.setPkgName(request.getPkgName());
         info.setStatus(DownloadStatus.FAILED.index());
         info.setErrorCode(FAIL_DEFAULT);
         for (g_2 listener : listeners) {

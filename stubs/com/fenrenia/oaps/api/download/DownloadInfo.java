@@ -1,7 +1,7 @@
 // Stand-in for the oaps market SDK's download info (callers: DownloadManager2,
 // MemoryDownloadStorage, ManagerCallbackAdapter, DownloadParams, DownloadRequestBuilder): one
 // package's status index (DownloadStatus), error code, percent (0..100), speed and total length.
-// DownloadListener2 and d_2 are the same info under the names other callers use.
+// DownloadListener2 is the same info under the name other callers use.
 package com.fenrenia.oaps.api.download;
 
 public class DownloadInfo {

@@ -3,5 +3,5 @@
 package com.fenrenia.oaps.api.download;
 
 public interface g_2 {
-    void onChange(d_2 info);
+    void onChange(DownloadInfo info);
 }

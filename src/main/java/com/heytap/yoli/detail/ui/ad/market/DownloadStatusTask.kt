@@ -1,8 +1,8 @@
 package com.heytap.yoli.detail.ui.ad.market
 
 import android.text.TextUtils
+import com.fenrenia.oaps.api.download.DownloadInfo
 import com.fenrenia.oaps.api.download.DownloadStatus
-import com.fenrenia.oaps.api.download.d_2
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.video.common.R
@@ -23,9 +23,9 @@ import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager.valueOfErrorCod
  * post, stored state update, listener notification.
  */
 class DownloadStatusTask(
-    private val info: d_2,
+    private val info: DownloadInfo,
     name: String = "", vararg args: Any,
-    private val noNullInfo: d_2)
+    private val noNullInfo: DownloadInfo)
     : NamedTask(name, *args) {
     override fun execute() {
         val ctx = AppContextHolder.getInstance().getAppContext()

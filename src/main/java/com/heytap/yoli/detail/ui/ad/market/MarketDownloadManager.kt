@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.fenrenia.oaps.api.callback.a_2
 import com.fenrenia.oaps.api.download.DownloadRequest
+import com.fenrenia.oaps.api.download.DownloadInfo
 import com.fenrenia.oaps.api.download.DownloadStatus
-import com.fenrenia.oaps.api.download.d_2
 import com.fenrenia.oaps.api.download.g_2
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppInfoUtils
@@ -86,7 +86,7 @@ object MarketDownloadManager : LifecycleObserver {
          * is overwritten, and only a status or byte count change is reported; percent or errorMsg
          * changes alone return false.
          */
-        internal fun fillState(info: d_2?): Boolean {
+        internal fun fillState(info: DownloadInfo?): Boolean {
             if (info == null) return false
             val code = info.errorCode
             val uStatus = translateStatus(DownloadStatus.valueOf(info.status), code)
@@ -144,7 +144,7 @@ object MarketDownloadManager : LifecycleObserver {
     }
 
     private val statusCallback = object : g_2 {
-        override fun onChange(info: d_2?) {
+        override fun onChange(info: DownloadInfo?) {
             CommonLog.d(TAG,
                     "error code ${info?.errorCode}" +
                     " , status${info?.status}"

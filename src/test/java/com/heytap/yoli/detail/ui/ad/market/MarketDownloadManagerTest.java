@@ -2,8 +2,8 @@ package com.heytap.yoli.detail.ui.ad.market;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fenrenia.oaps.api.download.DownloadInfo;
 import com.fenrenia.oaps.api.download.DownloadStatus;
-import com.fenrenia.oaps.api.download.d_2;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.DownStatus;
 import com.heytap.yoli.app_instance.AppContextHolder;
@@ -30,7 +30,8 @@ public class MarketDownloadManagerTest {
     }
 
     private static void marketReports(DownloadStatus status, float percent) {
-        d_2 info = new d_2(PKG);
+        DownloadInfo info = new DownloadInfo();
+        info.setPkgName(PKG);
         info.setStatus(status.index());
         info.setPercent(percent);
         info.setTotalLength(1000);

@@ -7,7 +7,7 @@ import android.os.Build
 import com.fenrenia.oaps.a.a.a.a_2
 import com.fenrenia.oaps.params.i_2
 import com.fenrenia.oaps.params.j_2
-import com.fenrenia.oaps.e_2
+import com.fenrenia.oaps.UriParams
 import com.heytap.browser.tools.util.AppInfoUtils
 
 /**
@@ -87,7 +87,7 @@ class MarketJumper {
             // Both wrappers are handed this one map, so the address (oaps, mk, /search) and the
             // search parameters go together to launchActivity. Its result is returned unchanged.
             val params: MutableMap<String, Any> = HashMap()
-            e_2.wrapper(params).apply {
+            UriParams.wrapper(params).apply {
                 setScheme("oaps")
                 setHost("mk")
                 setPath("/search")
@@ -127,7 +127,7 @@ class MarketJumper {
             // Same build as jumpMarketSearch, but with path /dt, no keyword, and auto download
             // taken from isAutoDown.
             val params: MutableMap<String, Any> = HashMap()
-            e_2.wrapper(params).apply {
+            UriParams.wrapper(params).apply {
                 setScheme("oaps")
                 setHost("mk")
                 setPath("/dt")

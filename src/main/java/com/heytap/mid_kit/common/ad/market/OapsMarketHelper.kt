@@ -14,10 +14,10 @@ class OapsMarketHelper {
 
         fun launchSearch(context: Context, pkgName: String, keyWord: String, module: String): Boolean {
             val extras = HashMap<String, Any?>()
-            com.fenrenia.oaps.e.e(extras).apply {
-                bG("oaps")
-                bH("mk")
-                bI("/search")
+            com.fenrenia.oaps.UriParams.wrapper(extras).apply {
+                setScheme("oaps")
+                setHost("mk")
+                setPath("/search")
             }
 
             com.fenrenia.oaps.b.j.E(extras).apply {
@@ -35,10 +35,10 @@ class OapsMarketHelper {
 
         fun launchDownload(context: Context, pkgName: String, module: String, autoDownload: Boolean): Boolean {
             val extras = HashMap<String, Any?>()
-            com.fenrenia.oaps.e.e(extras).apply {
-                bG("oaps")
-                bH("mk")
-                bI("/dt")
+            com.fenrenia.oaps.UriParams.wrapper(extras).apply {
+                setScheme("oaps")
+                setHost("mk")
+                setPath("/dt")
             }
 
             com.fenrenia.oaps.b.i.D(extras).apply {

@@ -13,7 +13,7 @@ import com.yy.mobile.smartrefresh.layout.api.RefreshFooter;
 import com.yy.mobile.smartrefresh.layout.api.RefreshHeader;
 import com.yy.mobile.smartrefresh.layout.api.RefreshKernel;
 import com.yy.mobile.smartrefresh.layout.api.RefreshLayout;
-import com.yy.mobile.smartrefresh.layout.api.e;
+import com.yy.mobile.smartrefresh.layout.api.RefreshInternal;
 import com.yy.mobile.smartrefresh.layout.constant.RefreshState;
 import com.yy.mobile.smartrefresh.layout.constant.SpinnerStyle;
 import com.yy.mobile.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -100,7 +100,7 @@ public class SmartRefreshLayout extends com.scwang.smartrefresh.layout.SmartRefr
     }
 
     /** Shows a com.yy header or footer to the com.scwang layout, mapping states and styles by name. */
-    private abstract class Adapter<T extends e> implements com.scwang.smartrefresh.layout.api.RefreshInternal, RefreshKernel {
+    private abstract class Adapter<T extends RefreshInternal> implements com.scwang.smartrefresh.layout.api.RefreshInternal, RefreshKernel {
         final T internal;
         private com.scwang.smartrefresh.layout.api.RefreshKernel kernel;
 

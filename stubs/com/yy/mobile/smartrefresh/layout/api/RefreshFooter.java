@@ -1,7 +1,7 @@
 // Stand-in for the com.yy copy of SmartRefreshLayout's RefreshFooter (not served).
 package com.yy.mobile.smartrefresh.layout.api;
 
-public interface RefreshFooter extends e {
+public interface RefreshFooter extends RefreshInternal {
     /** The content is being pulled up by a finger. */
     void onPullingUp(float percent, int offset, int footerHeight, int extendHeight);
 

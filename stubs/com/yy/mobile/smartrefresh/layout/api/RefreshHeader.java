@@ -1,7 +1,7 @@
 // Stand-in for the com.yy copy of SmartRefreshLayout's RefreshHeader (not served).
 package com.yy.mobile.smartrefresh.layout.api;
 
-public interface RefreshHeader extends e {
+public interface RefreshHeader extends RefreshInternal {
     /** The content is being pulled down by a finger. */
     void onPullingDown(float percent, int offset, int height, int extendHeight);
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.widget.RelativeLayout
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
-import com.yy.mobile.smartrefresh.layout.api.e
+import com.yy.mobile.smartrefresh.layout.api.RefreshInternal
 import com.yy.mobile.smartrefresh.layout.header.BallPulseHeader
 
 @SpdtActual(Flavor236::class)
@@ -17,7 +17,7 @@ class BallPulseRefreshHeader : SpdtRefreshHeader {
      */
     private val themeColor = Color.parseColor("#ea3447")
 
-    override fun createHeader(context: Context): e {
+    override fun createHeader(context: Context): RefreshInternal {
         val header = BallPulseHeader(context)
         header.setNormalColor(themeColor)
         header.setAnimatingColor(themeColor)

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.sharpgirls
 
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.yy.mobile.smartrefresh.layout.api.e
+import com.yy.mobile.smartrefresh.layout.api.RefreshInternal
 import com.yy.mobile.smartrefresh.layout.header.ClassicsHeader
 
 /**
@@ -10,7 +10,7 @@ import com.yy.mobile.smartrefresh.layout.header.ClassicsHeader
  */
 @SpdtActual
 class ClassicsRefreshHeader : SpdtRefreshHeader {
-    override fun createHeader(context: Context): e {
+    override fun createHeader(context: Context): RefreshInternal {
         return ClassicsHeader(context)
     }
 }

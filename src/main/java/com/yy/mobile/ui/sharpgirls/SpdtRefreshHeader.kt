@@ -2,7 +2,7 @@ package com.yy.mobile.ui.sharpgirls
 
 import android.content.Context
 import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
-import com.yy.mobile.smartrefresh.layout.api.e
+import com.yy.mobile.smartrefresh.layout.api.RefreshInternal
 
 /**
  * Expected interface; ClassicsRefreshHeader and BallPulseRefreshHeader provide the actual
@@ -11,5 +11,5 @@ import com.yy.mobile.smartrefresh.layout.api.e
 @SpdtExpect
 interface SpdtRefreshHeader {
 
-    fun createHeader(context: Context): e
+    fun createHeader(context: Context): RefreshInternal
 }

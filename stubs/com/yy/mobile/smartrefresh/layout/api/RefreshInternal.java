@@ -1,6 +1,5 @@
-// Stand-in for the com.yy copy of SmartRefreshLayout's obfuscated api type "e" (not served): the
-// part that headers and footers share (RefreshInternal upstream); createHeader() hands out headers
-// as this type.
+// Stand-in for the com.yy copy of SmartRefreshLayout's RefreshInternal (not served): the part that
+// headers and footers share; createHeader() hands out headers as this type.
 package com.yy.mobile.smartrefresh.layout.api;
 
 import android.view.View;
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.yy.mobile.smartrefresh.layout.constant.SpinnerStyle;
 import com.yy.mobile.smartrefresh.layout.listener.StateChangedListener;
 
-public interface e extends StateChangedListener {
+public interface RefreshInternal extends StateChangedListener {
     @NonNull
     View getView();
 

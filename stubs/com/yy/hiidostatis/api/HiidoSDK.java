@@ -33,13 +33,9 @@ public class HiidoSDK {
         REPORT_ON_FUTURE_RESUME, DO_NOT_REPORT_ON_FUTURE_RESUME
     }
 
-    /** Receives the device id once it is known; some callers implement it under the short name wJ. */
+    /** Receives the device id once it is known. */
     public interface a_2 {
         default void onHdidReceived(String hdid) {
-            wJ(hdid);
-        }
-
-        default void wJ(String hdid) {
         }
     }
 
@@ -81,16 +77,6 @@ public class HiidoSDK {
         public boolean isUseOaid() {
             return useOaid;
         }
-
-        /** setUseOaid under the short name that some callers use. */
-        public Options fG(boolean useOaid) {
-            return setUseOaid(useOaid);
-        }
-
-        /** setHostApp under the short name that some callers use. */
-        public Options a(InsideMode.HostApp hostApp) {
-            return setHostApp(hostApp);
-        }
     }
 
     private Options options = new Options();
@@ -105,52 +91,6 @@ public class HiidoSDK {
 
     public static HiidoSDK instance() {
         return INSTANCE;
-    }
-
-    // The short names below are the same calls under the names that some callers use.
-
-    public static HiidoSDK aMC() {
-        return INSTANCE;
-    }
-
-    public void mt(Context context) {
-        initialize(context);
-    }
-
-    public Options aMD() {
-        return getOptions();
-    }
-
-    public String mz(Context context) {
-        return getHdid(context);
-    }
-
-    public void a(int scode, String uri, long timeConsumption, String code) {
-        reportReturnCode(scode, uri, timeConsumption, code);
-    }
-
-    public void a(long uid, Activity activity) {
-        onResume(uid, activity);
-    }
-
-    public void j(long uid, String page) {
-        onResume(uid, page);
-    }
-
-    public void a(Activity activity, PageActionReportOption option) {
-        onPause(activity, option);
-    }
-
-    public void b(String page, PageActionReportOption option) {
-        onPause(page, option);
-    }
-
-    public void a(long uid, String eventId, String label, Property property) {
-        reportEvent(uid, eventId, label, property);
-    }
-
-    public void b(String act, StatisContent content) {
-        reportStatisticContent(act, content);
     }
 
     public void initialize(Context context) {
@@ -300,10 +240,6 @@ public class HiidoSDK {
     /** Hands the device id to the receiver. */
     public void getHdid(Context context, a_2 receiver) {
         receiver.onHdidReceived(getHdid(context));
-    }
-
-    public void a(Context context, a_2 receiver) {
-        getHdid(context, receiver);
     }
 
     /** A random id made on first use and kept in the app's preferences. */

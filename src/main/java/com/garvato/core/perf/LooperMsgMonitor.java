@@ -263,7 +263,7 @@ public class LooperMsgMonitor {
             try {
                 String uid = LoginUtil.getUid();
                 params.put(LooperStateKeys.UID, uid);
-                HiidoSDK.aMC().b("lmmonitor", params);
+                HiidoSDK.instance().reportStatisticContent("lmmonitor", params);
             } catch (Throwable e) {
                 MLog.error("LooperMsgStatHelper HiidoSDK:", e);
             }
@@ -414,7 +414,7 @@ public class LooperMsgMonitor {
                 params.put(PerfStatKeys.LooperMsgKeys.MCBA, callbackP);
             }
             try {
-                HiidoSDK.aMC().b("lmsglist", params);
+                HiidoSDK.instance().reportStatisticContent("lmsglist", params);
             } catch (Throwable e) {
                 MLog.error("LooperMsgStatHelper HiidoSDK:", e);
             }

@@ -116,7 +116,7 @@ public class HttpQualityInterceptor implements RequestFilter {
                     hiidoParams.put(entry.getKey(), entry.getValue());
                 }
                 try {
-                    HiidoSDK.aMC().b("httpquality", hiidoParams);
+                    HiidoSDK.instance().reportStatisticContent("httpquality", hiidoParams);
                 } catch (Throwable e) {
                     MLog.error(TAG + " HiidoSDK:", e);
                 }

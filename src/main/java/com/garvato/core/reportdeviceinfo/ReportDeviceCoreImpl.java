@@ -40,7 +40,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
-        params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
+        params.put("hdid", HiidoSDK.instance().getHdid(BasicConfig.getInstance().getAppContext()));
         params.put("yyVersion", AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName());
         params.put("os", PLATFORM);
         // The signature is computed from the same mac, imei and hdid values sent as separate
@@ -80,7 +80,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
-        params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
+        params.put("hdid", HiidoSDK.instance().getHdid(BasicConfig.getInstance().getAppContext()));
         params.put("yyVersion", AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName());
         params.put("os", PLATFORM);
         params.put("sign", buildSignature(context));
@@ -116,7 +116,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         builder.append("&imei=");
         builder.append(DeviceInfoUtil.getImei(context));
         builder.append("&hdid=");
-        builder.append(HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
+        builder.append(HiidoSDK.instance().getHdid(BasicConfig.getInstance().getAppContext()));
         return Md5Utils.getMD5String(builder.toString());
     }
 }

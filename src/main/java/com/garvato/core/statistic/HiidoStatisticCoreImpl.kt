@@ -56,7 +56,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         }
         val appContext = BasicConfig.getInstance()?.appContext
         if (appContext != null) {
-            val hdid = HiidoSDK.aMC().mz(appContext)
+            val hdid = HiidoSDK.instance().getHdid(appContext)
             if (hdid != null) {
                 return hdid
             }
@@ -71,8 +71,8 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     private fun initHdidProvider() {
         val appContext = BasicConfig.getInstance()?.appContext
         if (appContext != null) {
-            HiidoSDK.aMC()?.a(appContext, object : HiidoSDK.a_2 {
-                override fun wJ(hdid: String) {
+            HiidoSDK.instance()?.getHdid(appContext, object : HiidoSDK.a_2 {
+                override fun onHdidReceived(hdid: String) {
                     this@HiidoStatisticCoreImpl.cachedHdid = hdid
                 }
             })
@@ -84,8 +84,8 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         initHdidProvider()
         val baseParamsProvider: a_2 = HiidoBaseParamsProvider()
         val eventParamsProvider: a_2 = HiidoEventParamsProvider()
-        HiidoSDK.aMC().addActAdditionListener(baseParamsProvider)
-        HiidoSDK.aMC().addActAdditionListener(eventParamsProvider)
+        HiidoSDK.instance().addActAdditionListener(baseParamsProvider)
+        HiidoSDK.instance().addActAdditionListener(eventParamsProvider)
     }
 
     /**
@@ -93,7 +93,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
      */
     override fun onActivityResume(uid: Long, activity: Activity) {
         try {
-            HiidoSDK.aMC().a(uid, activity)
+            HiidoSDK.instance().onResume(uid, activity)
         } catch (e: Throwable) {
             MLog.error(TAG, e)
         }
@@ -102,7 +102,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     override fun onPageResume(uid: Long, pageId: String) {
         try {
             MLog.debug(TAG, "onResume: uid = %d, pageId = %s", uid, pageId)
-            HiidoSDK.aMC().j(uid, pageId)
+            HiidoSDK.instance().onResume(uid, pageId)
         } catch (e: Throwable) {
             MLog.error(TAG, e)
         }
@@ -110,7 +110,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
 
     override fun onPause(ac: Activity) {
         try {
-            HiidoSDK.aMC().a(ac, HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME)
+            HiidoSDK.instance().onPause(ac, HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME)
         } catch (e: Throwable) {
             MLog.error(TAG, e)
         }
@@ -119,7 +119,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     override fun onPagePause(pageId: String) {
         try {
             MLog.debug(TAG, "onPause: pageId = %s", pageId)
-            HiidoSDK.aMC().b(pageId, HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME)
+            HiidoSDK.instance().onPause(pageId, HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME)
         } catch (e: Throwable) {
             MLog.error(TAG, e)
         }
@@ -165,7 +165,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         val uid = getSendUid()
         val formatStr = buildLogMessage(uid, eventId, label, property)
         MLog.info(TAG, formatStr)
-        HiidoSDK.aMC().a(uid, eventId, label, property)
+        HiidoSDK.instance().reportEvent(uid, eventId, label, property)
     }
 
     /**

@@ -152,11 +152,11 @@ public class YYABTestClient implements ABTestApi {
         mHiidoConfig.setFrom(appKey);
         mHiidoConfig.wK("2.0.33-SNAPSHOT");
 
-        hiidoSender = HiidoSDK.aMC().aMR();
+        hiidoSender = HiidoSDK.instance().aMR();
         hiidoSender.a(context, mHiidoConfig);
 
         //obtain the device id from hiidosdk
-        deviceId = HiidoSDK.aMC().mz(context);
+        deviceId = HiidoSDK.instance().getHdid(context);
         Logger2.info("YYABTestClient, init, devieid=" + deviceId);
 
         //Setup common params

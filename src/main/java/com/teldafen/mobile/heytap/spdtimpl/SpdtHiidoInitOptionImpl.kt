@@ -16,11 +16,11 @@ import com.yy.mobile.hiido.SpdtHiidoInitOption
 class SpdtHiidoInitOptionImpl : SpdtHiidoInitOption {
 
     override fun initSdk(context: Context) {
-        HiidoSDK.instance().mt(context);
+        HiidoSDK.instance().initialize(context);
     }
 
     override fun configureInsideMode() {
-        HiidoSDK.instance().aMD().fG(false).a(InsideMode.HostApp.VIVO);
+        HiidoSDK.instance().getOptions().setUseOaid(false).setHostApp(InsideMode.HostApp.VIVO);
     }
 
 

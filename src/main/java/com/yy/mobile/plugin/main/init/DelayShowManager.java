@@ -106,7 +106,7 @@ public class DelayShowManager {
     public void onFirstFrame() {
         long startTime = StartupManager.getStartTime();
         //统计启动耗时
-        HiidoSDK.aMC().a(50038, "app_launch_timecost", startTime, "0");
+        HiidoSDK.instance().reportReturnCode(50038, "app_launch_timecost", startTime, "0");
 
         if (StartupManager.DEBUG && !MLog.isLogLevelAboveDebug()) {
             MLog.debug("StartupManager", "mainActivity firstFrame!");

@@ -1,5 +1,5 @@
 // Stand-in for the oaps market SDK's app-detail link params under their short class name (callers:
-// MarketJumper.jumpMarketDetail). Entry fields come from BaseParams; the package ("pkg") and the
+// MarketJumper.jumpMarketDetail, OapsMarketHelper.launchDownload). Entry fields come from BaseParams; the package ("pkg") and the
 // auto-download flag ("atd") use the keys of the tree's AdParams.
 package com.fenrenia.oaps.params;
 

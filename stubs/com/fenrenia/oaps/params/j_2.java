@@ -1,5 +1,5 @@
 // Stand-in for the oaps market SDK's search link params under their short class name (callers:
-// MarketJumper.jumpMarketSearch): the detail fields of i_2 plus the keyword ("kw", as in the tree's
+// MarketJumper.jumpMarketSearch, OapsMarketHelper.launchSearch): the detail fields of i_2 plus the keyword ("kw", as in the tree's
 // SearchParams).
 package com.fenrenia.oaps.params;
 

@@ -49,9 +49,4 @@ public final class a_2 {
             return false;
         }
     }
-
-    /** The short name of {@link #launchActivity}. */
-    public static boolean i(Context context, Map<String, Object> params) {
-        return launchActivity(context, params);
-    }
 }

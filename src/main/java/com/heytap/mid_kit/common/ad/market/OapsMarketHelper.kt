@@ -20,17 +20,17 @@ class OapsMarketHelper {
                 setPath("/search")
             }
 
-            com.fenrenia.oaps.b.j.E(extras).apply {
-                cv("6")
-                cw(module)
-                cx("3/1/0")
-                cu("1")
-                cU(pkgName)
-                cT(keyWord)
-                x(true)
+            com.fenrenia.oaps.params.j_2.wrapper(extras).apply {
+                setEnterId("6")
+                setEnterModule(module)
+                setExtModule("3/1/0")
+                setGoBack("1")
+                setPkgName(pkgName)
+                setKeyword(keyWord)
+                setAutoDown(true)
             }
 
-            return com.fenrenia.oaps.a.a.a.a_2.i(context, extras)
+            return com.fenrenia.oaps.a.a.a.a_2.launchActivity(context, extras)
         }
 
         fun launchDownload(context: Context, pkgName: String, module: String, autoDownload: Boolean): Boolean {
@@ -41,16 +41,16 @@ class OapsMarketHelper {
                 setPath("/dt")
             }
 
-            com.fenrenia.oaps.b.i.D(extras).apply {
-                cv("6")
-                cw(module)
-                cx("3/1/0")
-                cu("1")
-                cJ(pkgName)
-                w(autoDownload)
+            com.fenrenia.oaps.params.i_2.wrapper(extras).apply {
+                setEnterId("6")
+                setEnterModule(module)
+                setExtModule("3/1/0")
+                setGoBack("1")
+                setPkgName(pkgName)
+                setAutoDown(autoDownload)
             }
 
-            return com.fenrenia.oaps.a.a.a.a_2.i(context, extras)
+            return com.fenrenia.oaps.a.a.a.a_2.launchActivity(context, extras)
         }
 
         fun isVersionSupported(context: Context): Boolean {

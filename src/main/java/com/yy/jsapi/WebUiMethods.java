@@ -268,7 +268,7 @@ public class WebUiMethods {
                 YYTaskExecutor.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(BasicConfig.getInstance().getAppContext(), "不支持主播发布无敌弹幕", 0).show();
+                        Toast.makeText(BasicConfig.getInstance().getAppContext(), "不支持主播发布无敌弹幕", Toast.LENGTH_SHORT).show();
                     }
                 });
                 resultData.code = 0;

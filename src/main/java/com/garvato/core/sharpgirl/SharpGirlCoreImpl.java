@@ -188,7 +188,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 						@Override
 						public void onErrorResponse(RequestError error) {
 							uploadingPhotos.remove(photo);
-							Toast.makeText(getContext(), error.getMessage(), 1).show();
+							Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 							PluginBus.INSTANCE.get().post(new UploadFailedEvent());
 						}
 					}, new ProgressListener() {
@@ -589,7 +589,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(RequestError error) {
-						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), 1).show();
+						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), Toast.LENGTH_LONG).show();
 						PluginBus.INSTANCE.get().post(new UploadFailedEvent());
 					}
 				}, new ProgressListener() {
@@ -684,7 +684,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(RequestError error) {
-						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), 1).show();
+						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), Toast.LENGTH_LONG).show();
 						PluginBus.INSTANCE.get().post(new UploadFailedEvent());
 					}
 				}, new ProgressListener() {
@@ -725,7 +725,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			protected void onPostCompress(String path) {
 				super.onPostExecute(path);
 				if (path == null) {
-					Toast.makeText(getContext(), "截图不能为空", 1).show();
+					Toast.makeText(getContext(), "截图不能为空", Toast.LENGTH_LONG).show();
 					return;
 				}
 				RequestParams settings = new BasicRequestParams();
@@ -755,7 +755,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(RequestError error) {
-						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), 1).show();
+						Toast.makeText(getContext(), "服务器出错,error:" + getErrorMessage(error.getMessage()), Toast.LENGTH_LONG).show();
 						PluginBus.INSTANCE.get().post(new UploadFailedEvent());
 					}
 				}, new ProgressListener() {

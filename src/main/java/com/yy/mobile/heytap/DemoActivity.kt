@@ -51,7 +51,7 @@ class DemoActivity : FragmentActivity(){
             // The toast is only informational; the password login screen opens whether or not the
             // user is logged in.
             if(LoginUtil.isLogined()){
-                Toast.makeText(this@DemoActivity, "已登录!", 0).show()
+                Toast.makeText(this@DemoActivity, "已登录!", Toast.LENGTH_SHORT).show()
             }
             startActivity(Intent(this,PasswordLoginActivity::class.java))
         }
@@ -107,14 +107,14 @@ class DemoActivity : FragmentActivity(){
             val accessToken = findViewById<EditText>(R.id.et_access_token)
             it.bindLogin(accessToken.text.toString(), object : AuthCallback {
                 override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
-                    Toast.makeText(this@DemoActivity, "登录成功: $yyUid", 0).show()
+                    Toast.makeText(this@DemoActivity, "登录成功: $yyUid", Toast.LENGTH_SHORT).show()
                     // The state text is refreshed only on success; a failure shows a toast and
                     // leaves it unchanged.
                     refreshState()
                 }
 
                 override fun onFail(reason: String?) {
-                    Toast.makeText(this@DemoActivity, "登录失败 $reason", 0).show()
+                    Toast.makeText(this@DemoActivity, "登录失败 $reason", Toast.LENGTH_SHORT).show()
                 }
             })
 

@@ -25,13 +25,13 @@ class PasswordLoginActivity : FragmentActivity() {
             override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
                 Toast.makeText(
                     this@PasswordLoginActivity,
-                    "登录成功 uid = $yyUid", 0
+                    "登录成功 uid = $yyUid", Toast.LENGTH_SHORT
                 ).show()
                 finish()
             }
 
             override fun onFail(reason: String?) {
-                Toast.makeText(this@PasswordLoginActivity, "登录失败 $reason", 0)
+                Toast.makeText(this@PasswordLoginActivity, "登录失败 $reason", Toast.LENGTH_SHORT)
                     .show()
             }
         })

@@ -76,7 +76,7 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         if (!GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()) {
             openGiftComponent(false)
         } else {
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), "礼物配置加载中，请稍后再试", 0).show()
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), "礼物配置加载中，请稍后再试", Toast.LENGTH_SHORT).show()
         }
     }
 

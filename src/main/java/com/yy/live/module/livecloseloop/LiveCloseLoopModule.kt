@@ -81,7 +81,7 @@ class LiveCloseLoopModule : ELBasicModule<Any>(), EventCompat {
     fun onRechargeResult(event: RechargeResultEvent) {
         val tip = if (event.result) "充值成功" else "充值失败"
         if (!StringUtils.isEmpty(tip)) {
-            Toast.makeText(mContext, tip, 0).show()
+            Toast.makeText(mContext, tip, Toast.LENGTH_SHORT).show()
         }
     }
 

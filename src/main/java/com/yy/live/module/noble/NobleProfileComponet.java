@@ -710,7 +710,7 @@ public class NobleProfileComponet extends Component implements
         int id = clickView_.getId();
         if (id == R.id.btn_xufei) {
             // A renewal link needs a current top mic id. While it is 0 or below, only a "fetching
-            // mic order" toast is shown (duration 0 is LENGTH_SHORT).
+            // mic order" toast is shown.
             if ( channelLinkCore.getCurrentTopMicId() > 0) {
                 EntIdentity.WebEntry entry;
                 if (EntIdentity.isNobleOpen()) {
@@ -743,7 +743,7 @@ public class NobleProfileComponet extends Component implements
                 }
             } else {
                 Toast.makeText(getActivity().getApplicationContext(),
-                            "正在获取麦序...", 0).show();
+                            "正在获取麦序...", Toast.LENGTH_SHORT).show();
             }
 
         } else if (id == R.id.iv_icon || id == R.id.tv_more_profile

@@ -102,7 +102,7 @@ public class PkUiDelegate implements PkUiCallback {
     @Override
     public void showToast(String msg) {
         if (mContext != null && mContext.get() != null) {
-            Toast.makeText(mContext.get(), msg, 0).show();
+            Toast.makeText(mContext.get(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 

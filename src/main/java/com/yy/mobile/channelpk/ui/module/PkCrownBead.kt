@@ -112,11 +112,11 @@ class PkCrownBead(private val context: Context, necklaceContext: Necklace) : Bea
         }
 
         coolCoverView?.setOnClickListener {
-            Toast.makeText(context, "道具冷却中，请稍等", 0).show()
+            Toast.makeText(context, "道具冷却中，请稍等", Toast.LENGTH_SHORT).show()
         }
 
         disableCoverView?.setOnClickListener {
-            Toast.makeText(context, "主播落后时无法赠送加冕道具", 0).show()
+            Toast.makeText(context, "主播落后时无法赠送加冕道具", Toast.LENGTH_SHORT).show()
         }
         initView()
     }
@@ -383,12 +383,12 @@ class PkCrownBead(private val context: Context, necklaceContext: Necklace) : Bea
         }
 
         if (CoreFactory.getCore(PkArGiftController::class.java).getPkScenenConfig().mState == 2) {
-            Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", 0).show()
+            Toast.makeText(context, "由于主播设备不支持显示脸萌特效，不可赠送道具礼物", Toast.LENGTH_SHORT).show()
             return
         }
 
         if (CoreFactory.getCore(PkArGiftController::class.java).getPkScenenConfig().mState == 3) {
-            Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", 0).show()
+            Toast.makeText(context, "赠送失败，由于主播版本问题，暂未支持道具玩法", Toast.LENGTH_SHORT).show()
             return
         }
 

@@ -119,11 +119,11 @@ public class ReportActivity extends BaseActivity {
                 // Only codes -1, -2 and 1 show a toast. Any other code shows nothing and leaves
                 // the pager on its current page.
                 if (code == -1) {
-                    Toast.makeText(getContext(), R.string.str_report_fail, 0).show();
+                    Toast.makeText(getContext(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
                 } else if (code == -2) {
-                    Toast.makeText(getContext(), R.string.str_report_exception, 0).show();
+                    Toast.makeText(getContext(), R.string.str_report_exception, Toast.LENGTH_SHORT).show();
                 } else if (code == 1) {
-                    Toast.makeText(getContext(), R.string.str_report_repeat, 0).show();
+                    Toast.makeText(getContext(), R.string.str_report_repeat, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -212,15 +212,15 @@ public class ReportActivity extends BaseActivity {
     private void submitReport(boolean isShielding) {
         if (mReportModule != null) {
             if (StringUtils.isEmpty(mReportFilePath)) {
-                Toast.makeText(getContext(), R.string.str_report_submit_photo_path_null, 0).show();
+                Toast.makeText(getContext(), R.string.str_report_submit_photo_path_null, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (StringUtils.isEmpty(mReportContent)) {
-                Toast.makeText(getContext(), R.string.str_report_submit_desc_null, 0).show();
+                Toast.makeText(getContext(), R.string.str_report_submit_desc_null, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (mReportContent.length() > 200) {
-                Toast.makeText(getContext(), R.string.str_report_submit_desc_nums_limit, 0).show();
+                Toast.makeText(getContext(), R.string.str_report_submit_desc_nums_limit, Toast.LENGTH_SHORT).show();
                 return;
             }
             mIsShielding = isShielding;

@@ -680,9 +680,9 @@ public class SubscribeFragment extends BaseFragmentKt {
         // Toasts are shown only while resumed. Each call creates a new toast.
         if (this.isResumed()) {
             if (mToast == null) {
-                mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), text, 0);
+                mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), text, Toast.LENGTH_SHORT);
             } else {
-                mToast = Toast.makeText(getContext(), text, 0);
+                mToast = Toast.makeText(getContext(), text, Toast.LENGTH_SHORT);
             }
 
             mToast.show();

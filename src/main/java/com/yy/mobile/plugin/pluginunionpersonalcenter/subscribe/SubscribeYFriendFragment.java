@@ -352,7 +352,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
 
     @SuppressLint("ShowToast")
     private void showToast(String msg) {
-        mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, 0);
+        mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), msg, Toast.LENGTH_SHORT);
         mToast.show();
     }
 

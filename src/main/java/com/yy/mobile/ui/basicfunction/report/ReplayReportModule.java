@@ -147,15 +147,15 @@ public class ReplayReportModule extends BaseActivityModule implements EventCompa
         if (extendInfo != null && extendInfo.size() > 0 && extendInfo.containsKey(REPORT_CONTEXT_KEY)){
             MLog.info(TAG, "onReport code =" + code);
             if (code == 0) {
-                Toast.makeText(getActivity(), R.string.str_report_success_new, 0).show();
+                Toast.makeText(getActivity(), R.string.str_report_success_new, Toast.LENGTH_SHORT).show();
             } else if (code == -1) {
-                Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+                Toast.makeText(getActivity(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
             } else if (code == -2) {
-                Toast.makeText(getActivity(), R.string.str_report_exception, 0).show();
+                Toast.makeText(getActivity(), R.string.str_report_exception, Toast.LENGTH_SHORT).show();
             } else if (code == 1) {
-                Toast.makeText(getActivity(), R.string.str_report_repeat, 0).show();
+                Toast.makeText(getActivity(), R.string.str_report_repeat, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+                Toast.makeText(getActivity(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
             }
         }else{
             MLog.info(TAG, "onReport extendInfo =" + extendInfo);
@@ -171,7 +171,7 @@ public class ReplayReportModule extends BaseActivityModule implements EventCompa
             return;
         }
         MLog.info(TAG, "onUploadFail");
-        Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+        Toast.makeText(getActivity(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
     }
 
     @BusEvent(sync = true)

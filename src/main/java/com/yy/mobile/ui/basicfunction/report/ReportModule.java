@@ -107,7 +107,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
     public void showReport() {
         if (!checkActivityValid()) {
             MLog.info(TAG, "Activity = " + getActivity());
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -124,7 +124,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Toast.makeText(getActivity(), R.string.str_report_fail, 0).show();
+                        Toast.makeText(getActivity(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
                         MLog.info(TAG, "report anchor fail：" + throwable.getMessage());
                     }
                 });
@@ -187,7 +187,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
             @Override
             public void onReportItemClick(int value, String selectOption) {
                 if (getActivity() != null) {
-                    Toast.makeText(getActivity(), R.string.str_report_success_new, 0)
+                    Toast.makeText(getActivity(), R.string.str_report_success_new, Toast.LENGTH_SHORT)
                             .show();
                     // 记录用户选择的举报内容选项
                     selectedReportOption = selectOption;
@@ -221,7 +221,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
      */
     public void showFakeReport() {
         if (getActivity() == null) {
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
             return;
         }
         if (reportDialog == null)
@@ -231,7 +231,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
 
                 @Override
                 public void onReportItemClick(int value, String selectOption) {
-                    Toast.makeText(getActivity(), R.string.str_report_success_new, 0).show();
+                    Toast.makeText(getActivity(), R.string.str_report_success_new, Toast.LENGTH_SHORT).show();
                 }
             });
             reportDialog.setBeforeReportListener(new ReportPopupDialog.BeforeReportListener() {
@@ -253,7 +253,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
     public void showReport(long suid) {
         if (!checkActivityValid()) {
             MLog.info(TAG, "Activity = " + getActivity());
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), R.string.str_report_fail, Toast.LENGTH_SHORT).show();
             return;
         }
         if (suid != 0 && (CoreManagerBase.getMediaCore().getVideoStreamUid() == suid || CoreManagerBase.getMediaCore().getVideoStreamSecUid() == suid)) {
@@ -295,7 +295,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
                 // Value 6 without a recorded URL only shows the tip and returns false; every other
                 // case returns true.
                 if (6 == value && TextUtils.isEmpty(recordUrl)) {
-                    Toast.makeText(getActivity(), R.string.str_report_success_tip, 0).show();
+                    Toast.makeText(getActivity(), R.string.str_report_success_tip, Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return true;
@@ -459,7 +459,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
         if (!TextUtils.isEmpty(recordUrl)) {
             submitReport(recordUrl, 6, this.title);
         } else {
-            Toast.makeText(getActivity(), R.string.str_report_success_tip, 0).show();
+            Toast.makeText(getActivity(), R.string.str_report_success_tip, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -390,7 +390,7 @@ public class ReportPopupDialog extends CommonPopupDialog implements EventCompat 
         // With no network the user gets a toast, and neither the before-listener nor ReportApi is
         // called.
         if (!NetworkUtils2.isNetworkStrictlyAvailable(getContext())) {
-            Toast.makeText(mContext, mContext.getText(R.string.str_network_not_capable), 0).show();
+            Toast.makeText(mContext, mContext.getText(R.string.str_network_not_capable), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -428,9 +428,9 @@ public class ReportPopupDialog extends CommonPopupDialog implements EventCompat 
         // 0 means reported and 1 means already reported. Any other code shows no toast, but the
         // client is still removed.
         if (code == 0) {
-            Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_success), 0).show();
+            Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_success), Toast.LENGTH_SHORT).show();
         } else if (code == 1) {
-            Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_repeat), 0).show();
+            Toast.makeText(mContext.getApplicationContext(), mContext.getText(R.string.str_report_repeat), Toast.LENGTH_SHORT).show();
         }
 
         CoreManagerBase.removeClient(this);

@@ -211,7 +211,7 @@ public class ReportReasonPopupDialog extends Dialog implements EventCompat {
                 if (!TextUtils.isEmpty(mEtReason.getText().toString())) {
                     sendReport();
                 } else {
-                    Toast.makeText(getContext(), "请填写举报原因", 0).show();
+                    Toast.makeText(getContext(), "请填写举报原因", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -263,9 +263,9 @@ public class ReportReasonPopupDialog extends Dialog implements EventCompat {
             MLog.debug(ReportPopupDialog.class, "onReport: code=" + code);
         }
         if (code == 0) {//举报成功
-            Toast.makeText(BasicConfig.getInstance().getAppContext().getApplicationContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_report_success), 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext().getApplicationContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_report_success), Toast.LENGTH_SHORT).show();
         } else if (code == 1) {	//重复举报
-            Toast.makeText(BasicConfig.getInstance().getAppContext().getApplicationContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_report_repeat), 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext().getApplicationContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_report_repeat), Toast.LENGTH_SHORT).show();
         }
         CoreManagerBase.removeClient(this);
     }
@@ -280,7 +280,7 @@ public class ReportReasonPopupDialog extends Dialog implements EventCompat {
 
         // Checked first, so with no network the dialog stays open and the typed reason is kept.
         if (!NetworkUtils2.isNetworkStrictlyAvailable(BasicConfig.getInstance().getAppContext())) {
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_network_not_capable), 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), BasicConfig.getInstance().getAppContext().getApplicationContext().getText(R.string.str_network_not_capable), Toast.LENGTH_SHORT).show();
             return;
         }
         if (mOnReportItemClickListener != null) {

@@ -239,7 +239,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // Every row, including the room id row, is blocked while the network is strictly
         // unavailable.
         if (!NetworkUtils2.isNetworkStrictlyAvailable(getContext())) {
-            Toast.makeText(getContext(), "网络不可用", 0).show();
+            Toast.makeText(getContext(), "网络不可用", Toast.LENGTH_SHORT).show();
             return;
         }
         if (v.getId() == R.id.edit_head_layout) {
@@ -531,15 +531,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             nickName.setText(userInfo.nickName);
             signature.setText(userInfo.signature);
             description.setText(userInfo.description);
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息成功", 1).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息成功", Toast.LENGTH_LONG).show();
         } else {
             MLog.error(TAG, "onUInfoModRes fail! resCode = " + resCode);
             if (resCode == -3) {
-                Toast.makeText(BasicConfig.getInstance().getAppContext(), "系统维护中，当前无法修改个人信息", 1).show();
+                Toast.makeText(BasicConfig.getInstance().getAppContext(), "系统维护中，当前无法修改个人信息", Toast.LENGTH_LONG).show();
             } else if (resCode == EditProfileActivity.NICKNAME_EDIT_ERROR) {
                 showTips();
             } else {
-                Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息失败", 1).show();
+                Toast.makeText(BasicConfig.getInstance().getAppContext(), "修改个人信息失败", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -568,7 +568,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // Rejects any date after today, while today itself is accepted. m is compared with
         // nowmonth, which is 1-based, so m is treated as 1 to 12.
         if (y > nowyear || (y == nowyear && m > nowmonth) || (y == nowyear && m == nowmonth && d > nowday)) {
-            Toast.makeText(getContext(), "请设置今天之前的日期", 0).show();
+            Toast.makeText(getContext(), "请设置今天之前的日期", Toast.LENGTH_SHORT).show();
             return;
         }
 

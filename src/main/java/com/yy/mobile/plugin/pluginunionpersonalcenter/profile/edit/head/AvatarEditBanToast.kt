@@ -33,7 +33,7 @@ class AvatarEditBanToast {
                 val seconds = diff % 60
                 toatComtent = "您因违反规定，高清头像的更新功能暂时被停止，请于${hour}小时${minutes}分${seconds}秒后尝试"
             }
-            Toast.makeText(context, toatComtent, 0).show()
+            Toast.makeText(context, toatComtent, Toast.LENGTH_SHORT).show()
         }
     }
 }

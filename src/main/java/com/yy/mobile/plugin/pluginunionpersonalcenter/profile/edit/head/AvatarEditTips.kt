@@ -32,7 +32,7 @@ class AvatarEditTips {
             }
             Toast.makeText(
                 context, msgToastStr,
-                0
+                Toast.LENGTH_SHORT
             )
                 .show()
         }

@@ -244,7 +244,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
             // 403 shows a maintenance message. 401 shows the server text from the Echo-Msg header,
             // matched case-insensitively, or an empty string if that header is absent.
             if (error.responseData != null && 403 == error.responseData.statusCode) {
-                Toast.makeText(EditHeadActivity.this, "系统维护中，当前无法修改个人信息", 0).show();
+                Toast.makeText(EditHeadActivity.this, "系统维护中，当前无法修改个人信息", Toast.LENGTH_SHORT).show();
             } else if (error.responseData != null && 401 == error.responseData.statusCode) {
                 String msg = "";
 
@@ -257,7 +257,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
 
                 AvatarEditTips.presenter.showTips(this, msg);
             } else {
-                Toast.makeText(EditHeadActivity.this, "上传头像失败", 0).show();
+                Toast.makeText(EditHeadActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             MLog.info(TAG, "on onUploadPortrait response icons =" + icons);
@@ -294,7 +294,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
                 HomeDrawableHelper.loadFace(userInfo.iconUrl, userInfo.iconIndex, FaceHelperFactory.FaceType.FriendFace, headIv, ImageConfigs.bigImageConfig(), R.color.white_op_98);
             }
 
-            Toast.makeText(EditHeadActivity.this, "上传头像成功", 0).show();
+            Toast.makeText(EditHeadActivity.this, "上传头像成功", Toast.LENGTH_SHORT).show();
         }
         // The cropped file is deleted after both success and failure.
         FileUtils.removeFile(clipPath);

@@ -503,7 +503,7 @@ public class ProgramPreComponent extends Component {
                     if(!LoginUtil.isLogined()){
                         CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toLogin(getActivity(), true, false);
                     } else if (LoginUtil.getUid() == mData.uid) {//预约自己的频道则不能预约
-                        Toast.makeText(getContext(), mContext.getResources().getString(R.string.xianchang_follow_tips), 0).show();
+                        Toast.makeText(getContext(), mContext.getResources().getString(R.string.xianchang_follow_tips), Toast.LENGTH_SHORT).show();
                     } else {
                         // Sends 1 to cancel an existing reservation and 0 to make one.
                         Uint32 act = mData.isFollow ? new Uint32(1) : new Uint32(0);

@@ -23,10 +23,9 @@ public abstract class AbsStatusFragment extends Fragment implements LoadListener
 
     /**
      * Uses the application context, so the toast does not depend on the fragment being attached.
-     * Duration 0 is the short toast length.
      */
     public void checkNetToast(){
-        Toast.makeText(BasicConfig.getInstance().getAppContext(), "网络不可用", 0).show();
+        Toast.makeText(BasicConfig.getInstance().getAppContext(), "网络不可用", Toast.LENGTH_SHORT).show();
     }
 
 

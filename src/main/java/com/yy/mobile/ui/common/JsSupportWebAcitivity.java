@@ -369,7 +369,7 @@ public class JsSupportWebAcitivity extends BaseActivity implements EventCompat, 
                                     CoreManager.getChannelLinkCore().getCurrentChannelInfo().topSid,
                                     CoreManager.getChannelLinkCore().getCurrentChannelInfo().subSid, LoginUtil.getUid());
                         } else {
-                            Toast ts = Toast.makeText(getApplicationContext(), "过期贵族无法使用", 0);
+                            Toast ts = Toast.makeText(getApplicationContext(), "过期贵族无法使用", Toast.LENGTH_SHORT);
                             ts.show();
                         }
                     }

@@ -214,13 +214,13 @@ public class PhotoDisplayActivity extends BaseActivity {
                         @Override
                         public void onResponse(FilePutResult response) {
                             MLog.info(TAG, "DownloadPicTask destFile=" + destFile.getAbsolutePath());
-                            Toast.makeText(PhotoDisplayActivity.this, "图片保存至" + destFile.getParent(), 1).show();
+                            Toast.makeText(PhotoDisplayActivity.this, "图片保存至" + destFile.getParent(), Toast.LENGTH_LONG).show();
                         }
                     });
                     request.setErrorListener(new FileErrorListener() {
                         @Override
                         public void onErrorResponse(FileRequestException error) {
-                            Toast.makeText(PhotoDisplayActivity.this, "保存失败!", 0).show();
+                            Toast.makeText(PhotoDisplayActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
                             MLog.error(TAG, "save pic error:" + error.getMessage());
                         }
                     });
@@ -230,13 +230,13 @@ public class PhotoDisplayActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(PhotoDisplayActivity.this, "保存失败!", 0).show();
+                            Toast.makeText(PhotoDisplayActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
                         }
                     });
                     MLog.error(TAG, "Save photo error.", fre);
                 }
             } catch (Exception e) {
-                Toast.makeText(PhotoDisplayActivity.this, "保存失败!", 0).show();
+                Toast.makeText(PhotoDisplayActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
                 MLog.error(TAG, "save pic error:" + e.getMessage());
             }
 

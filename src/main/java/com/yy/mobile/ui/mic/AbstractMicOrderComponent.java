@@ -623,7 +623,7 @@ public abstract class AbstractMicOrderComponent extends BasePopupComponent imple
             if (channelCore.getCurrentChannelLoginUserPowerInfo().isChannelAdmin(channelCore.getCurrentChannelInfo().topSid,channelCore.getCurrentChannelInfo().subSid)) {
                 setMicSpeakState(MicSpeakUIState.admindCloseCtrlMic);
             } else {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), Toast.LENGTH_SHORT).show();
                 setMicSpeakState(MicSpeakUIState.admindCloseCtrlMic);
             }
         }
@@ -663,7 +663,7 @@ public abstract class AbstractMicOrderComponent extends BasePopupComponent imple
         event.getCmd();
         MLog.info(TAG, "channelMicAddMicOperaFailed");
         if(this.checkActivityValid()) {
-            Toast.makeText(getActivity(), "加入麦序失败", 0).show();
+            Toast.makeText(getActivity(), "加入麦序失败", Toast.LENGTH_SHORT).show();
         }
         micLogic();
     }
@@ -1142,9 +1142,9 @@ public abstract class AbstractMicOrderComponent extends BasePopupComponent imple
         // be non-null.
         if (CoreManager.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
             if (currentInfo.disableAllText) {
-                Toast.makeText(getActivity().getBaseContext(), "主播/管理员禁止了所有用户发言", 0).show();
+                Toast.makeText(getActivity().getBaseContext(), "主播/管理员禁止了所有用户发言", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity().getBaseContext(), "主播/管理员解除了禁止所有用户发言", 0).show();
+                Toast.makeText(getActivity().getBaseContext(), "主播/管理员解除了禁止所有用户发言", Toast.LENGTH_SHORT).show();
             }
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();

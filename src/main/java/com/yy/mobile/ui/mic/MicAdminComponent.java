@@ -184,7 +184,7 @@ public class MicAdminComponent extends Component {
                     animationDrawable2.start();
                 }
             }
-            Toast.makeText(getActivity(), getString(R.string.str_channel_open_mic), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.str_channel_open_mic), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -199,7 +199,7 @@ public class MicAdminComponent extends Component {
         // The toast is shown only if the core still reports the mic open. The views are reset
         // either way.
         if (channelCore.isOpenMic()) {
-            Toast.makeText(getActivity(), getString(R.string.str_channel_close_mic), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.str_channel_close_mic), Toast.LENGTH_SHORT).show();
         }
         if (null != mAdminMicPic && null != mMicTxt) {
             mMicTxt.setText("点击发言");

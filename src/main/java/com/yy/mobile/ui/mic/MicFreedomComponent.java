@@ -237,13 +237,13 @@ public class MicFreedomComponent extends Component {
             // not cover this call.
             if (channelCore.getCurrentChannelInfo().isGuestLimited && channelCore.getCurrentChannelInfo().forbidGuestVoice
                     && isChannelGuest()) {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_cannot_speak), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_cannot_speak), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             //管理员或者主播禁止用户自由发言
             if (channelCore.getCurrentChannelLoginUserPowerInfo().disableVoice) {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -281,7 +281,7 @@ public class MicFreedomComponent extends Component {
                 }
             }
 
-            Toast.makeText(getActivity(), getString(R.string.str_channel_open_mic), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.str_channel_open_mic), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -301,11 +301,11 @@ public class MicFreedomComponent extends Component {
             if (channelCore.getCurrentChannelInfo().isGuestLimited
                     && channelCore.getCurrentChannelInfo().forbidGuestVoice
                     && isChannelGuest()) {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_cannot_speak), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_cannot_speak), Toast.LENGTH_SHORT).show();
             } else if (channelCore.getCurrentChannelLoginUserPowerInfo().disableVoice) {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_andmin_cannot_speak), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getActivity(), getString(R.string.str_channel_close_mic), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.str_channel_close_mic), Toast.LENGTH_SHORT).show();
             }
         }
         if (mFreedomMicPic != null && mMicTxt != null) {

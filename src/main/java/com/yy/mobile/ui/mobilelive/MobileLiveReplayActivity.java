@@ -224,7 +224,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
         // Without a network the activity stays open behind the loading layout, and no request or
         // later finish happens.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            Toast.makeText(this, "网络不给力", 0).show();
+            Toast.makeText(this, "网络不给力", Toast.LENGTH_SHORT).show();
             return;
         }
 

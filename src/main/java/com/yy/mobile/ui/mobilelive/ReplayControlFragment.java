@@ -590,13 +590,13 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
         }
         isMyRequest = false;
         if (result == 0) {
-            Toast.makeText(getContext(), "删除成功", 0).show();
+            Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
             if (mReplayVideoComponentProxy != null) {
                 EventBus.getDefault().post(new ProgramIdHolder(mReplayVideoComponentProxy.getReplayUrlInfo().programId));
             }
             getActivity().finish();
         } else {
-            Toast.makeText(getContext(), getResources().getString(R.string.replay_delete_failed_toast_text), 0).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.replay_delete_failed_toast_text), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -137,9 +137,9 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
         if (!mChannelCore.isOpenMic()) {
             if (mChannelCore.getCurrentChannelInfo().isGuestLimited
                     && mChannelCore.getCurrentChannelInfo().forbidGuestVoice && isChannelGuest()) {
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_cannot_speak), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_cannot_speak), Toast.LENGTH_SHORT).show();
             } else if (mChannelCore.getCurrentChannelLoginUserPowerInfo().disableVoice) {
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_andmin_cannot_speak), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_andmin_cannot_speak), Toast.LENGTH_SHORT).show();
             } else {
                 // The cast needs the view to live in an Activity context. A missing record
                 // permission stops here with a tip instead of the open toast.
@@ -168,7 +168,7 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
                     animationDrawable2.start();
                 }
 
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_open_mic), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_open_mic), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -180,11 +180,11 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
         if (mChannelCore.isOpenMic()) {
             if (mChannelCore.getCurrentChannelInfo().isGuestLimited
                     && mChannelCore.getCurrentChannelInfo().forbidGuestVoice && isChannelGuest()) {
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_cannot_speak), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_cannot_speak), Toast.LENGTH_SHORT).show();
             } else if (mChannelCore.getCurrentChannelLoginUserPowerInfo().disableVoice) {
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_andmin_cannot_speak), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_andmin_cannot_speak), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_close_mic), 0).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.str_channel_close_mic), Toast.LENGTH_SHORT).show();
             }
         }
         portraitMicPicIv.setImageResource(R.drawable.mic_speak_icon_freedom_portrait);
@@ -224,7 +224,7 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
         boolean netAvailable = isNetworkAvailable();
         if (!isOnDestory && !netAvailable) {
             if (getContext() != null) {
-                Toast.makeText(getContext(), com.garvato.baseapi.R.string.str_network_not_capable, 0).show();
+                Toast.makeText(getContext(), com.garvato.baseapi.R.string.str_network_not_capable, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -734,18 +734,18 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
             if (mc.getLeftSendMessageEnableTime() >= 0) {
                 if (reason == 1) {
                     Toast.makeText(getContext(),getContext().getString(R.string.mobile_live_danmaku_forbid_two_m_by_anchor),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getContext(),getContext().getString(R.string.mobile_live_danmaku_forbid_two_m_by_manager),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (reason == 1) {
                     Toast.makeText(getContext(),getContext().getString(R.string.mobile_live_danmu_forbid_send_message_forever_by_anchor),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getContext(),getContext().getString(R.string.mobile_live_danmu_forbid_send_message_forever_by_manager),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -315,9 +315,9 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoCont
         MLog.info(TAG, "[onError] retryPlayTimes=" + retryPlayTimes +",retryTime=" +retryTime);
         if (retryPlayTimes >= retryTime) {
             if(errorCode >=0 && errorCode <= 9 ){
-                Toast.makeText(mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u64ad\u653e\u5931\u8d25!", 1).show();
+                Toast.makeText(mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u64ad\u653e\u5931\u8d25!", Toast.LENGTH_LONG).show();
             }else {
-                Toast.makeText(mContext, "\u89c6\u9891\u64ad\u653e\u5f02\u5e38!", 1).show();
+                Toast.makeText(mContext, "\u89c6\u9891\u64ad\u653e\u5f02\u5e38!", Toast.LENGTH_LONG).show();
             }
             MLog.info(TAG, "[onError] play error:finish activity");
             mContext.finish();

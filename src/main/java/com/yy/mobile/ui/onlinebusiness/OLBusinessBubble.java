@@ -444,7 +444,7 @@ public class OLBusinessBubble implements EventCompat {
     }
 
     private void longClickEvent() {
-        Toast.makeText(context, "复制成功，欢迎分享推荐", 1).show();
+        Toast.makeText(context, "复制成功，欢迎分享推荐", Toast.LENGTH_LONG).show();
         copy(shareUrl, context);
     }
 

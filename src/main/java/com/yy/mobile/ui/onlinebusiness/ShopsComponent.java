@@ -247,18 +247,18 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
                 if (info != null)
                     info.isRecommending = true;
                 CoreManagerBase.getCore(BusinessService2.class).updateTimer(page, text, timestamp);
-                Toast.makeText(getContext(), "推荐成功", 0).show();
+                Toast.makeText(getContext(), "推荐成功", Toast.LENGTH_SHORT).show();
             } else if (count == 0) {
                 if (info != null)
                     info.isRecommending = false;
-                Toast.makeText(getContext(), "撤销推荐成功", 0).show();
+                Toast.makeText(getContext(), "撤销推荐成功", Toast.LENGTH_SHORT).show();
             }
             if (shelvesAdapter != null) {
                 shelvesAdapter.notifyDataSetChanged();
             }
 
         } else {
-            Toast.makeText(getContext(), "请不要频繁操作", 0).show();
+            Toast.makeText(getContext(), "请不要频繁操作", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -101,12 +101,12 @@ public class QqWalletPayManager {
         boolean isParentsMode = StringUtils.safeParseBoolean(parentsMode);
 
         if (isParentsMode) {
-            Toast.makeText(BasicConfig.getInstance().getAppContext(), "你已处于家长模式，无法进行充值", 0).show();
+            Toast.makeText(BasicConfig.getInstance().getAppContext(), "你已处于家长模式，无法进行充值", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Outside parents mode this always ends with the not-supported toast; no request is sent.
-        Toast.makeText(BasicConfig.getInstance().getAppContext(), "qq不支持钱包支付", 0).show();
+        Toast.makeText(BasicConfig.getInstance().getAppContext(), "qq不支持钱包支付", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -126,7 +126,7 @@ public class QqWalletPayManager {
 
         // Result 0 is treated as success and shows nothing; any other value shows the error toast.
         if (payResult.result != 0) {
-            Toast.makeText(context, "支付异常", 0).show();
+            Toast.makeText(context, "支付异常", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -323,7 +323,7 @@ public class PluginCenterLoader implements EventCompat {
                 }
             }
         } else {
-            Toast.makeText(mActivity.get(), "加载失败", 0).show();
+            Toast.makeText(mActivity.get(), "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -419,7 +419,7 @@ public class PluginCenterLoader implements EventCompat {
         // busy and the call returns.
         if (cachePlugin != null && isActivityValid()) {
             if (!plugin.isMultiActiveSupport()) {
-                Toast.makeText(mActivity.get(), plugin.pluginName + "已启动", 0).show();
+                Toast.makeText(mActivity.get(), plugin.pluginName + "已启动", Toast.LENGTH_SHORT).show();
                 updateCurrentPluginState(plugin, LoadPluginListener.Result.HAD_STARTED);
                 return;
             } else {
@@ -430,7 +430,7 @@ public class PluginCenterLoader implements EventCompat {
         } else {
             SinglePluginInfo currentPlugin = PluginCenterController.INSTANCE.getCurrentActivatedPlugin();
             if (currentPlugin != null) {
-                Toast.makeText(mActivity.get(), "正在进行" + currentPlugin.pluginName, 0)
+                Toast.makeText(mActivity.get(), "正在进行" + currentPlugin.pluginName, Toast.LENGTH_SHORT)
                         .show();
                 return;
             }

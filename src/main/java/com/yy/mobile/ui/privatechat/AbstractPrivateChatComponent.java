@@ -254,7 +254,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 		// Sending is blocked only when both uid and nickname are missing. Either one alone lets it
 		// through.
 		if (toUid == 0 && Validator.isBlank(toNickname)) {
-			Toast.makeText(getContext(), "请选择私聊对象", 0).show();
+			Toast.makeText(getContext(), "请选择私聊对象", Toast.LENGTH_SHORT).show();
 			etInput.setText("");
 			return;
 		}
@@ -278,12 +278,12 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 							&& channelCore.getCurrentChannelInfo().forbidMemberSendUrl
 							&& (isChannelGuest() || isChannelMember())) {
 							Toast.makeText(getActivity(), getString(R.string.str_channel_forbid_member_send_url),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						} else if (channelCore.getCurrentChannelInfo().isGuestLimited
 							&& channelCore.getCurrentChannelInfo().forbidGuestSendUrl
 							&& !channelCore.getCurrentChannelInfo().forbidMemberSendUrl && isChannelGuest()) {
 							Toast.makeText(getActivity(), getString(R.string.str_channel_forbid_guest_send_url),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						} else {
 							sendMessage(str);
 						}
@@ -293,7 +293,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 				} else {
 					MLog.info(TAG, "sendmsg but im not login");
 					Toast.makeText(getContext(), getActivity().getString(R.string.str_send_im_message_failed),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} else {
@@ -301,7 +301,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 				return;
 			}
 		} else {
-			Toast.makeText(getContext(), getActivity().getString(R.string.str_chat_input_tip), 0)
+			Toast.makeText(getContext(), getActivity().getString(R.string.str_chat_input_tip), Toast.LENGTH_SHORT)
 				.show();
 		}
 		// Reached after a send attempt, a blocked URL or an empty-input toast. The length, network
@@ -438,7 +438,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 
 	protected void makeText(String message) {
 		// The static toast is replaced on each call.
-		toast = Toast.makeText(getActivity(), message, 0);
+		toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

@@ -453,7 +453,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
             try{
                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());
             }catch (Throwable e) {
-                Toast.makeText(getActivity(), "登录后才能使用该功能", 0).show();
+                Toast.makeText(getActivity(), "登录后才能使用该功能", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -115,7 +115,7 @@ public class RedPacketView implements View.OnClickListener, PageView {
 
         // The request is sent only when the top mic id is greater than zero.
         if (CoreManager.getChannelLinkCore().getCurrentTopMicId() <= 0) {
-            Toast.makeText(mContext, mContext.getResources().getString(R.string.red_packet_mic_top_limit), 0).show();
+            Toast.makeText(mContext, mContext.getResources().getString(R.string.red_packet_mic_top_limit), Toast.LENGTH_SHORT).show();
             return;
         }
 

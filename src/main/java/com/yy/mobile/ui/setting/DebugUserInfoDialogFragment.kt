@@ -103,7 +103,7 @@ class DebugUserInfoDialogFragment : DialogFragment(), View.OnLongClickListener {
 
     private fun copyToClipboard(msg: String) {
         ClipboardUtil.setText(activity, msg)
-        Toast.makeText(activity, "已拷贝", 0).show()
+        Toast.makeText(activity, "已拷贝", Toast.LENGTH_SHORT).show()
         // Allows closing even after state was saved.
         dismissAllowingStateLoss()
     }

@@ -241,7 +241,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         // listeners and the enter-channel loading checkbox) see the value from before this call.
         // Only later reads see true.
         BasicConfig.getInstance().setDebuggable(true);
-        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), 0).show();
+        Toast.makeText(this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
@@ -1509,7 +1509,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 toast("invalid url!");
             }
         }  else if (vId == R.id.iv_push_channel_arrow) {
-            Toast.makeText(this,"输入错误",0).show();
+            Toast.makeText(this,"输入错误",Toast.LENGTH_SHORT).show();
         } else if(vId==R.id.btn_crash_test) {
             // Thrown on the main thread on purpose to crash the app.
             throw new NullPointerException("环境设置里“点我Java崩溃”测试");

@@ -227,7 +227,7 @@ public class ParentsModeActivity extends BaseActivity implements EventCompat {
                 CoreManagerBase.getCore(PluginProxy.class)
                     .operatorByCmd("cmdQueryParentsModeState",urlResult.toString());
             }else{
-                Toast.makeText(getContext(),urlResult.msg,0).show();
+                Toast.makeText(getContext(),urlResult.msg,Toast.LENGTH_SHORT).show();
             }
         }else if(result.getState() == CallbackResult.DEFAULT_STATE){
             int modeResult = result.getModeResult();

@@ -102,7 +102,7 @@ public class ShopViewHolder {
             @Override
             public void onClick(View v) {
                 ClipboardUtil.setText(v.getContext(), goodsInfo.shareLink);
-                Toast.makeText(v.getContext(), R.string.business_copy_tip, 0).show();
+                Toast.makeText(v.getContext(), R.string.business_copy_tip, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -651,7 +651,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
         // Returns false whenever the network is unavailable. The toast is skipped only when there
         // is no context.
         if (!network && context != null) {
-            Toast.makeText(context, R.string.str_network_not_capable, 0).show()
+            Toast.makeText(context, R.string.str_network_not_capable, Toast.LENGTH_SHORT).show()
         }
         return network
     }

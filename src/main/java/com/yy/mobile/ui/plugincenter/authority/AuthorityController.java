@@ -318,7 +318,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
         event.getE();
         reload.setVisibility(View.VISIBLE);
         loading.setVisibility(View.INVISIBLE);
-        Toast.makeText(getActivity(), "获取权限列表失败", 0).show();
+        Toast.makeText(getActivity(), "获取权限列表失败", Toast.LENGTH_SHORT).show();
         MLog.info("Authority", "onGetOwUserError");
     }
 
@@ -346,7 +346,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
         if (statusCode == 0) {
             AuthorityHelper.requestGetOwUserList();
         } else {
-            Toast.makeText(getActivity(), "变更权限失败", 0).show();
+            Toast.makeText(getActivity(), "变更权限失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -354,7 +354,7 @@ public class AuthorityController extends PopupComponent implements EventCompat {
     public void onSetOwUsersError(SetOwUsersErrorEvent event) {
         event.getE();
         MLog.info("Authority", "onSetOwUsersError");
-        Toast.makeText(getActivity(), "添加权限失败", 0).show();
+        Toast.makeText(getActivity(), "添加权限失败", Toast.LENGTH_SHORT).show();
     }
 
     @BusEvent()

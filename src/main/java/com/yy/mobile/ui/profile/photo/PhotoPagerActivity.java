@@ -76,14 +76,14 @@ public class PhotoPagerActivity extends Activity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(PhotoPagerActivity.this, "DowanloadButton clicked!", 0).show();
+                Toast.makeText(PhotoPagerActivity.this, "DowanloadButton clicked!", Toast.LENGTH_SHORT).show();
             }
         });
         Button shareBtn = (Button)this.findViewById(R.id.photo_share_btn);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(PhotoPagerActivity.this, "ShareButton clicked!", 0).show();
+                Toast.makeText(PhotoPagerActivity.this, "ShareButton clicked!", Toast.LENGTH_SHORT).show();
             }
         });
     }

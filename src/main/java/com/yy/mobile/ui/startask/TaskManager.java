@@ -349,7 +349,7 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 
 	@BusEvent
 	public void onExchangeSuccessToast(ExchangeSuccessToastEvent exchangeSuccessToastEvent) {
-		Toast.makeText(context, "兑换成功！来发现主播吧！", 1).show();
+		Toast.makeText(context, "兑换成功！来发现主播吧！", Toast.LENGTH_LONG).show();
 		EventBus.getDefault().post(new TypeEvent(1));
 	}
 

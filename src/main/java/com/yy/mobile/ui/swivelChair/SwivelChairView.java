@@ -358,7 +358,7 @@ public class SwivelChairView extends RelativeLayout implements EventCompat {
             if (MLog.isLogLevelAboveDebug()){
                 MLog.debug(TAG,"wwd TurnChairMain return result!=0");
             }
-            Toast.makeText(context,EnigenerRepairServer,0).show();
+            Toast.makeText(context,EnigenerRepairServer,Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -417,23 +417,23 @@ public class SwivelChairView extends RelativeLayout implements EventCompat {
                 gamePannel.bettingSuccess(0,2,betInfoMap);
             }
         }else if (code == BET_VALUE_ERROR){
-            Toast.makeText(context,"投注金额不正确",0).show();
+            Toast.makeText(context,"投注金额不正确",Toast.LENGTH_SHORT).show();
         }else if (code == ANCHOR_INDEX_ERROR){
-            Toast.makeText(context,"投注主播序号不正确",0).show();
+            Toast.makeText(context,"投注主播序号不正确",Toast.LENGTH_SHORT).show();
         }else if (code == CANNOT_BE_BET){
-            Toast.makeText(context,"当前时间段不能投注",0).show();
+            Toast.makeText(context,"当前时间段不能投注",Toast.LENGTH_SHORT).show();
         }else if (code == CANNOT_BE_CLEARED){
-            Toast.makeText(context,"当前时间段不可以清空投注",0).show();
+            Toast.makeText(context,"当前时间段不可以清空投注",Toast.LENGTH_SHORT).show();
         }else if (code == BET_TYPE_ERROR){
-            Toast.makeText(context,"type值不正确",0).show();
+            Toast.makeText(context,"type值不正确",Toast.LENGTH_SHORT).show();
         }else if (code == CURRENT_ROUND_INFO_ERROR){
-            Toast.makeText(context,"当前轮次信息不正确",0).show();
+            Toast.makeText(context,"当前轮次信息不正确",Toast.LENGTH_SHORT).show();
         }else if (code == BET_INFO_IS_NULL){
-            Toast.makeText(context,"用户投注信息为空",0).show();
+            Toast.makeText(context,"用户投注信息为空",Toast.LENGTH_SHORT).show();
         }else if (code == GET_CURRENT_ROUND_ERROR){
-            Toast.makeText(context,"获取当前轮次失败",0).show();
+            Toast.makeText(context,"获取当前轮次失败",Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(context,EnigenerRepairServer,0).show();
+            Toast.makeText(context,EnigenerRepairServer,Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -527,7 +527,7 @@ public class SwivelChairView extends RelativeLayout implements EventCompat {
                 }
             }
         }else{
-            Toast.makeText(context,EnigenerRepairServer,0).show();
+            Toast.makeText(context,EnigenerRepairServer,Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -242,7 +242,7 @@ public class TurnTableAccess implements EventCompat {
                 TurnTableLoading.popuComponent(mContext);
                 turnTableLoader.loadTurnTable();
             } else {
-                Toast.makeText(mContext, "转盘服务暂时关闭咯，先到别处玩一玩吧~", 0).show();
+                Toast.makeText(mContext, "转盘服务暂时关闭咯，先到别处玩一玩吧~", Toast.LENGTH_SHORT).show();
                 mContext.finish();
             }
         } else {

@@ -694,25 +694,25 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
                 case 1:
                 case 3:
                 case 4:
-                    toast = Toast.makeText(getContext(), "抽奖失败!换个姿势，再来一次~~", 0);
+                    toast = Toast.makeText(getContext(), "抽奖失败!换个姿势，再来一次~~", Toast.LENGTH_SHORT);
                     break;
                 case 2:
-                    toast = Toast.makeText(getContext(), "您的红钻券不足，请先兑换！", 0);
+                    toast = Toast.makeText(getContext(), "您的红钻券不足，请先兑换！", Toast.LENGTH_SHORT);
                     break;
                 case 5:
-                    toast = Toast.makeText(getContext(), "数据库错误", 0);
+                    toast = Toast.makeText(getContext(), "数据库错误", Toast.LENGTH_SHORT);
                     break;
                 case 6:
-                    toast = Toast.makeText(getContext(), "转盘服务暂时关闭咯，先到别处玩一玩吧~", 0);
+                    toast = Toast.makeText(getContext(), "转盘服务暂时关闭咯，先到别处玩一玩吧~", Toast.LENGTH_SHORT);
                     break;
                 case 7:
-                    toast = Toast.makeText(getContext(), "网络好像有点问题，请稍后再试试吧~", 0);
+                    toast = Toast.makeText(getContext(), "网络好像有点问题，请稍后再试试吧~", Toast.LENGTH_SHORT);
                     break;
                 case 8:
-                    toast = Toast.makeText(getContext(), "麦序错误", 0);
+                    toast = Toast.makeText(getContext(), "麦序错误", Toast.LENGTH_SHORT);
                     break;
                 default:
-                    toast = Toast.makeText(getContext(), "服务器请求超时", 0);
+                    toast = Toast.makeText(getContext(), "服务器请求超时", Toast.LENGTH_SHORT);
                     break;
             }
             toast.show();

@@ -136,7 +136,7 @@ public class AppNavigator {
             marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
             ActivityCompat.startActivity((Activity) context, marketIntent, null);
         } catch (Exception e) {
-            Toast.makeText(context, "未检测到有安装应用市场", 0).show();
+            Toast.makeText(context, "未检测到有安装应用市场", Toast.LENGTH_SHORT).show();
             MLog.error("toAppMarket", "no market installed");
         }
     }

@@ -139,7 +139,7 @@ public class NavigationHelper {
             // as a device with no market app.
             ActivityCompat.startActivity((Activity) context, intent, null);
         } catch (Exception anfe) {
-            Toast.makeText(context, "未检测到有安装应用市场", 0).show();
+            Toast.makeText(context, "未检测到有安装应用市场", Toast.LENGTH_SHORT).show();
             MLog.error("toAppMarket", "no market installed");
         }
     }

@@ -468,7 +468,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
             return;
         }
         if (StringUtils2.empty(url)) {
-            Toast.makeText(context, context.getString(R.string.yy_web_null_error), 1).show();
+            Toast.makeText(context, context.getString(R.string.yy_web_null_error), Toast.LENGTH_LONG).show();
             if (!MLog.isLogLevelAboveVerbose()) {
                 MLog.verbose(TAG, "iamwsbear, setUrl, url is nulll");
             }
@@ -771,7 +771,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
                     PureWebView.this.context.startActivity(intent);
                 } else {
                     MLog.info(TAG, "can not found activity by this intent:" + intent);
-                    Toast.makeText(PureWebView.this.context, "下载失败", 0).show();
+                    Toast.makeText(PureWebView.this.context, "下载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -117,9 +117,9 @@ class ViewingRoomMessageBroadcastProxy(private val parent: IViewingRoom<ChannelP
     fun channelMicStateMicKickLeave(busEventArgs: SidPair) {
         // The sender's topSid is compared with the logged-in uid to pick one of the two messages.
         if (busEventArgs.topSid == LoginUtil.getUid()) {
-            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", 1).show()
+            Toast.makeText(BasicConfig.getInstance().appContext, "操作成功", Toast.LENGTH_LONG).show()
         } else {
-            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", 1).show()
+            Toast.makeText(BasicConfig.getInstance().appContext, "你已被主播移除麦序", Toast.LENGTH_LONG).show()
         }
 
 

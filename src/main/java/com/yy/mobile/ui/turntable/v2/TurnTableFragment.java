@@ -619,7 +619,7 @@ public class TurnTableFragment extends BaseFragment implements EventCompat {
             public void onClick(View view) {
                 MLog.info(TAG, "lotteryBtn is click!");
                 if (!NetworkUtils2.isNetworkStrictlyAvailable(getContext())) {
-                    Toast.makeText(getContext(), R.string.str_network_not_capable, 0).show();
+                    Toast.makeText(getContext(), R.string.str_network_not_capable, Toast.LENGTH_SHORT).show();
                 } else {
                     // Only one request may be in flight. The guard is released in onFastTimes,
                     // onLottery or at spin end.
@@ -1067,7 +1067,7 @@ public class TurnTableFragment extends BaseFragment implements EventCompat {
             } else {
                 // Any other code indexes ERROR_MESSAGES directly, so result must be within that
                 // array.
-                Toast.makeText(getContext(), StateCode.ERROR_MESSAGES[lotteryResult.result], 0).show();
+                Toast.makeText(getContext(), StateCode.ERROR_MESSAGES[lotteryResult.result], Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -186,7 +186,7 @@ public class MobileLiveApiList implements RequestList {
                         if (NetworkUtils2.isNetworkAvailable(requestContext.context)) {
                             CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toPurePlayVideo(requestContext.context, url);
                         } else {
-                            Toast.makeText(requestContext.context, "网络不给力", 0).show();
+                            Toast.makeText(requestContext.context, "网络不给力", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

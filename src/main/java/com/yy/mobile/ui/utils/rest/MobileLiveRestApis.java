@@ -157,7 +157,7 @@ public class MobileLiveRestApis implements RestApiList {
                         if (NetworkUtils2.isNetworkAvailable(request.context)) {
                             CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toPurePlayVideo(request.context, mediaUri);
                         } else {
-                            Toast.makeText(request.context, "网络不给力", 0).show();
+                            Toast.makeText(request.context, "网络不给力", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

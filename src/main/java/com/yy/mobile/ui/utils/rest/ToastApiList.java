@@ -37,9 +37,9 @@ public class ToastApiList implements RequestList {
                             try {
                                 int duractiontype = Integer.valueOf(pathSegments.get(1));
                                 if (duractiontype >= 4) {
-                                    Toast.makeText(activity, pathSegments.get(0), 1).show();
+                                    Toast.makeText(activity, pathSegments.get(0), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Toast.makeText(activity, pathSegments.get(0), 0).show();
+                                    Toast.makeText(activity, pathSegments.get(0), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Throwable e) {
                                 MLog.error("toast", "error=" + e);

@@ -68,7 +68,7 @@ public class NetworkErrorFragment extends Fragment {
 
     public void checkNetToast() {
         Context context = BasicConfig.getInstance().getAppContext();
-        Toast.makeText(context, "网络不可用", 0).show();
+        Toast.makeText(context, "网络不可用", Toast.LENGTH_SHORT).show();
     }
 
 }

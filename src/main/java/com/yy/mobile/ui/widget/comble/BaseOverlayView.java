@@ -105,7 +105,7 @@ public abstract class BaseOverlayView {
     public boolean checkNetToast() {
         boolean available = isNetworkAvailable();
         if (!available) {
-            Toast.makeText(getContext(), "网络不给力", 0).show();
+            Toast.makeText(getContext(), "网络不给力", Toast.LENGTH_SHORT).show();
         }
         return available;
     }

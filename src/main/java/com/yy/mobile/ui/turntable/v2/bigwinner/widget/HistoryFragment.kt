@@ -192,7 +192,7 @@ class HistoryFragment : Fragment(), EventCompat {
         if (checkActivityValid() && !networkValid) {
             val ctx = context ?: return networkValid
 
-            Toast.makeText(ctx, "网络不给力", 0).show()
+            Toast.makeText(ctx, "网络不给力", Toast.LENGTH_SHORT).show()
         }
         return networkValid
     }

@@ -91,7 +91,7 @@ public class BindPhone implements EventCompat, JsLifecycleProvider {
                     if (context != null) {
                         CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(
                                 LoginUtil.getUid(), "51410", "0004", UserInputPasswordStatistic.getProperty());
-                        Toast.makeText(context, context.getString(R.string.bind_mobile_success), 0).show();
+                        Toast.makeText(context, context.getString(R.string.bind_mobile_success), Toast.LENGTH_SHORT).show();
                         Observable.timer(2, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {

@@ -30,7 +30,7 @@ public class AppToast {
             toast = new Toast(context.getApplicationContext());
             layout = View.inflate(context.getApplicationContext(), R.layout.toast_layout, null);
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             if (!MLog.isLogLevelAboveDebug()) {
@@ -68,7 +68,7 @@ public class AppToast {
             toast = new Toast(context.getApplicationContext());
             layout = View.inflate(context.getApplicationContext(), R.layout.toast_layout_imvoice, null);
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             if (!MLog.isLogLevelAboveDebug()) {
@@ -94,7 +94,7 @@ public class AppToast {
             toast = new Toast(context.getApplicationContext());
             layout = View.inflate(context.getApplicationContext(), R.layout.toast_layout_imvoice_tip, null);
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(gravity, x, y);
         } else {
             layout = toast.getView();
@@ -115,7 +115,7 @@ public class AppToast {
             Toast toast = new Toast(context.getApplicationContext());
             View layout = View.inflate(context.getApplicationContext(), R.layout.toast_layout_imvoice_tip, null);
             toast.setView(layout);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(gravity, x, y);
             if (layout != null) {
                 TextView tv = (TextView) layout.findViewById(R.id.tv_text);

@@ -40,7 +40,7 @@ public class MyToast {
             toast = new Toast(ctx.getApplicationContext());
             view = View.inflate(ctx.getApplicationContext(), R.layout.toast_layout, null);
             toast.setView(view);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             if (MLog.isLogLevelAboveDebug())
@@ -79,7 +79,7 @@ public class MyToast {
             toast = new Toast(ctx.getApplicationContext());
             view = View.inflate(ctx.getApplicationContext(), R.layout.toast_layout_imvoice, null);
             toast.setView(view);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             if (MLog.isLogLevelAboveDebug())
@@ -108,7 +108,7 @@ public class MyToast {
             toast = new Toast(ctx.getApplicationContext());
             view = View.inflate(ctx.getApplicationContext(), R.layout.toast_layout_imvoice_tip, null);
             toast.setView(view);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             // Gravity and offsets apply only when the shared toast is created; later calls keep
             // the first values.
             toast.setGravity(gravity, xOffset, yOffset);
@@ -131,7 +131,7 @@ public class MyToast {
             Toast toast = new Toast(ctx.getApplicationContext());
             View view = View.inflate(ctx.getApplicationContext(), R.layout.toast_layout_imvoice_tip, null);
             toast.setView(view);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(gravity, xOffset, yOffset);
 
             if (view != null) {

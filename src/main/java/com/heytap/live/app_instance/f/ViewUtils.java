@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Property;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -242,23 +243,23 @@ public class ViewUtils {
      */
     public static String actionToString(int action) {
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return "ACTION_DOWN";
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return "ACTION_UP";
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return "ACTION_MOVE";
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 return "ACTION_CANCEL";
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
                 return "ACTION_OUTSIDE";
-            case 7:
+            case MotionEvent.ACTION_HOVER_MOVE:
                 return "ACTION_HOVER_MOVE";
-            case 8:
+            case MotionEvent.ACTION_SCROLL:
                 return "ACTION_SCROLL";
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 return "ACTION_HOVER_ENTER";
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 return "ACTION_HOVER_EXIT";
             default:
                 // Locale.US keeps the digits ASCII whatever the default locale is.

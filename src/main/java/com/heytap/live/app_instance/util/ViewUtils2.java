@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Property;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -197,34 +198,34 @@ public class ViewUtils2 {
 
     public static String actionToString(int action) {
         String actionName;
-        // The numbers are the plain MotionEvent action codes. Pointer down and up, and values that
-        // still carry pointer index bits, fall through to the default text.
+        // Pointer down and up, and values that still carry pointer index bits, fall through to the
+        // default text.
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 actionName = "ACTION_DOWN";
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 actionName = "ACTION_UP";
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 actionName = "ACTION_MOVE";
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 actionName = "ACTION_CANCEL";
                 break;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
                 actionName = "ACTION_OUTSIDE";
                 break;
-            case 7:
+            case MotionEvent.ACTION_HOVER_MOVE:
                 actionName = "ACTION_HOVER_MOVE";
                 break;
-            case 8:
+            case MotionEvent.ACTION_SCROLL:
                 actionName = "ACTION_SCROLL";
                 break;
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 actionName = "ACTION_HOVER_ENTER";
                 break;
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 actionName = "ACTION_HOVER_EXIT";
                 break;
             default:

@@ -45,6 +45,7 @@ import com.heytap.yoli.utils.exposure.ShowReporter;
 import com.heytap.yoli.youth_mode.viewModel.PreventDrownChecker;
 import com.heytap.yolilivetab.cache.LivingPrefs;
 import com.heytap.yolilivetab.home_list.view.NickNameGuideActivity;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,7 +310,7 @@ public class App extends Application {
         // Only the main process writes the flag, so other processes read the main process's state
         // from the shared prefs.
         if (ProcessInfoSupplier.INSTANCE.isSpecifyProcess(this, ProcessInfoSupplier.ProcessEnum.Main)) {
-            SharedPreferences sp = SharedPrefsManager.getSharedPreferences("yoli_app", 2);
+            SharedPreferences sp = SharedPrefsManager.getSharedPreferences("yoli_app", MMKV.MULTI_PROCESS_MODE);
             sp.edit().putBoolean("key_is_main_process_foreground", mIsForeground).apply();
         }
     }

@@ -9,6 +9,7 @@ import com.heytap.mid_kit.common.stat_impl.MineStatReporter
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.sp.SharedPrefsManager
 import com.heytap.yoli.youth_mode.viewModel.YouthUserSettingManager
+import com.tencent.mmkv.MMKV
 import com.utils.OneDayPollTask
 
 @SuppressLint("StaticFieldLeak")
@@ -20,7 +21,7 @@ object PushStatusReportTask : OneDayPollTask(
     private const val CATEGORY = "10013"
     private const val NOTIFICATION_STATUS_KEY = "notificationStatus"
 
-    private var sharedPreferences = SharedPrefsManager.getSharedPreferences("push", 2)
+    private var sharedPreferences = SharedPrefsManager.getSharedPreferences("push", MMKV.MULTI_PROCESS_MODE)
 
     private fun getPushSwitchStatus(): Boolean {
         return sharedPreferences.getBoolean("switch_status", true)

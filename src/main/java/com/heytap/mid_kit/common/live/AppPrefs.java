@@ -12,6 +12,7 @@ import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.yoli.sp.SharedPrefsManager;
+import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 
@@ -103,11 +104,11 @@ public class AppPrefs {
     }
 
     public static void putPushRegisterId(String registerId) {
-        SharedPrefsManager.getSharedPreferences("push", 2).edit().putString("register_id", registerId).apply();
+        SharedPrefsManager.getSharedPreferences("push", MMKV.MULTI_PROCESS_MODE).edit().putString("register_id", registerId).apply();
     }
 
     public static String getPushRegisterId() {
-        return SharedPrefsManager.getSharedPreferences("push", 2).getString("register_id", null);
+        return SharedPrefsManager.getSharedPreferences("push", MMKV.MULTI_PROCESS_MODE).getString("register_id", null);
     }
 
     public static void putPrivacyFlag(String privacyAgree) {
@@ -502,22 +503,22 @@ public class AppPrefs {
     }
 
     public static int getAssistantMsgCount() {
-        return SharedPrefsManager.getSharedPreferences("my_msg", 2)
+        return SharedPrefsManager.getSharedPreferences("my_msg", MMKV.MULTI_PROCESS_MODE)
                 .getInt("key_assistant_msg_count", 0);
     }
 
     public static void putAssistantMsgCount(int result, boolean isReset) {
-        SharedPrefsManager.getSharedPreferences("my_msg", 2)
+        SharedPrefsManager.getSharedPreferences("my_msg", MMKV.MULTI_PROCESS_MODE)
                 .edit().putInt("key_assistant_msg_count", result).apply();
     }
 
     public static int getAssistantMsgDealStage() {
-        return SharedPrefsManager.getSharedPreferences("my_msg", 2)
+        return SharedPrefsManager.getSharedPreferences("my_msg", MMKV.MULTI_PROCESS_MODE)
                 .getInt("deal_stage", 0);
     }
 
     public static void putAssistantMsgDealStage(int result) {
-        SharedPrefsManager.getSharedPreferences("my_msg", 2)
+        SharedPrefsManager.getSharedPreferences("my_msg", MMKV.MULTI_PROCESS_MODE)
                 .edit().putInt("deal_stage", result).apply();
     }
 

@@ -11,6 +11,7 @@ import java.util.Set;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
 import com.heytap.yoli.sp.SharedPrefsManager;
+import com.tencent.mmkv.MMKV;
 
 public class FeatureConfig {
     public static final String FALSE = "0";
@@ -43,7 +44,7 @@ public class FeatureConfig {
     }
 
     private FeatureConfig(Context context) {
-        prefs = SharedPrefsManager.getSharedPreferences(PREF_NAME, 2);
+        prefs = SharedPrefsManager.getSharedPreferences(PREF_NAME, MMKV.MULTI_PROCESS_MODE);
         checkConfigValid();
     }
 

@@ -16,6 +16,7 @@ import com.heytap.yoli.push.PushStateEntity
 import com.heytap.yoli.push.PushStatistics
 import com.heytap.yoli.sp.SharedPrefsManager
 
+import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -31,7 +32,7 @@ object PushServiceCommon {
     private lateinit var sharedPreferences: SharedPreferences
 
     fun onCreate() {
-        sharedPreferences = SharedPrefsManager.getSharedPreferences("push", 2)
+        sharedPreferences = SharedPrefsManager.getSharedPreferences("push", MMKV.MULTI_PROCESS_MODE)
     }
 
     fun onStartCommand(applicationContext: Context, intent: Intent) {

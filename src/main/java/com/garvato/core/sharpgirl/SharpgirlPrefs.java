@@ -1,5 +1,6 @@
 package com.garvato.core.sharpgirl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
@@ -22,7 +23,7 @@ public class SharpgirlPrefs extends PrefBase {
      */
     public static synchronized SharpgirlPrefs getInstance() {
         if (instance == null) {
-            SharedPreferences sp = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "SharpGirls", 0);
+            SharedPreferences sp = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "SharpGirls", Context.MODE_PRIVATE);
             instance = new SharpgirlPrefs(sp);
         }
         return instance;

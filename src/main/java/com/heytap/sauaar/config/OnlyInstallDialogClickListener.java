@@ -1,5 +1,6 @@
 package com.heytap.sauaar.config;
 
+import android.content.Context;
 import android.os.Process;
 
 import com.heytap.sauaar.dialog.DialogCallbacks;
@@ -30,7 +31,7 @@ final class OnlyInstallDialogClickListener implements DialogCallbacks.ClickListe
             if (buttonActionListener != null) {
                 buttonActionListener.onClickOnlyInstallPositiveButton();
             }
-            agent.context.getSharedPreferences("sau_aar_update_dialog_record", 0).edit().putInt("sp_last_pop_update_dialog", 0).apply();
+            agent.context.getSharedPreferences("sau_aar_update_dialog_record", Context.MODE_PRIVATE).edit().putInt("sp_last_pop_update_dialog", 0).apply();
             SauConfig.access$15600(agent);
             this.dialog.dismiss();
             // This follow-up step runs only when the agent's package is the host app itself.

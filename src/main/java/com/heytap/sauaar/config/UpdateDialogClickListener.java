@@ -1,6 +1,7 @@
 package com.heytap.sauaar.config;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Process;
 
 import com.heytap.sauaar.dialog.DialogCallbacks;
@@ -32,7 +33,7 @@ final class UpdateDialogClickListener implements DialogCallbacks.ClickListener {
                 buttonActionListener.onClickDownloadAndInstallPositiveButton();
             }
             // Accepting resets the stored last-pop record to 0.
-            agent.context.getSharedPreferences("sau_aar_update_dialog_record", 0).edit().putInt("sp_last_pop_update_dialog", 0).apply();
+            agent.context.getSharedPreferences("sau_aar_update_dialog_record", Context.MODE_PRIVATE).edit().putInt("sp_last_pop_update_dialog", 0).apply();
             SauConfig.access$12700(agent);
             this.dialog.dismiss();
             RunningSpinnerDialog runningSpinnerDialog = new RunningSpinnerDialog(agent.context);

@@ -362,12 +362,12 @@ public class AdWebActivity extends Activity {
 
         // 启用HTML5 DB
         webSettings.setDatabaseEnabled(true);
-        webSettings.setDatabasePath(getApplicationContext().getDir("database", 0).getPath());
+        webSettings.setDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
 
         // 启用缓存
         // 设置缓存路径
         String cacheDirPath =
-                getApplicationContext().getDir("cache", 0).getPath();
+                getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(cacheDirPath);
 

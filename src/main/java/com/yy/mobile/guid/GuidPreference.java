@@ -1,5 +1,6 @@
 package com.yy.mobile.guid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
@@ -21,7 +22,7 @@ public class GuidPreference extends PrefBase {
      */
     public static synchronized GuidPreference instance() {
         if (sharedInstance == null) {
-            SharedPreferences preference = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "GuidPref", 0);
+            SharedPreferences preference = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "GuidPref", Context.MODE_PRIVATE);
             sharedInstance = new GuidPreference(preference);
         }
 

@@ -40,7 +40,7 @@ public class PathUtils {
             externalFile = context.getExternalFilesDir(DownloadConstants.DEFAULT_DOWNLOAD_CONTENT_DIRECTORY);
         }
         if (externalFile == null) {
-            externalFile = context.getDir(DownloadConstants.DEFAULT_DOWNLOAD_CONTENT_DIRECTORY, 0);
+            externalFile = context.getDir(DownloadConstants.DEFAULT_DOWNLOAD_CONTENT_DIRECTORY, Context.MODE_PRIVATE);
         }
         if (externalFile == null) {
             return null;

@@ -124,7 +124,7 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
             }
             // DeadSystemException only exists from API 24, and the SDK check short-circuits before
             // the instanceof on older devices.
-            if (Util.SDK_INT >= 24 && cause instanceof DeadSystemException) {
+            if (Util.SDK_INT >= Build.VERSION_CODES.N && cause instanceof DeadSystemException) {
                 return true;
             }
             cause = cause.getCause();

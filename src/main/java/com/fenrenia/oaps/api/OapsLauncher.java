@@ -703,7 +703,7 @@ public class OapsLauncher {
                     // ContentProviderClient.close() is only available from API 24, so release() is
                     // used on older versions. The finally block runs on the toast return path too,
                     // so an acquired client is always let go.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         client.close();
                     } else {
                         client.release();
@@ -773,7 +773,7 @@ public class OapsLauncher {
                 if (null != client) {
                     // close() from API 24, release() before. This runs on every exit path that
                     // acquired a client.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         client.close();
                     } else {
                         client.release();

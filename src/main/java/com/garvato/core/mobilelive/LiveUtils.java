@@ -281,7 +281,7 @@ public class LiveUtils {
     public static void setSystemBarTheme(Activity pActivity, final boolean pIsDark) {
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23; older versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Read-modify-write keeps the other system UI flags already set on the decor view.
             int systemUiVisibility = pActivity.getWindow().getDecorView().getSystemUiVisibility();
             if (pIsDark) {

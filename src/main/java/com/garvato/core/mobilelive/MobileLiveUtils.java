@@ -290,7 +290,7 @@ public class MobileLiveUtils {
      */
     public static void setLightStatusBar(Activity activity, boolean isBlack) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int vis = activity.getWindow().getDecorView().getSystemUiVisibility();
             // true clears the light flag, so the system draws light icons. false sets it, giving
             // dark icons.

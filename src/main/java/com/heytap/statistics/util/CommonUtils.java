@@ -23,7 +23,7 @@ public class CommonUtils {
     }
 
     public static boolean isAboveAndroidP() {
-        return  Build.VERSION.SDK_INT >= 28;
+        return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     /**

@@ -161,7 +161,7 @@ public class DeviceInfo {
         StringBuilder sb = new StringBuilder();
         for (int slot = 0; slot < 2; slot++) {
             int subId = slot;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 int id = SubscriptionManager.getSubscriptionId(slot);
                 if (SubscriptionManager.isValidSubscriptionId(id)) {
                     subId = id;

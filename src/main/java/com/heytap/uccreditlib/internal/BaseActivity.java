@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
                     getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
-                } else if (Build.VERSION.SDK_INT > 19) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }

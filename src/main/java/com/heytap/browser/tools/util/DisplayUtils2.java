@@ -190,7 +190,7 @@ public class DisplayUtils2 {
 
     private static int getNavigationBarHeightFromRes(Context context) {
         // No navigation bar is assumed below API 14 or when a hardware menu key exists.
-        if (Build.VERSION.SDK_INT < 14 || ViewConfiguration.get(context).hasPermanentMenuKey()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || ViewConfiguration.get(context).hasPermanentMenuKey()) {
             return 0;
         }
 

@@ -86,7 +86,7 @@ public class PhoneUtils {
 
                     // The vendor telephony class is chosen by SDK level, and its Gemini methods
                     // take the slot index, 0 or 1.
-                    Class<?> qcomClass = (Build.VERSION.SDK_INT > 29) ? Class
+                    Class<?> qcomClass = (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) ? Class
                             .forName("android.telephony.OplusOSTelephonyManager")
                             : Class.forName(BrandConstants.TELEPHONY_CLASS_NAME);
                     Method getDefault = qcomClass.getMethod("getDefault", Context.class);

@@ -38,7 +38,7 @@ public class FileUriHelper {
         }
 
         Uri contentUri = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             contentUri = Uri.fromFile(file);
         } else {
             // A null type is treated as FILE. TEXT and FILE both look up the generic files

@@ -56,7 +56,7 @@ public abstract class BookHostCallback extends IHostCallback {
       } finally {
          if (null != client) {
             // close() exists only from API 24; older releases need release().
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                client.close();
             } else {
                client.release();

@@ -64,7 +64,7 @@ open class InnerCheckBox @JvmOverloads constructor(
      */
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.NearCheckBox, defStyle, 0)
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
         val drawable = NearDrawableUtil.getCompatDrawable(context, a, R.styleable.NearCheckBox_nxBackground)

@@ -169,7 +169,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
 
     fun isLayoutRtl(): Boolean {
         // layoutDirection is used only above API 16. Older devices are always treated as LTR.
-        return if (Build.VERSION.SDK_INT > 16) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             layoutDirection == View.LAYOUT_DIRECTION_RTL
         } else {
             false
@@ -241,7 +241,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
         mTouchSlop = configuration.scaledTouchSlop
         mExploreByTouchHelper = PatternExploreByTouchHelper(this)
         ViewCompat.setAccessibilityDelegate(this, mExploreByTouchHelper)
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewCompat.setImportantForAccessibility(this, 1)
         }
         mExploreByTouchHelper.invalidateRoot()
@@ -628,7 +628,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
        mAnimator!!.setValues(progressRadiusPropertyValuesHolder,progreeProgressPropertyValuesHolder,factorPropertyValuesHolder,thumbOutPropertyValuesHolder)
         mAnimator!!.setDuration(150)
         // The Bezier easing is applied only above API 21.
-        if (Build.VERSION.SDK_INT > 21) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
         mAnimator!!.removeAllUpdateListeners()
 
         mAnimator!!.addUpdateListener { animation ->
@@ -656,7 +656,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
         mAnimator!!.setValues(progressRadiusPropertyValuesHolder,progreeProgressPropertyValuesHolder,factorPropertyValuesHolder,thumbOutPropertyValuesHolder)
         // Release is shorter (120 ms) than press (150 ms).
         mAnimator!!.setDuration(120)
-        if (Build.VERSION.SDK_INT > 21) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) mAnimator!!.setInterpolator(BezierInterpolator(0.0, 0.0, 0.2, 1.0, false))
         mAnimator!!.removeAllUpdateListeners()
 
         mAnimator!!.addUpdateListener { animation ->
@@ -756,7 +756,7 @@ open class NearAbsorbSeekBar @JvmOverloads constructor(context: Context, attrs: 
     }
     private inner class AccessibilityEventSender : Runnable {
         override fun run() {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 announceForAccessibility(mProgress.toString() + "")
             }
         }

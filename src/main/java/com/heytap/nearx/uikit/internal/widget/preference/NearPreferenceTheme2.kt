@@ -104,7 +104,7 @@ class NearPreferenceTheme2 : NearPreferenceDelegate() {
         super.onBindViewHolder(preference, view)
         // API 21 and later get a ripple in the pressed color over white; older versions get a
         // static selector.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.itemView.background = NearRippleDrawable(ColorStateList.valueOf(view.itemView.resources.getColor(R.color.NXtheme1_list_seletor_color_pressed)), ColorDrawable(Color.WHITE), null)
         } else {
             view.itemView.setBackgroundResource(R.drawable.nx_group_list_selector_item)

@@ -111,7 +111,7 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
                 if (!UpgradeActivity.this.isFinishing()) {
                     // isDestroyed exists only from API 17. Below that only isFinishing guards
                     // against showing a dialog on a dead activity.
-                    if (Build.VERSION.SDK_INT >= 17
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                             && UpgradeActivity.this.isDestroyed()) {
                         return;
                     }

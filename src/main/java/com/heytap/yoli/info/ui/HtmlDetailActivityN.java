@@ -331,7 +331,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         });
         
         CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mBinding.webDetail, true);
         }
 
@@ -584,7 +584,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         ViewGroup mContentView = activity.findViewById(android.R.id.content);
         View mChildView = mContentView.getChildAt(0);
 
-        if (mChildView != null && Build.VERSION.SDK_INT >= 14) {
+        if (mChildView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mChildView.setFitsSystemWindows(isFitsSystemWindow);
         }
     }

@@ -358,7 +358,7 @@ public class WebPageBridge {
         Context context = mWebView.getContext();
         PackageManager packageManager = context.getPackageManager();
         String pictorialPackageName;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             pictorialPackageName = HEYTAP_PICTORIAL_PACKAGE;
         } else {
             pictorialPackageName = COLOROS_PICTORIAL_PACKAGE;

@@ -40,7 +40,7 @@ internal object PermissionHelper {
         vararg permissions: String,
     ): List<String> {
         // Runtime permissions exist from API 23. Earlier versions use the strict checker.
-        val permissionChecker: PermissionChecker2 = if (Build.VERSION.SDK_INT >= 23) {
+        val permissionChecker: PermissionChecker2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             STANDARD_CHECKER
         } else {
             STRICT_CHECKER

@@ -187,7 +187,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
 
         // The permission tip is handled only below API 29. It is hidden once the permission is
         // granted and shown while it is missing.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (PermissionHelper.hasIMEIPermissions(getActivity())) {
                 if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
                     dismissPermissionTipView();

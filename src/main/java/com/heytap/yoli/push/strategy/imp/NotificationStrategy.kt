@@ -247,7 +247,7 @@ internal object NotificationStrategy :
         // custom styles: ColorOS version code above 6, or ops brand above API 23
         val canDefineNotificationStyle: Boolean = if (SystemFeature.getCoOSVersionCode(context) > 6) {
             true
-        } else if (Build.VERSION.SDK_INT > 23
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
             && DeviceUtil.isOpsBrand(context)
         ) {
             true

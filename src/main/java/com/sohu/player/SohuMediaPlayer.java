@@ -1682,7 +1682,7 @@ public class SohuMediaPlayer implements Handler.Callback {
 			mEnableGLRender = true;
 		} else {
 			is_360_vr = false;
-			mEnableGLRender = Build.VERSION.SDK_INT >= 18;
+			mEnableGLRender = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 		}
 
 		// item.height selects the native type: 0 gives 8, 1 gives 0, anything else gives 4. A
@@ -1821,17 +1821,17 @@ public class SohuMediaPlayer implements Handler.Callback {
 			return false;
 		}
 
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			if (codecId == 263 || codecId == 261 || codecId == 265)
 			{
 				return true ;
 			}
-		} else if (Build.VERSION.SDK_INT >= 24) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (codecId == 263 || codecId == 261 )
 			{
 				return true ;
 			}
-		} else if (Build.VERSION.SDK_INT >= 21) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			
 			if (codecId == 263 )
 			{

@@ -277,7 +277,7 @@ public class SplashAdView2  extends  BaseAdView implements ScenePacketPlaceholde
     private void setViewBackground(View v, Drawable d) {
         // View.setBackground exists only from API 16. Older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         	v.setBackground(d);
         } else {
         	v.setBackgroundDrawable(d);

@@ -466,7 +466,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return false;
         }
 

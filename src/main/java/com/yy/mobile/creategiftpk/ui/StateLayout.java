@@ -203,7 +203,7 @@ public class StateLayout extends FrameLayout {
             if (((Activity) getContext()).isFinishing()) {
                 return false;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (((Activity) getContext()).isDestroyed()) {
                     return false;
                 }

@@ -941,7 +941,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
             return;
         } else if (requestCode == 7200) {
             if (mWebView != null) {
-                if (Build.VERSION.SDK_INT <= 18) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript:reshPart()");
                 } else {
                     try {
@@ -1952,7 +1952,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
     @Override
     public void loadJavaScript(String script) {
         if (null != mWebView) {
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl(script);
             } else {
                 try {
@@ -2083,7 +2083,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
         MLog.info(TAG, "onShakeCountEvent()");
         try {
             if (null != mWebView) {
-                if (Build.VERSION.SDK_INT <= 18) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript: onShakeCountEvent()");
                 } else {
                     try {

@@ -560,7 +560,7 @@ public class ViewUtils2 {
     public static boolean isNavigationBarShow(Context context) {
         // Below API 17 there is no getRealSize, so the bar is inferred from the absence of
         // hardware menu and back keys.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
             boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
             return !hasMenuKey && !hasBackKey;

@@ -136,7 +136,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
             manager.getMemoryInfo(mi);
             // 返回内存中可用的内存数量，以字节为单位
             MLog.info(TAG, "oncreateview the current memory left:" + mi.availMem);
-            if (Build.VERSION.SDK_INT >= 19 /*Build.VERSION_CODES.KITKAT*/) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (Env.instance().getWebSetting() == Env.WebSetting.Debug)
                     WebView.setWebContentsDebuggingEnabled(true);
                 else
@@ -241,7 +241,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
     private void setCacheMode() {
         if (webViewFeatures.isSupportFeature(16)) {
             MLog.info(TAG, "applyWebViewFeature: enable cache");
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             else
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
@@ -507,7 +507,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
     @Override
     public void loadJavaScript(String javascript) {
         if (webView != null) {
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl(javascript);
             } else {
                 try {

@@ -407,7 +407,7 @@ public abstract class BasePopupComponent extends PopupComponent implements IData
 
         // Activity.isDestroyed() exists only from API 17. Older devices are checked for finishing
         // only.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !getActivity().isDestroyed();
         }
 

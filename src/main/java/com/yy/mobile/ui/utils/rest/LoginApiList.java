@@ -72,7 +72,7 @@ public class LoginApiList implements RequestList {
         if (lifeCycleActivity.isFinishing()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 17 && lifeCycleActivity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && lifeCycleActivity.isDestroyed()) {
             return false;
         }
         return true;

@@ -66,7 +66,7 @@ public class CustomToast {
                 WindowManager.LayoutParams wmParams = (WindowManager.LayoutParams) mParams;//获取Toast的布局参数
                 wmParams.windowAnimations = R.style.ClickToast;
                 // The flags are replaced, not combined with the existing ones.
-                wmParams.flags = 0x88;
+                wmParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }

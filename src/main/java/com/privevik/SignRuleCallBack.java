@@ -3,6 +3,7 @@ package com.privevik;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.heytap.uccreditlib.internal.SignRuleActivity;
 import com.heytap.uccreditlib.parser.GetSignRuleProtocol;
@@ -29,7 +30,7 @@ public class SignRuleCallBack implements UCRequestCallBack {
             // The UI is touched only while the activity is not finishing, in both branches.
             if (!this.activity.isFinishing()) {
                 SignRuleActivity.getLoadingView(this.activity).setFinished(true);
-                SignRuleActivity.getLoadingView(this.activity).setVisibility(8);
+                SignRuleActivity.getLoadingView(this.activity).setVisibility(View.GONE);
                 SignRuleActivity.getRuleContentView(this.activity).setText(Html.fromHtml(getSignRuleResult.getData()));
             }
         } else if (!this.activity.isFinishing()) {

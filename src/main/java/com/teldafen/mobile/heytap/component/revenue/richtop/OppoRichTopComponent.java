@@ -19,8 +19,7 @@ public class OppoRichTopComponent extends RichTopComponent {
    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       if (super.mNoticeView != null) {
-         // 8 is View.GONE, so the notice view takes no layout space.
-         super.mNoticeView.setVisibility(8);
+         super.mNoticeView.setVisibility(View.GONE);
       }
 
       // instanceof is false for null, so this also covers a head view that was never created.

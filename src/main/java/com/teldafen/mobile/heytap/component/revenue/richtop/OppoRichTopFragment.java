@@ -22,8 +22,7 @@ public class OppoRichTopFragment extends RichTopFragment {
       super.onViewCreated(view, savedInstanceState);
       // A null channel core counts as notices enabled, so the icon is shown.
       if (CoreManagerBase.getBaseChannelCore() == null || !CoreManagerBase.getBaseChannelCore().isNoticeDisabled()) {
-         // 0 is View.VISIBLE, and 8 below is View.GONE.
-         this.ivNotice.setVisibility(0);
+         this.ivNotice.setVisibility(View.VISIBLE);
          this.ivNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,7 +32,7 @@ public class OppoRichTopFragment extends RichTopFragment {
          // The tab indicator is flattened only when the notice icon is shown.
          super.mTab.setIndicatorHeight(0);
       } else {
-         this.ivNotice.setVisibility(8);
+         this.ivNotice.setVisibility(View.GONE);
       }
 
    }

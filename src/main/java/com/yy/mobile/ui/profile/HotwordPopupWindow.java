@@ -102,9 +102,9 @@ public class HotwordPopupWindow extends PopupWindow {
             anchorBottom = screenHeight - activity.getResources().getDimensionPixelSize(R.dimen.hot_words_list_bottom_landscape);
             mHotWordsView.setBackgroundResource(R.drawable.landscape_hot_words_list_bkg);
             setHeight((int)(activity.getResources().getDimensionPixelSize(R.dimen.hot_words_list_height_landscape) * bg_scale));
-            // Gravity 0 places y from the top of the window. The portrait branch uses LEFT|BOTTOM,
+            // NO_GRAVITY places y from the top of the window. The portrait branch uses LEFT|BOTTOM,
             // so there y is measured from the bottom.
-            showAtLocation(anchor, 0, anchorLeft, anchorBottom);
+            showAtLocation(anchor, Gravity.NO_GRAVITY, anchorLeft, anchorBottom);
 
         }else{
             mHotWordsView.setBackgroundResource(R.drawable.hot_words_list_bkg);

@@ -1551,7 +1551,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
                 @Override
                 public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
                     if (view != null) {
-                        view.setBackgroundColor(0x00000000);
+                        view.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
 
@@ -1965,7 +1965,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
                 // A first load stays hidden until notifyResetVisible decides which act is shown.
                 if(!pendingRefreshAct)
                     actViews.get(actName).setVisibility(View.INVISIBLE);
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
 
                 String jsonArg = "";
                 if (actId != null) {

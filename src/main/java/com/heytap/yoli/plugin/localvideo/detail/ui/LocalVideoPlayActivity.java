@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -197,9 +198,9 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
                 dialog.show();
                 PrivacyViewHelper.reviseNeutralButtonColor(dialog);
                 // The navigation bar takes the dialog's background colour while the dialog is
-                // shown. Dismissing the dialog sets it back to 0.
+                // shown. Dismissing the dialog sets it back to transparent.
                 getWindow().setNavigationBarColor(getApplicationContext().getResources().getColor(R.color.local_video_info_bg));
-                dialog.setOnDismissListener(dialogInterface2 -> getWindow().setNavigationBarColor(0));
+                dialog.setOnDismissListener(dialogInterface2 -> getWindow().setNavigationBarColor(Color.TRANSPARENT));
             }
         });
 

@@ -1202,9 +1202,9 @@ public class DiamondBroadcastViewController implements EventCompat {
         }
         if (rootLayout != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
-            // -1 is MATCH_PARENT, so in portrait the background stretches to full width.
+            // In portrait the background stretches to full width.
             rootLayout.setMinimumWidth(-1);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         return portraitParams;
     }

@@ -177,7 +177,7 @@ public class TurnTableView implements TurnTableCallback {
         webLayout.setId(R.id.turntable_webview_group);
         // The web layer is MATCH_PARENT in both directions and is added last, so it draws above
         // every earlier child when shown.
-        root.addView(webLayout, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(webLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webController = new TurnTableWebView(component.getContext(), webLayout);
         webController.setFragmentManager(component.getChildFragmentManager());
     }

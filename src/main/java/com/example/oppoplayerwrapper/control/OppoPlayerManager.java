@@ -35,19 +35,18 @@ class OppoPlayerManager implements LifecycleObserver {
         @Override
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
-                // -1, -2 and -3 are the AudioManager focus-loss constants. The first two fall
-                // through, so every loss logs, marks focus lost and pauses all players.
-                case -1:
+                // The first two fall through, so every loss logs, marks focus lost and pauses all
+                // players.
+                case AudioManager.AUDIOFOCUS_LOSS:
                     Log.e(TAG, "AUDIOFOCUS_LOSS");
-                case -2:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     Log.e(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
-                case -3:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     Log.e(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                     audioFocusLost = true;
                     pausePlayers();
                     return;
-                // 1 is AUDIOFOCUS_GAIN.
-                case 1:
+                case AudioManager.AUDIOFOCUS_GAIN:
                     audioFocusLost = false;
                     return;
                 default:

@@ -3,6 +3,7 @@ package com.yy.live.module.noble;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -154,9 +155,9 @@ public class NobleUpdatePopupComponent extends BasePopupComponent {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setWindowAnimations(R.style.slide_shake_animation);
 		dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-		// The fullscreen flag is applied only for this orientation value; in any other orientation
-		// the status bar stays above the dialog window.
-		if (getResources().getConfiguration().orientation == 2) {
+		// The fullscreen flag is applied only in landscape; in any other orientation the status bar
+		// stays above the dialog window.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			dialog.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 		}
 		dialog.getWindow().clearFlags(LayoutParams.FLAG_DIM_BEHIND);

@@ -36,28 +36,28 @@ public class DLInfoEntity {
         return this.videoLteCacheable;
     }
 
-    public void setHttpMethod(String str) {
-        this.httpMethod = str;
+    public void setHttpMethod(String httpMethod) {
+        this.httpMethod = httpMethod;
     }
 
-    public void setMd5(String str) {
-        this.md5 = str;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
-    public void setPicId(int i) {
-        this.picId = i;
+    public void setPicId(int picId) {
+        this.picId = picId;
     }
 
-    public void setSavePath(String str) {
-        this.savePath = str;
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setVideoLteCacheable(int i) {
-        this.videoLteCacheable = i;
+    public void setVideoLteCacheable(int videoLteCacheable) {
+        this.videoLteCacheable = videoLteCacheable;
     }
 
 

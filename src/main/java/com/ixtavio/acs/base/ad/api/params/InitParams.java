@@ -27,38 +27,38 @@ public class InitParams {
             return new InitParams(this);
         }
 
-        public Builder setCategory(String str) {
-            this.category = str;
+        public Builder setCategory(String category) {
+            this.category = category;
             return this;
         }
 
-        public Builder setChannel(String str) {
-            this.channel = str;
+        public Builder setChannel(String channel) {
+            this.channel = channel;
             return this;
         }
 
-        public Builder setEnterId(String str) {
-            this.enterId = str;
+        public Builder setEnterId(String enterId) {
+            this.enterId = enterId;
             return this;
         }
 
-        public Builder setOrigin(String str) {
-            this.origin = str;
+        public Builder setOrigin(String origin) {
+            this.origin = origin;
             return this;
         }
 
-        public Builder setSecret(String str) {
-            this.secret = str;
+        public Builder setSecret(String secret) {
+            this.secret = secret;
             return this;
         }
 
-        public Builder setSsoId(String str) {
-            this.ssoId = str;
+        public Builder setSsoId(String ssoId) {
+            this.ssoId = ssoId;
             return this;
         }
 
-        public Builder setSystemId(String str) {
-            this.systemId = str;
+        public Builder setSystemId(String systemId) {
+            this.systemId = systemId;
             return this;
         }
     }

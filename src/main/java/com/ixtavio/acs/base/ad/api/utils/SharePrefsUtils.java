@@ -32,32 +32,32 @@ public abstract class SharePrefsUtils {
         return commonSharedPrefs != null ? commonSharedPrefs.getString(UUID, "") : "";
     }
 
-    public static void setLastPreFetchTime(Context context, long j) {
+    public static void setLastPreFetchTime(Context context, long lastPreFetchTime) {
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putLong(LAST_PRE_FETCH_TIME, j);
+            edit.putLong(LAST_PRE_FETCH_TIME, lastPreFetchTime);
             edit.apply();
         }
     }
 
-    public static void setLastReqAdCookie(Context context, String str) {
+    public static void setLastReqAdCookie(Context context, String cookie) {
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putString(LAST_REQ_AD_COOKIE, str);
+            edit.putString(LAST_REQ_AD_COOKIE, cookie);
             edit.apply();
         }
     }
 
-    public static void setUUID(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void setUUID(Context context, String uuid) {
+        if (context == null || TextUtils.isEmpty(uuid)) {
             return;
         }
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putString(UUID, str);
+            edit.putString(UUID, uuid);
             edit.apply();
         }
     }

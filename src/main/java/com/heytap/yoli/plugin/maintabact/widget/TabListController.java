@@ -214,12 +214,12 @@ public class TabListController {
         CommonLog.e(TAG, throwable.getMessage());
     }
 
-    private String extractTabId(String str) {
-        if (TextUtils.isEmpty(str) || !str.contains("__")) {
+    private String extractTabId(String iconKey) {
+        if (TextUtils.isEmpty(iconKey) || !iconKey.contains("__")) {
             return null;
         }
         // "12__fouces" gives "12". A string without "__" gives null.
-        return str.substring(0, str.indexOf("__"));
+        return iconKey.substring(0, iconKey.indexOf("__"));
     }
 
     public interface IconDownloadCallback {

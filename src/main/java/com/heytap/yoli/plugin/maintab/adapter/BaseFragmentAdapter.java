@@ -80,17 +80,17 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
-    public Fragment getItem(int i) {
-        if (i < 0 || mList == null || i >= mList.size()) {
+    public Fragment getItem(int position) {
+        if (position < 0 || mList == null || position >= mList.size()) {
             return null;
         }
-        return getChannelPageFragment(i);
+        return getChannelPageFragment(position);
     }
 
     @NotNull
-    private Fragment getChannelPageFragment(int i) {
+    private Fragment getChannelPageFragment(int position) {
         Fragment fg;
-        final Channel channel = mList.get(i);
+        final Channel channel = mList.get(position);
         boolean defaultFontColor = false;
 
         if (channel.getType().equals("video")) {
@@ -98,7 +98,7 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
             Bundle bundle = new Bundle();
             bundle.putSerializable(Channel.class.getSimpleName(), channel);
             // The first page gets page id "1001" and every other page gets "1000".
-            bundle.putString("pageID", i != 0 ? "1000" : "1001");
+            bundle.putString("pageID", position != 0 ? "1000" : "1001");
             fg.setArguments(bundle);
 
         } else if (channel.getType().equals("smallVideo")) {
@@ -139,7 +139,7 @@ public class BaseFragmentAdapter extends FragmentStatePagerAdapter {
             fg = new ChannelPageFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable(Channel.class.getSimpleName(), channel);
-            bundle.putString("pageID", i != 0 ? "1000" : "1001");
+            bundle.putString("pageID", position != 0 ? "1000" : "1001");
             fg.setArguments(bundle);
         }
         return fg;

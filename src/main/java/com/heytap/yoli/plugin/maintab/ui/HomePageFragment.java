@@ -238,8 +238,8 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
 
     @Override
     public void onClick(View v) {
-        final int i = v.getId();
-        if (i == R.id.no_network_retry) {
+        final int viewId = v.getId();
+        if (viewId == R.id.no_network_retry) {
             binding.setUiStatus(1);
             channelViewModel.refresh();
         }
@@ -1224,12 +1224,12 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
         return fakeChannels;
     }
 
-    private boolean isFirst(int i, int size) {
-        return i == 0;
+    private boolean isFirst(int position, int size) {
+        return position == 0;
     }
 
-    private boolean isLast(int i, int size) {
-        return i == size - 1;
+    private boolean isLast(int position, int size) {
+        return position == size - 1;
     }
 
     @Override
@@ -1307,13 +1307,13 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
         }
     }
 
-    private void setTab(int i) {
+    private void setTab(int position) {
         if (mActivity == null) {
             return;
         }
         // The first-in tag is set before setChecked. The next tap on this tab is then treated as
         // an entry, not a re-tap, and posts no refresh_list.
-        RadioButton rb = (RadioButton) radioGroup.getChildAt(i);
+        RadioButton rb = (RadioButton) radioGroup.getChildAt(position);
         rb.setTag(R.string.main_tab_first_in, true);
         rb.setChecked(true);
         int left = rb.getLeft();
@@ -1328,18 +1328,18 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
         mHor.smoothScrollTo(len, 0);
     }
 
-    private void channelVisitStat(int i, int lastPos) {
+    private void channelVisitStat(int currentPos, int lastPos) {
         // isClick is read and cleared on every page change, so it affects only the first report
         // after it was set. It is set again when the user re-checks the current tab.
         boolean isFromClick = isClick;
         isClick = false;
-        if (null == radioGroup || null == radioGroup.getChildAt(i)) {
+        if (null == radioGroup || null == radioGroup.getChildAt(currentPos)) {
             return;
         }
-        CommonLog.v(TAG, "channelVisitStat, currentPos %d, lastPos %d", i, lastPos);
-        setChannelBg(i, lastPos);
+        CommonLog.v(TAG, "channelVisitStat, currentPos %d, lastPos %d", currentPos, lastPos);
+        setChannelBg(currentPos, lastPos);
 
-        RadioButton button = (RadioButton) radioGroup.getChildAt(i);
+        RadioButton button = (RadioButton) radioGroup.getChildAt(currentPos);
 
         Channel channel = (Channel) button.getTag();
         if (channel == null) return;
@@ -1435,11 +1435,11 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
     /**
      * 首次进入的首次点击事件上报
      */
-    private void firstInStatChannelVisit(int i) {
-        if (radioGroup == null || radioGroup.getChildAt(i) == null) {
+    private void firstInStatChannelVisit(int position) {
+        if (radioGroup == null || radioGroup.getChildAt(position) == null) {
             return;
         }
-        RadioButton button = (RadioButton) radioGroup.getChildAt(i);
+        RadioButton button = (RadioButton) radioGroup.getChildAt(position);
         Channel channel = (Channel) button.getTag();
         if (channel == null) return;
         if (getContext() == null) {

@@ -24,8 +24,8 @@ public class ChannelTimeRecorder {
     private ChannelTimeRecorder() {
     }
 
-    public void putChannelTime(String str, long j) {
-        this.channelTimes.put(str, Long.valueOf(j));
+    public void putChannelTime(String channelId, long time) {
+        this.channelTimes.put(channelId, Long.valueOf(time));
     }
 
     public void recordChannelTime(Channel channel) {

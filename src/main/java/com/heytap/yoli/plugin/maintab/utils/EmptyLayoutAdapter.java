@@ -11,10 +11,10 @@ import com.heytap.yoli.plugin.maintab.R;
 public class EmptyLayoutAdapter {
     @SuppressLint({"InflateParams"})
     @BindingAdapter({"viewType"})
-    public static void addEmptyView(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public static void addEmptyView(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             viewGroup.addView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_tab_channel_page_empty_layout, (ViewGroup) null));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             viewGroup.addView(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_tab_small_page_empty_layout, (ViewGroup) null));
         }
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 @Deprecated
 public class MapValueGetter {
     @Deprecated
-    public static <T> T getMapValue(Map<String, Object> map, String str, T t) {
-        return (map == null || !map.containsKey(str)) ? t : (T) map.get(str);
+    public static <T> T getMapValue(Map<String, Object> map, String key, T defaultValue) {
+        return (map == null || !map.containsKey(key)) ? defaultValue : (T) map.get(key);
     }
 }

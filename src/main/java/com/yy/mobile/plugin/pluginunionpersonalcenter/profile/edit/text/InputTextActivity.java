@@ -308,34 +308,34 @@ public class InputTextActivity extends BaseActivity{
 			// Result codes: SIGNATURE 4, DESCRIPTION 6, NICKNAME and null mode 2. ARTIST returns 2
 			// later from the server response, and ADDREMARKS returns 5 from the RemarkArgs event.
 			if (onlySign != null && onlySign.equals("SIGNATURE")) {// 设置签名
-				String str = mEtInputText.getText().toString().trim();
+				String signature = mEtInputText.getText().toString().trim();
 				if ( MLog.isLogLevelAboveDebug() ) {
-					MLog.debug(TAG, "mk-- resultNewIntent " + str);
+					MLog.debug(TAG, "mk-- resultNewIntent " + signature);
 				}
 				Intent intent = new Intent();
-				intent.putExtra(RESULT_INPUT_TEXT, str);
+				intent.putExtra(RESULT_INPUT_TEXT, signature);
 				setResult(RESYLT_ADD_CODE, intent);
 				finish();
 			}else if (onlySign != null && onlySign.equals("DESCRIPTION")) {// 设置描述
-				String str = mEtInputText.getText().toString().trim();
+				String description = mEtInputText.getText().toString().trim();
 				if ( MLog.isLogLevelAboveDebug() ) {
-					MLog.debug(TAG, "mk-- resultNewIntent " + str);
+					MLog.debug(TAG, "mk-- resultNewIntent " + description);
 				}
 				Intent intent = new Intent();
-				intent.putExtra(RESULT_INPUT_TEXT, str);
+				intent.putExtra(RESULT_INPUT_TEXT, description);
 				setResult(RESULT_DESCRIPTION_CODE, intent);
 				finish();
 			}
 			else 
 				if (onlySign != null && onlySign.equals("NICKNAME")) {// 设置昵称
 
-					String str = mEtInputText.getText().toString().trim();
-					if(com.yy.mobile.util.valid.Validator.isBlank(str)){
+					String nickname = mEtInputText.getText().toString().trim();
+					if(com.yy.mobile.util.valid.Validator.isBlank(nickname)){
 						Toast.makeText(this,"昵称不能为空", Toast.LENGTH_SHORT).show();
 						return ;
 					}
 					Intent intent = new Intent();
-					intent.putExtra(RESULT_INPUT_TEXT, str);
+					intent.putExtra(RESULT_INPUT_TEXT, nickname);
 					setResult(RESULT_CODE, intent);
 					finish();
 				} else if(onlySign != null && onlySign.equals("ARTIST")){//设置艺名
@@ -344,29 +344,29 @@ public class InputTextActivity extends BaseActivity{
 					if(!checkNetToast()){
 						return;
 					}
-					String str = mEtInputText.getText().toString().trim();
-					if(com.yy.mobile.util.valid.Validator.isBlank(str)){
+					String newArtistName = mEtInputText.getText().toString().trim();
+					if(com.yy.mobile.util.valid.Validator.isBlank(newArtistName)){
 						Toast.makeText(this,"艺名不能为空", Toast.LENGTH_SHORT).show();
 						return ;
 					}
 
-					if(str.equals(artistName)){
+					if(newArtistName.equals(artistName)){
 						Toast.makeText(this,"艺名没有修改", Toast.LENGTH_SHORT).show();
 						return ;
 					}
 
-					boolean isMatcher = InputTextActivity.validateUserName(str);
+					boolean isMatcher = InputTextActivity.validateUserName(newArtistName);
 					if (!isMatcher) {
-						MLog.info("isArtistName validateUserName", str);
+						MLog.info("isArtistName validateUserName", newArtistName);
 						Toast.makeText(this,"艺名不能包含非法字符", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					if(!characterCheck("艺名",10,str)){
+					if(!characterCheck("艺名",10,newArtistName)){
 						return;
 					}
 					// Stored before the request because onSetUserArtistPropRsp returns this field
 					// as the result.
-					artistName = str;
+					artistName = newArtistName;
 					if(mDialogLinkManager == null)
 						mDialogLinkManager = getDialogLinkManager();
 					if (!mDialogLinkManager.isDialogShowing()) {
@@ -376,9 +376,9 @@ public class InputTextActivity extends BaseActivity{
 					saveArtistNameFile(artistName);
 				} else if ((onlySign != null && onlySign.equals("ADDREMARKS"))) {// 添加备注
 
-					String str = mEtInputText.getText().toString().trim();
+					String remark = mEtInputText.getText().toString().trim();
 					// Compares raw char count, not the weighted count the watcher uses.
-					if(str.length() > maxTextNum){
+					if(remark.length() > maxTextNum){
 						Toast.makeText(this,"修改备注不能超过%d个字", Toast.LENGTH_SHORT).show();
 						return ;
 					}
@@ -390,13 +390,13 @@ public class InputTextActivity extends BaseActivity{
 					}
 					// With no positive uid no request is sent and the screen stays open.
 					if (anchorUid > 0) {
-						MLog.info(this, "nova --  updateRemark  Uid = " + anchorUid + ", remark=" + str);
-						YYStore.INSTANCE.dispatch(new UpdateRemarkRequest(anchorUid, str));
+						MLog.info(this, "nova --  updateRemark  Uid = " + anchorUid + ", remark=" + remark);
+						YYStore.INSTANCE.dispatch(new UpdateRemarkRequest(anchorUid, remark));
 					}
 				} else if (onlySign == null) {
-					String str = mEtInputText.getText().toString().trim();
+					String inputText = mEtInputText.getText().toString().trim();
 					Intent intent = new Intent();
-					intent.putExtra(RESULT_INPUT_TEXT, str);
+					intent.putExtra(RESULT_INPUT_TEXT, inputText);
 					setResult(RESULT_CODE, intent);
 					finish();
 			}

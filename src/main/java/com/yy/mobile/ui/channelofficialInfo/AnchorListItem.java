@@ -138,9 +138,9 @@ public class AnchorListItem extends LinearLayout {
         }
     }
 
-    private void setText(TextView textView, String str) {
-        if (textView != null && (textView.getText() == null || (textView.getText() != null && !StringUtils.equal(textView.getText().toString(), str)))) {
-            textView.setText(str);
+    private void setText(TextView textView, String text) {
+        if (textView != null && (textView.getText() == null || (textView.getText() != null && !StringUtils.equal(textView.getText().toString(), text)))) {
+            textView.setText(text);
         }
     }
 

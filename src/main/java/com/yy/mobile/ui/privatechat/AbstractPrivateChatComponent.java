@@ -250,7 +250,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 	}
 
 	protected void sendMessage() {
-		String str = etInput.getText().toString().trim();
+		String message = etInput.getText().toString().trim();
 		// Sending is blocked only when both uid and nickname are missing. Either one alone lets it
 		// through.
 		if (toUid == 0 && Validator.isBlank(toNickname)) {
@@ -258,8 +258,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 			etInput.setText("");
 			return;
 		}
-		if (!TextUtils.isEmpty(str)) {
-			long strLength = str.length();
+		if (!TextUtils.isEmpty(message)) {
+			long strLength = message.length();
 			// Length is counted after trimming. For 520 characters the toast says 20 over.
 			// Returning here keeps the text so it can be edited.
 			if (strLength > LIMIT_LENGTH) {
@@ -268,8 +268,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 			}
 			if (isNetworkAvailable()) {
 				if (LoginUtil.isLogined()) {
-					if (ChannelMessageFilter.matchUrl(str) || ChannelTicketFilter.isChannelTicketMessage(str)
-						|| YGroupTicketFilter.isYGroupTicketMessage(str)) {
+					if (ChannelMessageFilter.matchUrl(message) || ChannelTicketFilter.isChannelTicketMessage(message)
+						|| YGroupTicketFilter.isYGroupTicketMessage(message)) {
 						// For URL or ticket text: when all three limits are set, guests and
 						// members are blocked. When only guest sending is forbidden, only guests
 						// are blocked. Everyone else sends.
@@ -285,10 +285,10 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 							Toast.makeText(getActivity(), getString(R.string.str_channel_forbid_guest_send_url),
 								Toast.LENGTH_SHORT).show();
 						} else {
-							sendMessage(str);
+							sendMessage(message);
 						}
 					} else {
-						sendMessage(str);
+						sendMessage(message);
 					}
 				} else {
 					MLog.info(TAG, "sendmsg but im not login");
@@ -332,7 +332,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 	/**
 	 * 子类重写发送消息，处理特殊约束
 	 */
-	protected void sendMessage(String str) {
+	protected void sendMessage(String message) {
 		// Users with the channel police role cannot chat privately. This is checked before
 		// reporting and sending.
 		if (CoreManager.getChannelLinkCore()
@@ -357,7 +357,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 		if (null != dataReportCore) {
 			dataReportCore.reportOnPrivateChatSuccess();
 		}
-		CoreManager.getCore(PrivateChatCore.class).sendChannelOneChat0ne(toUid, toNickname, str);
+		CoreManager.getCore(PrivateChatCore.class).sendChannelOneChat0ne(toUid, toNickname, message);
 	}
 
 	/**

@@ -1246,7 +1246,7 @@ public class DialogLinkManager {
     /**
      * loading dialog
      */
-    public void showLoadingDialog(String str, Boolean cancelable) {
+    public void showLoadingDialog(String message, Boolean cancelable) {
 
         if (!checkActivityValid()) {
             return;
@@ -1268,7 +1268,7 @@ public class DialogLinkManager {
         Window window = mDialog.getWindow();
         window.setContentView(R.layout.layout_dialog_state);
         TextView textView = (TextView) (window.findViewById(R.id.state_text));
-        textView.setText(str);
+        textView.setText(message);
     }
 
     public interface OnMultiPickerCallback {

@@ -15,12 +15,12 @@ public class FileCache {
      * Returns before the write happens. The write runs on Service's executor, and failures are
      * only printed.
      */
-    public static void asyncSetCache(final String str, final Context context, final String filename, final int mode) {
+    public static void asyncSetCache(final String content, final Context context, final String filename, final int mode) {
         // save cache asynchronously via the service executor
         Service.instance().execute(new Runnable() {
             @Override
             public void run() {
-                setCache(str, context, filename, mode);
+                setCache(content, context, filename, mode);
             }
         });
     }
@@ -29,11 +29,11 @@ public class FileCache {
      * mode goes straight to Context.openFileOutput, e.g. MODE_PRIVATE replaces the file and
      * MODE_APPEND adds to it. Text is encoded with the default charset.
      */
-    public static void setCache(String str, Context context, String filename, int mode) {
+    public static void setCache(String content, Context context, String filename, int mode) {
         FileOutputStream fos = null;
         try {
             fos = context.openFileOutput(filename, mode);
-            fos.write(str.getBytes());
+            fos.write(content.getBytes());
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {

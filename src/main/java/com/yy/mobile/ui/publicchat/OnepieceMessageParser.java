@@ -7,7 +7,7 @@ public abstract class OnepieceMessageParser extends XmlMessageParser {
     /**
      * Delegates to the inherited noble parser, so both message kinds parse identically.
      */
-    public static NobleChannelMessage2 parseOnepieceChannelMessage(String str) {
-        return parseNobleChannelMessage(str);
+    public static NobleChannelMessage2 parseOnepieceChannelMessage(String xml) {
+        return parseNobleChannelMessage(xml);
     }
 }

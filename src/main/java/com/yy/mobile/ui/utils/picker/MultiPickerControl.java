@@ -18,17 +18,17 @@ public class MultiPickerControl {
     public String[] titles;
     public Map<String, String[]> subItems = new HashMap<>();
 
-    public MultiPickerControl(String str) {
-        parseData(str);
+    public MultiPickerControl(String jsonString) {
+        parseData(jsonString);
     }
 
     /**
      * A parse error is only logged. Fields filled before the error stay set, and titles remains
      * null unless the hierarchical branch finishes.
      */
-    private void parseData(String str) {
+    private void parseData(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray contentArray = jsonObject.optJSONArray("content");
             hierarchical = jsonObject.optInt("mode", 1) == 1;
             if (hierarchical) {

@@ -82,14 +82,14 @@ public class PreloadConfig {
         }
     }
 
-    private Map<String, Object> parseConfig(String str) {
+    private Map<String, Object> parseConfig(String configJson) {
         Map<String, Object> map = null;
-        if(TextUtils.isEmpty(str)) {
+        if(TextUtils.isEmpty(configJson)) {
             CommonLog.w(TAG, "parseConfig get empty config json");
             return map;
         }
         try {
-            map = JSON.parseObject(str).getInnerMap();
+            map = JSON.parseObject(configJson).getInnerMap();
         } catch (Exception e) {
             CommonLog.e(TAG, e, "parseConfig error:");
         }
@@ -97,8 +97,8 @@ public class PreloadConfig {
     }
 
     private void loadConfig(){
-        String str = configManager.getConfigValue(CONFIG_KEY);
-        setConfigMap(parseConfig(str));
+        String configJson = configManager.getConfigValue(CONFIG_KEY);
+        setConfigMap(parseConfig(configJson));
     }
 
     private void onConfigKeysChanged(List<String> keys, ServerConfigManager mgr) {

@@ -22,12 +22,12 @@ public class FileHeaderUtils {
      * Returns the value of the first query parameter, the text between '?' and the first '&'. For
      * example, "x?source=a&videoId=7" gives "a". It returns "" when either character is missing.
      */
-    private static String getSource(String str){
-        int index1 = str.indexOf("?");
-        int index2 = str.indexOf("&");
+    private static String getSource(String url){
+        int index1 = url.indexOf("?");
+        int index2 = url.indexOf("&");
         String source = "";
         if(index1!=-1&&index2!=-1){
-            String string = str.substring(index1+1,index2);
+            String string = url.substring(index1+1,index2);
             if(string!=null){
                 String[] strings = string.split("=");
                 if(strings!=null && strings.length>=2){

@@ -92,11 +92,11 @@ public class VideoCacheUtils {
         try {
             filies = new FileInputStream(file);
             byte[] byteS = new byte[50];
-            int i = filies.read(byteS);
-            if (i <= 0)
+            int readCount = filies.read(byteS);
+            if (readCount <= 0)
                 return "thi file size is zero";
-            String str = new String(byteS, 0, i);
-            return str;
+            String header = new String(byteS, 0, readCount);
+            return header;
         } catch (Exception e) {
             CommonLog.e("FileHeaderUtil", " read from " + e.toString());
             e.printStackTrace();

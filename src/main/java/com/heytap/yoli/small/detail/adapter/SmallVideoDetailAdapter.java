@@ -97,10 +97,10 @@ public class SmallVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.playController = playController;
     }
 
-    public void go2CurrentPublisherInfo(int i) {
+    public void go2CurrentPublisherInfo(int position) {
         // An out-of-range index or a null entry is a no-op.
-        if (mDatas != null && i >= 0 && i < mDatas.size() && mDatas.get(i) != null) {
-            PublisherInfo publisherInfo = FeedsVideoInterestParser.getPublisherInfoObj(mDatas.get(i));
+        if (mDatas != null && position >= 0 && position < mDatas.size() && mDatas.get(position) != null) {
+            PublisherInfo publisherInfo = FeedsVideoInterestParser.getPublisherInfoObj(mDatas.get(position));
             publisherClickListener.onPublisherInfoClicked(publisherInfo);
         }
     }

@@ -271,11 +271,11 @@ public class NewsTimeText {
         return builder.toString();
     }
 
-    private String getTimeRangeDescription(int i) {
-        TimeRange r = ranges[i];
+    private String getTimeRangeDescription(int rangeIndex) {
+        TimeRange r = ranges[rangeIndex];
 
         return String.format("%s[%s, %s]",
-            RANGE_NAMES[i],
+            RANGE_NAMES[rangeIndex],
             getTimeStampDescription(r.start),
             getTimeStampDescription(r.end));
     }

@@ -149,7 +149,7 @@ public class FormatUtils {
      * 前一天==》昨天
      * yyyyMMdd==》yyyy-MM-dd
      */
-    public static String convertDate(String str) {
+    public static String convertDate(String dateStr) {
         // A new SimpleDateFormat is made on every call because the class is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -158,13 +158,13 @@ public class FormatUtils {
 
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         try {
-            tmpDate = formatter.parse(str);
+            tmpDate = formatter.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Unparseable input is returned unchanged.
         if (tmpDate == null) {
-            return str;
+            return dateStr;
         }
         Calendar curCal = Calendar.getInstance();
         curCal.setTime(curDate);

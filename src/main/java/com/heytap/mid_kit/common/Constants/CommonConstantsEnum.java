@@ -13,16 +13,16 @@ public class CommonConstantsEnum {
         COMEFROMTYPES_VARIETYBANNER(9),COMEFROMTYPES_VARIETYITEM(10),COMFROMTYPES_SEARCH(11),COMFROMTYPES_DEEPLINK(12),COMFROMTYPES_LISTBANER(13),COMFROMTYPES_LIST_SMALL_VIDEO(14);
         private int mNum;
 
-        ComfromTypeS(int i) {
-            this.mNum = i;
+        ComfromTypeS(int num) {
+            this.mNum = num;
         }
 
         public int getNum() {return mNum;}
 
-        public static ComfromTypeS getPlaybackModeFromInt(int i) {
+        public static ComfromTypeS getPlaybackModeFromInt(int num) {
             ComfromTypeS[] values = values();
             for (ComfromTypeS mPlaybackModeEnum : values) {
-                if (mPlaybackModeEnum.getNum() == i) {
+                if (mPlaybackModeEnum.getNum() == num) {
                     return mPlaybackModeEnum;
                 }
             }

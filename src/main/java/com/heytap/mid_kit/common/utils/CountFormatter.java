@@ -123,8 +123,8 @@ public class CountFormatter {
         return info != null;
     }
 
-    public static boolean isStateThree(int i) {
-        return i == STATE_THREE;
+    public static boolean isStateThree(int state) {
+        return state == STATE_THREE;
     }
 
     public static boolean isStateTwo(int state) {

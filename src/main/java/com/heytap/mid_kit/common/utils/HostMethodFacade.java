@@ -105,8 +105,8 @@ public class HostMethodFacade {
      * Named executeIntent2 here but forwards to the host's executeIntent. fromIntentCall is a
      * boxed Boolean and is handed on as it is.
      */
-    public static void executeIntent2(Context context, Intent intent, Boolean fromIntentCall, int i, IOpenTargetTabCallback callback) {
-        getHostInterface().get(ICommonMethodCall.class).executeIntent(context,intent,fromIntentCall,i,callback);
+    public static void executeIntent2(Context context, Intent intent, Boolean fromIntentCall, int from, IOpenTargetTabCallback callback) {
+        getHostInterface().get(ICommonMethodCall.class).executeIntent(context,intent,fromIntentCall,from,callback);
     }
 
     public static boolean h5WebviewFragmentCanGoBack(Fragment targetFragment) {

@@ -36,13 +36,13 @@ public class DetailUtils {
         return unitFormat(h) + ":" + unitFormat(d) + ":" + unitFormat(s);
     }
 
-    private static String unitFormat(int i) {
+    private static String unitFormat(int value) {
         String retStr = null;
         // Only 0 to 9 are padded; negative or larger values are printed as they are.
-        if (i >= 0 && i < 10) {
-            retStr = "0" + i;
+        if (value >= 0 && value < 10) {
+            retStr = "0" + value;
         } else {
-            retStr = "" + i;
+            retStr = "" + value;
         }
         return retStr;
     }

@@ -615,8 +615,8 @@ public class BusinessCoreImpl extends AbstractBaseCore implements EventCompat, B
 	}
 
 	@Override
-	public void inquireGoodsLiveRoom(long anchorUid, long topchid, long subchid, int i) {
-		// i is sent as terminal. The reply arrives as URI_1015.
+	public void inquireGoodsLiveRoom(long anchorUid, long topchid, long subchid, int terminal) {
+		// The reply arrives as URI_1015.
 		BusinessRequest1014 req = new BusinessRequest1014();
 		
 		JSONObject params = new JSONObject();
@@ -624,7 +624,7 @@ public class BusinessCoreImpl extends AbstractBaseCore implements EventCompat, B
 			params.put("anchorUid", anchorUid);
 			params.put("topchid", topchid);
 			params.put("subchid", subchid);
-			params.put("terminal", i);
+			params.put("terminal", terminal);
 		} catch (Exception e) {
 			MLog.error(TAG, e);
 		}

@@ -55,7 +55,7 @@ public interface BusinessService2 extends CoreService {
     /**
      * 订阅商品直播间信息
      */
-    void inquireGoodsLiveRoom(long uid, long topSid, long subSid, int pageNO);
+    void inquireGoodsLiveRoom(long uid, long topSid, long subSid, int terminal);
 
     /**
      * 订阅商品信息

@@ -43,8 +43,8 @@ public class TagStateView extends RelativeLayout implements View.OnClickListener
     }
 
 
-    public TagStateView setPriorityText(String str) {
-        textView.setText(str);
+    public TagStateView setPriorityText(String text) {
+        textView.setText(text);
         return this;
     }
 

@@ -335,12 +335,12 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 	 * Null or empty text hides the row, and a null view is ignored. A posted update runs after any
 	 * direct updates made before it is handled.
 	 */
-	public void setTextViewString(final TextView view, final String str) {
+	public void setTextViewString(final TextView view, final String text) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			if (view != null) {
-				if (!TextUtils.isEmpty(str)) {
+				if (!TextUtils.isEmpty(text)) {
 					view.setVisibility(View.VISIBLE);
-					view.setText(str);
+					view.setText(text);
 				} else {
 					view.setVisibility(View.GONE);
 				}
@@ -350,9 +350,9 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 				@Override
 				public void run() {
 					if (view != null) {
-						if (!TextUtils.isEmpty(str)) {
+						if (!TextUtils.isEmpty(text)) {
 							view.setVisibility(View.VISIBLE);
-							view.setText(str);
+							view.setText(text);
 						} else {
 							view.setVisibility(View.GONE);
 						}

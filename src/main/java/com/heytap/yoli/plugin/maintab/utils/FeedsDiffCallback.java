@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class FeedsDiffCallback implements DiffUtilHelper.ItemIdentity {
     @Override // com.heytap.mid_kit.common.utils.DiffUtilHelper.ItemIdentity
-    public boolean areContentsTheSame(Object obj, Object obj2) {
-        return isContentEqual((FeedsVideoInterestInfo) obj, (FeedsVideoInterestInfo) obj2);
+    public boolean areContentsTheSame(Object item1, Object item2) {
+        return isContentEqual((FeedsVideoInterestInfo) item1, (FeedsVideoInterestInfo) item2);
     }
 
     /**
@@ -33,10 +33,10 @@ public class FeedsDiffCallback implements DiffUtilHelper.ItemIdentity {
     }
 
     @Override // com.heytap.mid_kit.common.utils.DiffUtilHelper.ItemIdentity
-    public String getItemIdentity(int i, List list) {
+    public String getItemIdentity(int position, List list) {
         if (list == null) {
             return "";
         }
-        return ((FeedsVideoInterestInfo) list.get(i)).getArticleId();
+        return ((FeedsVideoInterestInfo) list.get(position)).getArticleId();
     }
 }

@@ -98,27 +98,27 @@ class DeepLinkHelper {
             // URIs go on.
             if (url != null && !url.startsWith("https://") && !url.startsWith("http://")) {
                 try {
-                    val intent2 = Intent.parseUri(
+                    val intent = Intent.parseUri(
                         url,
                         Intent.URI_INTENT_SCHEME
                     )
-                    if (intent2 != null) {
+                    if (intent != null) {
                         // Clears any target set inside the URI, so the package manager picks the
                         // handler.
-                        intent2.component = null
-                        intent2.selector = null
+                        intent.component = null
+                        intent.selector = null
                         val info =
-                            context.packageManager.resolveActivity(intent2, 0)
+                            context.packageManager.resolveActivity(intent, 0)
                         // No handler, or only the system chooser, counts as failure rather than
                         // showing a picker.
                         if (info == null || isResolverActivity(info)) {
                             return null
                         }
-                        intent2.setPackage(info.activityInfo.packageName)
+                        intent.setPackage(info.activityInfo.packageName)
                         // Replaces any flags parsed from the URI. NEW_TASK is needed because
                         // context may not be an Activity.
-                        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        return intent2
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        return intent
                     }
                 } catch (e: Exception) {
                     if (CommonBuildConfig.DEBUG) {

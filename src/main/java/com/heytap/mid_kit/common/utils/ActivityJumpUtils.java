@@ -134,20 +134,20 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key2 = "jumpToSmallActivity";
+        String key = "jumpToSmallActivity";
 
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
 
-        intent2.putExtra("position", position);
+        intent.putExtra("position", position);
         // The enum itself is sent as a serializable extra. The detail page reads it back under
         // "cometype".
-        intent2.putExtra("cometype", type);
+        intent.putExtra("cometype", type);
 
-        intent2.putExtra("source_pageinfo", sourcePageInfo);
+        intent.putExtra("source_pageinfo", sourcePageInfo);
 
-        intent2.putExtra("category_name", categoryName);
-        intent2.putExtra("enter_from", enterFrom);
-        intent2.putExtra("list_entrance", listEntrance);
+        intent.putExtra("category_name", categoryName);
+        intent.putExtra("enter_from", enterFrom);
+        intent.putExtra("list_entrance", listEntrance);
 
         // The list goes to the target through IntentInfos, not through the intent. It is stored
         // before the empty check, so an empty list still replaces whatever IntentInfos held, even
@@ -165,7 +165,7 @@ public class ActivityJumpUtils {
         if (type == CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_SF) {
             ShortVideoStat.reportLikeVideoList(activity);
         }
-        go2Activity.go2Activity(activity, key2, intent2, requestCode, null);
+        go2Activity.go2Activity(activity, key, intent, requestCode, null);
     }
 
     /**
@@ -176,14 +176,14 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key3 = "jumpToAlbumActivity";
+        String key = "jumpToAlbumActivity";
 
-        Intent intent3 = new Intent();
+        Intent intent = new Intent();
 
-        intent3.putExtra("id", "11111");
-        intent3.putExtra("come_from", AlbumTool.ComfromTypeAlbum.COMEFROMTYPEALBUM_LIST);
+        intent.putExtra("id", "11111");
+        intent.putExtra("come_from", AlbumTool.ComfromTypeAlbum.COMEFROMTYPEALBUM_LIST);
 
-        go2Activity.go2Activity(activity, key3, intent3, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
     /**
@@ -194,14 +194,14 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key2 = "jumpToTopicActivity";
+        String key = "jumpToTopicActivity";
 
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
 
-        intent2.putExtra("id", "2222");
-        intent2.putExtra("come_from", TopicTool.ComfromTypeTopic.COMEFROMTYPES_LIST);
+        intent.putExtra("id", "2222");
+        intent.putExtra("come_from", TopicTool.ComfromTypeTopic.COMEFROMTYPES_LIST);
 
-        go2Activity.go2Activity(activity, key2, intent2, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
     /**
@@ -572,16 +572,16 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key3 = "jumpToAlbumActivity";
+        String key = "jumpToAlbumActivity";
 
-        Intent intent3 = new Intent();
+        Intent intent = new Intent();
 
-        intent3.putExtra("id", id);
-        intent3.putExtra("come_from", come_from);
-        intent3.putExtra("fromid", docid);
-        intent3.putExtra("source_pageinfo", sourcePageInfo);
+        intent.putExtra("id", id);
+        intent.putExtra("come_from", come_from);
+        intent.putExtra("fromid", docid);
+        intent.putExtra("source_pageinfo", sourcePageInfo);
 
-        go2Activity.go2Activity(activity, key3, intent3, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
     public static void jumpToTopicActivity(
@@ -593,15 +593,15 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key2 = "jumpToTopicActivity";
+        String key = "jumpToTopicActivity";
 
-        Intent intent2 = new Intent();
-        intent2.putExtra("id", id);
-        intent2.putExtra("come_from", come_from);
-        intent2.putExtra("fromid", docid);
-        intent2.putExtra("source_pageinfo", sourcePageInfo);
+        Intent intent = new Intent();
+        intent.putExtra("id", id);
+        intent.putExtra("come_from", come_from);
+        intent.putExtra("fromid", docid);
+        intent.putExtra("source_pageinfo", sourcePageInfo);
 
-        go2Activity.go2Activity(activity, key2, intent2, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
     public static void jumpToSearchActivity(
@@ -641,18 +641,18 @@ public class ActivityJumpUtils {
 
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key2 = "jumpToDetailVarietyActivity";
-        Intent intent2 = new Intent();
+        String key = "jumpToDetailVarietyActivity";
+        Intent intent = new Intent();
         // headerEntity must not be null. Its id is sent twice, as "groupId" and as "classifyId".
-        intent2.putExtra("groupId", headerEntity.getId());
-        intent2.putExtra("tabInfoOperator", info);
-        intent2.putExtra("title", headerEntity.getTitle());
-        intent2.putExtra("classifyId", headerEntity.getId());
+        intent.putExtra("groupId", headerEntity.getId());
+        intent.putExtra("tabInfoOperator", info);
+        intent.putExtra("title", headerEntity.getTitle());
+        intent.putExtra("classifyId", headerEntity.getId());
 
         if (!(activity instanceof Activity)) {
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        go2Activity.go2Activity(activity, key2, intent2, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
     public static void jumpToPublisherHomeActivity(
@@ -759,14 +759,14 @@ public class ActivityJumpUtils {
     public static void jumpToHotSpotActivity(Activity activity, String id, String titleById) {
         IGo2Activity go2Activity = HostInterface.getHostInterface().get(IGo2Activity.class);
 
-        String key2 = "jumpToHotSpotActivity";
+        String key = "jumpToHotSpotActivity";
 
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // Both values go through as given. The id goes under "id" and the title under "title".
-        intent2.putExtra("id", id);
-        intent2.putExtra("title", titleById);
+        intent.putExtra("id", id);
+        intent.putExtra("title", titleById);
 
-        go2Activity.go2Activity(activity, key2, intent2, 0, null);
+        go2Activity.go2Activity(activity, key, intent, 0, null);
     }
 
 

@@ -146,11 +146,11 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
             TransmitNewStyleDialogLayoutBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.transmit_new_style_dialog_layout, container, false);
             List<View> viewContainter = new ArrayList<>();
             // 分页
-            View view1 = View.inflate(getContext(), R.layout.transmit_dialog_page_1_layout, null);
-            viewContainter.add(view1);
+            View firstPage = View.inflate(getContext(), R.layout.transmit_dialog_page_1_layout, null);
+            viewContainter.add(firstPage);
 
-            View view2 = View.inflate(getContext(), R.layout.transmit_dialog_page_2_layout, null);
-            viewContainter.add(view2);
+            View secondPage = View.inflate(getContext(), R.layout.transmit_dialog_page_2_layout, null);
+            viewContainter.add(secondPage);
             // adapter
             ViewListPagerAdapter adapter = new ViewListPagerAdapter(viewContainter);
             dataBinding.transimitViewpager.setAdapter(adapter);
@@ -165,17 +165,17 @@ public class TransmitDialogFragment extends DialogFragment implements View.OnCli
             initViewVisibility(view);
             view.findViewById(R.id.cancel).setOnClickListener(this);
             // page 1
-            view1.findViewById(R.id.wechat_friend).setOnClickListener(this);
-            view1.findViewById(R.id.wechat_friend_circle).setOnClickListener(this);
-            view1.findViewById(R.id.share_sina).setOnClickListener(this);
-            view1.findViewById(R.id.copy_link).setOnClickListener(this);
+            firstPage.findViewById(R.id.wechat_friend).setOnClickListener(this);
+            firstPage.findViewById(R.id.wechat_friend_circle).setOnClickListener(this);
+            firstPage.findViewById(R.id.share_sina).setOnClickListener(this);
+            firstPage.findViewById(R.id.copy_link).setOnClickListener(this);
             // page 2
-            view2.findViewById(R.id.more).setOnClickListener(this);
+            secondPage.findViewById(R.id.more).setOnClickListener(this);
 
             // The second pass re-points mCollect, mLike and their texts at the views inside page
             // 1. Any id that page 1 lacks leaves its field null. Page views are not children of
             // the root until the pager attaches them, so the first pass cannot see them.
-            initViewVisibility(view1);
+            initViewVisibility(firstPage);
         }
 
         return view;

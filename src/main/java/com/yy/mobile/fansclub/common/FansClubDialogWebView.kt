@@ -79,7 +79,7 @@ class FansClubDialogWebView : FrameLayout {
             if (it.visibility != View.VISIBLE) it.visibility = View.VISIBLE
         }
         mExplanationIv?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view2: View) {
+            override fun onClick(v: View) {
                 // The popup is built once and reused; setInfo runs on every click, so it shows the
                 // latest title and content.
                 if (mFansClubPopWindow == null) {

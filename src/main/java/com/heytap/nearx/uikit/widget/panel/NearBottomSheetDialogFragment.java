@@ -458,21 +458,21 @@ public class NearBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 // Fade the visible children (one level deep), leaving the drag views untouched
                 int count = viewGroup.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View view1 = viewGroup.getChildAt(i);
+                    View child = viewGroup.getChildAt(i);
                     // Only direct children and their own children are faded. Drag views of both
                     // panels keep their alpha, so the handle stays visible.
-                    if (view1 != firstDragView && view1 != secondDragView && view1.getVisibility() == View.VISIBLE) {
-                        if (view1 instanceof ViewGroup) {
-                            ViewGroup viewGroup1 = ((ViewGroup) view1);
-                            int count1 = viewGroup1.getChildCount();
-                            for (int j = 0; j < count1; j++) {
-                                View view2 = viewGroup1.getChildAt(j);
-                                if (view2 != null && view2 != firstDragView && view2 != secondDragView && view2.getVisibility() == View.VISIBLE) {
-                                    view2.setAlpha((float) animation.getAnimatedValue());
+                    if (child != firstDragView && child != secondDragView && child.getVisibility() == View.VISIBLE) {
+                        if (child instanceof ViewGroup) {
+                            ViewGroup childGroup = ((ViewGroup) child);
+                            int grandchildCount = childGroup.getChildCount();
+                            for (int j = 0; j < grandchildCount; j++) {
+                                View grandchild = childGroup.getChildAt(j);
+                                if (grandchild != null && grandchild != firstDragView && grandchild != secondDragView && grandchild.getVisibility() == View.VISIBLE) {
+                                    grandchild.setAlpha((float) animation.getAnimatedValue());
                                 }
                             }
                         } else {
-                            view1.setAlpha((float) animation.getAnimatedValue());
+                            child.setAlpha((float) animation.getAnimatedValue());
                         }
                     }
                 }

@@ -140,10 +140,10 @@ public class AdService extends Service implements TaskListener {
                             picStarted = true;
                         }
                         if (templateDLFileEntities != null && templateDLFileEntities.size() > 0) {
-                            Intent intent2 = new Intent(this, AdService.class);
-                            intent2.putExtra("taskType", 2);
-                            intent2.putParcelableArrayListExtra("templateUrls", new ArrayList(templateDLFileEntities));
-                            startService(intent2);
+                            Intent templateIntent = new Intent(this, AdService.class);
+                            templateIntent.putExtra("taskType", 2);
+                            templateIntent.putParcelableArrayListExtra("templateUrls", new ArrayList(templateDLFileEntities));
+                            startService(templateIntent);
                             return;
                         }
                         return;

@@ -68,9 +68,9 @@ public abstract class AdRedPacketTemplate extends Component implements RedPacket
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            mAdRedpacketEntity = bundle2.getParcelable("getpacketinfo");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mAdRedpacketEntity = arguments.getParcelable("getpacketinfo");
             if (MLog.isLogLevelAboveDebug())
                 MLog.debug(TAG, "->onCreate getpacketinfo=" + mAdRedpacketEntity);
         }
@@ -226,9 +226,9 @@ public abstract class AdRedPacketTemplate extends Component implements RedPacket
         // When shown again, the arguments are read again and the item is reset. Checking root
         // ensures the view exists, since initViews reads it.
         if (!hidden && root != null) {
-            Bundle bundle2 = getArguments();
-            if (bundle2 != null) {
-                mAdRedpacketEntity = bundle2.getParcelable("getpacketinfo");
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                mAdRedpacketEntity = arguments.getParcelable("getpacketinfo");
                 if (MLog.isLogLevelAboveDebug())
                     MLog.debug(TAG, "->onHiddenChanged getpacketinfo=" + mAdRedpacketEntity);
             }

@@ -128,15 +128,15 @@ public class HotsoonLogger {
         jsonArray.add(map);
         String mapJson = JSON.toJSONString(jsonArray);
 
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("log", mapJson);
+        Map<String, String> params = new HashMap<>();
+        params.put("log", mapJson);
 
         //上报参数打印
-        Log.d(TAG, logBean.event + "  " + logBean.title + " map json" + map2.toString());
+        Log.d(TAG, logBean.event + "  " + logBean.title + " map json" + params.toString());
 
-        map2 = PluginBridge.checkDelNullValue(map2);
+        params = PluginBridge.checkDelNullValue(params);
 
-        return map2;
+        return params;
     }
 
     private Map<String, String> buildCommon(LogBean logBean) {

@@ -66,28 +66,28 @@ public class ModelStat {
         try {
             jsonStringer.object();
             jsonStringer.key("fullVer").value(StatUtils.getFullVersionName(context));
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("eventID", event);
-            map2.put("eventTag", eventTag);
-            map2.put("eventTime", StatUtils.formatDateFull(System.currentTimeMillis()));
-            map2.put("appId", String.valueOf(StatUtils.getAppCode(context)));
-            map2.put("duration", String.valueOf(0));
-            map2.put("access", StatUtils.getNetTypeName(context));
-            map2.put("appVersion", StatUtils.getVersionName(context));
+            Map<String, String> defaults = new HashMap<>();
+            defaults.put("eventID", event);
+            defaults.put("eventTag", eventTag);
+            defaults.put("eventTime", StatUtils.formatDateFull(System.currentTimeMillis()));
+            defaults.put("appId", String.valueOf(StatUtils.getAppCode(context)));
+            defaults.put("duration", String.valueOf(0));
+            defaults.put("access", StatUtils.getNetTypeName(context));
+            defaults.put("appVersion", StatUtils.getVersionName(context));
             // A "module" key in the caller's map takes precedence; the argument is used only when
             // that key is absent.
             if (module != null && (map == null || !map.containsKey("module"))) {
-                map2.put("module", module);
+                defaults.put("module", module);
             }
             jsonStringer.key("map").object();
-            for (Map.Entry<String, String> entry : map2.entrySet()) {
+            for (Map.Entry<String, String> entry : defaults.entrySet()) {
                 jsonStringer.key(entry.getKey()).value(entry.getValue());
             }
             // Caller entries are written after the defaults; a matching key is written again in
             // the same object rather than replacing the default.
             if (map != null) {
-                for (Map.Entry<String, String> entry2 : map.entrySet()) {
-                    jsonStringer.key(entry2.getKey()).value(entry2.getValue());
+                for (Map.Entry<String, String> entry : map.entrySet()) {
+                    jsonStringer.key(entry.getKey()).value(entry.getValue());
                 }
             }
             jsonStringer.endObject();

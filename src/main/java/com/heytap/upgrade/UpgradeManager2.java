@@ -344,17 +344,17 @@ public class UpgradeManager2 {
 
                     //如果server给出的version和上次保存的version不一致，删除已下载的文件和旧的升级信息
                     if (UpgradePreferences.getNewVersionCode(mContext) != updateInfo.versionCode) {
-                        File file = new File(AppUtils.getDownloadPath(mContext));
-                        if (file.exists()) {
-                            file.delete();
+                        File downloadFile = new File(AppUtils.getDownloadPath(mContext));
+                        if (downloadFile.exists()) {
+                            downloadFile.delete();
                         }
-                        File file1 = new File(AppUtils.getPatchFileDownloadPath(mContext));
-                        if (file1.exists()) {
-                            file1.delete();
+                        File patchFile = new File(AppUtils.getPatchFileDownloadPath(mContext));
+                        if (patchFile.exists()) {
+                            patchFile.delete();
                         }
-                        File file2 = new File(AppUtils.getNewApkFilePath(mContext));
-                        if (file2.exists()) {
-                            file2.delete();
+                        File newApkFile = new File(AppUtils.getNewApkFilePath(mContext));
+                        if (newApkFile.exists()) {
+                            newApkFile.delete();
                         }
                         UpgradePreferences.removeOldUpgradeInfo(mContext);
                     }
@@ -440,17 +440,17 @@ public class UpgradeManager2 {
                 UpgradePreferences.removePatchFileSize(mContext);
                 UpgradePreferences.removePatchFileMD5(mContext);
 
-                File file = new File(AppUtils.getDownloadPath(mContext));
-                if (file.exists()) {
-                    file.delete();
+                File downloadFile = new File(AppUtils.getDownloadPath(mContext));
+                if (downloadFile.exists()) {
+                    downloadFile.delete();
                 }
-                File file1 = new File(AppUtils.getPatchFileDownloadPath(mContext));
-                if (file1.exists()) {
-                    file1.delete();
+                File patchFile = new File(AppUtils.getPatchFileDownloadPath(mContext));
+                if (patchFile.exists()) {
+                    patchFile.delete();
                 }
-                File file2 = new File(AppUtils.getNewApkFilePath(mContext));
-                if (file2.exists()) {
-                    file2.delete();
+                File newApkFile = new File(AppUtils.getNewApkFilePath(mContext));
+                if (newApkFile.exists()) {
+                    newApkFile.delete();
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -134,9 +134,9 @@ public class GuidProvider implements GuidSource {
     protected void loadUuidFromSdCard() {
         // Same path and key as saveUuidToSdCard; changing one leaves the other reading a different
         // file.
-        DataLocation request = new DataLocation(GUID_FILE_PATH, "uuid");
-        FileRequest request2 = new GuidProvider.EncryptedSdCardReadRequest(BasicConfig.getInstance().getAppContext(), request);
-        request2.setSuccessListener(new FileSuccessListener<byte[]>() {
+        DataLocation location = new DataLocation(GUID_FILE_PATH, "uuid");
+        FileRequest readRequest = new GuidProvider.EncryptedSdCardReadRequest(BasicConfig.getInstance().getAppContext(), location);
+        readRequest.setSuccessListener(new FileSuccessListener<byte[]>() {
             public void onResponse(final byte[] data) {
                 // The follow-up runs on YYTaskExecutor rather than inside the file callback.
                 YYTaskExecutor.execute(new Runnable() {
@@ -164,7 +164,7 @@ public class GuidProvider implements GuidSource {
                 });
             }
         });
-        request2.setErrorListener(new FileErrorListener() {
+        readRequest.setErrorListener(new FileErrorListener() {
             public void onErrorResponse(final FileRequestException exception) {
                 YYTaskExecutor.execute(new Runnable() {
                     // A read or decrypt failure lands here. An existing preference value is
@@ -184,7 +184,7 @@ public class GuidProvider implements GuidSource {
                 });
             }
         });
-        FileRequestManager.instance().submitFileRequest(request2);
+        FileRequestManager.instance().submitFileRequest(readRequest);
     }
 
     protected void saveUuidToSdCard(String uuid) {

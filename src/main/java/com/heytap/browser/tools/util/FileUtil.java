@@ -125,13 +125,13 @@ public class FileUtil {
      */
     public static boolean atomicWriteStream(File file, InputStream strm, boolean closeStream) {
         ensureParentDirs(file);
-        File file2 = new File(file.getAbsolutePath() + TMP_SUFFIX);
+        File tmpFile = new File(file.getAbsolutePath() + TMP_SUFFIX);
         boolean succeeded = false;
         FileOutputStream out = null;
         try {
-            out = new FileOutputStream(file2);
+            out = new FileOutputStream(tmpFile);
             copyStream(strm, out);
-            moveFile(file2, file);
+            moveFile(tmpFile, file);
             succeeded = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class FileUtil {
             }
             // After a successful move the temp file no longer exists, so this delete only matters
             // after a failure.
-            file2.delete();
+            tmpFile.delete();
         }
         return succeeded;
     }
@@ -180,24 +180,24 @@ public class FileUtil {
             }
         }
 
-        File file2 = new File(file.getAbsolutePath() + TMP_SUFFIX);
+        File tmpFile = new File(file.getAbsolutePath() + TMP_SUFFIX);
 
         FileWriter out = null;
         boolean succeeded = false;
-        ensureParentDirs(file2);
+        ensureParentDirs(tmpFile);
         try {
-            out = new FileWriter(file2);
+            out = new FileWriter(tmpFile);
             out.write((text == null ? "" : text));
             out.flush();
             // Success is decided by the rename; the temp file is removed only when the rename did
             // not happen.
-            succeeded = file2.renameTo(file);
+            succeeded = tmpFile.renameTo(file);
         } catch (Exception e) {
             LogManager.warnWithThrowable(TAG, e, "writeText");
         } finally {
             closeQuietly(out);
             if (!succeeded) {
-                file2.delete();
+                tmpFile.delete();
             }
         }
         return succeeded;
@@ -225,22 +225,22 @@ public class FileUtil {
 
         ensureParentDirs(file);
 
-        File file2 = new File(file.getAbsolutePath() + TMP_SUFFIX);
+        File tmpFile = new File(file.getAbsolutePath() + TMP_SUFFIX);
 
         BufferedOutputStream out = null;
         boolean succeeded = false;
         try {
-            out = new BufferedOutputStream(new FileOutputStream(file2));
+            out = new BufferedOutputStream(new FileOutputStream(tmpFile));
             // A null array throws here and is reported as false.
             out.write(bytes);
             out.flush();
-            moveFile(file2, file);
+            moveFile(tmpFile, file);
             succeeded = true;
         } catch (Exception e) {
             LogManager.e(TAG, e, "writeText");
         } finally {
             closeQuietly(out);
-            file2.delete();
+            tmpFile.delete();
         }
         return succeeded;
     }

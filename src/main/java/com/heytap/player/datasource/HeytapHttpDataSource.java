@@ -388,16 +388,16 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
     Response response = chain.proceed(httpSession.request);
     // The response is rebuilt around the same body object, so reading it downstream still drains
     // the single network stream.
-    Response response2 = response.newBuilder()
+    Response rebuilt = response.newBuilder()
       .body(response.body())
       .build();
-    httpSession.response = response2;
+    httpSession.response = rebuilt;
     EventCenter.getInstance().sendEvent(new Event<>(EVENT_HTTP_CONNECTED,
       Arrays.asList(httpSession.getUrl(), httpSession.getIp())));
-    if (response2.isRedirect()) {
+    if (rebuilt.isRedirect()) {
       // Location is stored as received, without resolving it against the request URL, and may be
       // null. A null is still sent in the redirect event but is never put into the map.
-      String redirectedUrl = response2.header("Location");
+      String redirectedUrl = rebuilt.header("Location");
       HttpUrl originalUrl = chain.request().url();
       PerfLogger.d("Will redirect from %s to %s", originalUrl, redirectedUrl);
       EventCenter.getInstance().sendEvent(new Event<>(EVENT_HTTP_REDIRECT,
@@ -422,7 +422,7 @@ public class HeytapHttpDataSource extends OkHttpDataSource2 implements Intercept
         }
       }
     }
-    return response2;
+    return rebuilt;
   }
 
   private void logSession() {

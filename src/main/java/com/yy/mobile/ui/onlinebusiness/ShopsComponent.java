@@ -202,14 +202,14 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
                 }
                 if (channelLinkCore != null) {
                     if (CoreManagerBase.getCore(BusinessService2.class) != null) {
-                        ChannelInfo info2 = channelLinkCore.getCurrentChannelInfo();
+                        ChannelInfo channelInfo = channelLinkCore.getCurrentChannelInfo();
                         // The last argument 0 withdraws a current recommendation and 1 requests
                         // one. The reply arrives in onReceiveAnchorSubscribeResult, where count 1
                         // or 0 reports the same action.
                         if (info.isRecommending()) {
-                            CoreManagerBase.getCore(BusinessService2.class).sendSubscribeGoodsInfo(LoginUtil.getUid(), info2.topSid, info2.subSid, info.mallType, info.itemId, 0);
+                            CoreManagerBase.getCore(BusinessService2.class).sendSubscribeGoodsInfo(LoginUtil.getUid(), channelInfo.topSid, channelInfo.subSid, info.mallType, info.itemId, 0);
                         } else {
-                            CoreManagerBase.getCore(BusinessService2.class).sendSubscribeGoodsInfo(LoginUtil.getUid(), info2.topSid, info2.subSid, info.mallType, info.itemId, 1);
+                            CoreManagerBase.getCore(BusinessService2.class).sendSubscribeGoodsInfo(LoginUtil.getUid(), channelInfo.topSid, channelInfo.subSid, info.mallType, info.itemId, 1);
                         }
                     }
                 }

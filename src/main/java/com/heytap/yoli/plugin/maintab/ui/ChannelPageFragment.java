@@ -1829,17 +1829,17 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
             return;
         }
 
-        List<FeedsVideoInterestInfo> list2 = (List) object;
-        if (list2 == null || list2.size() == 0) {
+        List<FeedsVideoInterestInfo> updatedList = (List) object;
+        if (updatedList == null || updatedList.size() == 0) {
             return;
         }
 
-        for (int i = 0; i < list2.size(); i++) {
-            FeedsVideoInterestInfo info2 = list2.get(i);
+        for (int i = 0; i < updatedList.size(); i++) {
+            FeedsVideoInterestInfo updated = updatedList.get(i);
             for (int j = 0; j < list.size(); j++) {
                 FeedsVideoInterestInfo info = list.get(j);
-                if (info2.getArticleId().equals(info.getArticleId())) {
-                    list.set(j, info2);
+                if (updated.getArticleId().equals(info.getArticleId())) {
+                    list.set(j, updated);
                     adapter.notifyItemChanged(j);
                     break;
                 }

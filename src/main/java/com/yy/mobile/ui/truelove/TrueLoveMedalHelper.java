@@ -392,8 +392,8 @@ public class TrueLoveMedalHelper{
         Matrix matrix = new Matrix();  //创建操作图片用的矩阵对象
         float scale = 2.0f;
         matrix.postScale(scale, scale);//进行缩放
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);//生成放大后的图片
-        return bitmap2;
+        Bitmap enlarged = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);//生成放大后的图片
+        return enlarged;
     }
 
     /**

@@ -155,17 +155,17 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
                 }
                 CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "FreeSchemaSpeakerSize");
                 // The cast requires this resource to be an animation list.
-                AnimationDrawable animationDrawable  = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
-                if (animationDrawable != null) {
-                    portraitMicPicIv.setImageDrawable(animationDrawable);
-                    animationDrawable.start();
+                AnimationDrawable portraitAnim  = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
+                if (portraitAnim != null) {
+                    portraitMicPicIv.setImageDrawable(portraitAnim);
+                    portraitAnim.start();
                 }
 
 
-                AnimationDrawable animationDrawable2  = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
-                if (animationDrawable2 != null) {
-                    horizontalMicPicIv.setImageDrawable(animationDrawable2);
-                    animationDrawable2.start();
+                AnimationDrawable horizontalAnim  = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
+                if (horizontalAnim != null) {
+                    horizontalMicPicIv.setImageDrawable(horizontalAnim);
+                    horizontalAnim.start();
                 }
 
                 Toast.makeText(getContext(), getContext().getString(R.string.str_channel_open_mic), Toast.LENGTH_SHORT).show();
@@ -260,19 +260,19 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
         // After rotation only the now visible icon gets its speaking animation. With the mic
         // closed, both return to the idle images.
         if(isLandscape && mChannelCore.isOpenMic()){
-            AnimationDrawable drawable2 = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
-            if(drawable2 != null) {
-                if (!drawable2.isRunning()) {
-                    horizontalMicPicIv.setImageDrawable(drawable2);
-                    drawable2.start();
+            AnimationDrawable horizontalAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
+            if(horizontalAnim != null) {
+                if (!horizontalAnim.isRunning()) {
+                    horizontalMicPicIv.setImageDrawable(horizontalAnim);
+                    horizontalAnim.start();
                 }
             }
         }else if(!isLandscape && mChannelCore.isOpenMic()){
-            AnimationDrawable drawable1 = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
-            if(drawable1 != null) {
-                if (!drawable1.isRunning()) {
-                    portraitMicPicIv.setImageDrawable(drawable1);
-                    drawable1.start();
+            AnimationDrawable portraitAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
+            if(portraitAnim != null) {
+                if (!portraitAnim.isRunning()) {
+                    portraitMicPicIv.setImageDrawable(portraitAnim);
+                    portraitAnim.start();
                 }
             }
         }else{
@@ -403,15 +403,15 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
 
     private void channelMicStatusShow() {
         if(mChannelCore.isOpenMic()){
-            AnimationDrawable drawable1 = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
-            if(drawable1 != null) {
-                portraitMicPicIv.setImageDrawable(drawable1);
-                drawable1.start();
+            AnimationDrawable portraitAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_freedom_speak_portrait_anim);
+            if(portraitAnim != null) {
+                portraitMicPicIv.setImageDrawable(portraitAnim);
+                portraitAnim.start();
             }
-            AnimationDrawable drawable2 = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
-            if(drawable2 != null) {
-                horizontalMicPicIv.setImageDrawable(drawable2);
-                drawable2.start();
+            AnimationDrawable horizontalAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.mic_speak_anim);
+            if(horizontalAnim != null) {
+                horizontalMicPicIv.setImageDrawable(horizontalAnim);
+                horizontalAnim.start();
             }
         }else{
             portraitMicPicIv.setImageResource(R.drawable.mic_speak_icon_freedom_portrait);

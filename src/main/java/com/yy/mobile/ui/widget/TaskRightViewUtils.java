@@ -137,11 +137,11 @@ public class TaskRightViewUtils {
             Bitmap bitmap = bitmapDrawable.getBitmap();
             Bitmap resizeBitmap = BitmapUtils.resize(bitmap, dp, dp);
             if (resizeBitmap != null) {
-                BitmapDrawable drawable2 = new BitmapDrawable(context.getResources(), resizeBitmap);
+                BitmapDrawable icon = new BitmapDrawable(context.getResources(), resizeBitmap);
                 // setCompoundDrawables draws with the drawable's own bounds, so without them the
                 // icon takes no space.
-                drawable2.setBounds(0, 0, dp, dp);
-                right.setCompoundDrawables(drawable2, null, null, null);
+                icon.setBounds(0, 0, dp, dp);
+                right.setCompoundDrawables(icon, null, null, null);
             }
         } else {
             ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), imgurl,
@@ -162,10 +162,10 @@ public class TaskRightViewUtils {
                                 int dp = DisplayUtils2.dip2px(context, 16);
                                 Bitmap resizeBitmap = BitmapUtils.resize(bitmap, dp, dp);
                                 if (resizeBitmap != null) {
-                                    BitmapDrawable drawable2 =
+                                    BitmapDrawable icon =
                                             new BitmapDrawable(context.getResources(), resizeBitmap);
-                                    drawable2.setBounds(0, 0, dp, dp);
-                                    right.setCompoundDrawables(drawable2, null, null, null);
+                                    icon.setBounds(0, 0, dp, dp);
+                                    right.setCompoundDrawables(icon, null, null, null);
                                 }
 
                             }

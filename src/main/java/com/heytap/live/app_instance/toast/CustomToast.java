@@ -139,12 +139,12 @@ public class CustomToast {
         final int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 
         sToastMessageView = new TextView(context);
         sToastMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         sToastMessageView.setGravity(Gravity.CENTER);
-        relativeLayout.addView(sToastMessageView, params2);
+        relativeLayout.addView(sToastMessageView, params);
         sToastView = relativeLayout;
     }
 

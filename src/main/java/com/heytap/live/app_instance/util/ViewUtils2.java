@@ -385,19 +385,19 @@ public class ViewUtils2 {
     }
 
     public static boolean isAncestors(@NonNull View child, ViewGroup parent) {
-        ViewParent parent2;
+        ViewParent viewParent;
         do {
             // A direct parent counts as an ancestor. With a null parent, this returns true for any
             // view whose topmost ancestor has no parent of its own.
-            if ((parent2 = child.getParent()) == parent) {
+            if ((viewParent = child.getParent()) == parent) {
                 return true;
             }
-            if (parent2 instanceof View) {
-                child = (View) parent2;
+            if (viewParent instanceof View) {
+                child = (View) viewParent;
             } else {
                 return false;
             }
-        } while (parent2 != null);
+        } while (viewParent != null);
         return false;
     }
 

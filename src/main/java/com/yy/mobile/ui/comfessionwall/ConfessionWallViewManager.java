@@ -276,22 +276,22 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Br
 
             topStrokeLightView = new RecycleImageView(mContext);
             topStrokeLightView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_liveroom_confession_line));
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams topStrokeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams1.width = strokeLightWidth;
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.rightMargin = (int) DisplayUtils2.convertDpToPixel(17, BasicConfig.getInstance().getAppContext());
-            wallContainer.addView(topStrokeLightView, layoutParams1);
+            topStrokeLayoutParams.width = strokeLightWidth;
+            topStrokeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            topStrokeLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(17, BasicConfig.getInstance().getAppContext());
+            wallContainer.addView(topStrokeLightView, topStrokeLayoutParams);
 
             bottomStrokeLightView = new RecycleImageView(mContext);
             bottomStrokeLightView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_liveroom_confession_line));
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams bottomStrokeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.width = strokeLightWidth;
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams2.rightMargin = (int) DisplayUtils2.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
-            wallContainer.addView(bottomStrokeLightView, layoutParams2);
+            bottomStrokeLayoutParams.width = strokeLightWidth;
+            bottomStrokeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            bottomStrokeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bottomStrokeLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
+            wallContainer.addView(bottomStrokeLightView, bottomStrokeLayoutParams);
 
             rightLightView = new RecycleImageView(mContext);
             rightLightLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -579,26 +579,26 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
 
     // Copies fields onto every cached entry with the same photoId. Comments are replaced only when
     // the cached entry has a comment list.
-    public void upadtePhotoCenterInfo(int type,PhotoInfo photoInfo2){
+    public void upadtePhotoCenterInfo(int type,PhotoInfo photoInfo){
         List<PhotoInfo> tmps = getPhotoCenterInfos(type);
         if(tmps != null) {
             for (PhotoInfo info : tmps) {
-                if (photoInfo2.photoId == info.photoId) {
+                if (photoInfo.photoId == info.photoId) {
                     if(info.comments != null){
                         info.comments.clear();
-                        info.comments.addAll(photoInfo2.comments);
+                        info.comments.addAll(photoInfo.comments);
                     }
-                    info.creator = photoInfo2.creator;
-                    info.height = photoInfo2.height;
-                    info.width = photoInfo2.width;
-                    info.isCreatorAnchor = photoInfo2.isCreatorAnchor;
-                    info.praiseNum = photoInfo2.praiseNum;
-                    info.createUid = photoInfo2.createUid;
-                    info.photoName = photoInfo2.photoName;
-                    info.createTime = photoInfo2.createTime;
-                    info.photoAuthorLogo = photoInfo2.photoAuthorLogo;
-                    info.creator = photoInfo2.creator;
-                    info.myPraiseNum = photoInfo2.myPraiseNum;
+                    info.creator = photoInfo.creator;
+                    info.height = photoInfo.height;
+                    info.width = photoInfo.width;
+                    info.isCreatorAnchor = photoInfo.isCreatorAnchor;
+                    info.praiseNum = photoInfo.praiseNum;
+                    info.createUid = photoInfo.createUid;
+                    info.photoName = photoInfo.photoName;
+                    info.createTime = photoInfo.createTime;
+                    info.photoAuthorLogo = photoInfo.photoAuthorLogo;
+                    info.creator = photoInfo.creator;
+                    info.myPraiseNum = photoInfo.myPraiseNum;
                 }
             }
         }

@@ -59,14 +59,14 @@ public class TrueLoveMedalParser extends BaseMedalParser {
                 ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
 
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap2) {
-                        if (bitmap2 != null) {
+                    public void onBitmapLoaded(Bitmap bitmap) {
+                        if (bitmap != null) {
                             //通过imageloader2缓存图片，为下次使用做缓存
-                            int widthPx1 = (int) DisplayUtils2.convertDpToPixel(47, mContext);
-                            int heightPx1 = (int) DisplayUtils2.convertDpToPixel(15, mContext);
-                            TreasureMedalRenderer renderer1 = TreasureMedalRenderer.getInstance();
+                            int widthPx = (int) DisplayUtils2.convertDpToPixel(47, mContext);
+                            int heightPx = (int) DisplayUtils2.convertDpToPixel(15, mContext);
+                            TreasureMedalRenderer renderer = TreasureMedalRenderer.getInstance();
                             final BitmapDrawable resource = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(),
-                                    renderer1.scaleBitmap(bitmap2, widthPx1, heightPx1));
+                                    renderer.scaleBitmap(bitmap, widthPx, heightPx));
                             ImageLoader2.putSizedDrawable(url, resource, options);
                         }
                     }

@@ -74,8 +74,8 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
     }
 
     @Override
-    public void setStream(VideoStreamInfo streamInfo2) {
-        this.stream = streamInfo2;
+    public void setStream(VideoStreamInfo streamInfo) {
+        this.stream = streamInfo;
     }
 
     @Override
@@ -121,17 +121,17 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
         this.maxPreviewStreamSize = maxPreviewStreamSize;
     }
 
-    public void linkToStreamEtx(VideoStreamInfo streamInfo2, int idx) {
+    public void linkToStreamEtx(VideoStreamInfo streamInfo, int idx) {
         // A null stream or a negative index is ignored, and nothing is linked.
-        if (streamInfo2 == null || idx < 0) {
+        if (streamInfo == null || idx < 0) {
             return;
         }
-        linkToStreamExt(streamInfo2.getUserGroupId(), streamInfo2.getStreamId(), idx);
+        linkToStreamExt(streamInfo.getUserGroupId(), streamInfo.getStreamId(), idx);
 
         // The first index recorded for a stream is kept. Linking it again with another index still
         // links, but the map does not change.
-        if (!streamAndIndexs.containsKey(streamInfo2))
-            streamAndIndexs.put(streamInfo2, idx);
+        if (!streamAndIndexs.containsKey(streamInfo))
+            streamAndIndexs.put(streamInfo, idx);
         // Linking any stream marks the view as multi-view, even without enterMultiVideoViewMode.
         isMultipleVideoView = true;
     }
@@ -152,16 +152,16 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
         isMultipleVideoView = false;
     }
 
-    public void unLinkFromStreamExt(VideoStreamInfo streamInfo2, int idx) {
-        if (streamInfo2 == null || idx < 0) {
+    public void unLinkFromStreamExt(VideoStreamInfo streamInfo, int idx) {
+        if (streamInfo == null || idx < 0) {
             return;
         }
 
-        unLinkFromStreamExt(streamInfo2.getUserGroupId(), streamInfo2.getStreamId(), idx);
+        unLinkFromStreamExt(streamInfo.getUserGroupId(), streamInfo.getStreamId(), idx);
 
         // The map entry is removed whatever idx was passed.
-        if (streamAndIndexs.containsKey(streamInfo2))
-            streamAndIndexs.remove(streamInfo2);
+        if (streamAndIndexs.containsKey(streamInfo))
+            streamAndIndexs.remove(streamInfo);
     }
 
     /**

@@ -130,8 +130,8 @@ public class FeedsInterestBuilder {
         // If two articles share an id, the later one wins. Two items with the same id would add
         // the same entry object twice.
         Map<String, FeedsVideoInterestInfo> infoById = new HashMap<>(list.size());
-        for (FeedsVideoInterestInfo feedsVideoInterestInfo2 : list) {
-            infoById.put(feedsVideoInterestInfo2.getArticleId(), feedsVideoInterestInfo2);
+        for (FeedsVideoInterestInfo info : list) {
+            infoById.put(info.getArticleId(), info);
         }
         // Only articles named by some item, or adverts, are put back; all other articles are
         // dropped.
@@ -139,16 +139,16 @@ public class FeedsInterestBuilder {
         HashMap<String, Integer> positions = new HashMap<>();
         int size = items.size();
         PushCounters counter = new PushCounters();
-        for (int i2 = 0; i2 < size; i2++) {
-            String id = items.get(i2).getId();
+        for (int i = 0; i < size; i++) {
+            String id = items.get(i).getId();
             // Every item's index is recorded, even for items that end up producing no entry.
-            recordItemIndex(items.get(i2), i2, positions);
-            FeedsVideoInterestInfo feedsVideoInterestInfo3 = infoById.get(id);
-            PbFeedList.Item item = items.get(i2);
+            recordItemIndex(items.get(i), i, positions);
+            FeedsVideoInterestInfo articleInfo = infoById.get(id);
+            PbFeedList.Item item = items.get(i);
             // The advert check comes before the type checks. An advert whose item has another type
             // is still added as an advert.
-            if (feedsVideoInterestInfo3 != null && feedsVideoInterestInfo3.isAdvert()) {
-                appendAdvertItem(feedsVideoInterestInfo3, item, list, infoById, id, counter);
+            if (articleInfo != null && articleInfo.isAdvert()) {
+                appendAdvertItem(articleInfo, item, list, infoById, id, counter);
             } else if ("0001".equals(item.getType()) && item.getSowingIdsCount() > 0) {
                 List<String> parsePbStringList = parsePbStringList(item.getSowingIdsList());
                 List<SowingItem> intersectSorted = SortedListIntersector.intersectSorted(sowingItems, new SowingItemIdComparator(), parsePbStringList, new StringComparator(), new SowingIdStringComparator());
@@ -158,62 +158,62 @@ public class FeedsInterestBuilder {
                 if (intersectSorted != null && !intersectSorted.isEmpty()) {
                     sortSowingItemsByOrder(item.getSowingIdsList(), intersectSorted);
                     if (intersectSorted != null && !intersectSorted.isEmpty()) {
-                        FeedsVideoInterestInfo feedsVideoInterestInfo4 = new FeedsVideoInterestInfo();
-                        feedsVideoInterestInfo4.setSowingItems(intersectSorted);
-                        feedsVideoInterestInfo4.setStyleType(IStyleServerType.SOWING_BANNER.getStyleType());
+                        FeedsVideoInterestInfo bannerInfo = new FeedsVideoInterestInfo();
+                        bannerInfo.setSowingItems(intersectSorted);
+                        bannerInfo.setStyleType(IStyleServerType.SOWING_BANNER.getStyleType());
                         // The banner takes the item id so the final sort can find its index in
                         // positions.
-                        feedsVideoInterestInfo4.setArticleId(item.getId());
-                        list.add(feedsVideoInterestInfo4);
+                        bannerInfo.setArticleId(item.getId());
+                        list.add(bannerInfo);
                     }
                 }
             } else if ("iconGroups".equals(item.getType())) {
-                String id2 = item.getId();
-                IconGroup iconGroup = map.get(id2);
+                String iconGroupId = item.getId();
+                IconGroup iconGroup = map.get(iconGroupId);
                 // A group missing from the map, or with no icons, is logged and produces no entry.
                 if (iconGroup == null || iconGroup.iconList.isEmpty()) {
-                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size = null or empty");
+                    CommonLog.i(TAG, "iconGroup id  = " + iconGroupId + "; size = null or empty");
                 } else if (iconGroup.iconList.size() == 4 || iconGroup.iconList.size() == 8) {
                     // Split the icons into rows of four, each row inserted at the front
-                    int size2 = iconGroup.iconList.size() / 4;
+                    int rowCount = iconGroup.iconList.size() / 4;
                     // Rows are built from last to first, each inserted at index 0. With 8 icons,
-                    // size2 = 2: row 1 (icons 4 to 7) goes in first, then row 0 (icons 0 to 3) in
-                    // front of it.
-                    int i3 = size2 - 1;
-                    while (i3 >= 0) {
-                        int i4 = i3 * 4;
-                        int i5 = i4 + 4;
+                    // rowCount = 2: row 1 (icons 4 to 7) goes in first, then row 0 (icons 0 to 3)
+                    // in front of it.
+                    int row = rowCount - 1;
+                    while (row >= 0) {
+                        int iconIndex = row * 4;
+                        int rowEnd = iconIndex + 4;
                         ArrayList newArrayList = new ArrayList<>();
-                        while (i4 < i5) {
-                            newArrayList.add(iconGroup.iconList.get(i4));
-                            i4++;
+                        while (iconIndex < rowEnd) {
+                            newArrayList.add(iconGroup.iconList.get(iconIndex));
+                            iconIndex++;
                         }
-                        FeedsVideoInterestInfo feedsVideoInterestInfo5 = new FeedsVideoInterestInfo();
-                        IconGroup iconGroup2 = new IconGroup();
-                        iconGroup2.groupId = iconGroup.groupId;
-                        iconGroup2.groupName = iconGroup.groupName;
-                        iconGroup2.iconList = newArrayList;
-                        iconGroup2.startTime = iconGroup.startTime;
-                        iconGroup2.endTime = iconGroup.endTime;
-                        iconGroup2.isImmersion = iconGroup.isImmersion;
-                        feedsVideoInterestInfo5.setIconGroup(iconGroup2);
-                        feedsVideoInterestInfo5.setStyleType(IStyleServerType.ICON_GROUP.getStyleType());
+                        FeedsVideoInterestInfo rowInfo = new FeedsVideoInterestInfo();
+                        IconGroup rowGroup = new IconGroup();
+                        rowGroup.groupId = iconGroup.groupId;
+                        rowGroup.groupName = iconGroup.groupName;
+                        rowGroup.iconList = newArrayList;
+                        rowGroup.startTime = iconGroup.startTime;
+                        rowGroup.endTime = iconGroup.endTime;
+                        rowGroup.isImmersion = iconGroup.isImmersion;
+                        rowInfo.setIconGroup(rowGroup);
+                        rowInfo.setStyleType(IStyleServerType.ICON_GROUP.getStyleType());
                         // Row ids are the item id plus the row index, for example "g0" and "g1".
                         // These match the keys that recordItemIndex stores for icon-group items,
                         // so both rows sort to the item's position.
-                        feedsVideoInterestInfo5.setArticleId(item.getId() + i3);
+                        rowInfo.setArticleId(item.getId() + row);
                         // mIconGroupIndex is 1-based: 8 icons give a total of 2 and indices 1 and
                         // 2.
-                        feedsVideoInterestInfo5.mIconGroupTotal = size2;
-                        feedsVideoInterestInfo5.mIconGroupIndex = i3 + 1;
-                        list.add(0, feedsVideoInterestInfo5);
-                        i3--;
+                        rowInfo.mIconGroupTotal = rowCount;
+                        rowInfo.mIconGroupIndex = row + 1;
+                        list.add(0, rowInfo);
+                        row--;
                     }
                 } else {
-                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size need 4 or 8. but is " + iconGroup.iconList.size());
+                    CommonLog.i(TAG, "iconGroup id  = " + iconGroupId + "; size need 4 or 8. but is " + iconGroup.iconList.size());
                 }
-            } else if (feedsVideoInterestInfo3 != null) {
-                list.add(feedsVideoInterestInfo3);
+            } else if (articleInfo != null) {
+                list.add(articleInfo);
             }
         }
         // Entries are ordered by their item's index as recorded in positions.

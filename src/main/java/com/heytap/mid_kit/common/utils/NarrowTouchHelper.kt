@@ -22,19 +22,19 @@ object NarrowTouchHelper {
                 MotionEvent.ACTION_DOWN -> {
                     // Shrinks the view to 98.8% over 66 ms while pressed. UP and CANCEL both
                     // restore it, so an aborted gesture does not leave the view shrunk.
-                    val animator1 = ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.988f)
-                    val animator2 = ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.988f)
+                    val scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.988f)
+                    val scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.988f)
                     val animatorSet = AnimatorSet()
-                    animatorSet.playTogether(animator1, animator2)
+                    animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
                     animatorSet.setDuration(66).start()
                     downClickX = event.rawX
                     downClickY = event.rawY
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    val animator1 = ObjectAnimator.ofFloat(v, "scaleX", 0.988f, 1.0f)
-                    val animator2 = ObjectAnimator.ofFloat(v, "scaleY", 0.988f, 1.0f)
+                    val scaleXAnimator = ObjectAnimator.ofFloat(v, "scaleX", 0.988f, 1.0f)
+                    val scaleYAnimator = ObjectAnimator.ofFloat(v, "scaleY", 0.988f, 1.0f)
                     val animatorSet = AnimatorSet()
-                    animatorSet.playTogether(animator1, animator2)
+                    animatorSet.playTogether(scaleXAnimator, scaleYAnimator)
                     animatorSet.setDuration(66).start()
                 }
             }

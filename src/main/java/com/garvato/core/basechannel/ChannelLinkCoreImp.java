@@ -155,7 +155,7 @@ import com.yy.mobile.plugin.main.events.MicOwnerEvent;
 import com.yy.mobile.plugin.main.events.MicTimeEvent;
 import com.yy.mobile.plugin.main.events.MicUidEvent;
 import com.yy.mobile.plugin.main.events.OnlineUidListEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.CommonAuthUnicastEventArgs;
 import com.yy.mobile.plugin.main.events.TextDisableEvent;
 import com.yy.mobile.plugin.main.events.TextVoiceDisableEvent;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
@@ -203,7 +203,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.JoinChannelTimeoutEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelMoveEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelRolesEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.Timestamp;
@@ -2034,11 +2034,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "join channel error"));
 
-        LiveBusHolder.getInstance().register(StubEvent.class).
+        LiveBusHolder.getInstance().register(JoinChannelTimeoutEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<StubEvent>() {
+                subscribe(new Consumer<JoinChannelTimeoutEvent>() {
                     @Override
-                    public void accept(@NonNull StubEvent timeout) throws Exception {
+                    public void accept(@NonNull JoinChannelTimeoutEvent timeout) throws Exception {
                         MLog.info(TAG, "[ChannelLinkCoreImp Response] => [onJoinChannelTimeout] onTimeout");
                         PerfManager.instance().end(50036, "chn_join", "-1");
                         PerfManager.instance().end(50036, "chn_video", "-1");
@@ -3585,13 +3585,13 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                                 if (requestOPResInChannelEventArgs.getResCode() == 13) {
                                     RolesChangeFeedbackUtils.getInstance().setChannelRolesChangeFeedback();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 12) {
-                                    Toast.makeText(getContext(), "频道管理员已达上限", 0).show();
+                                    Toast.makeText(getContext(), "频道管理员已达上限", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 7 && LoginUtil.getUid() == requestOPResInChannelEventArgs.getUid()) {
-                                    Toast.makeText(getContext(), "设置失败", 0).show();
+                                    Toast.makeText(getContext(), "设置失败", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 14) {
-                                    Toast.makeText(getContext(), "设置失败，匿名用户不能设置为管理员", 0).show();
+                                    Toast.makeText(getContext(), "设置失败，匿名用户不能设置为管理员", Toast.LENGTH_SHORT).show();
                                 } else if (requestOPResInChannelEventArgs.getResCode() == 3 || requestOPResInChannelEventArgs.getResCode() == 2) {
-                                    Toast.makeText(getContext(), "操作失败，当前用户已不在频道内", 0).show();
+                                    Toast.makeText(getContext(), "操作失败，当前用户已不在频道内", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (requestOPResInChannelEventArgs.getOperType() == 28 &&
                                     requestOPResInChannelEventArgs.getSubOperType() == 3) {
@@ -3599,17 +3599,17 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             } else if (requestOPResInChannelEventArgs.getOperType() == 31) {
                                 MLog.info(TAG, "RequestOPResInChannelEventArgs: operType = 31, unknown type");
                             } else {
-                                Toast.makeText(getContext(), "设置失败", 0).show();
+                                Toast.makeText(getContext(), "设置失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 }, RxUtils.errorConsumer(TAG, "RequestOPResInChannelEventArgs error"));
 
-        LiveBusHolder.getInstance().register(PlaceholderEvent.class).
+        LiveBusHolder.getInstance().register(CommonAuthUnicastEventArgs.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<PlaceholderEvent>() {
+                subscribe(new Consumer<CommonAuthUnicastEventArgs>() {
                     @Override
-                    public void accept(@NonNull PlaceholderEvent commonAuthUnicastEventArgs) throws Exception {
+                    public void accept(@NonNull CommonAuthUnicastEventArgs commonAuthUnicastEventArgs) throws Exception {
                         if (commonAuthUnicastEventArgs == null) {
                             MLog.info(TAG, "CommonAuthUnicastEventArgs == null, so return");
                             return;

@@ -26,10 +26,10 @@ import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.UserLevelInfo;
 import com.yy.mobile.plugin.main.events.EmptyEventEight;
-import com.yy.mobile.plugin.main.events.EmptyEventTen;
-import com.yy.mobile.plugin.main.events.KeyEvent2;
+import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
+import com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyNotice;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
 import com.yy.mobile.plugin.main.events.AwardCountInfo;
@@ -540,7 +540,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
                 PluginBus.INSTANCE.get().post(new TaskProgressListEvent(rsp.result, rsp.taskRewards));
             } else if (proto.getMinType().equals(CavalierProtocol.CavalierCommand.TASK_FINISH_RSP)) {
                 MLog.info("TaskSystem", "xyz TaskFinishRsp=" + proto.toString());
-                EventBus.getDefault().post(new EmptyEventEleven());
+                EventBus.getDefault().post(new TaskFinishRedDotEvent());
                 CavalierProtocol.TaskFinishRsp rsp = (CavalierProtocol.TaskFinishRsp) proto;
                 setIconRedDotState(false);
                 // Completing the app-start task with hintType 2 switches the star effect on.
@@ -555,7 +555,8 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
                     dateStr = rsp.dateStr;
                 }
                 // While the anchor info card is visible, the sign-in tip is held in
-                // pendingTipsMap. It is shown only when a KeyEvent2 with this key arrives.
+                // pendingTipsMap. It is shown only when a ShowTaskFinishTipsEvent with this key
+                // arrives.
                 if (rsp.currentTaskId == TASK_ARTIST_SIGN_ID) {
                     if (TaskCoreProxy.newInstance().isAnchorInfoCardIsShow()) {
                         String key = String.valueOf(rsp.currentTaskId);
@@ -645,14 +646,14 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
     }
 
     @BusEvent(sync = true)
-    public void onRemoveSendTaskTipsRunnable(EmptyEventTen event) {
+    public void onRemoveSendTaskTipsRunnable(RemoveSendTaskTipsEvent event) {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(taskTipsRunnable);
         }
     }
 
     @BusEvent(sync = true)
-    public void onShowTaskFinishTips(KeyEvent2 event) {
+    public void onShowTaskFinishTips(ShowTaskFinishTipsEvent event) {
         onShowTaskFinishTips(event.getKey());
     }
 

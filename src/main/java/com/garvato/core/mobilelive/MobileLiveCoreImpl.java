@@ -25,7 +25,7 @@ import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ReasonEvent;
 import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.EmptyEventEight2;
+import com.yy.mobile.plugin.main.events.PreviewStartSuccessEvent;
 import com.yy.mobile.plugin.main.events.LocationTaskEvent;
 import com.yy.mobile.plugin.main.events.LossEvent;
 import com.yy.mobile.plugin.main.events.MediaStatsEvent;
@@ -39,7 +39,7 @@ import com.yy.mobile.plugin.main.events.ResultHolder;
 import com.yy.mobile.plugin.main.events.LiveStatisticsResult;
 import com.yy.mobile.plugin.main.events.LiveStatsCounts;
 import com.yy.mobile.plugin.main.events.NotifyMessage;
-import com.yy.mobile.plugin.main.events.EmptyPayload;
+import com.yy.mobile.plugin.main.events.CleanReplayInfoEvent;
 import com.yy.mobile.plugin.main.events.DeleteReplayHistoriesEvent;
 import com.yy.mobile.plugin.main.events.ExtendResult2;
 import com.yy.mobile.plugin.main.events.ResultCode2;
@@ -1013,7 +1013,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      * If no anchor is set yet, the previewing user becomes the anchor.
      */
     @BusEvent
-    public void onPreviewStartSuccess(EmptyEventEight2 eventArgs) {
+    public void onPreviewStartSuccess(PreviewStartSuccessEvent eventArgs) {
         com.yy.mobile.util.log.MLog.info(TAG, "onPreviewStartSuccess");
         previewStarted = true;
         if (currentLiveInfo.anchorUid == 0) {
@@ -1559,7 +1559,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
     @Override
     public void cleanAllReplayInfo(String tapeKey) {
         resetVirtualAudienceIntervel();
-        com.yy.mobile.EventBus.getDefault().post(new EmptyPayload());
+        com.yy.mobile.EventBus.getDefault().post(new CleanReplayInfoEvent());
         if (!com.yy.mobile.util.valid.Validator.isBlank(tapeKey)) {
             CoreManagerBase.getCore(MobileLiveCore.class).requestTapeFansCount(tapeKey);
         }

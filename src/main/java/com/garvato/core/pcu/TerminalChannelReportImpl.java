@@ -20,8 +20,8 @@ import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
-import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
+import com.yy.mobile.plugin.main.model.Fore2BackgroundEvent;
+import com.yy.mobile.plugin.main.model.Back2ForegroundEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
@@ -231,7 +231,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 进入后台
      */
     @BusEvent
-    public void onFore2BackgroundEvent(EmptyMarkerFive emptyMarkerFive) {
+    public void onFore2BackgroundEvent(Fore2BackgroundEvent event) {
         MLog.debug(TAG, "onFore2Background");
         // isBack is set even outside a channel, so the next foreground event is still paired with
         // this one.
@@ -255,7 +255,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 从后台回到前台
      */
     @BusEvent
-    public void onBack2ForegroundEvent(EmptyMarkerFour emptyMarkerFour) {
+    public void onBack2ForegroundEvent(Back2ForegroundEvent event) {
         MLog.debug(TAG, "onBack2Foreground");
         if (isBack) {
             isBack = false;

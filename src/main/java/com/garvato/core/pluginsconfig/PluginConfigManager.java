@@ -15,8 +15,8 @@ import com.yy.mobile.http.NoExpiryInterceptor;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -108,14 +108,14 @@ public class PluginConfigManager implements EventCompat {
     private boolean isFirst = true;
 
     @BusEvent(sync = true)
-    public void onBack2foreground(EmptyPlaceholder event) {
+    public void onBack2foreground(AppToForegroundEvent event) {
         if (!isFirst) {
             requestConfig();
         }
     }
 
     @BusEvent(sync = true)
-    public void onFore2background(EmptyMarker event) {
+    public void onFore2background(AppToBackgroundEvent event) {
         isFirst = false;
     }
 

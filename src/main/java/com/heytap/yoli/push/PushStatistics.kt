@@ -3,8 +3,8 @@ package com.heytap.yoli.push
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
-import com.heytap.mcssdk.a_2
-import com.heytap.mcssdk.d.e_2
+import com.heytap.mcssdk.PushManager
+import com.heytap.mcssdk.mode.MessageStat
 import com.heytap.mid_kit.common.bean.AppPushStyle
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -68,14 +68,14 @@ object PushStatistics {
         ).fire()
 
         //上报注册平台 push 消息展示到达数据
-        val statEventMessage = e_2()
+        val statEventMessage = MessageStat()
         statEventMessage.type = pushStateEntity.type
         statEventMessage.appPackage = context.packageName
         statEventMessage.eventId = "push_show"
         statEventMessage.eventTime = System.currentTimeMillis()
         statEventMessage.globalId = pushStateEntity.serialID
         statEventMessage.taskID = pushStateEntity.taskId
-        a_2.statisticMessage(context, statEventMessage)
+        PushManager.statisticMessage(context, statEventMessage)
     }
 
     @JvmStatic
@@ -101,14 +101,14 @@ object PushStatistics {
         // Without @JvmOverloads, Java callers must pass both arguments.
         if (isNewRegisterService) {
             //上报注册平台 push 消息点击数据
-            val statEventMessage = e_2()
+            val statEventMessage = MessageStat()
             statEventMessage.type = pushStateEntity.type
             statEventMessage.appPackage = context.packageName
             statEventMessage.eventId = "push_click"
             statEventMessage.eventTime = System.currentTimeMillis()
             statEventMessage.globalId = pushStateEntity.serialID
             statEventMessage.taskID = pushStateEntity.taskId
-            a_2.statisticMessage(context, statEventMessage)
+            PushManager.statisticMessage(context, statEventMessage)
         }
     }
 
@@ -242,14 +242,14 @@ object PushStatistics {
             pushStateEntity
         ).fire()
         //上报注册平台 push 消息删除数据
-        val statEventMessage = e_2()
+        val statEventMessage = MessageStat()
         statEventMessage.type = pushStateEntity.type
         statEventMessage.appPackage = context.packageName
         statEventMessage.eventId = "push_delete"
         statEventMessage.eventTime = System.currentTimeMillis()
         statEventMessage.globalId = pushStateEntity.serialID
         statEventMessage.taskID = pushStateEntity.taskId
-        a_2.statisticMessage(context, statEventMessage)
+        PushManager.statisticMessage(context, statEventMessage)
     }
 
     fun stateAppPushShow(pushStateEntity: PushStateEntity) {

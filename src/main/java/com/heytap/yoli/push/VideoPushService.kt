@@ -31,11 +31,11 @@ class VideoPushService : AppPushService() {
     /**
      * Both message overloads delegate unchanged to the shared handler.
      */
-    override fun processMessage(context: Context, message: com.heytap.mcssdk.d.a_2?) {
+    override fun processMessage(context: Context, message: com.heytap.mcssdk.mode.AppMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 
-    override fun processMessage(context: Context, message: com.heytap.mcssdk.d.h_2?) {
+    override fun processMessage(context: Context, message: com.heytap.mcssdk.mode.SptDataMessage?) {
         PushServiceCommon.processMessage(context, message)
     }
 }

@@ -61,15 +61,15 @@ public class UpgradeMonitorService extends IntentService {
     UpgradeManager2 manager;
     UpgradeCheckListener iAutoCheckListener = new UpgradeCheckListener() {
         @Override
-        public void onStartCheck(int i) {
+        public void onStartCheck(int upgradeType) {
             LogUtil.debug("onStartCheck----------->");
         }
 
         @Override
-        public void onCompleteCheck(int i, boolean z, UpgradeInfo upgradeInfo) {
+        public void onCompleteCheck(int upgradeType, boolean needUpgrade, UpgradeInfo upgradeInfo) {
             LogUtil.debug("onCompleteCheck----------->");
-            LogUtil.debug("upgradeType:" + i);
-            LogUtil.debug("hasUpgrade:" + z);
+            LogUtil.debug("upgradeType:" + upgradeType);
+            LogUtil.debug("hasUpgrade:" + needUpgrade);
             LogUtil.debug("upgradeInfo:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
             if (null != upgradeInfo) {
                 // Flag 0 prompts with a daily limit, flag 2 always opens the upgrade UI, and flag
@@ -125,8 +125,8 @@ public class UpgradeMonitorService extends IntentService {
         }
 
         @Override
-        public void onCheckError(int i, int i2) {
-            LogUtil.debug("onCheckError----------->" + i2);
+        public void onCheckError(int upgradeType, int errorCode) {
+            LogUtil.debug("onCheckError----------->" + errorCode);
         }
     };
     /**
@@ -178,18 +178,18 @@ public class UpgradeMonitorService extends IntentService {
         }
 
         @Override
-        public void onDownloadFail(int i) {
-            LogUtil.debug("onDownloadFail:" + i);
+        public void onDownloadFail(int errorCode) {
+            LogUtil.debug("onDownloadFail:" + errorCode);
             // A failure with no listener attached opens UpgradeActivity with dialog 1003 and the
             // reason code, so it is never silently dropped.
             if (UpgradeMonitorService.mDownloadListener != null) {
-                UpgradeMonitorService.mDownloadListener.onDownloadFail(i);
+                UpgradeMonitorService.mDownloadListener.onDownloadFail(errorCode);
             } else {
                 Intent intent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
-                intent.putExtra("extra.is.cmd", 2);
-                intent.putExtra("extra.dialog.id", 1003);
-                intent.putExtra("extra.fail.reason", i);
-                intent.addFlags(268435456);
+                intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+                intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_DOWNLOAD_FAIL);
+                intent.putExtra("extra.fail.reason", errorCode);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UpgradeMonitorService.this.startActivity(intent);
             }
             UpgradeMonitorService.this.nm.cancel(NOTIFY_UPGRADE_DOWNLOAD);
@@ -226,9 +226,9 @@ public class UpgradeMonitorService extends IntentService {
         switch (intent.getIntExtra(EXTRA_CMD, -1)) {
             case CMD_START_UI: {
                 Intent intent2 = new Intent(this, UpgradeActivity.class);
-                intent2.putExtra("extra.is.cmd", 2);
-                intent2.putExtra("extra.dialog.id", 1001);
-                intent2.addFlags(268435456);
+                intent2.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+                intent2.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_UPGRADE);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent2);
             }
             break;
@@ -282,9 +282,9 @@ public class UpgradeMonitorService extends IntentService {
             manager.checkUpgrade(0, folder);
         } else if (checkType == 1) {
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.putExtra("extra.is.cmd", 1);
+            intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_DO_MANUAL_CHECK);
             intent.putExtra("extra.is.file", file);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -326,8 +326,8 @@ public class UpgradeMonitorService extends IntentService {
     void showNotification() {
         UpgradeManager2.getInstance(getApplicationContext()).doUpgradeStatEvent("u10001");
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1001);
+        intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_UPGRADE);
         intent.putExtra("extra.is.from.notify", true);
         // FLAG_ONE_SHOT lets the tap open the activity once only.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -403,8 +403,8 @@ public class UpgradeMonitorService extends IntentService {
             return;
         }
         Intent intent = new Intent(this, UpgradeActivity.class);
-        intent.putExtra("extra.is.cmd", 2);
-        intent.putExtra("extra.dialog.id", 1002);
+        intent.putExtra("extra.is.cmd", UpgradeActivity.CMD_SHOW_DIALOG);
+        intent.putExtra("extra.dialog.id", UpgradeActivity.DIALOG_DOWNLOAD);
         // FLAG_UPDATE_CURRENT refreshes the extras of the existing pending intent on every
         // progress tick instead of creating a new one.
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Property;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -242,23 +243,23 @@ public class ViewUtils {
      */
     public static String actionToString(int action) {
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return "ACTION_DOWN";
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return "ACTION_UP";
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return "ACTION_MOVE";
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 return "ACTION_CANCEL";
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
                 return "ACTION_OUTSIDE";
-            case 7:
+            case MotionEvent.ACTION_HOVER_MOVE:
                 return "ACTION_HOVER_MOVE";
-            case 8:
+            case MotionEvent.ACTION_SCROLL:
                 return "ACTION_SCROLL";
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 return "ACTION_HOVER_ENTER";
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 return "ACTION_HOVER_EXIT";
             default:
                 // Locale.US keeps the digits ASCII whatever the default locale is.
@@ -308,7 +309,7 @@ public class ViewUtils {
 
     public static final void hide(View view) {
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Collapsing the bounds makes the view report zero size right away, before the next
             // layout pass.
             view.layout(0, 0, 0, 0);
@@ -386,8 +387,7 @@ public class ViewUtils {
     public static void disableEdgeEffects(View view) {
         view.setFadingEdgeLength(0);
         view.setVerticalScrollBarEnabled(false);
-        // 2 is OVER_SCROLL_NEVER.
-        view.setOverScrollMode(2);
+        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**

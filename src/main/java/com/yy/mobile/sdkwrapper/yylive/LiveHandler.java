@@ -52,12 +52,12 @@ import com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationResultEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ForbidEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.CommonAuthUnicastEventArgs;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ResultEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.JoinChannelTimeoutEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelMoveEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelRolesEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.Timestamp;
@@ -133,7 +133,7 @@ public class LiveHandler extends YYHandler {
         // Only a timeout whose context is "app_join" produces an event. Any other context is only
         // logged.
         if (event.context.equals("app_join")) {
-            rxBusPost(new StubEvent());
+            rxBusPost(new JoinChannelTimeoutEvent());
         }
     }
 
@@ -634,7 +634,7 @@ public class LiveHandler extends YYHandler {
         }
         // The posted event carries none of the message's fields. Only the message's arrival is
         // signalled.
-        rxBusPost(new PlaceholderEvent());
+        rxBusPost(new CommonAuthUnicastEventArgs());
     }
 
     @MessageHandler(message = 6)

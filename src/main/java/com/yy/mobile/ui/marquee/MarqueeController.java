@@ -136,9 +136,8 @@ public class MarqueeController implements EventCompat {
         marqueeView = new SongChooseMarqueeController();
         marqueeView.getMarqueeView(mContext, (ViewGroup) rootView);
         marqueeView.setStyle(1);
-        // 12 and 9 are RelativeLayout.ALIGN_PARENT_BOTTOM and ALIGN_PARENT_LEFT.
-        dressUpLayoutParams.addRule(12);
-        dressUpLayoutParams.addRule(9);
+        dressUpLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        dressUpLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
         // Places the newly built views for the current orientation at once. Before this call,
         // onOrientationChanges returned early.
@@ -289,7 +288,7 @@ public class MarqueeController implements EventCompat {
 
     private void setMarqueePositonLeftAndTop(int left, int top) {
         if (marqueeView.getmMarqueeRootLayout() != null) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.leftMargin = left;
@@ -307,7 +306,7 @@ public class MarqueeController implements EventCompat {
                 marqueeView.getmMarqueeRootLayout().setVisibility(View.INVISIBLE);
                 return;
             }
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.leftMargin = left;
@@ -619,7 +618,7 @@ public class MarqueeController implements EventCompat {
         if (svgaImageView == null) {
             svgaImageView = new SVGAImageView(mContext);
             // Transparent, so only the animation frames cover the room.
-            svgaImageView.setBackgroundColor(0);
+            svgaImageView.setBackgroundColor(Color.TRANSPARENT);
             ((ViewGroup) rootView).addView(svgaImageView);
         }
 

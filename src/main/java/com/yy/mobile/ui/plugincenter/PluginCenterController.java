@@ -20,8 +20,8 @@ import com.yy.mobile.plugin.main.events.AdminRoleChangeEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
-import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
-import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.AppToForegroundEvent;
+import com.yy.mobile.plugin.main.events.AppToBackgroundEvent;
 import com.yy.mobile.plugin.main.events.PluginStartEvent;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
 import com.yy.mobile.plugin.manager.CustomPluginManager;
@@ -370,12 +370,12 @@ public enum PluginCenterController implements EventCompat {
     }
 
     @BusEvent
-    public void onFore2BackGround(EmptyMarker marker) {
+    public void onFore2BackGround(AppToBackgroundEvent marker) {
         mLastFore2backTimestamp = System.currentTimeMillis();
     }
 
     @BusEvent
-    public void onBack2ForegroundEvent(EmptyPlaceholder event) {
+    public void onBack2ForegroundEvent(AppToForegroundEvent event) {
         IConnectivityCore iConnectivityCore = CoreManagerBase.getCore(IConnectivityCore.class);
         // Refetches only after more than 60 * 1000 ms (one minute) in the background and with the
         // network still unavailable on return.

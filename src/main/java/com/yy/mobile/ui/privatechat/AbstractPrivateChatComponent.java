@@ -250,16 +250,16 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 	}
 
 	protected void sendMessage() {
-		String str = etInput.getText().toString().trim();
+		String message = etInput.getText().toString().trim();
 		// Sending is blocked only when both uid and nickname are missing. Either one alone lets it
 		// through.
 		if (toUid == 0 && Validator.isBlank(toNickname)) {
-			Toast.makeText(getContext(), "请选择私聊对象", 0).show();
+			Toast.makeText(getContext(), "请选择私聊对象", Toast.LENGTH_SHORT).show();
 			etInput.setText("");
 			return;
 		}
-		if (!TextUtils.isEmpty(str)) {
-			long strLength = str.length();
+		if (!TextUtils.isEmpty(message)) {
+			long strLength = message.length();
 			// Length is counted after trimming. For 520 characters the toast says 20 over.
 			// Returning here keeps the text so it can be edited.
 			if (strLength > LIMIT_LENGTH) {
@@ -268,8 +268,8 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 			}
 			if (isNetworkAvailable()) {
 				if (LoginUtil.isLogined()) {
-					if (ChannelMessageFilter.matchUrl(str) || ChannelTicketFilter.isChannelTicketMessage(str)
-						|| YGroupTicketFilter.isYGroupTicketMessage(str)) {
+					if (ChannelMessageFilter.matchUrl(message) || ChannelTicketFilter.isChannelTicketMessage(message)
+						|| YGroupTicketFilter.isYGroupTicketMessage(message)) {
 						// For URL or ticket text: when all three limits are set, guests and
 						// members are blocked. When only guest sending is forbidden, only guests
 						// are blocked. Everyone else sends.
@@ -278,22 +278,22 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 							&& channelCore.getCurrentChannelInfo().forbidMemberSendUrl
 							&& (isChannelGuest() || isChannelMember())) {
 							Toast.makeText(getActivity(), getString(R.string.str_channel_forbid_member_send_url),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						} else if (channelCore.getCurrentChannelInfo().isGuestLimited
 							&& channelCore.getCurrentChannelInfo().forbidGuestSendUrl
 							&& !channelCore.getCurrentChannelInfo().forbidMemberSendUrl && isChannelGuest()) {
 							Toast.makeText(getActivity(), getString(R.string.str_channel_forbid_guest_send_url),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						} else {
-							sendMessage(str);
+							sendMessage(message);
 						}
 					} else {
-						sendMessage(str);
+						sendMessage(message);
 					}
 				} else {
 					MLog.info(TAG, "sendmsg but im not login");
 					Toast.makeText(getContext(), getActivity().getString(R.string.str_send_im_message_failed),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 					return;
 				}
 			} else {
@@ -301,7 +301,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 				return;
 			}
 		} else {
-			Toast.makeText(getContext(), getActivity().getString(R.string.str_chat_input_tip), 0)
+			Toast.makeText(getContext(), getActivity().getString(R.string.str_chat_input_tip), Toast.LENGTH_SHORT)
 				.show();
 		}
 		// Reached after a send attempt, a blocked URL or an empty-input toast. The length, network
@@ -332,7 +332,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 	/**
 	 * 子类重写发送消息，处理特殊约束
 	 */
-	protected void sendMessage(String str) {
+	protected void sendMessage(String message) {
 		// Users with the channel police role cannot chat privately. This is checked before
 		// reporting and sending.
 		if (CoreManager.getChannelLinkCore()
@@ -357,7 +357,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 		if (null != dataReportCore) {
 			dataReportCore.reportOnPrivateChatSuccess();
 		}
-		CoreManager.getCore(PrivateChatCore.class).sendChannelOneChat0ne(toUid, toNickname, str);
+		CoreManager.getCore(PrivateChatCore.class).sendChannelOneChat0ne(toUid, toNickname, message);
 	}
 
 	/**
@@ -438,7 +438,7 @@ public abstract class AbstractPrivateChatComponent extends BasePopupComponent im
 
 	protected void makeText(String message) {
 		// The static toast is replaced on each call.
-		toast = Toast.makeText(getActivity(), message, 0);
+		toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

@@ -5,8 +5,8 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.AwardCountInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
-import com.yy.mobile.plugin.main.events.EmptyEventNine;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
+import com.yy.mobile.plugin.main.events.ExchangeSuccessToastEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
 
@@ -24,12 +24,12 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
         if (invoke.compareAndSet(false, true)) {
             target = taskmanager;
             mSniperDisposableList.add(EventBus.getDefault().register(TaskHintResult.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventEleven.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(TaskFinishRedDotEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(TaskHintInfo.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(AwardCountInfo.class, true, true).subscribe(mProjectConsumer));
-            // Only EmptyEventNine is registered without the third true flag. Its handler is also
-            // the only one not marked sync = true.
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventNine.class, true).subscribe(mProjectConsumer));
+            // Only ExchangeSuccessToastEvent is registered without the third true flag. Its handler is
+            // also the only one not marked sync = true.
+            mSniperDisposableList.add(EventBus.getDefault().register(ExchangeSuccessToastEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(mProjectConsumer));        }
     }
@@ -43,8 +43,8 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
             target.onTaskNickGuid(((TaskHintResult) o));
         }
 
-        if (o instanceof EmptyEventEleven) {
-            target.onTaskFinishRedDotState(((EmptyEventEleven) o));
+        if (o instanceof TaskFinishRedDotEvent) {
+            target.onTaskFinishRedDotState(((TaskFinishRedDotEvent) o));
         }
 
         if (o instanceof TaskHintInfo) {
@@ -55,8 +55,8 @@ public  class TaskManager$$EventBinder extends EventProxy<TaskManager>  {
             target.onTaskReward(((AwardCountInfo) o));
         }
 
-        if (o instanceof EmptyEventNine) {
-            target.onExchangeSuccessToast(((EmptyEventNine) o));
+        if (o instanceof ExchangeSuccessToastEvent) {
+            target.onExchangeSuccessToast(((ExchangeSuccessToastEvent) o));
         }
 
         if (o instanceof ChannelInfoLoadEvent) {

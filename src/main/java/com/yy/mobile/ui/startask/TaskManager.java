@@ -16,8 +16,8 @@ import com.yy.mobile.plugin.main.events.AwardCountInfo;
 import com.yy.mobile.plugin.main.events.AwardCountSummary;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventEleven;
-import com.yy.mobile.plugin.main.events.EmptyEventNine;
+import com.yy.mobile.plugin.main.events.TaskFinishRedDotEvent;
+import com.yy.mobile.plugin.main.events.ExchangeSuccessToastEvent;
 import com.yy.mobile.plugin.main.events.ShowSwitchEvent;
 import com.yy.mobile.plugin.main.events.TaskHintInfo;
 import com.yy.mobile.plugin.main.events.TaskHintResult;
@@ -267,7 +267,7 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 	}
 
 	@BusEvent(sync = true)
-	public void onTaskFinishRedDotState(EmptyEventEleven emptyEventEleven) {
+	public void onTaskFinishRedDotState(TaskFinishRedDotEvent taskFinishRedDotEvent) {
 		EventBus.getDefault().post(new AwardCountSummary(1));
 	}
 
@@ -348,8 +348,8 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 	}
 
 	@BusEvent
-	public void onExchangeSuccessToast(EmptyEventNine emptyEventNine) {
-		Toast.makeText(context, "兑换成功！来发现主播吧！", 1).show();
+	public void onExchangeSuccessToast(ExchangeSuccessToastEvent exchangeSuccessToastEvent) {
+		Toast.makeText(context, "兑换成功！来发现主播吧！", Toast.LENGTH_LONG).show();
 		EventBus.getDefault().post(new TypeEvent(1));
 	}
 

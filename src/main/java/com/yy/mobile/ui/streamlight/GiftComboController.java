@@ -14,9 +14,9 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.plugin.main.events.EmptyEventTen;
+import com.yy.mobile.plugin.main.events.RemoveSendTaskTipsEvent;
 import com.yy.mobile.plugin.main.events.FreeGiftSendFailedEvent;
-import com.yy.mobile.plugin.main.events.KeyEvent2;
+import com.yy.mobile.plugin.main.events.ShowTaskFinishTipsEvent;
 import com.yy.mobile.plugin.main.events.KeyNotice;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.DisplayUtils2;
@@ -38,7 +38,7 @@ public class GiftComboController implements EventCompat {
     private ViewGroup rootView;
     private SmallComboView smallComboView = null;
     private SmallComboView2 smallComboProxy;
-    private RelativeLayout.LayoutParams smallComboLayoutParams = new RelativeLayout.LayoutParams(-2,-2);
+    private RelativeLayout.LayoutParams smallComboLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     /**
      * Holds the translation animator of the latest show; a new set replaces it on each show.
      */
@@ -88,8 +88,8 @@ public class GiftComboController implements EventCompat {
                 smallComboView.setVisibility(View.VISIBLE);
                 // The same params object is reused across calls and gets these rules again on each
                 // show.
-                smallComboLayoutParams.addRule(12);
-                smallComboLayoutParams.addRule(11);
+                smallComboLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                smallComboLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 smallComboLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(right, BasicConfig.getInstance().getAppContext());
                 smallComboLayoutParams.bottomMargin = (int) DisplayUtils2.convertDpToPixel(bottom, BasicConfig.getInstance().getAppContext());
                 rootView.addView(smallComboView, smallComboLayoutParams);
@@ -248,8 +248,8 @@ public class GiftComboController implements EventCompat {
     }
 
     /**
-     * Only keys "32" and "256" are kept, and the latest one wins. EmptyEventTen is posted at once
-     * if the combo is showing.
+     * Only keys "32" and "256" are kept, and the latest one wins. RemoveSendTaskTipsEvent is posted
+     * at once if the combo is showing.
      */
     @BusEvent(sync = true)
     public void onTaskFinishDelayTips(KeyNotice event) {
@@ -265,12 +265,12 @@ public class GiftComboController implements EventCompat {
     }
 
     /**
-     * Posts EmptyEventTen while the combo shows and a key is pending. The key is kept, so it can
-     * still be shown later.
+     * Posts RemoveSendTaskTipsEvent while the combo shows and a key is pending. The key is kept, so
+     * it can still be shown later.
      */
     private void deleteSendGiftTaskTipsRunnable() {
         if (isShow && !StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new EmptyEventTen());
+            EventBus.getDefault().post(new RemoveSendTaskTipsEvent());
         }
     }
 
@@ -279,7 +279,7 @@ public class GiftComboController implements EventCompat {
      */
     private void showCurrentTaskTips() {
         if (!StringUtils2.empty(mDelayTipsTaskId)) {
-            EventBus.getDefault().post(new KeyEvent2(mDelayTipsTaskId));
+            EventBus.getDefault().post(new ShowTaskFinishTipsEvent(mDelayTipsTaskId));
             mDelayTipsTaskId = null;
         }
     }

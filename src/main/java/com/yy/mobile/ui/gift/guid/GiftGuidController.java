@@ -36,7 +36,7 @@ import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.SmallComboClickEvent;
 import com.yy.mobile.plugin.main.events.ShowEvent;
-import com.yy.mobile.plugin.main.events.EmptyEventFour2;
+import com.yy.mobile.plugin.main.events.HideGiftGuidEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.gift.GiftUIClientController;
 import com.yy.mobile.ui.gift.core.GiftUI;
@@ -678,7 +678,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     // Color 0 clears the oval fill so only the flame drawable shows. Height
                     // becomes 40 dp, or 0 when the activity is no longer valid.
-                    giftBack.setColor(0);
+                    giftBack.setColor(Color.TRANSPARENT);
                     giftBack.animate().alpha(1);
                     giftBack.setVisibility(View.VISIBLE);
                     giftBack.setTranslationX(0);
@@ -790,7 +790,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
      * already hidden.
      */
     @BusEvent(sync = true)
-    public void onHideGiftGuid(EmptyEventFour2 event2) {
+    public void onHideGiftGuid(HideGiftGuidEvent event2) {
         if (!isHidden()) {
             hideTask.run();
         }

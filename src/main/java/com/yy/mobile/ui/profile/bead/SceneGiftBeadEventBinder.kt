@@ -9,10 +9,10 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
-import com.yy.mobile.plugin.main.model.EmptyCursorRecord
-import com.yy.mobile.plugin.main.model.EmptyTaskRecord
-import com.yy.mobile.plugin.main.model.EmptyTokenRecord
-import com.yy.mobile.plugin.main.model.EmptyToastRecord
+import com.yy.mobile.plugin.main.model.GiftComponentHideEvent
+import com.yy.mobile.plugin.main.model.LayoutRefreshEvent
+import com.yy.mobile.plugin.main.model.GiftComponentShowEvent
+import com.yy.mobile.plugin.main.model.SceneGiftIconShowEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.model.JsonKindHolder
 import com.yy.mobile.plugin.main.events.UserIdEvent
@@ -43,7 +43,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
      */
     override fun projectEventConsume(o: Any?) {
         if (invoke.get()) {
-            if (o is EmptyTaskRecord)
+            if (o is LayoutRefreshEvent)
                 target.performRefreshLayout(o)
             if (o is JsonKindHolder)
                 target.openActWindow(o)
@@ -65,7 +65,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.onPkGoing(o)
             if (o is PkStopEvent)
                 target.onPKStop(o)
-            if (o is EmptyToastRecord)
+            if (o is SceneGiftIconShowEvent)
                 target.onShowSceneGiftIcon(o)
             if (o is ChannelInfoEvent)
                 target.updateCurrentChannelInfo(o)
@@ -73,9 +73,9 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.onChatInputSwitch(o)
             if (o is ChannelInfoEvent)
                 target.leaveCurrentChannel(o)
-            if (o is EmptyTokenRecord)
+            if (o is GiftComponentShowEvent)
                 target.onShowGiftComponent(o)
-            if (o is EmptyCursorRecord)
+            if (o is GiftComponentHideEvent)
                 target.onHideGiftComponent(o)
             if (o is RootViewHolder)
                 target.onGiftUICreated(o)
@@ -89,7 +89,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             // The target is set before any subscription, so an event delivered as soon as a
             // subscription is made already has a handler.
             this.target = target
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LayoutRefreshEvent::class.java,false,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java,true).subscribe(mProjectConsumer))
@@ -100,11 +100,11 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(PkStartEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PkGoingEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PkStopEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SceneGiftIconShowEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentShowEvent::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(GiftComponentHideEvent::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
             // If the plugin bus is missing or is not an EventBus, PluginIconShownEvent is never
             // subscribed. The bead then does not react to the hot gift icon.

@@ -14,7 +14,7 @@ public abstract class SharePrefsUtils {
     private static final String UUID = "uuid";
 
     private static final SharedPreferences getCommonSharedPrefs(Context context) {
-        return context.getSharedPreferences(COMMON_SHARED_PREFS_NAME + SHARED_PREFS_SUFFIX, 0);
+        return context.getSharedPreferences(COMMON_SHARED_PREFS_NAME + SHARED_PREFS_SUFFIX, Context.MODE_PRIVATE);
     }
 
     public static long getLastPreFetchTime(Context context) {
@@ -32,32 +32,32 @@ public abstract class SharePrefsUtils {
         return commonSharedPrefs != null ? commonSharedPrefs.getString(UUID, "") : "";
     }
 
-    public static void setLastPreFetchTime(Context context, long j) {
+    public static void setLastPreFetchTime(Context context, long lastPreFetchTime) {
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putLong(LAST_PRE_FETCH_TIME, j);
+            edit.putLong(LAST_PRE_FETCH_TIME, lastPreFetchTime);
             edit.apply();
         }
     }
 
-    public static void setLastReqAdCookie(Context context, String str) {
+    public static void setLastReqAdCookie(Context context, String cookie) {
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putString(LAST_REQ_AD_COOKIE, str);
+            edit.putString(LAST_REQ_AD_COOKIE, cookie);
             edit.apply();
         }
     }
 
-    public static void setUUID(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void setUUID(Context context, String uuid) {
+        if (context == null || TextUtils.isEmpty(uuid)) {
             return;
         }
         SharedPreferences commonSharedPrefs = getCommonSharedPrefs(context);
         if (commonSharedPrefs != null) {
             SharedPreferences.Editor edit = commonSharedPrefs.edit();
-            edit.putString(UUID, str);
+            edit.putString(UUID, uuid);
             edit.apply();
         }
     }

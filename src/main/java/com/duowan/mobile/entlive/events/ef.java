@@ -1,7 +1,0 @@
-package com.duowan.mobile.entlive.events;
-
-/**
- * Posted to reset the gift combo view.
- */
-public class ef {
-}

@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.events;
-
-/**
- * Has no fields, so only its type reaches subscribers.
- */
-public final class EmptyEventEleven2 {
-}

@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.events;
-
-/**
- * Carries no data, and any instance equals any other for a receiver.
- */
-public final class EmptyEventFour2 {
-}

@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.events;
-
-/**
- * Has no state, so instances are interchangeable.
- */
-public final class EmptyEventNine2 {
-}

@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.events;
-
-/**
- * Carries no fields, and its type alone is the message.
- */
-public final class EmptyEventTen2 {
-}

@@ -1,8 +1,0 @@
-package com.yy.mobile.plugin.main.events;
-
-/**
- * Carries no data, so one instance holds exactly as much as any other.
- */
-public final class EmptyMarker {
-
-}

@@ -1,0 +1,6 @@
+package com.yy.mobile.plugin.main.events
+
+/**
+ * Stateless marker; no two instances are ever equal.
+ */
+class NotificationPermissionEvent

@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.model;
-
-/**
- * Empty marker
- */
-public final class EmptyCursorRecord {
-}

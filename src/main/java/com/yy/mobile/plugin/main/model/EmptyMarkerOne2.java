@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.model;
-
-/**
- * No fields, so instances carry no data beyond their type.
- */
-public final class EmptyMarkerOne2 {
-}

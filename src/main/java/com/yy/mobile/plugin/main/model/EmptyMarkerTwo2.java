@@ -1,7 +1,0 @@
-package com.yy.mobile.plugin.main.model;
-
-/**
- * Holds nothing; only its type tells it apart from other classes.
- */
-public final class EmptyMarkerTwo2 {
-}

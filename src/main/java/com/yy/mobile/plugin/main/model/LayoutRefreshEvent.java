@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * Empty marker
+ */
+public final class LayoutRefreshEvent {
+}

@@ -10,6 +10,7 @@ import com.teldafen.mobile.magnet.core.b.MagnetLog
 import com.teldafen.mobile.magnet.core.c.CrossProcessState
 import com.teldafen.mobile.magnet.core.c.LoginStateMachine
 import com.teldafen.mobile.magnet.core.init.UdbConfig
+import com.teldafen.mobile.magnet.core.login.LoginConstants
 import com.teldafen.mobile.magnet.core.login.LoginManager
 import com.teldafen.mobile.magnet.core.repo.CombinedRepository
 
@@ -38,7 +39,8 @@ internal class NorthPoleReceiver private constructor(
             intentFilter.addAction("com.teldafen.mobile.magnet.action.SOUTH_LOGIN")
             intentFilter.addAction("com.teldafen.mobile.magnet.action.SOUTH_LOGOUT")
             context.registerReceiver(
-                NorthPoleReceiver(magnet, udbConfig, loginState, loginAnnouncer, repo), intentFilter
+                NorthPoleReceiver(magnet, udbConfig, loginState, loginAnnouncer, repo), intentFilter,
+                LoginConstants.PERMISSION_AUTH_SOUTH, null
             )
         }
 
@@ -49,7 +51,7 @@ internal class NorthPoleReceiver private constructor(
                 putExtra("MAGNET_UID", loginState.currentUid)
                 putExtra("MAGNET_PACKAGE", context.packageName)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_NORTH)
             MagnetLog.logger.info(TAG, "sendBroadcast NORTH_AUTH_ACTION")
         }
 
@@ -69,7 +71,7 @@ internal class NorthPoleReceiver private constructor(
                 putExtra("MAGNET_THIRD_PARTY", thirdParty)
                 putExtra("MAGNET_PACKAGE", targetPackage)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_NORTH)
             MagnetLog.logger.info(TAG, "sendBroadcast NORTH_READY_ACTION")
         }
     }

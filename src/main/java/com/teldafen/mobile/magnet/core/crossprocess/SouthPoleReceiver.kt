@@ -11,6 +11,7 @@ import com.teldafen.mobile.magnet.core.c.LoginStateMachine
 import com.teldafen.mobile.magnet.core.init.UdbConfig
 import com.teldafen.mobile.magnet.core.login.AuthCallback
 import com.teldafen.mobile.magnet.core.login.AuthClient
+import com.teldafen.mobile.magnet.core.login.LoginConstants
 
 // Handles broadcasts from the north-mode process that shares our appid and appKey.
 internal class SouthPoleReceiver private constructor(
@@ -32,7 +33,10 @@ internal class SouthPoleReceiver private constructor(
             val intentFilter = IntentFilter()
             intentFilter.addAction("com.teldafen.mobile.magnet.action.NORTH")
             intentFilter.addAction("com.teldafen.mobile.magnet.action.NORTH_READY")
-            context.registerReceiver(SouthPoleReceiver(magnet, udbConfig, client, loginState), intentFilter)
+            context.registerReceiver(
+                SouthPoleReceiver(magnet, udbConfig, client, loginState), intentFilter,
+                LoginConstants.PERMISSION_AUTH_NORTH, null
+            )
         }
 
         fun sendReadyBroadcast(context: Context, udbConfig: UdbConfig) {
@@ -41,7 +45,7 @@ internal class SouthPoleReceiver private constructor(
                 putExtra("MAGNET_APP_KEY", udbConfig.appKey)
                 putExtra("MAGNET_PACKAGE", context.packageName)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_SOUTH)
             MagnetLog.logger.info(TAG, "sendReadyBroadcast SOUTH_READY_ACTION")
         }
 
@@ -52,7 +56,7 @@ internal class SouthPoleReceiver private constructor(
                 putExtra("MAGNET_UID", uid)
                 putExtra("MAGNET_PACKAGE", context.packageName)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_SOUTH)
             MagnetLog.logger.info(TAG, "sendReadyBroadcast SOUTH_PREPARE_LOGIN_ACTION")
         }
 
@@ -63,7 +67,7 @@ internal class SouthPoleReceiver private constructor(
                 putExtra("MAGNET_UID", uid)
                 putExtra("MAGNET_PACKAGE", context.packageName)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_SOUTH)
             MagnetLog.logger.info(TAG, "sendLoginBroadcast SOUTH_LOGIN_ACTION")
         }
 
@@ -73,7 +77,7 @@ internal class SouthPoleReceiver private constructor(
                 putExtra("MAGNET_APP_KEY", udbConfig.appKey)
                 putExtra("MAGNET_PACKAGE", context.packageName)
             }
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, LoginConstants.PERMISSION_AUTH_SOUTH)
             MagnetLog.logger.info(TAG, "sendLogoutBroadcast SOUTH_LOGOUT_ACTION")
         }
     }

@@ -50,7 +50,8 @@ public class MiWebUriMethod {
                     MLog.info("MiToken", "token received, empty = " + StringUtils.isEmpty(s));
                     final StringBuilder buf = new StringBuilder();
                     buf.append(baseUri);
-                    if (!StringUtils.isEmpty(s) && CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
+                    if (!StringUtils.isEmpty(s) && buf.toString().startsWith("walilive://openurl/newwindow")
+                            && CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
                         buf.append("&sid=");
                         buf.append(CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
                         buf.append("&ssid=");

@@ -38,8 +38,9 @@ public class MiWebUriModule {
                     MLog.info("MiToken", "token length = " + (token == null ? 0 : token.length()));
                     StringBuilder sb = new StringBuilder();
                     sb.append(str);
-                    // Channel and login details are appended only while in a channel
-                    if (!StringUtils.isEmpty(token) && CoreManagerBase.getBaseChannelCore().getChannelState() == ChannelState.In_Channel) {
+                    // Channel and login details are appended only to the partner app's new-window link, while in a channel
+                    if (!StringUtils.isEmpty(token) && sb.toString().startsWith("walilive://openurl/newwindow")
+                            && CoreManagerBase.getBaseChannelCore().getChannelState() == ChannelState.In_Channel) {
                         sb.append("&sid=");
                         sb.append(CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().topSid);
                         sb.append("&ssid=");

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.utils.rest;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.URLUtil;
 
 import com.yy.mobile.ui.utils.NavigationHelper;
 import com.yy.mobile.ui.utils.rest.base.ContextParamRequest;
@@ -49,7 +50,10 @@ public class LiveCenterApiList implements RequestList {
                         String url = requestContext.uri.getPathSegments().get(1);
                         if (!StringUtils2.empty(url)) {
                             url = Uri.decode(url);
-                            NavigationHelper.toJSSupportedWebView(requestContext.context, url);
+                            // Only web pages open here: the web view carries the app's JS bridges.
+                            if (URLUtil.isNetworkUrl(url)) {
+                                NavigationHelper.toJSSupportedWebView(requestContext.context, url);
+                            }
                         } else {
                             MLog.error(TAG, "alexr, jumpNewWeb url is NULL");
                         }

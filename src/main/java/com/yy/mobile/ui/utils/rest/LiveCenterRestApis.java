@@ -2,6 +2,7 @@ package com.yy.mobile.ui.utils.rest;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.URLUtil;
 
 import com.yy.mobile.ui.utils.AppNavigator;
 import com.yy.mobile.ui.utils.rest.base.RestApiList;
@@ -42,7 +43,10 @@ public class LiveCenterRestApis implements RestApiList {
                         String url = request.uri.getPathSegments().get(1);
                         if(!StringUtils2.empty(url)) {
                             url = Uri.decode(url);
-                            AppNavigator.toJSSupportedWebView(request.context, url);
+                            // Only web pages open here: the web view carries the app's JS bridges.
+                            if (URLUtil.isNetworkUrl(url)) {
+                                AppNavigator.toJSSupportedWebView(request.context, url);
+                            }
                         } else {
                             MLog.error(TAG, "navdev, jumpNewWeb url is NULL");
                         }

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.utils.rest;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.webkit.URLUtil;
 
 import com.yy.mobile.ui.utils.NavigationHelper;
 import com.yy.mobile.ui.utils.rest.base.ContextParamRequest;
@@ -91,6 +92,10 @@ public class WebCtrlApiList implements RequestList {
             @Override
             public void run() {
                 String url = StringUtils2.empty(urlParam) ? "" : Uri.decode(urlParam);
+                // Only web pages open here: the web view carries the app's JS bridges.
+                if (!URLUtil.isNetworkUrl(url)) {
+                    return;
+                }
                 int isRefresh = parseUrlToGetRefresh(url, "isRefresh");
                 int isReshPart = parseUrlToGetRefresh(url, "isReshPart");
                 MLog.info(TAG, " toJSSupportedWebView...");

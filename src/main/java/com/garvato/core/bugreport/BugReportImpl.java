@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class BugReportImpl extends AbstractBaseCore implements LogCompressListener, BugReportRetryHandler.BugReportListener, BugReportService {
 
     private static final String TAG = "BugReportImpl";
-    private final String issueUrl = "http://issues.example/rest/api/2/issue/";
+    private final String issueUrl = "https://issues.example/rest/api/2/issue/";
     private final int maxLogSize = 10 * 1024 * 1024;
     private BugReportRetryHandler retryStrategy;
     private BugJsonBuilder bugJson;

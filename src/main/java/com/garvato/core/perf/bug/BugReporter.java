@@ -42,9 +42,9 @@ public class BugReporter {
 
   private static final int logCompressLevel = 3;
 
-  private static final String issueCreateUrl = "http://tracker.example:8081/rest/api/latest/issue";
-  private static final String issueSearchUrl = "http://tracker.example:8081/rest/api/2/search";
-  private static final String issueUrl = "http://tracker.example:8081/rest/api/2/issue";
+  private static final String issueCreateUrl = "https://tracker.example:8081/rest/api/latest/issue";
+  private static final String issueSearchUrl = "https://tracker.example:8081/rest/api/2/search";
+  private static final String issueUrl = "https://tracker.example:8081/rest/api/2/issue";
 
   private static final String projectId = "11000";
   private static final String defaultAssignee = "assignee_user";

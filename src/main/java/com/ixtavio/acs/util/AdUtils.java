@@ -977,7 +977,7 @@ public final class AdUtils {
             return useHttp ? "http://bdapi.ads.example/contract/contract-rt-list?mn=listContract"
                     : "https://bdapi.ads.example/contract/contract-rt-list?mn=listContract";
         }
-        return "http://203.0.113.84/contract/contract-rt-list?mn=listContract";
+        return "https://203.0.113.84/contract/contract-rt-list?mn=listContract";
     }
 
     public static String getContractListUrl() {
@@ -985,7 +985,7 @@ public final class AdUtils {
         if (BuildConfig.debugEnabled){
             return "https://bdapi.ads.example/contract/contract-list?mn=listContract";
         }
-        return "http://203.0.113.84/contract/contract-list?mn=listContract";
+        return "https://203.0.113.84/contract/contract-list?mn=listContract";
     }
 
     public static boolean isFileFitMemory(Context context, File paramFile) {

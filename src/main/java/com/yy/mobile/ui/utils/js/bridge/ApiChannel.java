@@ -417,12 +417,13 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
                         rs.put("appVersion", VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext())
                                 .getVersionNameFor3GReq());
 
+                        MLog.info(TAG, "web get app info:" + rs);
+
                         // 设备信息
                         rs.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
 
                         rs.put("imsi", TelephonyUtils.getIMSI(BasicConfig.getInstance().getAppContext()));
 
-                        MLog.info(TAG, "web get app info:" + rs);
                         callback.callback(rs);
 
                     } else {

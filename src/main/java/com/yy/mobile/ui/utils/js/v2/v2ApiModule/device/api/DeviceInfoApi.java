@@ -105,6 +105,7 @@ public class DeviceInfoApi {
             jsonObject.put("carrier", DeviceUtils.getIsType());
             jsonObject.put("carrierName", DeviceUtils.getIsTypeName());
             jsonObject.put("appVersion", VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameFor3GReq());
+            MLog.info(TAG, "web get app info:" + jsonObject);
             jsonObject.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
             jsonObject.put("imsi", TelephonyUtils.getIMSI(BasicConfig.getInstance().getAppContext()));
             jsonObject.put("deviceMac", NetworkUtils2.getWifiMacAddr(BasicConfig.getInstance().getAppContext()));
@@ -112,8 +113,6 @@ public class DeviceInfoApi {
             jsonObject.put("channelSource", ChannelUtil.getChannelID(BasicConfig.getInstance().getAppContext()));
             jsonObject.put("channelTopSid", currentTopSid);
             jsonObject.put("channelSubSid", currentSubSid);
-
-            MLog.info(TAG, "web get app info:" + jsonObject);
 
             if (apiCallback != null) {
 

@@ -41,9 +41,9 @@ public class PerfUploadService {
 
     private static final String TAG = "PerfUploadService";
 
-    private static final String latestIssueUrl = "http://bugtracker.example:8081/rest/api/latest/issue";
-    private static final String searchUrl = "http://bugtracker.example:8081/rest/api/2/search";
-    private static final String issueUrl = "http://bugtracker.example:8081/rest/api/2/issue";
+    private static final String latestIssueUrl = "https://bugtracker.example:8081/rest/api/latest/issue";
+    private static final String searchUrl = "https://bugtracker.example:8081/rest/api/2/search";
+    private static final String issueUrl = "https://bugtracker.example:8081/rest/api/2/issue";
     private static final String projectId = "11000";
     private static final String assigneeName = "bugowner";
     private static final String issueTypeId = "1"; //BUG类型

@@ -62,7 +62,7 @@ public class BugUploader {
 
     public void upLoadFile(final BugReportJson report, String key, ArrayList<AlbumFile> attachments, File zipfile, final UploadCallback callback) {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://bugtracker.example:8081/rest/api/latest/issue/");
+        sb.append("https://bugtracker.example:8081/rest/api/latest/issue/");
         if (!sb.toString().endsWith("/")) {
             sb.append("/");
         }
@@ -124,7 +124,7 @@ public class BugUploader {
                 .addHeader("Authorization", report.getAuthString())
                 .addHeader("X-Atlassian-Token", "nocheck")
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                .url("http://bugtracker.example:8081/rest/api/latest/issue/")
+                .url("https://bugtracker.example:8081/rest/api/latest/issue/")
                 .post(RequestBody.create(requestType, report.getActualJsonMap()))
                 .build();
         final OkHttpClient client = new OkHttpClient();
@@ -178,7 +178,7 @@ public class BugUploader {
     /* check user is valid */
     public void checkUser(String username, final UploadCallback callback) {
         // the user name is added as an encoded query parameter
-        HttpUrl url = HttpUrl.parse("http://bugtracker.example:8081/rest/api/2/user").newBuilder()
+        HttpUrl url = HttpUrl.parse("https://bugtracker.example:8081/rest/api/2/user").newBuilder()
                 .addQueryParameter("username", username)
                 .build();
         Request request = new Request.Builder()

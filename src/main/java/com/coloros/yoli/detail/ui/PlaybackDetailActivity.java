@@ -765,6 +765,7 @@ public class PlaybackDetailActivity extends BaseDetailActivity implements View.O
             PlayerConfig cfg = playController.bindPlayer(true, this, playerView, false, false);
             if (cfg == null) {
                 finish();
+                return;
             }
 
             if (cfg.getPlaybackState() == Player.STATE_IDLE) {
@@ -792,6 +793,7 @@ public class PlaybackDetailActivity extends BaseDetailActivity implements View.O
             PlayerConfig cfg = playController.bindPlayer(true, this, playerView, !isPlayingFromIntent, false);
             if (cfg == null) {
                 finish();
+                return;
             }
 
             // The source is prepared afresh unless playback was handed over and the player is not

@@ -264,7 +264,7 @@ class AdvertStat {
             it.adPos = adPos
             it.adMultiThirdpartyExposeUrl = info.adMultiThirdpartyExposeUrl
             it.adMultiThirdpartyclickUrl = info.adMultiThirdpartyclickUrl
-            it.fromId = it.fromId
+            it.fromId = info.formId
             it.count = 1
 
             it.transparent = info.transparent

@@ -66,8 +66,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase build(final Context context) {
         // Only 5→6 is registered. Opening a database at any other older version finds no migration
-        // path, and Room throws.
-        return Room.databaseBuilder(context, AppDatabase.class, "yoli_video").addMigrations(migration5To6).build();
+        // path, and Room throws. When Room creates the file on first access, onCreate posts
+        // readiness, which checkExistingDatabase could not do for a missing file.
+        return Room.databaseBuilder(context, AppDatabase.class, "yoli_video").addMigrations(migration5To6)
+                .addCallback(new Callback() {
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        getInstance().notifyDatabaseReady();
+                    }
+                }).build();
     }
 
     /**
@@ -75,7 +82,8 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     private void checkExistingDatabase(Context context) {
         // Room's build() does not create the file; it opens the database on first access. On a
-        // fresh install the file is therefore absent here, and readiness is not signalled.
+        // fresh install the file is therefore absent here, and the onCreate callback set in build()
+        // signals readiness instead.
         if (context.getDatabasePath("yoli_video").exists()) {
             notifyDatabaseReady();
         }

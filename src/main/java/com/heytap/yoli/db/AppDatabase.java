@@ -135,6 +135,14 @@ public abstract class AppDatabase extends RoomDatabase {
                 .addMigrations(migration51To52)
                 .addMigrations(migration52To53)
                 .fallbackToDestructiveMigration()
+                // Room creates the file on first access, after updateDatabaseCreated found none, so
+                // a fresh install posts the flag from here.
+                .addCallback(new Callback() {
+                    @Override
+                    public void onCreate(@NonNull SupportSQLiteDatabase db) {
+                        getInstance().setDatabaseCreated();
+                    }
+                })
                 .build();
     }
     // Room compares each table with its entity after migrating and throws if they differ. The
@@ -545,12 +553,12 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
-    // The shown code only ever posts true, and only from updateDatabaseCreated. A missing file
-    // leaves this without a value.
+    // Only true is ever posted: from updateDatabaseCreated when the file exists, or from the
+    // onCreate callback in createDB when Room creates it.
     private MutableLiveData<Boolean> databaseCreated = new MutableLiveData<>();
     private void updateDatabaseCreated(final Context context) {
         // Room does not open or create the file in build(); it does so on first access. On a fresh
-        // install the file is not there yet at this point, so nothing is posted.
+        // install the file is not there yet at this point, so the onCreate callback posts instead.
         if (context.getDatabasePath(DB_NAME).exists()) {
             setDatabaseCreated();
         }
@@ -563,8 +571,8 @@ public abstract class AppDatabase extends RoomDatabase {
         databaseCreated.postValue(true);
     }
 
-    // Observers get true only when the file existed when the singleton was built. Otherwise no
-    // value is delivered from the shown code.
+    // Observers get true once the file exists: at once if it existed when the singleton was
+    // built, otherwise when Room creates it on first access.
     public LiveData<Boolean> getDatabaseCreated() {
         return databaseCreated;
     }

@@ -1,7 +1,7 @@
 package com.yy.live.livetemplate;
 
 import com.duowan.mobile.entlive.events.ComponentEvent;
-import com.duowan.mobile.entlive.events.ComponentHideEvent;
+import com.duowan.mobile.entlive.events.ComponentRemoveEvent;
 import com.duowan.mobile.entlive.events.ComponentVisibilityEvent;
 import com.duowan.mobile.entlive.events.ChannelListEvent;
 import com.yy.android.sniper.api.event.EventApi;
@@ -23,8 +23,8 @@ public class LiveComponentPresenter$$EventBinder extends EventProxy<LiveComponen
       }
       // These are separate ifs, not else-if, so an object matching several types reaches each
       // matching handler.
-      if(evt instanceof ComponentHideEvent){
-          target.onRemoveComponent((ComponentHideEvent)evt);
+      if(evt instanceof ComponentRemoveEvent){
+          target.onRemoveComponent((ComponentRemoveEvent)evt);
       }
       if(evt instanceof ComponentEvent){
           target.onAddComponent((ComponentEvent)evt);
@@ -54,7 +54,7 @@ public class LiveComponentPresenter$$EventBinder extends EventProxy<LiveComponen
       target = targets;
       mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true ,true )
           .subscribe(mProjectConsumer));
-        mSniperDisposableList.add(EventBus.getDefault().register(ComponentHideEvent.class, true ,true )
+        mSniperDisposableList.add(EventBus.getDefault().register(ComponentRemoveEvent.class, true ,true )
                 .subscribe(mProjectConsumer));
         mSniperDisposableList.add(EventBus.getDefault().register(ComponentEvent.class, true ,true )
                 .subscribe(mProjectConsumer));

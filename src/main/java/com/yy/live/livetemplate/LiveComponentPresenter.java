@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.duowan.mobile.entlive.events.ComponentEvent;
-import com.duowan.mobile.entlive.events.ComponentHideEvent;
+import com.duowan.mobile.entlive.events.ComponentRemoveEvent;
 import com.duowan.mobile.entlive.events.ComponentVisibilityEvent;
 import com.duowan.mobile.entlive.events.ChannelListEvent;
 import com.teldafen.mobile.flavor.ServiceLocator;
@@ -227,7 +227,7 @@ public class LiveComponentPresenter extends MvpPresenter<ILiveComponentMvpView> 
     }
 
     @BusEvent(sync = true)
-    public void onRemoveComponent(ComponentHideEvent event) {
+    public void onRemoveComponent(ComponentRemoveEvent event) {
         int context = event.getContext();
         String componentName = event.getComponentName();
         // Events addressed to another activity context are ignored.

@@ -9,17 +9,17 @@ public class AbstractComponentContainer$$EventBinder extends EventProxy<Abstract
         if (invoke.get()) {
             // Checks are independent: an event that is an instance of several listed types reaches
             // each matching handler.
-            if (arg instanceof com.duowan.mobile.entlive.events.ComponentHideEvent) {
-                target.onRemoveComponent((com.duowan.mobile.entlive.events.ComponentHideEvent) arg);
+            if (arg instanceof com.duowan.mobile.entlive.events.ComponentRemoveEvent) {
+                target.onRemoveComponent((com.duowan.mobile.entlive.events.ComponentRemoveEvent) arg);
             }
-            if (arg instanceof com.duowan.mobile.entlive.events.ComponentShowEvent) {
-                target.onHideComponent((com.duowan.mobile.entlive.events.ComponentShowEvent) arg);
+            if (arg instanceof com.duowan.mobile.entlive.events.ComponentHideEvent) {
+                target.onHideComponent((com.duowan.mobile.entlive.events.ComponentHideEvent) arg);
             }
             if (arg instanceof com.duowan.mobile.entlive.events.ComponentEvent) {
                 target.onAddComponent((com.duowan.mobile.entlive.events.ComponentEvent) arg);
             }
-            if (arg instanceof com.duowan.mobile.entlive.events.ComponentRemoveEvent) {
-                target.onShowComponent((com.duowan.mobile.entlive.events.ComponentRemoveEvent) arg);
+            if (arg instanceof com.duowan.mobile.entlive.events.ComponentShowEvent) {
+                target.onShowComponent((com.duowan.mobile.entlive.events.ComponentShowEvent) arg);
             }
             if (arg instanceof com.duowan.mobile.entlive.events.ComponentVisibilityEvent) {
                 target.onSetComponentVisibility((com.duowan.mobile.entlive.events.ComponentVisibilityEvent) arg);

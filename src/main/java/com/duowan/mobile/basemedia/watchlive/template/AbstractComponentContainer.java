@@ -679,7 +679,7 @@ public abstract class AbstractComponentContainer extends Component<ContainerPres
     }
 
     @BusEvent(sync = true)
-    public void onRemoveComponent(ComponentHideEvent event) {
+    public void onRemoveComponent(ComponentRemoveEvent event) {
         int context = event.getContext();
         String componentName = event.getComponentName();
         if (MLog.isLogLevelAboveDebug()) {
@@ -693,7 +693,7 @@ public abstract class AbstractComponentContainer extends Component<ContainerPres
     }
 
     @BusEvent(sync = true)
-    public void onHideComponent(ComponentShowEvent event) {
+    public void onHideComponent(ComponentHideEvent event) {
         int context = event.getContext();
         String componentName = event.getComponentName();
         if (MLog.isLogLevelAboveDebug()) {
@@ -717,7 +717,7 @@ public abstract class AbstractComponentContainer extends Component<ContainerPres
     }
 
     @BusEvent(sync = true)
-    public void onShowComponent(ComponentRemoveEvent event) {
+    public void onShowComponent(ComponentShowEvent event) {
         int context = event.getContext();
         String componentName = event.getComponentName();
         if (MLog.isLogLevelAboveDebug()) {

@@ -329,6 +329,14 @@ public class ProtoSdkManagerImpl implements SdkApi {
 
         setDbgInfo(configDbg);
 
+        if (loginBuf != null) {
+            SignalProtocol.PropsBytesReq reqLogin = new SignalProtocol.PropsBytesReq();
+            reqLogin.mData = loginBuf.resultBytes;
+            for (int i = 0; i < loginBuf.resultMap.size(); i++) {
+                reqLogin.setProps(loginBuf.resultMap.keyAt(i), loginBuf.resultMap.valueAt(i));
+            }
+            getLogin().sendRequest(reqLogin);
+        }
     }
 
 

@@ -141,8 +141,8 @@ public class SearchParams extends BaseParams {
         }
     }
 
-    public AdParams setTraceId(String traceId) {
-        return (AdParams) set(TRACE_ID, traceId);
+    public SearchParams setTraceId(String traceId) {
+        return (SearchParams) set(TRACE_ID, traceId);
     }
 
     public String getTraceId() {

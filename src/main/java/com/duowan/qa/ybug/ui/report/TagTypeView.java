@@ -30,8 +30,8 @@ public class TagTypeView extends TagStateView {
 	}
 
 	private void setTextAndImage() {
-		setImage(R.drawable.btg_icon_issue_type_bug);
-		setText(R.string.btg_report_tag_bug);
+		setImage(mType == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve);
+		setText(mType == 1 ? R.string.btg_report_tag_bug : R.string.btg_report_tag_improve);
 		setExchangeImage(R.drawable.btg_btn_exchange);
 	}
 	@Override

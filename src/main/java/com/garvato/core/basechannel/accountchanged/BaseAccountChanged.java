@@ -37,10 +37,10 @@ public class BaseAccountChanged implements AccountChangedListener {
                     ssid = channelInfo.subSid;
                 }
                 //是否正在切子频道
-                boolean changSubChanneling = baseChannelCore.isInChannel();
+                boolean changSubChanneling = CoreManagerBase.getBaseChannelCore().getChangSubChanneling();
                 MLog.info("ChannelLinkBaseAccountChanged", "onLoginAccountChanged joinChannel sid = " + sid + ", ssid = " + ssid + " changSubChanneling = " + changSubChanneling + " channelState = " + channelState);
-                // A sid of 0 means there is no channel to rejoin. Handling also stops while
-                // isInChannel() returns true.
+                // A sid of 0 means there is no channel to rejoin. During a sub-channel change the
+                // rejoin is skipped.
                 if (sid != 0 && !changSubChanneling) {
                     HashMap<String, String> extraInfoMap = baseChannelCore.getExtraInfo();
                     HashMap<String, String> param;

@@ -20,10 +20,10 @@ public abstract class JsonpResponseBase implements JsonpMessage {
 
     @Override
     public void unString(final PackBytes pack) {
-        // Each popStringEx call takes every remaining byte as one UTF-8 string.
+        // Each popString call reads one length-prefixed string, as push wrote it.
         final StringUnpacker unpacker = new StringUnpacker(pack.getBytes());
-        jsonHeader = unpacker.popStringEx();
-        jsonBody = unpacker.popStringEx();
+        jsonHeader = unpacker.popString();
+        jsonBody = unpacker.popString();
     }
 
     @Override

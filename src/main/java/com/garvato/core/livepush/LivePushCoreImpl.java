@@ -62,11 +62,11 @@ public class LivePushCoreImpl extends AbstractBaseCore implements EventCompat, L
     @Override
     public void onLivePushList(long uid, int begId, int num) {
         MLog.info(TAG, "onLivePushList.. " + begId + " size " + num);
-        // begId is sent as pageSize and num as subType. "NotLimit" is always "1".
+        // num is sent as pageSize; the request has no page index field, so begId is only logged.
+        // subType stays 0. "NotLimit" is always "1".
         LivePushResultProtocol.LivePushListReq request = new LivePushResultProtocol.LivePushListReq();
         request.fromUid = new Uint32(uid);
-        request.pageSize = new Uint32(begId);
-        request.subType = new Uint32(num);
+        request.pageSize = new Uint32(num);
         request.extendInfo.put("NotLimit", "1");
         sendEntRequest(request);
     }

@@ -138,7 +138,7 @@ public class SpeakerState {
             return stateList.get(0);
         } else if (stateList != null && stateList.size() > 1) {
             Collections.sort(stateList, BY_SPEAK_START_DESC);
-            return stateList.get(stateList.size() - 1);
+            return stateList.get(0);
         } else {
             return null;
         }
@@ -152,7 +152,7 @@ public class SpeakerState {
             return stateList.get(0);
         } else if (stateList != null && stateList.size() > 1) {
             Collections.sort(stateList, BY_SPEAK_START_DESC);
-            return stateList.get(0);
+            return stateList.get(stateList.size() - 1);
         } else {
             return null;
         }
@@ -197,7 +197,7 @@ public class SpeakerState {
             return filtered.get(0);
         } else if (filtered != null && filtered.size() > 1) {
             Collections.sort(filtered, BY_SPEAK_START_DESC);
-            return filtered.get(0);
+            return filtered.get(filtered.size() - 1);
         } else {
             return null;
         }

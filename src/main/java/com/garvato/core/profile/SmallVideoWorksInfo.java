@@ -97,7 +97,7 @@ public class SmallVideoWorksInfo extends WorksInfo implements Parcelable {
     };
 
     /**
-     * Writes only this class's nine fields, not the inherited worksType or dpi. The order must
+     * Writes this class's nine fields, then the inherited worksType and dpi. The order must
      * match SmallVideoWorksInfo(Parcel) exactly, or the fields come back shifted.
      */
     @Override
@@ -111,6 +111,8 @@ public class SmallVideoWorksInfo extends WorksInfo implements Parcelable {
         dest.writeString(this.addtime);
         dest.writeString(this.watchcount);
         dest.writeString(this.resourcetype);
+        dest.writeString(this.worksType);
+        dest.writeFloat(this.dpi);
     }
 
     /**
@@ -126,6 +128,8 @@ public class SmallVideoWorksInfo extends WorksInfo implements Parcelable {
         this.addtime = in.readString();
         this.watchcount = in.readString();
         this.resourcetype = in.readString();
+        this.worksType = in.readString();
+        this.dpi = in.readFloat();
     }
 
     @Override

@@ -46,11 +46,7 @@ public class ShenquKeys {
         public static final Uint32 FAVOR_COUNT = new Uint32(1007);
         public static final Uint32 IS_I_LIKED = new Uint32(1008);
         public static final Uint32 SOURCE_TYPE = new Uint32(1009);
-        /**
-         * 1100 breaks the 1001 to 1020 run and equals CUSTOM_USER_LOGO_URL. getAnchorLogoUrl and
-         * getCustomUserLogoUrl therefore return the same entry.
-         */
-        public static final Uint32 ANCHOR_LOGO_URL = new Uint32(1100);
+        public static final Uint32 ANCHOR_LOGO_URL = new Uint32(1010);
         public static final Uint32 TAG_ID = new Uint32(1011);
         public static final Uint32 TAG_NAME = new Uint32(1012);
 
@@ -105,9 +101,6 @@ public class ShenquKeys {
         public static final Uint32 ALT_VALUE_1026 = new Uint32(1026);
         public static final Uint32 ALT_VALUE_1030 = new Uint32(1030);
         public static final Uint32 ALT_VALUE_1031 = new Uint32(1031);
-        /**
-         * This has the same number as ANCHOR_LOGO_URL.
-         */
         public static final Uint32 CUSTOM_USER_LOGO_URL = new Uint32(1100);
         /**
          * getCustomUserLogoIndex reads this entry and returns -1 when it is absent or not a

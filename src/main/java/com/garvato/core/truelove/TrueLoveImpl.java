@@ -727,7 +727,9 @@ public class TrueLoveImpl extends AbstractBaseCore implements EventCompat, TrueL
                     if (rsp.extend.get("groupMedalName") != null) {
                         name = rsp.extend.get("groupMedalName");
                     }
-                    nick = rsp.extend.get("userNick");
+                    if (rsp.extend.get("userNick") != null) {
+                        nick = rsp.extend.get("userNick");
+                    }
                     isCbaUser= "1".equals(rsp.extend.get("type"));
                     String nobleLvStr=rsp.extend.get("nobleLevel");//用户等级
                     if(MLog.isLogLevelAboveDebug()){

@@ -70,9 +70,8 @@ object LiveTIMManager {
         var config = v2TIMSDKConfig
         if (config == null) {
             config = V2TIMSDKConfig()
-            val config2 = config
-            SdkConfigHolder.setSdkConfig(config2)
         }
+        SdkConfigHolder.setSdkConfig(config)
         V2TIMManager.getInstance()
             .initSDK(context, sdkAppId, SdkConfigHolder.getSdkConfig(), object : V2TIMSDKListener() {
                 override fun onConnectFailed(code: Int, error: String?) {

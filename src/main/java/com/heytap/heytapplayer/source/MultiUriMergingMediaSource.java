@@ -76,6 +76,11 @@ public class MultiUriMergingMediaSource extends BaseMediaSource implements Parce
             MediaSourceUtils.copyEventListeners(this, mediaSourceImpl);
         }
 
+        transferListener = mediaTransferListener;
+        // Prepared before the sub sources are added: the merged impl drops sources added while it
+        // is unprepared, and clears them on release, so each prepare adds them once.
+        mediaSourceImpl.prepareSource(listenerWrapper, mediaTransferListener);
+
         // Null only when the parcel carried a null list; the varargs constructor always sets a
         // list.
         if (null != subMediaSources) {
@@ -83,9 +88,6 @@ public class MultiUriMergingMediaSource extends BaseMediaSource implements Parce
                 mediaSourceImpl.addMediaSource(ms);
             }
         }
-
-        transferListener = mediaTransferListener;
-        mediaSourceImpl.prepareSource(listenerWrapper, mediaTransferListener);
     }
 
     @Override

@@ -128,9 +128,15 @@ public class PlayCreditsRecord implements Serializable {
       totalSize = creditsConfig.getSmallVideoTimes();
     }
 
-    // thisSize is the 1-based position of this play for the day. Example: 2 confirmed plus 1 local
-    // gives 4, which uses credit entry index 3.
-    int thisSize = localRecords.size() + records.size() + 1;
+    // thisSize is the 1-based position of this play among the day's plays of the same type.
+    // Example: 2 confirmed plus 1 local of this type gives 4, which uses credit entry index 3.
+    int thisSize = 1;
+    for (Record record : records) {
+      thisSize += record.getType() == videoType ? 1 : 0;
+    }
+    for (Record record : localRecords) {
+      thisSize += record.getType() == videoType ? 1 : 0;
+    }
     if (thisSize > totalSize) {
       return 0;
     } else {

@@ -31,12 +31,18 @@ import java.util.Objects;
 
 /**
  * Bottom sheet with Save and Cancel buttons; Save hands mUri to DownloadManager through the
- * DownloadHelper passed in.
+ * DownloadHelper passed in, or one built in onCreate after re-creation.
  */
 public class PictureOptionsDialog extends AppCompatDialogFragment implements View.OnClickListener {
 
     private DownloadHelper mHelper;
     private String         mUri;
+
+    /**
+     * Used by the FragmentManager when it re-creates the dialog; onCreate then builds a helper.
+     */
+    public PictureOptionsDialog() {
+    }
 
     public PictureOptionsDialog(DownloadHelper helper) {
         this.mHelper = helper;
@@ -44,7 +50,7 @@ public class PictureOptionsDialog extends AppCompatDialogFragment implements Vie
 
     /**
      * The uri travels in the arguments and is read back in onCreate; the helper is kept only in
-     * the field.
+     * the field, so a re-created dialog gets a new one without a completion receiver.
      */
     public static PictureOptionsDialog newInstance(String uri, DownloadHelper helper) {
         PictureOptionsDialog fragment = new PictureOptionsDialog(helper);
@@ -59,9 +65,14 @@ public class PictureOptionsDialog extends AppCompatDialogFragment implements Vie
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.Theme_PictureOptionsDialog);
         setCancelable(true);
-        // Arguments exist only when the fragment is built through newInstance; with the plain
-        // constructor getArguments() is null and this throws.
+        // Arguments exist only when the fragment is built through newInstance (re-creation keeps
+        // them); a constructor alone leaves getArguments() null and this throws.
         mUri = getArguments().getString("uri");
+        // After re-creation the helper is gone; a fresh one still saves, and the system
+        // notification reports completion.
+        if (mHelper == null) {
+            mHelper = new DownloadHelper(requireContext().getApplicationContext());
+        }
     }
 
     @Nullable

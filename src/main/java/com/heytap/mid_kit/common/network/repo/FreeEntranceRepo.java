@@ -155,16 +155,15 @@ public class FreeEntranceRepo extends DataRepository<MyFreeEntranceBannerInfo, B
 
             return new BaseResult<>(resultInfo, myFreeEntrance);
         } else {
-            // Without a payload, both tables are cleared before ret is checked. So a failing
-            // response also removes the stored entrances and banners.
-            freeEntranceDb.deleteAllFreeEntrances();
-            sowingItemDb.deleteAllSowingItems();
             // ret 0 and 1003 both count as an empty success; any other code is thrown as a
-            // failure.
+            // failure before anything is cleared, so the stored entrances and banners are kept.
             if (resultInfo.ret != 0 && resultInfo.ret != retCodeEmpty) {
                 CommonLog.e(TAG, "request biz fail:[%d] %s", resultInfo.ret, resultInfo.msg);
                 throw new ResponseBizFailException(resultInfo);
             }
+            // Only an empty success clears both tables.
+            freeEntranceDb.deleteAllFreeEntrances();
+            sowingItemDb.deleteAllSowingItems();
             return new BaseResult<>(resultInfo, null);
         }
     }

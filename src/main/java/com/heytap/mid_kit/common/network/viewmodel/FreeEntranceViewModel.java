@@ -107,10 +107,13 @@ public class FreeEntranceViewModel extends AndroidViewModel {
     @SuppressLint("CheckResult")
     public List<DynamicEntryInfo> getDynamicEntryInfo() {
         list = new ArrayList<>();
-        freeEntranceRepo.getDataFromDao(null)
-                .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                .subscribe(freeEntranceAppInfos -> list = freeEntranceAppInfos.getDynamicEntryInfos()
-                        , e -> CommonLog.e(TAG, e.toString()));
+        // Waits for the read, which runs on DISK_IO, so the stored entries are returned; an error
+        // leaves the empty list.
+        try {
+            list = freeEntranceRepo.getDataFromDao(null).blockingGet().getDynamicEntryInfos();
+        } catch (Exception e) {
+            CommonLog.e(TAG, e.toString());
+        }
         return list;
     }
 
@@ -119,10 +122,12 @@ public class FreeEntranceViewModel extends AndroidViewModel {
      */
     @SuppressLint("CheckResult")
     public List<SowingItem> getSowingItems() {
-        freeEntranceRepo.getDataFromDao(null)
-                .observeOn(Schedulers.from(AppExecutors.mainThread()))
-                .subscribe(freeEntranceAppInfos -> sowingItems = freeEntranceAppInfos.getSowingItems()
-                        , e -> CommonLog.e(TAG, e.toString()));
+        // Waits for the read, which runs on DISK_IO; an error leaves the previous items.
+        try {
+            sowingItems = freeEntranceRepo.getDataFromDao(null).blockingGet().getSowingItems();
+        } catch (Exception e) {
+            CommonLog.e(TAG, e.toString());
+        }
         return sowingItems;
     }
 

@@ -141,9 +141,16 @@ public class PlayCreditsRecord implements Serializable {
         } else if (type == 1) {
             maxPlayTime = playCreditsConfig.getSmallVideoTimes();
         }
-        // 1-based number of the play being added, counting server and local plays. Example: 2
-        // server plus 1 local makes this the 4th play, which uses credit entry 3.
-        int currentTime = localRecords.size() + records.size() + 1;
+        // 1-based number of the play being added among the server and local plays of this type.
+        // Example: 2 server plus 1 local of this type makes this the 4th play, which uses credit
+        // entry 3.
+        int currentTime = 1;
+        for (Record record : records) {
+            currentTime += record.getType() == type ? 1 : 0;
+        }
+        for (Record record : localRecords) {
+            currentTime += record.getType() == type ? 1 : 0;
+        }
         if (currentTime > maxPlayTime) {
             return 0;
         }

@@ -3,7 +3,7 @@ package com.heytap.live.common_business.im
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 
 /**
- * Description: 保存默认的Config
+ * Description: holds the config LiveTIMManager.init starts the SDK with, the one passed or the default
 
  */
 object SdkConfigHolder {

@@ -165,7 +165,7 @@ public class NavigationTab extends FrameLayout implements View.OnClickListener {
 
         LiveDataBus.get().with("updateTabRedTip").observe(mContext, data -> {
             List<DynamicEntryInfo> myFreeInfo = null;
-            // A null payload means the cached entries in mFreeEntranceViewModel are used, so
+            // A null payload means the stored entries are read through mFreeEntranceViewModel, so
             // fillInfo must have run first.
             if (data == null) {
                 myFreeInfo = mFreeEntranceViewModel.getDynamicEntryInfo();

@@ -42,11 +42,11 @@ public class LongVideoSDK {
                 .setDefaultCallback(LoadingCallback.class)
                 .commit();
 
-        // Only context and func are passed on. The page starts with null in place of param.
+        // context, func and param are passed on; the page starts with param's entries as extras.
         LongVideoCommand.getInstance().setLongVideoCommand(new LongVideoOpener() {
             @Override
             public void openLongVideo(Context context, String func, Map param) {
-                PageNavigationUtils.startLongVideoActivity(context, func, null);
+                PageNavigationUtils.startLongVideoActivity(context, func, param);
             }
         });
     }

@@ -50,11 +50,11 @@ public class NearAutoImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable != null && drawable.getMinimumWidth() > 0) {
             // The height is the width times the drawable's minimum height over its minimum width,
             // and it is forced EXACTLY whatever the height spec says. For example, a 200x100
-            // drawable in a 600px width gives 300px. With no drawable, both specs pass through
-            // unchanged.
+            // drawable in a 600px width gives 300px. With no drawable, or one whose minimum width
+            // is 0 (no intrinsic size), both specs pass through unchanged.
             float radio = (float) drawable.getMinimumHeight() / drawable.getMinimumWidth();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * radio), MeasureSpec.EXACTLY);
         }

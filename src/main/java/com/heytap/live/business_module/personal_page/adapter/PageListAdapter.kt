@@ -66,7 +66,7 @@ class PageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // This is the old item count, which is the index of the first appended row. For example,
         // 10 old rows plus 5 new ones gives 15 - 5 = 10.
         val insertPosition = updatedList.size - safeNewList.size
-        notifyItemRangeChanged(insertPosition, updatedList.size)
+        notifyItemRangeInserted(insertPosition, safeNewList.size)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -82,7 +82,7 @@ class RecAnchorListAdapter(context: Context) :
 
         // start is the previous size, which is the index of the first appended item.
         val start = mDataList!!.size - origin.size
-        notifyItemRangeChanged(start, mDataList!!.size)
+        notifyItemRangeInserted(start, origin.size)
     }
 
     /**

@@ -102,7 +102,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         val newList = list.toMutableList()
         mDataList = mDataList?.toMutableList() ?: mutableListOf()
         mDataList?.addAll(newList)
-        notifyItemRangeChanged(mDataList?.size!! - newList.size, mDataList?.size!!)
+        notifyItemRangeInserted(mDataList?.size!! - newList.size, newList.size)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.heytap.live.business_module.home_list.viewmodel
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business.commoninterface.constant.IStyleServerType
@@ -20,6 +21,7 @@ class LiveRoomListLoader {
     
     private val roomRepository = LiveListRepository()
     private val subscribeRepository = FollowListRequest()
+    val resultLiveData = MutableLiveData<LiveListInfoResult>()
 
     // 下拉刷新
     fun refresh(isFirst: Boolean = true, isNeedCache: Boolean = false) {
@@ -76,7 +78,7 @@ class LiveRoomListLoader {
                     val result = hdrResultInfo
                     val liveList = hdrLiveList
                     // Success needs both the envelope ret and the list code to be 0.
-                    if (result != null && result.ret == 0 && liveList != null && liveList.code == 0) {
+                    resultLiveData.postValue(if (result != null && result.ret == 0 && liveList != null && liveList.code == 0) {
                         LiveListMapper.toResultWithInfo(liveList, result, subLiveListInfo, param)
                     } else {
                         LiveListInfoResult(hdrResultInfo, null).apply {
@@ -88,7 +90,7 @@ class LiveRoomListLoader {
                                 resultMsg = liveList.msg ?: ""
                             }
                         }
-                    }
+                    })
                 }
             )
     }

@@ -44,7 +44,7 @@ class RecAnchorListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         // lastPosition is the old size, where the appended items start: 4 existing plus 3 added
         // gives 4.
         val lastPosition = sourceList.size - addList.size
-        notifyItemRangeChanged(lastPosition, sourceList.size)
+        notifyItemRangeInserted(lastPosition, addList.size)
     }
 
 

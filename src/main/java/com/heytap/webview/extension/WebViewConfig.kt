@@ -31,10 +31,18 @@ class WebViewConfig constructor(
     private val urlInterceptorGroupLazy = lazy { UrlInterceptorGroup() }
 
     /**
-     * Appends the given config's non-null console, error and URL handlers to this config's groups
-     * and returns this, so calls can chain.
+     * Appends the given config's non-null console, error and URL handlers to this config's groups,
+     * takes its executor and URI router when they are set, and returns this, so calls can chain.
      */
     internal fun merge(configuration: WebViewConfig): WebViewConfig {
+        configuration.executor?.let {
+            this.executor = it
+        }
+
+        configuration.uriRouter?.let {
+            this.uriRouter = it
+        }
+
         configuration.consoleMessager?.let {
             this.requireConsoleMessagerGroup().addConsoleMessager(it)
         }

@@ -201,11 +201,11 @@ public class UpgradeManager {
                         StatsManager.report(StatsConstants.CATEGORY, StatsConstants.UpgradeCodes.CODE_203, map);
                         if (needUpgrade) {
                             // Stored before the checks below, so getUpgradeInfo and cancelDownload
-                            // see it even when no callback follows.
+                            // see it even when the upgrade is reported as not needed.
                             mUpgradeInfo = info;
                             if (null != info) {
-                                // With upgradeFlag 1, or an empty apkUrl, onUpgradeResult is never
-                                // called for this check.
+                                // With upgradeFlag 1, or an empty apkUrl, there is nothing to
+                                // download, so the check ends as one needing no upgrade.
                                 if (info.upgradeFlag != 1) {
                                     //存在新升级包,本地清楚老的升级包，和下载状态相关信息
                                     if(!TextUtils.isEmpty(info.apkUrl)){
@@ -235,9 +235,12 @@ public class UpgradeManager {
                                         if (upgradeCallback != null) {
                                             upgradeCallback.onUpgradeResult(upgradeType, true, info);
                                         }
-
+                                        return;
                                     }
                                 }
+                            }
+                            if (upgradeCallback != null) {
+                                upgradeCallback.onUpgradeResult(upgradeType, false, null);
                             }
                         } else {
                             //不需要升级时,清除下载相关信息

@@ -50,7 +50,7 @@ abstract class PushMessageDao {
     abstract fun deleteMessage(globalId: String): Int
 
     @Query("SELECT * FROM push_message where globalId=:globalId")
-    abstract fun getPushMessages(globalId: String): VideoPushMessage
+    abstract fun getPushMessages(globalId: String): VideoPushMessage?
 
     /**
      * When onlyMatchGlobalId is true only globalId counts. Otherwise a matching title or url also
@@ -106,11 +106,12 @@ abstract class PushMessageDao {
     abstract fun deleteExpireMessages(time: Long)
 
     /**
-     * Reads the message before deleting it by globalId and returns what was read.
+     * Reads the message before deleting it by globalId and returns what was read, null when no
+     * row has it.
      */
     @Transaction
-    open fun deleteEntity(globalId: String): VideoPushMessage {
-        val message: VideoPushMessage = getPushMessages(globalId)
+    open fun deleteEntity(globalId: String): VideoPushMessage? {
+        val message: VideoPushMessage? = getPushMessages(globalId)
         message?.let {
             deleteMessage(globalId)
         }

@@ -22,9 +22,9 @@ class PushMessageDbImpl : IPushMessageDB<VideoPushMessage> {
     }
 
     /**
-     * The return type is non-null and nothing here checks the DAO result.
+     * Returns null when no row has this globalId.
      */
-    override fun getPushMessages(globalId: String): VideoPushMessage {
+    override fun getPushMessages(globalId: String): VideoPushMessage? {
         return AppDatabase.getInstance().pushMessageDao().getPushMessages(globalId)
     }
 
@@ -46,9 +46,9 @@ class PushMessageDbImpl : IPushMessageDB<VideoPushMessage> {
 
     /**
      * Unlike deleteMessage, which returns an Int, this returns a VideoPushMessage from the DAO for
-     * the same globalId.
+     * the same globalId, or null when no row has it.
      */
-    override fun deleteEntity(globalId: String): VideoPushMessage {
+    override fun deleteEntity(globalId: String): VideoPushMessage? {
         return AppDatabase.getInstance().pushMessageDao().deleteEntity(globalId)
     }
 

@@ -17,7 +17,7 @@ interface IPushMessageDB<T> {
      * Returns an Int, unlike the one-argument overload, which returns nothing.
      */
     fun deleteExpireMessages(now: Long, outOfTimeMilli: Long, maxLocalTimeMilli: Long): Int
-    fun getPushMessages(globalId: String): T
-    fun deleteEntity(globalId: String): T
+    fun getPushMessages(globalId: String): T?
+    fun deleteEntity(globalId: String): T?
     fun deleteMessage(globalId: String): Int
 }

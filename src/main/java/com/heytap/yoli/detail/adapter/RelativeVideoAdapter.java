@@ -210,8 +210,12 @@ public class RelativeVideoAdapter extends RecyclerView.Adapter<RelativeVideoAdap
         } else {
             final int count = mDatas.size();
             mDatas = null;
-            /*全部删除，Item Count 为 0 ，补充一个空白Item {@link RelativeVideoAdapter#getItemCount() }*/
+            // All rows go and the empty row takes position 1, where an empty list already shows
+            // it, so the count is 2 {@link RelativeVideoAdapter#getItemCount()}.
             notifyItemRangeRemoved(1, count);
+            if (count > 0) {
+                notifyItemInserted(1);
+            }
         }
     }
 

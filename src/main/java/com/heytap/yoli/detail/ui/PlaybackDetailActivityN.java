@@ -181,14 +181,13 @@ public class PlaybackDetailActivityN extends BasePlaybackDetailActivity implemen
             FeedsVideoInterestInfo videoInfo = new FeedsVideoInterestInfo();
             videoInfo.setArticleId(id);
             videoInfo.setSource(source);
-            setVideoInfo(videoInfo);
-            // setVideoInfo above has already replaced the current info with a bare object that
-            // holds only id and source, even when the id matches. Returning true here skips
-            // onNewIntent's replay and UI refresh.
+            // The same id keeps the current info. Returning true here skips onNewIntent's replay
+            // and UI refresh.
             if (currentVideoInfo != null && id.equals(currentVideoInfo.getArticleId())) {
                 CommonLog.i(TAG, "dealIntent id == lastId ");
                 return true;
             }
+            setVideoInfo(videoInfo);
             setMode(PlaybackMode.PLAYBACK_MODE_NORMAL);
             mOldComeFrom = mComeFrom;
             if (data.getBooleanExtra("from_app_push", false)) {

@@ -130,8 +130,8 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     private UniqueStringList stateRecordUtils;
 
     /**
-     * Only cleared inside onNetChanged. While it is true and video info exists, a null list result
-     * keeps the loading progress visible.
+     * Cleared by the first null list result in onNetChanged. While it is true and video info
+     * exists, a null list result keeps the loading progress visible.
      */
     private boolean isFirstLoad = true;
     private long commentShowTime = 0;
@@ -451,11 +451,11 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
             // Later null results, or any null result without video info, hide the progress and
             // show the toolbar.
             if (!isFirstLoad || activity.getVideoInfo() == null) {
-                isFirstLoad = false;
                 detailBinding.loadingProgress.setVisibility(View.GONE);
                 detailBinding.toolbarLayout.setVisibility(View.VISIBLE);
 
             }
+            isFirstLoad = false;
 
         }
 

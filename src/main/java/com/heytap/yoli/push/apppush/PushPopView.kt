@@ -149,7 +149,7 @@ open class PushPopView : LinearLayout {
                     computeCurrentVelocity(1000)
                 }
                 val isSlideFar = (contentView?.scrollY ?: 0) >= viewHeight / 3
-                val isFling = velocityTracker?.getYVelocity(0) ?: 0f > minFlingVelocity &&
+                val isFling = velocityTracker?.getYVelocity(0) ?: 0f < -minFlingVelocity &&
                         (downY - tempY) > 0
                 if (isSlideFar || isFling) {
                     scrollToTop()

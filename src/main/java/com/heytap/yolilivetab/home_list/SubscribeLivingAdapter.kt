@@ -156,13 +156,13 @@ class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val sid = info.sid
                     val ssid = info.ssid
                     if (sid != null && ssid != null) {
-                        if (sid.isNotEmpty() || ssid.isNotEmpty())
+                        if (sid.isNotEmpty() && ssid.isNotEmpty())
                             LiveJumper.jumpToLive(
                                 sid.toLong(), ssid.toLong(), info.coverImg, info.streamInfo,
                                 tContext.application, info.fromId
                             )
 
-                        // These are written whenever sid and ssid are non-null, even if both are
+                        // These are written whenever sid and ssid are non-null, even if one is
                         // empty and no jump happened. putIsNewDevicePopup(false) also clears the
                         // open-popup flag.
                         LivingPrefs.putDate2Popup(System.currentTimeMillis())

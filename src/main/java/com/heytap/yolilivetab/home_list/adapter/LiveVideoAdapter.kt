@@ -42,7 +42,7 @@ class LiveVideoAdapter : BaseItemDelegate() {
     }
 
     override fun inflate(parent: ViewGroup): EntityHolder {
-        val binding: LivetabItemVideoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.livetab_subscribe_video_item, parent, false)
+        val binding: LivetabItemVideoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.livetab_item_video, parent, false)
         return EntityHolder(binding)
     }
 

@@ -334,11 +334,14 @@ public class UpgradeManager2 {
                 StatTracker.onEvent(StatConstants.CATEGORY, StatConstants.QueryEvents.QUERY_SUCCESS, params);
                 if (needUpgrade) {
                     // Stored before the early return, so getUpgradeInfo and cancelUpgrade see it
-                    // even when onCompleteCheck is never called.
+                    // even when the upgrade is reported as not needed.
                     mUpgradeInfo = updateInfo;
-                    // A null info, upgradeFlag 1 or an empty apkUrl ends here with no
-                    // onCompleteCheck call and stored info left untouched.
+                    // A null info, upgradeFlag 1 or an empty apkUrl leaves nothing to download, so
+                    // the check ends as one needing no upgrade, with stored info left untouched.
                     if (updateInfo == null || updateInfo.upgradeFlag == 1 || TextUtils.isEmpty(updateInfo.apkUrl)) {
+                        if (null != checkListener) {
+                            checkListener.onCompleteCheck(mUpgradeType, false, null);
+                        }
                         return;
                     }
 

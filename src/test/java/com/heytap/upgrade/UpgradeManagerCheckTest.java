@@ -23,8 +23,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A check whose reply offers a newer version without a package to download ends with a result
- * saying no upgrade is needed.
+ * A check whose reply offers a newer version without a package to download ends, in both upgrade
+ * managers, with a result saying no upgrade is needed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeManagerCheckTest {
@@ -48,6 +48,7 @@ public class UpgradeManagerCheckTest {
     @After
     public void tearDown() {
         UpgradeManager.getInstance(RuntimeEnvironment.getApplication()).setUpgradeCallback(null);
+        UpgradeManager2.getInstance(RuntimeEnvironment.getApplication()).setCheckUpgradeListener(null);
         UpgradeConfig.setRootServiceUrl(null);
         server.stop(0);
     }
@@ -74,6 +75,33 @@ public class UpgradeManagerCheckTest {
             }
         });
         manager.checkUpgrade(UpgradeManager.TYPE_NORMAL, new File(app.getCacheDir(), "upgrade"));
+        AppStart.idleUntil("the check's result", () -> result[0] != null);
+
+        assertEquals(false, result[0]);
+    }
+
+    @Test
+    public void offerWithoutPackageUrlEndsAsNoUpgradeInTheServiceManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        UpgradeConfig.setRootServiceUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/check");
+        Object[] result = new Object[1];
+        UpgradeManager2 manager = UpgradeManager2.getInstance(app);
+        manager.setCheckUpgradeListener(new UpgradeCheckListener() {
+            @Override
+            public void onStartCheck(int upgradeType) {
+            }
+
+            @Override
+            public void onCheckError(int upgradeType, int errorCode) {
+                result[0] = "error " + errorCode;
+            }
+
+            @Override
+            public void onCompleteCheck(int upgradeType, boolean needUpgrade, UpgradeInfo info) {
+                result[0] = needUpgrade;
+            }
+        });
+        manager.checkUpgrade(UpgradeManager.TYPE_NORMAL, new File(app.getCacheDir(), "upgrade2"));
         AppStart.idleUntil("the check's result", () -> result[0] != null);
 
         assertEquals(false, result[0]);

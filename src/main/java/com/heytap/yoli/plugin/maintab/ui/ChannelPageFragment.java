@@ -1751,9 +1751,11 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         if (argObj.equals(playable)) {
             isPlayableRemoved = true;
         } else {
+            // The removed item has already left the list, so a playable no longer found there is gone.
+            isPlayableRemoved = true;
             for (FeedsVideoInterestInfo info : adapter.getDataList()) {
                 if (info.equals(playable)) {
-                    isPlayableRemoved = true;
+                    isPlayableRemoved = false;
                     break;
                 }
             }

@@ -23,6 +23,7 @@ public class BoundaryLikeRepository implements LikeRepository {
 
     public BoundaryLikeRepository(int pageSize) {
         likeDb = PluginDbProvider.getInstance().getLikeDB();
+        sourceFactory = likeDb.getPagingLikes();
         pagedLikes = new LivePagedListBuilder(sourceFactory, pageSize)
                 .setBoundaryCallback(boundaryCallback)
                 .setFetchExecutor(AppExecutors.diskIO())

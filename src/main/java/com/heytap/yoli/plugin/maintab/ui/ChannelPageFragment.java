@@ -1751,7 +1751,8 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         if (argObj.equals(playable)) {
             isPlayableRemoved = true;
         } else {
-            // The removed item has already left the list, so a playable no longer found there is gone.
+            // The removed item has already left the list, so a playable no longer found there is
+            // gone.
             isPlayableRemoved = true;
             for (FeedsVideoInterestInfo info : adapter.getDataList()) {
                 if (info.equals(playable)) {

@@ -56,9 +56,10 @@ abstract class BaseMessageAdapter<T>(
 
         // The old size, so new items start where the tail row stood.
         val posStart = mDataList.size
+        val oldCount = itemCount
         mDataList.addAll(data)
-        // 因为 tailItem 会多渲染一个 Item
-        notifyItemRangeChanged(posStart, data.size)
+        // An empty list had no tail row, so then the tail row is inserted along with the data.
+        notifyItemRangeInserted(posStart, itemCount - oldCount)
     }
 
     protected open class BaseHolder<VB: ViewDataBinding>(open val bind: VB): RecyclerView.ViewHolder(bind.root)

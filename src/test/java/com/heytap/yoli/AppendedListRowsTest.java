@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.mid_kit.common.adapter.ItemClickListener;
 import com.heytap.mid_kit.common.bean.AppPushStyle;
 import com.heytap.mid_kit.common.bean.VideoPushMessage;
+import com.heytap.mid_kit.common.network.pb.PbReplyNotices;
 import com.heytap.yoli.mine.information.AssistantAdapter;
+import com.heytap.yoli.mine.information.ReplyAdapter;
+import com.heytap.yoli.mine.information.ReplyCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import java.util.List;
 
 /**
  * Rows added to a list are announced as inserted at the adapter positions they land at: a further
- * page after three rows in the message list.
+ * page after three rows in the message and reply lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppendedListRowsTest {
@@ -56,6 +59,16 @@ public class AppendedListRowsTest {
         adapter.setData(rows(3, message));
         record(adapter);
         adapter.appendData(rows(2, message));
+        assertInserted(3, 2);
+    }
+
+    @Test
+    public void replies() {
+        ReplyAdapter adapter = new ReplyAdapter(RuntimeEnvironment.getApplication(), new ReplyCallback());
+        adapter.updataData(rows(3, PbReplyNotices.ReplyNotice.getDefaultInstance()));
+        record(adapter);
+        // as the reply page passes it: the old size and the new size
+        adapter.setData(rows(2, PbReplyNotices.ReplyNotice.getDefaultInstance()), 3, 5);
         assertInserted(3, 2);
     }
 }

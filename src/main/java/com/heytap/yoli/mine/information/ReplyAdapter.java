@@ -43,7 +43,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void setData(List<PbReplyNotices.ReplyNotice> datas, int start, int count) {
         replyNotices.addAll(datas);
         //此方法用来显示刷新
-        notifyItemRangeChanged(start, count);
+        notifyItemRangeInserted(start, datas.size());
     }
     /**
      * Replaces the whole list and redraws every row.

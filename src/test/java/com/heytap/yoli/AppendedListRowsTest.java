@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.mid_kit.common.adapter.ItemClickListener;
 import com.heytap.mid_kit.common.bean.AppPushStyle;
+import com.heytap.mid_kit.common.bean.FeedInfo;
 import com.heytap.mid_kit.common.bean.VideoPushMessage;
 import com.heytap.mid_kit.common.network.pb.PbReplyNotices;
 import com.heytap.yoli.mine.information.AssistantAdapter;
 import com.heytap.yoli.mine.information.ReplyAdapter;
 import com.heytap.yoli.mine.information.ReplyCallback;
+import com.heytap.yoli.plugin.mine.adapter.CollectAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import java.util.List;
 
 /**
  * Rows added to a list are announced as inserted at the adapter positions they land at: a further
- * page after three rows in the message and reply lists.
+ * page after three rows in the message, reply and favourites lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppendedListRowsTest {
@@ -69,6 +71,15 @@ public class AppendedListRowsTest {
         record(adapter);
         // as the reply page passes it: the old size and the new size
         adapter.setData(rows(2, PbReplyNotices.ReplyNotice.getDefaultInstance()), 3, 5);
+        assertInserted(3, 2);
+    }
+
+    @Test
+    public void collectedVideos() {
+        CollectAdapter adapter = new CollectAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(rows(3, new FeedInfo()));
+        record(adapter);
+        adapter.addData(rows(2, new FeedInfo()));
         assertInserted(3, 2);
     }
 }

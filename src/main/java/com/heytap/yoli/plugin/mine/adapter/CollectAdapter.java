@@ -134,7 +134,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             oldSize = mData.size();
         }
         mData.addAll(feedListInfos);
-        notifyItemRangeChanged(oldSize, mData.size());
+        notifyItemRangeInserted(oldSize, feedListInfos.size());
     }
 
     static class NoMoreDataHolder extends RecyclerView.ViewHolder {

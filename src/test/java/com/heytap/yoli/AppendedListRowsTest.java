@@ -13,6 +13,8 @@ import com.heytap.yoli.mine.information.AssistantAdapter;
 import com.heytap.yoli.mine.information.ReplyAdapter;
 import com.heytap.yoli.mine.information.ReplyCallback;
 import com.heytap.yoli.plugin.mine.adapter.CollectAdapter;
+import com.heytap.yoli.plugin.searchvideo.adapter.SuggestAdapter;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Rows added to a list are announced as inserted at the adapter positions they land at: a further
- * page after three rows in the message, reply and favourites lists.
+ * page after three rows in the message, reply and favourites lists, and suggestions shown
+ * in an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppendedListRowsTest {
@@ -81,5 +84,13 @@ public class AppendedListRowsTest {
         record(adapter);
         adapter.addData(rows(2, new FeedInfo()));
         assertInserted(3, 2);
+    }
+
+    @Test
+    public void suggestionsInAnEmptyList() {
+        SuggestAdapter adapter = new SuggestAdapter(null);
+        record(adapter);
+        adapter.setSuggestList(rows(3, new SuggestInfo()));
+        assertInserted(0, 3);
     }
 }

@@ -114,7 +114,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.SuggestV
         } else {
             this.suggestList = newList;
             // newList must not be null on this path, since its size is read.
-            notifyItemRangeChanged(0, suggestList.size());
+            notifyItemRangeInserted(0, suggestList.size());
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.common.log.CommonLog;
@@ -296,12 +297,34 @@ public class FeaturedVideoListAdapter extends RecyclerView.Adapter<FeaturedVideo
         } else {
             // Later pages are appended. The diff runs from the old list to the merged one so only
             // inserted rows are dispatched, and mDatas is swapped only after the diff is
-            // calculated.
+            // calculated. Diff positions are data indices, so they are shifted past the header.
             List<FeedsVideoInterestInfo> mergedDatas = new ArrayList<>(mDatas);
             mergedDatas.addAll(datas);
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FeedsInfoItemDiffUtilCallback(mDatas, mergedDatas));
             mDatas = mergedDatas;
-            diffResult.dispatchUpdatesTo(this);
+            diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+                @Override
+                public void onInserted(int position, int count) {
+                    notifyItemRangeInserted(position + 1, count);
+                }
+
+                @Override
+                public void onRemoved(int position, int count) {
+                    notifyItemRangeRemoved(position + 1, count);
+                }
+
+                @Override
+                public void onMoved(int fromPosition, int toPosition) {
+                    notifyItemMoved(fromPosition + 1, toPosition + 1);
+                }
+
+                @Override
+                public void onChanged(int position, int count, Object payload) {
+                    notifyItemRangeChanged(position + 1, count, payload);
+                }
+            });
+            // The end row shows hasMore and the end info, which this page may have changed.
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 

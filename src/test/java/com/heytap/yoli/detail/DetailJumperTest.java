@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.mid_kit.common.image.ImageLoader2;
@@ -20,11 +21,13 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -33,8 +36,10 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = App.class)
 public class DetailJumperTest {
 
-    @Test
-    public void commentButtonOpensDetailPageAtComments() {
+    private Activity activity;
+
+    @Before
+    public void startApp() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         ImageLoader2.getInstance(app);
@@ -43,7 +48,11 @@ public class DetailJumperTest {
         AppInitializer.instance.init();
         // the player's service runs in its own process, which Robolectric has not: binding it fails
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void commentButtonOpensDetailPageAtComments() {
         FeedsVideoInterestInfo info = new FeedsVideoInterestInfo();
         info.setArticleId("a1");
         info.setVideoUrl("http://127.0.0.1/a1.mp4");
@@ -62,5 +71,25 @@ public class DetailJumperTest {
         PlaybackDetailActivityN page = Robolectric.buildActivity(PlaybackDetailActivityN.class, started.intent).setup().get();
         assertFalse(page.isFinishing());
         assertNotNull(page.findViewById(R.id.playback_detail_land_recycleview));
+    }
+
+    /** A link to the video already on the detail page keeps the page's video as it is. */
+    @Test
+    public void aLinkToTheShownVideoKeepsItsInfo() {
+        FeedsVideoInterestInfo info = new FeedsVideoInterestInfo();
+        info.setArticleId("a1");
+        info.setSource("s1");
+        info.setTitle("Cat meets cucumber");
+        info.setVideoUrl("http://127.0.0.1/a1.mp4");
+        DetailJumper.jumpToNormalDetailActivity(activity, info, ComeFromType.COME_FROM_TYPE_HISTORY, false, false,
+                new SourcePageInfo("page", 0, "m", 2, 0));
+        ActivityController<PlaybackDetailActivityN> page = Robolectric.buildActivity(PlaybackDetailActivityN.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+
+        page.newIntent(new Intent(activity, PlaybackDetailActivityN.class)
+                .putExtra("uri_data", "yoli://yoli.com/yoli/detail?id=a1&source=s1")
+                .putExtra("from_deep_link", true));
+
+        assertEquals("Cat meets cucumber", page.get().getVideoInfo().getTitle());
     }
 }
